@@ -80,4 +80,10 @@ public class OrderBundle
         items = new ArrayList<>();
     }
 
+
+    /** The stop detail presenter's name for the order's status. */
+    public Reservation getReservation()
+    {
+        return getOrder();
+    }
 }

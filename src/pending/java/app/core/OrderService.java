@@ -41,4 +41,28 @@ public interface OrderService {
 
     Observable<OrderDetailBundle> getOrderRows(long orderId);
 
+
+    // The stop detail presenter's names: its stop is the order details of the stop, the begin
+    // dialog is asked for when the service has items, starting is beginStop, the position is the
+    // configuration, accepting an order is confirmOrderAndAccept.
+
+    default Observable<StopBundle> observeStop(long stopId) {
+        return getOrderDetails(stopId);
+    }
+
+    default boolean isBeginDialogRequired() {
+        return hasItems();
+    }
+
+    default Observable<AssignmentResult> startStop(long stopId, String barcode, boolean cancel) {
+        return beginStop(stopId, barcode, cancel);
+    }
+
+    default PricingInfo getPricing() {
+        return getConfiguration();
+    }
+
+    default Single<OrderActionResult> acceptOrder(long stopId, long orderId) {
+        return confirmOrderAndAccept(stopId, orderId);
+    }
 }

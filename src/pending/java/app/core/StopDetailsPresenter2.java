@@ -31,7 +31,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     protected final ObserveSchedulerProvider observeProvider;
     final long stopId;
 
-    final StopRepository repository;
+    final OrderService repository;
 
 
     private boolean finishOnConfirm = true;
@@ -59,7 +59,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
     protected StopDetailsPresenter2(StopDetailsView view,
                                     long stopId,
-                                    StopRepository repository,
+                                    OrderService repository,
                                     StopActionRequest stopActionRequest,
                                     SubscribeSchedulerProvider subscribeProvider,
                                     ObserveSchedulerProvider observeProvider,
@@ -184,7 +184,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
     OrderItem createOrderItem(OrderBundle order, SummaryBuilder2.Summary summary)
     {
-        acCRecord item = order.getOrder();
+        MediaItem item = order.getRevision();
 
         logger.trace("Create order description for order (ID/Stop-ID: {}/{}; cadis-ID: {}).", item.getId(), item.getStopId(), item.getCadisId());
 
@@ -196,7 +196,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         String package_content = null;
         int reservationId = 0;
         // The summary is looked up by order id. Its counts and change code fill the item below.
-        SummaryBuilder.Summary summ = summary.orderSummaries.get(order.getOrder().getId());
+        SummaryBuilder.Summary summ = summary.orderSummaries.get(order.getRevision().getId());
 
         Reservation reservation = order.getReservation();
         // Without a reservation, the service code is derived from the order state and category
@@ -1066,7 +1066,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     {
         logger.info("Action 'REJECT_ORDER' {} performed.", orderId);
 
-        acCRecord order_data = repository.getOrder(orderId);
+        MediaItem order_data = repository.getOrder(orderId);
 
         // Status "5" is submitted for the order before the rejection screen opens with request
         // code 0. The holder is cleared when that screen returns.
