@@ -46,14 +46,14 @@ public class RouteListPresenter extends StatusSelectionPresenter<NotAllowedView>
      * the same result either way.
      */
     @Override
-    public void onConfirm(DialogEvent message) {
+    public void onPackageDialogResult(DialogEvent message) {
         finishWithIntent(Activity.RESULT_OK, null,
-                ((SelectionResultEvent) message).status);
+                ((SelectionResultEvent) message).flags);
     }
 
     @Override
-    public void onDismiss(DialogEvent event) {
+    public void onApplyAllDialogResult(DialogEvent event) {
         finishWithIntent(Activity.RESULT_OK, null,
-                ((SelectionResultEvent) event).status);
+                ((SelectionResultEvent) event).flags);
     }
 }

@@ -58,7 +58,7 @@ public class RouteOrderManager implements RefreshSource {
         Map<Long, List<Reservation>> orderMap = new HashMap<>();
         Map<Long, List<Subscription3>> orderActionMap = new HashMap<>();
         Map<Long, List<SyncCursor>> stopActionMap = new HashMap<>();
-        Map<Long, List<Activity>> activityMap = new HashMap<>();
+        Map<Long, List<Deviation>> activityMap = new HashMap<>();
         DateTime time = CadisTime.INSTANCE.now().toDateTime();
         RouteLeg session = SessionUtils.getSession();
         for(int index = 0; index < list.size(); index++)
@@ -232,7 +232,7 @@ public class RouteOrderManager implements RefreshSource {
     private Stop pickPrimaryStop(List<Stop> stops)
     {
         Stop bestStop = null;
-        DeviceInfo3 info = orderDao.findContainer("DUMMY_ROUTE_CONTAINER", 1);
+        DeviceInfo3 info = orderDao.findByCodeAndType("DUMMY_ROUTE_CONTAINER", 1);
         for(Stop stop : stops)
         {
             // prefer a stop that is not on the placeholder route
@@ -340,7 +340,7 @@ public class RouteOrderManager implements RefreshSource {
         {
             log.debug("{} Orders attached to Stop {}/{}.", orderCount, stop.getId(),
                     stop.getCode());
-            Stop updatedStop = new OrderStateUpdater().update(stopId, zDropPages);
+            Stop updatedStop = new OrderStateUpdater().updateById(stopId, zDropPages);
             orderQuery.saveStop(updatedStop);
         }
     }

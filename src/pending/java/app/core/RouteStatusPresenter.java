@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 public class RouteStatusPresenter extends StatusSelectionPresenter<RouteStatusView> {
-    public RouteStatusPresenter(RouteStatusView view, StatusAdapter statusSource, SubscribeSchedulerProvider subscribeSchedulerProvider, ObserveSchedulerProvider observeSchedulerProvider, TaskRepository2 taskSource, StatusRepository statusRepository) {
+    public RouteStatusPresenter(RouteStatusView view, StatusSource statusSource, SubscribeSchedulerProvider subscribeSchedulerProvider, ObserveSchedulerProvider observeSchedulerProvider, TaskRepository2 taskSource, StatusRepository statusRepository) {
         // The session key and token are read once here, when the presenter is built.
         super(view, statusSource, subscribeSchedulerProvider, observeSchedulerProvider, taskSource, statusRepository, ApiHolder.getInstance().get().getSessionKey(), ApiHolder.getInstance().get().getSessionToken());
     }
 
     @Override
-    protected void finishWithIntent(int resultCode, Intent data, SelectionFlags flags) {
+    protected void finishWithIntent(int resultCode, Intent data, Flags flags) {
         finishWithResult(resultCode, data);
         // The waiting-period toast appears after the result is set, and only when the flag is set.
         if (flags.isFlag()) {
@@ -20,19 +20,19 @@ public class RouteStatusPresenter extends StatusSelectionPresenter<RouteStatusVi
 
     @Override
     public void onStatusSelected(String action) {
-        StatusSource statusSource = ApiHolder.getInstance().get();
+        DetailSource statusSource = ApiHolder.getInstance().get();
         // Counts first: StatusResultCallback applies the status only when no blocking code comes
         // back. The subscription is held in disposables.
         disposables.add(statusSource.count(action).subscribe(new StatusResultCallback(this, action)));
     }
 
     @Override
-    public void onSuccess(DialogEvent event) {
+    public void onPackageDialogResult(DialogEvent event) {
         finishWithIntent(Activity.RESULT_OK, null, ((SelectionResultEvent) event).flags);
     }
 
     @Override
-    public void onFailure(DialogEvent event) {
+    public void onApplyAllDialogResult(DialogEvent event) {
         // Failure finishes the same way as success, with RESULT_OK.
         finishWithIntent(Activity.RESULT_OK, null, ((SelectionResultEvent) event).flags);
     }
