@@ -66,7 +66,7 @@ public class TimeCriticalStops {
     LocalDateTimeValue now = CadisTime.INSTANCE.nowAsCadisTime();
 
     for (Stop stop : stops) {
-      LocalDateTimeValue endPoint = stop.getEndPoint();
+      LocalDateTimeValue endPoint = stop.getEndTime();
       LocalDateTimeValue openStatusPoint = endPoint.d(openStatusFilter);
       LocalDateTimeValue completedPoint = endPoint.d(completedStatusFilter);
 
