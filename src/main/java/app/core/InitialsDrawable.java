@@ -68,6 +68,11 @@ public class InitialsDrawable extends Drawable
 			return setColor( color );
 		}
 
+		default Builder setPlaceholder( IconLabelItem backgroundDescription )
+		{
+			return setDescription( backgroundDescription );
+		}
+
 		default Builder setTextColor( int color )
 		{
 			return setColor( color );

@@ -1674,7 +1674,25 @@ public class MediaItem implements Cloneable {
         return getTimestamp();
     }
 
+    /** SummaryBuilder's name for the stop key: the id of the stop whose record it loads. */
+    public long getRecordId() {
+        return getTimestamp();
+    }
+
     public boolean hasFeature(String tag) {
         return isLinkedTo(tag);
+    }
+
+    /**
+     * The order's CADIS id (ORDER.CADIS_ID): the importers store field 1 of the order record under
+     * path, and findOrdersByNumber matches the number against CADIS_ID.
+     */
+    public String getCadisId() {
+        return getPath();
+    }
+
+    /** The order's row id, as PageStore's order bundles key their lookups. */
+    public Long getMediaId() {
+        return getRowId();
     }
 }
