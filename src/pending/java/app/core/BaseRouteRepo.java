@@ -37,7 +37,7 @@ public abstract class BaseRouteRepo implements RouteSource2 {
      */
     public BaseLoader createSummary2() {
         ServiceApi.Lookup config = settings.getTertiary();
-        int mode = config.idOf(null);
+        int mode = config.minimum(null);
         switch (mode) {
             case 0:
                 return new ContainerLoader(session);
@@ -116,6 +116,6 @@ public abstract class BaseRouteRepo implements RouteSource2 {
 
     @Override
     public boolean supports(String value) {
-        return settings.getTertiary().contains(value);
+        return settings.getTertiary().allowsAdditional(value);
     }
 }
