@@ -17,5 +17,10 @@ public enum ServiceLocator {
         return source;
     }
 
+    /** The confirmation screen's name for provider(). */
+    public final ConfirmationSource getDatabase() {
+        return provider();
+    }
+
 
 }

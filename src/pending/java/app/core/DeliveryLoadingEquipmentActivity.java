@@ -26,12 +26,12 @@ public class DeliveryLoadingEquipmentActivity extends LoadingEquipmentBaseActivi
     }
 
     /**
-     * Same presenter type as pickup. Only the loader differs, here a ContainerRequestFactory.
+     * Same presenter type and loader (a ReturnLoader) as pickup.
      */
     protected ScanActivityView buildDeliveryPresenter(Bundle savedInstanceState) {
         return new LoadingEquipmentPresenter3(this, DataProviderLocator.Instance.getDataProvider(),
                                               new GlobalTaskProvider(), new DefaultTaskProvider(),
-                                              new ContainerRequestFactory(StoreHolder2.Instance.getStore(),
+                                              new ReturnLoader(StoreHolder2.Instance.getStore(),
                                                                      ConfigHolder2.Instance.getApi(),
                                                                      ContextHolder2.Instance.getService()));
     }

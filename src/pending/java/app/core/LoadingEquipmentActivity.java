@@ -41,7 +41,7 @@ public class LoadingEquipmentActivity extends LoadingEquipmentSummaryActivity {
     }
 
     @Override
-    public void openLoadingEquipmentSelection() {
+    public void showProgress() {
         // Request code 1 identifies this result when the selection screen returns.
         this.launchIntentForResult(new Intent(this.getContext(), DeliveryLoadingEquipmentActivity.class), 1);
     }

@@ -18,7 +18,7 @@ public class LoadingEquipmentActivity3 extends LoadingEquipmentFragment {
         orderStatusIds = PrimitiveListUtils.toLongList(getArgs().getLongArray("orderStatusIds"));
         return new LoadingEquipmentPresenter5(this, orderStatusIds,
                                               DataProviderLocator.Instance.getDataProvider(),
-                                              new AlternateActionsProvider(), new CompanyRouteRepository(
+                                              new AlternateActionsProvider(), new LoadingFactory(
                 StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi()), new GlobalTaskProvider(),
                                               new DefaultTaskProvider());
     }

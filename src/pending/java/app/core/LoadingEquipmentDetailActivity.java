@@ -7,14 +7,14 @@ public class LoadingEquipmentDetailActivity extends PickupLoadingEquipmentActivi
 
     @Override
     protected ScanActivityView createPresenter(Bundle state) {
-        return createView(state);
+        return buildPickupPresenter(state);
     }
 
     @Override
-    protected ScanActivityView createView(Bundle state) {
+    protected ScanActivityView buildPickupPresenter(Bundle state) {
         return new LoadingEquipmentDetailLoader(this, DataProviderLocator.Instance.getDataProvider(),
                 new GlobalTaskProvider(), new DefaultTaskProvider(),
-                new LoadingRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi(),
+                new ReturnLoader(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi(),
                         ContextHolder2.Instance.getService()));
     }
 
@@ -31,7 +31,7 @@ public class LoadingEquipmentDetailActivity extends PickupLoadingEquipmentActivi
         outOfTruckEdit.setText(String.valueOf(state.getSummary().getOutOfTruck()));
         intoTruckEdit.setText(String.valueOf(state.getSummary().getIntoTruck()));
         updateButtons(state.getSummary().getActionState());
-        setEnabled(state.getSummary().getActionId());
+        onActionSelected(state.getSummary().getActionId());
         // The not-changed row is shown only for a positive count.
         if (state.getSummary().getNotChanged() > 0) {
             notChangedText.setText(String.valueOf(state.getSummary().getNotChanged()));
@@ -45,7 +45,7 @@ public class LoadingEquipmentDetailActivity extends PickupLoadingEquipmentActivi
     @Override
     protected void updateButtons(int newState) {
         super.updateButtons(newState);
-        if (AppSettings.isEnabled()) {
+        if (FeatureToggle.isEnabled()) {
             addStatusButton.setVisibility(View.VISIBLE);
         }
         else {

@@ -9,16 +9,16 @@ public class LoadingEquipmentInspectionActivity extends DeliveryLoadingEquipment
 
     @Override
     protected ScanActivityView createPresenter(Bundle state) {
-        return  createView(state);
+        return  buildDeliveryPresenter(state);
     }
 
     /**
      * Inspection uses the interactor, which checks deviation counts before subscribing to updates.
      */
     @Override
-    protected ScanActivityView createView(Bundle state) {
+    protected ScanActivityView buildDeliveryPresenter(Bundle state) {
         return new LoadingEquipmentInteractor(this, DataProviderLocator.Instance.getDataProvider(), new GlobalTaskProvider(),
-                                                           new DefaultTaskProvider(), new ContainerRequestFactory(StoreHolder2.Instance.getStore(),
+                                                           new DefaultTaskProvider(), new ReturnLoader(StoreHolder2.Instance.getStore(),
                 ConfigHolder2.Instance.getApi(), ContextHolder2.Instance.getService()));
     }
 

@@ -44,7 +44,7 @@ public class LoadingEquipmentPickupActivity extends LoadingEquipmentSummaryActiv
     }
 
     @Override
-    public void launchPickupActivity() {
+    public void showProgress() {
         // Request code 1 matches the pickup branch in onActivityResult.
         launchIntentForResult(
               new Intent(getContext(), PickupLoadingEquipmentActivity.class), 1);

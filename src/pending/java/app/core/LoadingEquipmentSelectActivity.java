@@ -8,7 +8,7 @@ public class LoadingEquipmentSelectActivity extends LoadingEquipmentActivity {
      * Starts the inspection screen under request code 1, the same code the sibling screens use.
      */
     @Override
-    public void openInspection() {
+    public void showProgress() {
         Intent intent = new Intent(getContext(), LoadingEquipmentInspectionActivity.class);
         launchIntentForResult(intent, 1);
     }

@@ -26,7 +26,7 @@ public class PickupLoadingEquipmentActivity extends LoadingEquipmentBaseActivity
     }
 
     /**
-     * Same presenter type as delivery. Only the loader differs, here a ReturnLoader.
+     * Same presenter type and loader (a ReturnLoader) as delivery.
      */
     protected ScanActivityView buildPickupPresenter(Bundle savedInstanceState) {
         return new LoadingEquipmentPresenter3(this, DataProviderLocator.Instance.getDataProvider(),

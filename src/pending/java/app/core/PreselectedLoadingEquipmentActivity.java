@@ -14,7 +14,7 @@ public class PreselectedLoadingEquipmentActivity extends LoadingEquipmentPickupA
      */
     @Override
     protected LoadingEquipmentView createPresenter(Bundle state) {
-        return createView(state);
+        return buildPresenter(state);
     }
 
     /**
@@ -22,20 +22,20 @@ public class PreselectedLoadingEquipmentActivity extends LoadingEquipmentPickupA
      * null.
      */
     @Override
-    protected LoadingEquipmentView createView(Bundle state) {
+    protected LoadingEquipmentView buildPresenter(Bundle state) {
         String leType = getIntent().getExtras().getString("loadingEquipmentType");
         preselectedOrderId = getIntent().getExtras().getLong("preselectedOrderId");
         orderStatusIds = PrimitiveListUtils.toLongList(getIntent().getExtras().getLongArray("orderStatusIds"));
         return new PreselectedLoadingEquipmentPresenter(this, DataProviderLocator.Instance.getDataProvider(),
                                                         orderStatusIds, leType, new AlternateActionsProvider(),
                                                         new GlobalTaskProvider(), new DefaultTaskProvider(),
-                                                        new StoreRepository(
+                                                        new OnlineRouteRepository(
                                                                 StoreHolder2.Instance.getStore(),
                                                                 ConfigHolder2.Instance.getApi()));
     }
 
     @Override
-    public void openInspection() {
+    public void showProgress() {
         Intent intent = new Intent(getContext(), LoadingEquipmentDetailActivity.class);
         launchIntentForResult(intent, 1);
     }
