@@ -34,7 +34,6 @@ public class OptionalRecord {
     private Integer status;
     private Long stopId;
     private long stopRef;
-    private Long time;
     private String title;
     private Integer type;
     private String waitingStart;
@@ -290,8 +289,9 @@ public class OptionalRecord {
         return this;
     }
 
-    public Long getTime() {
-        return time;
+    /** When the stop's processing started (TIME_OF_PROCESSING_START_MILLIS), null while unset. */
+    public DateTime getTime() {
+        return createdTime == null ? null : new DateTime(createdTime.longValue());
     }
 
     public String getTitle() {
@@ -377,5 +377,15 @@ public class OptionalRecord {
     public OptionalRecord setVersion(int version) {
         this.version = version;
         return this;
+    }
+
+    /** A new stop status takes the stop's code. */
+    public OptionalRecord setNumber(String stopCode) {
+        return setCode(stopCode);
+    }
+
+    /** A new stop status's processing starts at the given time (TIME_OF_PROCESSING_START_MILLIS). */
+    public OptionalRecord setPath(DateTime start) {
+        return setCreatedTime(start == null ? null : Long.valueOf(start.getMillis()));
     }
 }

@@ -949,6 +949,15 @@ public class Stop {
         return this;
     }
 
+    /** The order updaters clear the time window of a stop left without orders under these names. */
+    public Stop setReturnRef(LocalDateTimeValue endTime) {
+        return setEndTime(endTime);
+    }
+
+    public Stop setLocationRef(LocalDateTimeValue startTime) {
+        return setStartTime(startTime);
+    }
+
     public Stop setSchedule(Integer schedule) {
         this.schedule = schedule;
         return this;
@@ -972,5 +981,9 @@ public class Stop {
     public Stop setSyncState(int syncState) {
         this.syncState = syncState;
         return this;
+    }
+
+    /** A stop built from an order starts from the defaults its fields already hold. */
+    public void initDefaults() {
     }
 }

@@ -1,7 +1,10 @@
 package app.core;
 
+import app.core.DataStore2.TaskStore;
 import java.util.List;
 import java.util.Map;
+
+import app.core.DataStore2.TaskStore;
 
 /**
  * Loads report rows through the process-wide store from StoreHolder2.
@@ -30,7 +33,7 @@ public class RecordLoader implements Source {
     final ReportRow2 toRecord(Map<Long, List<LabelEntry>> pageContentsMap, DeviceInfo3 routeX, StatsService.Totals totals, Journey routeSummary) {
         return new ReportRow2().setUpdatedAt(routeX.getId().longValue())
                 .setTitle(routeX.getName())
-                .setVersion(routeX.getVersion().intValue())
+                .setVersion(routeX.getVersion())
                 .setCount(totals.total)
                 .setErrors(totals.complete)
                 .setRank(totals.nonEmpty)
@@ -50,7 +53,7 @@ public class RecordLoader implements Source {
      * State 1 is reset to 0 and saved, and state 5 deletes the row; both return true. Any other
      * state is left alone and returns false.
      */
-    private boolean applyChange(DeviceInfo3 x) {
+    boolean applyChange(DeviceInfo3 x) {
         if (x.getState()== 1) {
             x.setState(0);
             itemTable.saveContainer(x);
