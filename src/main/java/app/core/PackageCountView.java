@@ -12,4 +12,23 @@ interface PackageCountView extends ActivityView, ScanView {
     int getDamagedCount();
 
     void showState(PickupState state);
+
+    // The pickup presenter's paging names: the damaged pieces are the index, the ok pieces the
+    // count.
+
+    default int getIndex() {
+        return getDamagedCount();
+    }
+
+    default void setIndex(int index) {
+        setDamagedCount(index);
+    }
+
+    default int getCount() {
+        return getOkCount();
+    }
+
+    default void setCount(int count) {
+        setOkCount(count);
+    }
 }

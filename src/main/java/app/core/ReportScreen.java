@@ -4,28 +4,43 @@ package app.core;
  * Report screen actions added on top of navigation.
  */
 interface ReportScreen extends NavigationPresenter {
-    void load();
+    void loadInitial();
 
-    void refresh();
+    void reload();
 
+    void incrementCount();
 
+    void decrementCount();
 
-    void export();
+    void incrementIndex();
 
-    void clear();
+    void decrementIndex();
 
-    void print();
+    // The pickup screen's names (LoadingPickupActivity and its count buttons OkAddListener,
+    // OkRemoveListener, DamagedAddListener, DamagedRemoveListener): the command saves the counts,
+    // back drops them; the ok pieces are the count, the damaged pieces the index.
 
-    void share();
+    default void onCommand() {
+        loadInitial();
+    }
 
-    // The pickup screen's count buttons (OkAddListener, OkRemoveListener, DamagedAddListener,
-    // DamagedRemoveListener): one more or one less good and damaged piece.
+    default void onBack() {
+        reload();
+    }
 
-    void addOk();
+    default void addOk() {
+        incrementCount();
+    }
 
-    void removeOk();
+    default void removeOk() {
+        decrementCount();
+    }
 
-    void addDamaged();
+    default void addDamaged() {
+        incrementIndex();
+    }
 
-    void removeDamaged();
+    default void removeDamaged() {
+        decrementIndex();
+    }
 }

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Bundle;
 import rx.Scheduler;
 
-class SignaturePresenter4 extends BasePresenter4<SignatureView> implements SignatureContract {
+class SignaturePresenter4 extends BasePresenter4<PackageCountView> implements SignatureContract, ReportScreen {
     /**
      * Holds the restore subscription so onDestroy can cancel it.
      */
@@ -15,11 +15,18 @@ class SignaturePresenter4 extends BasePresenter4<SignatureView> implements Signa
 
     private final SignatureRepository repository;
 
-    SignaturePresenter4(SignatureView view, SubscribeSchedulerProvider ioScheduler, ObserveSchedulerProvider mainScheduler, SignatureRepository repository) {
+    /**
+     * The view, whose ok and damaged counts page through the pickup (PackageCountView's count and
+     * index).
+     */
+    private final PackageCountView paging;
+
+    SignaturePresenter4(PackageCountView view, SubscribeSchedulerProvider ioScheduler, ObserveSchedulerProvider mainScheduler, SignatureRepository repository) {
         super(view);
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
         this.repository = repository;
+        this.paging = view;
     }
 
     // Loads the pickup state on the worker scheduler and delivers it on the main scheduler.
