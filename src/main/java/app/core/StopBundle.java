@@ -6,7 +6,7 @@ package app.core;
  */
 public class StopBundle 
 {
-    private VehicleProfile route;
+    private Quota route;
     private Stop stop;
     private FeatureFlags address;
     private OptionalRecord stopInfo;
@@ -44,13 +44,13 @@ public class StopBundle
         return address;
     }
 
-    public StopBundle setRoute(VehicleProfile route) 
+    public StopBundle setRoute(Quota route) 
     {
         this.route = route;
         return this;
     }
     
-    public VehicleProfile getRoute() 
+    public Quota getRoute() 
     {
         return route;
     }

@@ -15,10 +15,10 @@ class StopBundleMapper implements Func1 {
      */
     public StopBundle buildStop(Long id)
     {
-        Stop stop = owner.pageTable.findStop(id.longValue());
-        OptionalRecord stopInfo = owner.pageTable.findInfo(id.longValue());
-        FeatureFlags address = (FeatureFlags) owner.pageTable.getAddresses().get(id);
-        VehicleProfile route = owner.pageTable.findRoute(id.longValue());
+        Stop stop = owner.pageTable.getStop(id.longValue());
+        OptionalRecord stopInfo = owner.pageTable.getStatusForStop(id.longValue());
+        FeatureFlags address = (FeatureFlags) owner.pageTable.getStopFeatures().get(id);
+        Quota route = owner.pageTable.getOrderStatus(id.longValue());
         return new StopBundle()
             .setStop(stop)
             .setStopInfo(stopInfo)
