@@ -123,7 +123,7 @@ public class AppModeSelectionActivity extends BaseActivity2 implements AppModeSe
         Intent intent = new Intent(this, SimpleNamedFragment.class);
         // These PreferenceActivity extras open SettingsFragment directly, without the headers
         // list.
-        intent.putExtra(":android:show_fragment", SettingsFragment.class.getName());
+        intent.putExtra(":android:show_fragment", ParameterFragment.class.getName());
         intent.putExtra(":android:no_headers", true);
         // The result returns through onActivityResult with this request code.
         startActivityForResult(intent, requestCode);

@@ -497,14 +497,14 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
         // Gather data.
         final List<Long> packageIds = Collections.singletonList(subscription.getStartTime());
         RecordStore tasks = new PackageRepository3(new ItemRepositoryImpl());
-        tasks.setPackageIds(packageIds);
-        tasks.setTier(subscription.getTier());
-        tasks.setChannel(subscription.getChannel());
-        tasks.setBilling(subscription.getBilling());
-        tasks.setAutoRenew(subscription.isAutoRenew());
+        tasks.setIds(packageIds);
+        tasks.setTitle(subscription.getTier());
+        tasks.setDescription(subscription.getChannel());
+        tasks.setDateTime(subscription.getBilling());
+        tasks.setFlag(subscription.isAutoRenew());
 
         // Provide tasks to holder and open activity.
-        StoreHolder.getInstance().setTasks(tasks);
+        StoreHolder.getInstance().setStore(tasks);
         ((ItemsView) view).showPage(packageIds, subscription.getQuantity(), 6);
     }
 
