@@ -372,6 +372,21 @@ public class Reservation {
         return this;
     }
 
+    /** The order telegram builders' name for the order the status belongs to (ORDER_ID). */
+    public long getSendingId() {
+        return createdAt;
+    }
+
+    /** The photo check's name for the order's cadis id, as the telegram builders look orders up by it. */
+    public String getNumber() {
+        return locale;
+    }
+
+    /** SyncRepository's name for the row id, as it looks the stored status up by it. */
+    public Long getKey() {
+        return bookingId;
+    }
+
     public PricingInfo getPricing() {
         return route;
     }
@@ -415,6 +430,11 @@ public class Reservation {
     public Reservation setStart(String value) {
         this.displayName = value;
         return this;
+    }
+
+    /** The order number (the start value, ORDER_NUMBER) under the name the photo check logs it by. */
+    public String getNumber() {
+        return getStart();
     }
 
     public String getName() {
@@ -600,5 +620,17 @@ public class Reservation {
     /** The status writers' name for the processed packages count (adultCount, as the calculators set it). */
     public Reservation setProcessedCount(int processedCount) {
         return setAdultCount(processedCount);
+    }
+
+    /**
+     * The stop assignment's names: the scanned count (infantCount, the order status's
+     * SCANNED_COUNT) and the order count (adultCount) a completed order status compares.
+     */
+    public Reservation setPosition(int scannedCount) {
+        return setInfantCount(scannedCount);
+    }
+
+    public int getCount() {
+        return getAdultCount();
     }
 }
