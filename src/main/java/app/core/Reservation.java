@@ -432,11 +432,6 @@ public class Reservation {
         return this;
     }
 
-    /** The order number (the start value, ORDER_NUMBER) under the name the photo check logs it by. */
-    public String getNumber() {
-        return getStart();
-    }
-
     public String getName() {
         return street;
     }
