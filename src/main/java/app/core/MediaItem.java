@@ -1690,4 +1690,9 @@ public class MediaItem implements Cloneable {
     public String getCadisId() {
         return getPath();
     }
+
+    /** The order's row id, as PageStore's order bundles key their lookups. */
+    public Long getMediaId() {
+        return getRowId();
+    }
 }
