@@ -95,7 +95,21 @@ public interface DataStore2 {
 
         Journey findLocation(long locationId);
 
+        /** The child pages task's name for findLocation (ItemLoader3: a container's journey). */
+        default Journey findJourney(Long containerId) {
+            return findLocation(containerId.longValue());
+        }
+
         Journey saveLocation(Journey location);
+
+        /** The stop assignment's names for a container's status (findLocation, saveLocation). */
+        default Journey findById(long containerId) {
+            return findLocation(containerId);
+        }
+
+        default Journey save(Journey location) {
+            return saveLocation(location);
+        }
 
         DeviceInfo3 findActiveByCodeAndType(String code, int type);
 
@@ -143,6 +157,20 @@ public interface DataStore2 {
 
         default int countForStop(Long stopId) {
             return countOrdersForStop(stopId);
+        }
+
+        /** RouteManager's names: all of the stop's orders, and those whose status is none of the codes. */
+        default int countTotal(long stopId) {
+            return countOrdersForStop(stopId);
+        }
+
+        default int countWithCodes(long stopId, Object... codes) {
+            return countOrdersExcludingIds(stopId, codes);
+        }
+
+        /** StopSummaryLoader's name: the newest order of each cadis id at the stop. */
+        default Observable<MediaItem> observeEntries(long stopId) {
+            return getOrdersByStatusCache(stopId);
         }
 
         /** Orders at the stop that are neither done (5) nor pending (6). */
@@ -286,9 +314,23 @@ public interface DataStore2 {
             return findOrderPhotos(orderStatusId);
         }
 
+        /** The page fetch's name for getOrder (ItemFetchTask). */
+        default MediaItem getItem(long orderId) {
+            return getOrder(orderId);
+        }
+
         /** The importers' name for saveOrder: the order's row id is set on it. */
         default MediaItem insert(MediaItem order) {
             return saveOrder(order);
+        }
+
+        /** SyncRepository's names: the order status with this row id and the order with this id. */
+        default Reservation findItem(long orderStatusId) {
+            return getOrderStatusById(orderStatusId);
+        }
+
+        default MediaItem findMediaItem(long orderId) {
+            return getOrder(orderId);
         }
 
         // RecordMapper2's names for an order's bundle parts, read as ItemMapper4 reads them: the
@@ -340,6 +382,11 @@ public interface DataStore2 {
             return observeStopsByTime(containerId);
         }
 
+        /** RouteStatsLoader's name: the stops of a route (container). */
+        default Observable<Stop> ordersForRoute(long routeId) {
+            return observeStopsByTime(routeId);
+        }
+
         default Map<Long, List<LabelEntry>> getLabelsByStop(Object... features) {
             return getFeatureNotes(features);
         }
@@ -348,9 +395,20 @@ public interface DataStore2 {
             return getStatusForStop(stopId);
         }
 
+        /** SummaryBuilder's name: the status record of the order's stop. */
+        default OptionalRecord loadRecord(long stopId) {
+            return getStatusForStop(stopId);
+        }
+
         Observable<Stop> observeStopsByType(Object... type);
 
         Stop getStop(long stopId);
+
+        /** The stop an order belongs to, as the list the order import updates (none when it is gone). */
+        default Stop[] findStops(long stopId) {
+            Stop stop = getStop(stopId);
+            return stop == null ? new Stop[0] : new Stop[]{stop};
+        }
 
         Stop saveStop(Stop source);
 
@@ -395,6 +453,16 @@ public interface DataStore2 {
         Observable<Stop> observeStopsNotActive(Long wantedState);
 
         int countChangedStops(int stopType);
+
+        /** The route screen's level check: the stops of the type with a pending change. */
+        default int countLocked(int stopType) {
+            return countChangedStops(stopType);
+        }
+
+        /** The route screen's level check: the stops of the type still open (not parked, not done). */
+        default int countOpen(int stopType) {
+            return countActiveStops(stopType);
+        }
 
         int countActiveStops(int stopType);
 
@@ -451,8 +519,18 @@ public interface DataStore2 {
     /** Implemented by StopQueries. */
     interface ItemStore {
 
+        /** RouteMessageHandler's name: the newest order with the cadis id. */
+        default MediaItem lookup(String cadisId) {
+            return getStopsByOrderId(cadisId);
+        }
+
         /** The stop's orders that are not cancelled (change indicator 5). */
         default int countUnprocessedFor(Long stopId) {
+            return countOrdersInStatus5(stopId);
+        }
+
+        /** The stop's orders that are not cancelled: 1 when an order stands alone at its stop. */
+        default int getStopStatus(Long stopId) {
             return countOrdersInStatus5(stopId);
         }
 
@@ -577,6 +655,16 @@ public interface DataStore2 {
         /** The package statuses of an order status (BarcodePackageTask looks the barcode up among them). */
         default Observable<Subscription3> fetchState(Long orderStatusId) {
             return observeStatusesByOrderStatus(orderStatusId.longValue());
+        }
+
+        /** The package statuses of an order status (SyncRepository's name). */
+        default Observable<Subscription3> loadSubscriptions(Long orderStatusId) {
+            return observeStatusesByOrderStatus(orderStatusId.longValue());
+        }
+
+        /** The package status row with this id (SyncManager's name). */
+        default Subscription3 findSubscription(long packageStatusId) {
+            return loadPackageStatus(packageStatusId);
         }
 
         // MetricsReader's names for an order status's package counts.

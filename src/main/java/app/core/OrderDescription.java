@@ -52,15 +52,15 @@ public class OrderDescription {
         return sb.toString();
     }
 
-    // RuleResult2.toEntry's names: the order's row id, its cadis id, the change level and its
-    // cadis stop id.
+    // RuleResult2.toEntry's names: the order's row id, its order number (the key the stop's
+    // descriptions are kept under, getStopId), the change level and its cadis stop id.
 
     public OrderDescription setId(long id) {
         return setPk(id);
     }
 
-    public OrderDescription setLabel(String cadisId) {
-        return setCadisId(cadisId);
+    public OrderDescription setLabel(String orderNumber) {
+        return setCadisId(orderNumber);
     }
 
     public OrderDescription setLevel(int level) {
@@ -69,5 +69,9 @@ public class OrderDescription {
 
     public OrderDescription setText(String cadisStopId) {
         return setCadisStopId(cadisStopId);
+    }
+
+    public String getStopId() {
+        return cadisId;
     }
 }
