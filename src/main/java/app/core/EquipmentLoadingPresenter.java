@@ -385,6 +385,14 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
         }
     }
 
+    /**
+     * The list's add button (the adapter's data listener): the view opens the loading equipment
+     * selection, whose pick comes back through selectEquipmentId.
+     */
+    public void showNoItems() {
+        view.hideLoading();
+    }
+
     public void selectEquipmentId(String barcode) {
         // Only the first equipment id is used to resolve the item.
         reportItemSelected(dataManager.addStatus(equipmentIds.get(0), barcode));

@@ -11,7 +11,7 @@ import android.view.View;
  */
 public class LoadingEquipmentClosureActivity extends LoadingEquipmentFragment2 {
     @Override
-    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
+    protected EquipmentLoadingPresenter createPresenter(Bundle savedInstanceState) {
         return buildPresenter(savedInstanceState);
     }
 
@@ -47,12 +47,11 @@ public class LoadingEquipmentClosureActivity extends LoadingEquipmentFragment2 {
     @Override
     public void onResume() {
         super.onResume();
-        setTitleAndSubtitleRes(
+        postMessageWithCode(
               R.string.loading_equipment_process_title,
               R.string.loading_equipment_process_delivery_title);
     }
 
-    @Override
     public void openLoadingEquipment(String type, long orderId) {
         final Intent intent =
               new Intent(getContext(), LoadingEquipmentActivity.class);
@@ -67,15 +66,30 @@ public class LoadingEquipmentClosureActivity extends LoadingEquipmentFragment2 {
         launchIntentForResult(intent, 0);
     }
 
-    @Override
     public void launchDeliveryActivity() {
         launchIntentForResult(
               new Intent(getContext(), DeliveryLoadingEquipmentActivity.class), 1);
     }
 
-    @Override
     public void showErrorMessage(String barcode) {
-        showMessageDialog(getString(R.string.loading_equipment_scan_pickup_order_not_in_context, barcode), null, new ScanResultCallback());
+        showDialogWithTitle(getString(R.string.loading_equipment_scan_pickup_order_not_in_context, barcode), null, new ScanResultCallback());
     }
 
+    // The presenter's view names (StopDetailView3): the loading equipment of a type, the delivery
+    // screen once an item is chosen, the order-not-in-context message.
+
+    @Override
+    public void showCountMessage(String type, long orderId) {
+        openLoadingEquipment(type, orderId);
+    }
+
+    @Override
+    public void showContent() {
+        launchDeliveryActivity();
+    }
+
+    @Override
+    public void showMessage(String barcode) {
+        showErrorMessage(barcode);
+    }
 }
