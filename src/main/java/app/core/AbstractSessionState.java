@@ -19,4 +19,11 @@ public abstract class AbstractSessionState implements Labeled {
 	public abstract boolean isActive();
 
 	public abstract long getTimestamp();
+
+	/**
+	 * The presenters' name for the row id, which the timestamp carries (the adapters key rows by it).
+	 */
+	public long getId() {
+		return getTimestamp();
+	}
 }

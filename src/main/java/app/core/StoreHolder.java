@@ -27,4 +27,18 @@ public class StoreHolder {
     public void clear() {
         this.store = null;
     }
+
+    // The stop preview's names for getInstance, setStore and clear.
+
+    public static StoreHolder get() {
+        return INSTANCE;
+    }
+
+    public void store(RecordStore store) {
+        setStore(store);
+    }
+
+    public void reset() {
+        clear();
+    }
 }
