@@ -11,6 +11,13 @@ import java.util.List;
  */
 public class StopActionFactory {
 
+	/**
+	 * The stop preview's name for getActions: the stop header's menu.
+	 */
+	public List<ChoiceItem> getMenuItems(StopInfo stop) {
+		return getActions(stop);
+	}
+
 	public List<ChoiceItem> getActions(StopInfo stop) {
 		// Stops with sequence 3 get only the details action.
 		if (stop.getSequence() == 3) {

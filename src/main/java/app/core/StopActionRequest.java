@@ -34,4 +34,18 @@ public interface StopActionRequest {
 		return getDetailInfo();
 	}
 
+	// The stop preview's names.
+
+	default StopActionFactory getStopProvider() {
+		return getHeaderInfo();
+	}
+
+	default OrderActionProvider getOrderProvider() {
+		return getFooterInfo();
+	}
+
+	default PackageActionProvider getPackageProvider() {
+		return getDetailInfo();
+	}
+
 }
