@@ -18,7 +18,7 @@ class StopFilterCallback implements ResultListener {
             case 0:
                 // A missing key reads as 0 through Bundle.getInt. Filters are applied before
                 // onFilterApplied runs, so the owner already sees the new values.
-                StopProcessActivity.applyFilters(owner,
+                owner.applyFilters(
                     result.getInt("result.type_filter"),
                     result.getInt("result.status_filter"),
                     result.getInt("result.confirmation_state_filter"),

@@ -79,6 +79,14 @@ public abstract class StopItemViewHolder
   }
 
   /**
+   * The status icons' container, which plain order lists hide.
+   */
+  public ViewGroup getIndicatorView()
+  {
+    return statusContainer;
+  }
+
+  /**
    * Call after bind(), which sets both views to plain text and would drop the highlighting.
    */
   public void bindText(String search)

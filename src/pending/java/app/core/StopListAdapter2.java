@@ -57,8 +57,8 @@ public class StopListAdapter2 extends BaseAdapter {
         if (convertView == null) {
             View layout = this.inflater.inflate(R.layout.stop_content_listitem_layout, parent, false);
             SimpleItemView newHolder = new SimpleItemView(this.context, layout);
-            newHolder.getSecondaryView().setVisibility(View.GONE);
-            newHolder.getSecondaryView().setVisibility(View.GONE);
+            newHolder.getProgressContainer().setVisibility(View.GONE);
+            newHolder.getMenuButton().setVisibility(View.GONE);
             newHolder.getIndicatorView().setVisibility(View.GONE);
             layout.setTag(newHolder);
             convertView = layout;

@@ -420,7 +420,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
     @Override
     public void onStop() {
         ResourceCloser.closeAll(orderDisposable);
-        Observable stops = stopRepository.a().d();
+        Observable stops = stopRepository.newCanceller().observeState();
         Scheduler observeOn = observeScheduler.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observedStops;
