@@ -31,6 +31,13 @@ public interface DataProvider {
         return loadingEquipment();
     }
 
+    /**
+     * The loading equipment catalogue under the name the equipment store looks barcodes up in.
+     */
+    default LoadingEquipmentRepository getBarcodeApi() {
+        return loadingEquipment();
+    }
+
 
     interface AdditionalFeatureRepository {
         Observable<DisplayFeature> features(String taskId);
@@ -49,6 +56,21 @@ public interface DataProvider {
 
         default LoadingDeviation getDeviation(String deviation) {
             return deviation(deviation);
+        }
+
+        // The equipment store's names (LoadingEquipmentRepository's barcode lookups): the
+        // deviations offered for a code, one deviation, and the equipment type.
+
+        default Observable<LoadingDeviation> observeOptions(String eventId) {
+            return deviations(eventId);
+        }
+
+        default LoadingDeviation getOption(String deviation) {
+            return deviation(deviation);
+        }
+
+        default LoadingEquipmentType getStateChange(String type) {
+            return type(type);
         }
     }
 

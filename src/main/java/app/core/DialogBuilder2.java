@@ -48,6 +48,11 @@ public abstract class DialogBuilder2<T extends BaseDialog> implements DialogConf
         return this;
     }
 
+    /** The result listener under the name the filter dialog's caller gives it. */
+    public DialogBuilder2<T> setResultCallback(ResultListener listener) {
+        return setResultListener(listener);
+    }
+
     @Override
     public boolean isCancelable() {
         return cancelable;

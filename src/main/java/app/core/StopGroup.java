@@ -20,6 +20,11 @@ public class StopGroup {
     /**
      * Stores the caller's map as is; no copy is made.
      */
+    /** The release screen's name for the stops the event reports changed. */
+    public Map<Long, StopDescription> getChangedStops() {
+        return getStops();
+    }
+
     public StopGroup setStops(Map<Long, StopDescription> stops) {
         this.stops = stops;
         return this;

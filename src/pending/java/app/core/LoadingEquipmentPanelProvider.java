@@ -125,7 +125,7 @@ public class LoadingEquipmentPanelProvider implements HintSource
       case 1:
         for (long orderStatusId : orderStatusIds)
         {
-          BlockingObservable awaiter = new BlockingObservable<>(StoreHolder.getInstance().getItemStore().observeItem(orderStatusId));
+          BlockingObservable awaiter = new BlockingObservable<>(StoreHolder.getInstance().getStore().itemFor(orderStatusId));
           Observable limited = Observable.a(new OnSubscribeLift(awaiter.d.d, new OperatorTake<>(1)));
           HintTask hintTask = PhotoRemarkTargets.photoTargetForPermissions(orderStatusId, orderCode, orderSubCode,
           (MediaItem) awaiter.c(

@@ -12,19 +12,19 @@ public class LoadingEquipmentProviderFactory extends OrderComponentFactory
   }
 
   @Override
-  public OrderHintSource createOrderHintSource()
+  public OrderHintSource getTaskSource()
   {
-    return new LoadingEquipmentBuilder(dataStore, dataProvider, serviceApi);
+    return new LoadingEquipmentBuilder(dataStore, dataProvider, settings);
   }
 
   @Override
-  public HintSource createHintSource()
+  public HintSource getHintSource()
   {
     return new LoadingEquipmentPanelProvider();
   }
 
   @Override
-  public HintFactory createHintFactory()
+  public HintFactory getItemSource()
   {
     return new ActionItemProvider();
   }

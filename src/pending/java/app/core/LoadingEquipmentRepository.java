@@ -200,7 +200,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         // DetailMapper.
         Observable found = session.getBarcodeApi().observeOptions(barcode);
         Observable<Option> mapped =
-                Observable.create(new OnSubscribeMap(found, new DetailMapper(this)));
+                Observable.create(new OnSubscribeMap(found, new DeviationDetailMapper(this)));
         return mapped;
     }
 
@@ -209,7 +209,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         // Blocks the calling thread until the single mapped result is available.
         ScalarSynchronousObservable found = ScalarSynchronousObservable.create(session.getBarcodeApi().getOption(barcode));
         Observable mapped =
-                Observable.create(new OnSubscribeMap(found, new SummaryMapper(this)));
+                Observable.create(new OnSubscribeMap(found, new DeviationSummaryMapper(this)));
         BlockingObservable blocking = new BlockingObservable<>(mapped);
         Observable source = blocking.source;
         OperatorSingle single = OperatorSingle.Holder.INSTANCE;
@@ -222,7 +222,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         // Same blocking pattern as loadEquipmentByBarcode, but mapped with StateChangeMapper.
         ScalarSynchronousObservable found = ScalarSynchronousObservable.create(session.getBarcodeApi().getStateChange(barcode));
         Observable mapped =
-                Observable.create(new OnSubscribeMap(found, new StateChangeMapper(this)));
+                Observable.create(new OnSubscribeMap(found, new EquipmentTypeMapper(this)));
         BlockingObservable blocking = new BlockingObservable<>(mapped);
         Observable source = blocking.source;
         OperatorSingle single = OperatorSingle.Holder.INSTANCE;

@@ -128,7 +128,7 @@ public abstract class LoadingRepositoryBase implements DataStore {
     }
 
     @Override
-    public Observable<Summary> findStock(final long warehouseOrderStatusId) {
+    public Observable<SummaryItem> findStock(final long warehouseOrderStatusId) {
         return this.loadSession().a(new SlotListMapper(this, warehouseOrderStatusId));
     }
 

@@ -28,5 +28,12 @@ public interface OrderDataSource
         return saveStop(stopbundle);
     }
     Single<SummaryBuilder2.Summary> saveStops(List<StopBundle> list);
+
+    /**
+     * SummaryMapper8's name: the complete summary of the stops, as saveStops answers it.
+     */
+    default Single<SummaryBuilder2.Summary> loadSummary(List<StopBundle> list) {
+        return saveStops(list);
+    }
     Single<Void> deleteStops(List<Long> list);
 }

@@ -78,7 +78,7 @@ public class OrderPhotoExporter implements FileCollector {
                     OrderXmlWriter.writeOrderHeader(writer, orderPosition, false);
                     writer.startTag("Package");
                     writer.writeTextTag("PackageId", statusChange.getStatus());
-                    writePhotoEntry(writer, photo, statusPhoto.getDeadline());
+                    writePhotoEntry(writer, photo, new DateTime(statusPhoto.getDeadline()));
                     writer.endTag("Package");
                     OrderXmlWriter.finishOrderXml(writer);
                     files.add(imageFile);
@@ -105,8 +105,8 @@ public class OrderPhotoExporter implements FileCollector {
             writer.writeTextTag("ImageType", imageType(photo));
             writer.writeTextTag("ImageMimeType", "image/jpeg");
             writer.writeBinaryFile("ImageData", photo);
-            writer.writeTextTag("ImageTime", DateFormats2.isoDateTimeFormat().format(CadisTime.INSTANCE.now().toDateTime().getMillis())
-                    .formatDate(captured));
+            writer.writeTextTag("ImageTime", DateFormats2.isoDateTimeFormat()
+                    .format(captured));
         }
         writer.endTag("Picture");
     }

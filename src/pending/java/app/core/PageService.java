@@ -21,6 +21,13 @@ public class PageService {
         return checkPages(ids);
     }
 
+    /**
+     * The release screen's name for countAsync(List): applies the release to the given items.
+     */
+    public Single<Integer> release(List<Long> ids) {
+        return countAsync(ids);
+    }
+
     protected Single<Integer> checkPages(List<Long> ids) {
         return Single.a(new SingleFromCallable(new CheckTask(this, ids)));
     }
