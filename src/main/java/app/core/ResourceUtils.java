@@ -49,6 +49,15 @@ public class ResourceUtils {
         return context.getResources().getString(resourceId);
     }
 
+    /** The loading equipment screens' names for getString. */
+    public static String getString3(final Context context, final int resourceId) {
+        return getString(context, resourceId);
+    }
+
+    public static String getResourceText(final Context context, final int resourceId) {
+        return getString(context, resourceId);
+    }
+
     /**
      * The quantity only selects the plural form by locale rules. It is not passed as a format
      * argument.

@@ -81,7 +81,7 @@ public abstract class LoadingEquipmentBaseActivity
     protected void onPause() {
         // Input is cleared before the listeners are detached. While paused, row clicks and remark
         // changes reach no one.
-        clearInput();
+        refresh();
         for (DeviationInputView item : itemViews.values()) {
             item.setListener(null);
             item.clearRemarkFocus();
@@ -214,7 +214,7 @@ public abstract class LoadingEquipmentBaseActivity
 
     @Override
     public void setCount2(int error) {
-        showToast(ResourceUtils.getString3(this, CountMessages.messageFor(error)));
+        showToast(ResourceUtils.getString3(this, ValidationErrors.forCode(error)));
     }
 
     @Override

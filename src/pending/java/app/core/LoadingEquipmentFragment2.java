@@ -250,7 +250,7 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
 
     @Override
     public void showCount(int n) {
-        String errorText = ResourceUtils.getResourceText(this.getContext(), ErrorMessages.getMessageFor(n));
+        String errorText = ResourceUtils.getResourceText(this.getContext(), ValidationErrors.forCode(n));
         this.showDialogButtons(this.getString(R.string.loading_equipment_validation_error_title), errorText, null, this.getResultCallback());
     }
 
