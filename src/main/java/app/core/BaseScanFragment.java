@@ -223,6 +223,22 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragmen
         return getString(resId, formatArgs);
     }
 
+    /** The loading equipment fragments' names for getString, with and without arguments. */
+    protected String resolveString(int resId) {
+        return getString(resId);
+    }
+
+    protected String formatString(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
+    }
+
+    /**
+     * The host activity's titles, as the activities set theirs (BaseActivity2).
+     */
+    protected void setTitleAndSubtitleRes(int titleResId, int subtitleResId) {
+        ((BaseActivity2) getActivity()).setTitleAndSubtitleRes(titleResId, subtitleResId);
+    }
+
     protected android.content.res.Resources i() {
         return getResources();
     }
@@ -337,6 +353,18 @@ public abstract class BaseScanFragment<P extends ScanPresenter2> extends Fragmen
      */
     public void showMessageDialog(String title, String message, ResultListener go, ResultCallback gq) {
         showTitledDialog(null, title, message, go, gq);
+    }
+
+    /**
+     * The activities' forms of these dialogs (BaseActivity2): a message without a title, and an
+     * error with two lines.
+     */
+    public void showMessageDialog(String message, ResultListener go, ResultCallback gq) {
+        showTitledDialog(null, null, message, go, gq);
+    }
+
+    public void showTwoLineDialog(String title, String message, ResultListener go, ResultCallback gq) {
+        showDialogButtons(title, message, go, gq);
     }
 
     public void showTitledDialog(String logString, String title, String message, ResultListener go, ResultCallback gq) {

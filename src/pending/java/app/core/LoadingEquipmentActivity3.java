@@ -9,7 +9,7 @@ import android.os.Bundle;
 public class LoadingEquipmentActivity3 extends LoadingEquipmentFragment {
 
     @Override
-    protected Disposable createDisposable(Bundle state) {
+    protected EquipmentLoadingPresenter createDisposable(Bundle state) {
         return createPresenter(state);
     }
 
@@ -28,7 +28,7 @@ public class LoadingEquipmentActivity3 extends LoadingEquipmentFragment {
      * type is left out, and that screen reads it back as null.
      */
     @Override
-    public void openLoadingEquipment(String type, long orderId) {
+    public void showCountMessage(String type, long orderId) {
         Intent intent = new Intent(getContext(), PreselectedLoadingEquipmentActivity.class);
         intent.putExtra("orderStatusIds", PrimitiveListUtils.toLongArray(orderStatusIds));
         intent.putExtra("preselectedOrderId", orderId);
@@ -42,7 +42,7 @@ public class LoadingEquipmentActivity3 extends LoadingEquipmentFragment {
      * Request code 1 is used for inspection here, and 0 for equipment selection.
      */
     @Override
-    public void openInspection() {
+    public void showContent() {
         Intent intent = new Intent(getContext(), LoadingEquipmentDetailActivity.class);
         launchIntentForResult(intent, 1);
     }

@@ -11,7 +11,7 @@ import android.view.View;
  */
 public class LoadingEquipmentClosureActivity extends LoadingEquipmentFragment2 {
     @Override
-    protected ScanPresenter2 createPresenter(Bundle savedInstanceState) {
+    protected EquipmentLoadingPresenter createPresenter(Bundle savedInstanceState) {
         return buildPresenter(savedInstanceState);
     }
 
@@ -53,7 +53,7 @@ public class LoadingEquipmentClosureActivity extends LoadingEquipmentFragment2 {
     }
 
     @Override
-    public void openLoadingEquipment(String type, long orderId) {
+    public void showCountMessage(String type, long orderId) {
         final Intent intent =
               new Intent(getContext(), LoadingEquipmentActivity.class);
         // Extra keys match those read in LoadingEquipmentPickupActivity.buildPresenter.
@@ -68,13 +68,13 @@ public class LoadingEquipmentClosureActivity extends LoadingEquipmentFragment2 {
     }
 
     @Override
-    public void launchDeliveryActivity() {
+    public void showContent() {
         launchIntentForResult(
               new Intent(getContext(), DeliveryLoadingEquipmentActivity.class), 1);
     }
 
     @Override
-    public void showErrorMessage(String barcode) {
+    public void showMessage(String barcode) {
         showMessageDialog(getString(R.string.loading_equipment_scan_pickup_order_not_in_context, barcode), null, new ScanResultCallback());
     }
 

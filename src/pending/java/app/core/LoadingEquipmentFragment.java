@@ -7,7 +7,7 @@ import android.view.View;
 
 public class LoadingEquipmentFragment extends LoadingEquipmentFragment2{ 
    @Override 
-protected Disposable createPresenter(Bundle savedInstanceState){ 
+protected EquipmentLoadingPresenter createPresenter(Bundle savedInstanceState){ 
       return onCreatePresenter(savedInstanceState);
    }
 
@@ -32,16 +32,16 @@ protected Disposable createPresenter(Bundle savedInstanceState){
       }
    }
 
-   @Override public void onVisible(){ 
-      super.onVisible();
-      this.setTitles(R.string.loading_equipment_process_title,R.string.loading_equipment_process_pickup_title);
+   @Override public void onResume(){ 
+      super.onResume();
+      this.setTitleAndSubtitleRes(R.string.loading_equipment_process_title,R.string.loading_equipment_process_pickup_title);
    }
 
-   @Override public void showOrderNotInContext(String code){ 
+   @Override public void showMessage(String code){ 
       this.showMessageDialog(this.formatString(R.string.loading_equipment_scan_delivery_order_not_in_context,code),null,new ScanResultCallback());
    }
 
-   @Override public void openLoadingEquipment(String type,long orderId){ 
+   @Override public void showCountMessage(String type,long orderId){ 
       Intent intent;
       intent=new Intent(this.getHostContext(),LoadingEquipmentPickupActivity.class);
       intent.putExtra("orderStatusIds",PrimitiveListUtils.toLongArray(this.orderStatusIds));
@@ -55,7 +55,7 @@ protected Disposable createPresenter(Bundle savedInstanceState){
       this.launchIntentForResult(intent,0);
    }
 
-   @Override public void openPickupLoading(){ 
+   @Override public void showContent(){ 
       this.launchIntentForResult(new Intent(this.getHostContext(),PickupLoadingEquipmentActivity.class),1);
    }
 }

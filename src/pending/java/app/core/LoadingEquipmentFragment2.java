@@ -199,6 +199,18 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
         return null;
     }
 
+    /**
+     * The presenter the list screens hand out as their disposable; createPresenter's.
+     */
+    protected EquipmentLoadingPresenter createDisposable(Bundle state) {
+        return createPresenter(state);
+    }
+
+    /** The subclasses' name for getResultCallback. */
+    protected ResultCallback getCancelAction() {
+        return getResultCallback();
+    }
+
     private void confirmNoExchange(ResultListener resultListener) {
         this.showFullDialog(this.getString(R.string.loading_equipment_action_no_exchange), R.drawable.ic_alert_info, this.getString(R.string.loading_equipment_info_input_will_be_lost), this.getString(R.string.ok), this.getString(R.string.cancel), null, resultListener, this.getResultCallback());
     }

@@ -16,12 +16,12 @@ public class LoadingEquipmentFragment3 extends LoadingEquipmentClosureActivity {
      * The presenter itself serves as the disposable.
      */
     @Override
-    protected Disposable createDisposable(Bundle state) {
+    protected EquipmentLoadingPresenter createDisposable(Bundle state) {
         return createPresenter(state);
     }
 
     @Override
-    public String getScreenName() {
+    public String getLabel() {
         return LoadingEquipmentFragment3.class.getName();
     }
 
@@ -40,7 +40,7 @@ public class LoadingEquipmentFragment3 extends LoadingEquipmentClosureActivity {
     }
 
     @Override
-    public void openInspection() {
+    public void showContent() {
         Intent intent = new Intent(getContext(), LoadingEquipmentInspectionActivity.class);
         launchIntentForResult(intent, 1);
     }
@@ -49,7 +49,7 @@ public class LoadingEquipmentFragment3 extends LoadingEquipmentClosureActivity {
      * Request code 0 marks equipment selection. A null type is left out of the intent entirely.
      */
     @Override
-    public void openLoadingEquipment(String type, long orderId) {
+    public void showCountMessage(String type, long orderId) {
         Intent intent = new Intent(getContext(), LoadingEquipmentSelectActivity.class);
         intent.putExtra("orderStatusIds", PrimitiveListUtils.toLongArray(orderStatusIds));
         intent.putExtra("preselectedOrderId", orderId);
@@ -63,7 +63,7 @@ public class LoadingEquipmentFragment3 extends LoadingEquipmentClosureActivity {
      * An empty option list shows an information dialog instead of an empty choice dialog.
      */
     @Override
-    public void showOptions(String title, List<ChoiceItem> items) {
+    public void showDetailSections(String title, List<ChoiceItem> items) {
         if(items.size()>0){
             showChoiceDialog(title, R.drawable.ic_alert_stop, items,  new OptionSelectListener(this),
                     getCancelAction());
@@ -79,7 +79,7 @@ public class LoadingEquipmentFragment3 extends LoadingEquipmentClosureActivity {
      * Choosing 0 goes on to onPauseTwo through DeviationDialogListener.
      */
     @Override
-    public void showNoReasonDialog() {
+    public void hideContent() {
         showTwoLineDialog(resolveString(R.string.loading_equipment_question_no_reason_for_deviation_title),
                 resolveString(R.string.loading_equipment_question_no_reason_for_deviation_content),new DeviationDialogListener(this),getCancelAction()
                 );

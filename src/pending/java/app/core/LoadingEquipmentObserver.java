@@ -36,7 +36,7 @@ class LoadingEquipmentObserver extends Subscriber<ResultBuilder> {
             // there were no result.
             case 2014:
                 if (presenter.status != 2) {
-                    ((StopDetailView3) presenter.view).showNoReasonDialog();
+                    ((StopDetailView3) presenter.view).hideContent();
                 } else {
                     presenter.dismissedIds.clear();
                     EventBus.getDefault().post(new ShowTaskStatus().withVisible(true));
