@@ -46,6 +46,18 @@ public interface ServiceApi {
         default NameLookup nameLookup() {
             return getNameLookup();
         }
+
+        /**
+         * The route repositories' names (BaseRouteRepo): the loader mode is the minimum of no
+         * terms, a value is supported when it allows additional equipment.
+         */
+        default int idOf(String id) {
+            return minimum(id);
+        }
+
+        default boolean contains(String name) {
+            return allowsAdditional(name);
+        }
     }
 
     interface Events {

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Builds the loading parts on the session inherited from BaseRouteRepo. createRepository hands out
+ * Builds the loading parts on the session inherited from BaseRouteRepo. createDataStore hands out
  * a SearchableActionSource.
  */
 public class LoadingFactory extends BaseRouteRepo {
@@ -11,22 +11,27 @@ public class LoadingFactory extends BaseRouteRepo {
     }
 
     @Override
-    public AbstractPackageProcessor createZeroHandler() {
+    public AbstractPackageProcessor createResetProcessor() {
         return new ZeroHandler(this.session);
     }
 
     @Override
-    public AbstractPackageProcessor createPackageUpdater() {
+    public AbstractPackageProcessor createUpdateProcessor() {
         return new PackageUpdater(this.session);
     }
 
     @Override
     public Loader createLoader() {
-        return new LoaderImpl(this.session, this.settings);
+        return createSummary2();
     }
 
     @Override
-    public DataStore createRepository() {
+    public StopStore createStopStore() {
+        return new OnlineStopStore(this.session, this.settings);
+    }
+
+    @Override
+    public DataStore createDataStore() {
         return new SearchableActionSource(this.session);
     }
 
