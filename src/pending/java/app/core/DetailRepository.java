@@ -38,7 +38,7 @@ public class DetailRepository implements LocalSource, DetailMeta, RemoteSource {
     public Observable<MetaModel> loadMeta() {
         // The store current at call time is captured, both for the subscription and for the
         // mapper's title and description.
-        RecordStore store = StoreHolder.getInstance().getCurrent();
-        return Observable.a(new OnSubscribeMap(store.loadSubscription(), new MetaMapper(this, store)));
+        RecordStore store = StoreHolder.getInstance().getStore();
+        return Observable.a(new OnSubscribeMap(store.loadRecords(), new MetaMapper(this, store)));
     }
 }
