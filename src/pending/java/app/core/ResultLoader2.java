@@ -7,7 +7,7 @@ import app.core.OperatorSingle;
 import app.core.OnSubscribeLift;
 import app.core.BlockingObservable;
 
-class ResultLoader2 implements Callable<ResultBuilder<LoadingSummary>> {
+class ResultLoader2 implements Callable<ResultBuilder> {
 
     final LoadingEquipmentPresenter3 presenter;
 
@@ -16,20 +16,20 @@ class ResultLoader2 implements Callable<ResultBuilder<LoadingSummary>> {
     }
 
     @Override
-    public ResultBuilder<LoadingSummary> call() {
+    public ResultBuilder call() {
         return loadResult();
     }
 
     /**
-     * Takes one result from listRecords, expects it to be a LoadingStatusItem, and passes it to
-     * the builder from listSlots.
+     * Takes one result from loadStatusItems, expects it to be a LoadingStatusItem, and passes it
+     * to the rules from createLoader.
      */
-    public ResultBuilder<LoadingSummary> loadResult() {
-        BlockingObservable awaiter = new BlockingObservable<>(presenter.dataSource.listRecords());
+    public ResultBuilder loadResult() {
+        BlockingObservable awaiter = new BlockingObservable<>(presenter.dataSource.loadStatusItems());
         Observable observer = awaiter.d;
         OperatorSingle collector = OperatorSingle.Holder.INSTANCE;
         LoadingStatusItem result = (LoadingStatusItem) awaiter.c(Observable.a(new OnSubscribeLift(observer.d, collector)));
 
-        return presenter.dataSource.listSlots().build(result);
+        return presenter.dataSource.createLoader().buildResult(result);
     }
 }

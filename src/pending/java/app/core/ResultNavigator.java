@@ -20,7 +20,7 @@ class ResultNavigator implements Action1 {
         if (resultBuilder.isConfirmed()) {
             Intent intent = new Intent(((LoadingEquipmentDeviationView)this.presenter.view).getContext(), DeviationSelectionActivity.class);
             intent.putExtra("ids", new long[]{((LoadingEquipmentPresenter3)this.presenter).lastSum});
-            ((LoadingEquipmentDeviationView)this.presenter.view).startActivityForResult(intent, 0);
+            ((LoadingEquipmentDeviationView)this.presenter.view).launchIntentForResult(intent, 0);
             return;
         } else {
             ((LoadingEquipmentDeviationView)this.presenter.view).showStepIndicator(resultBuilder.getTarget().getStep());
