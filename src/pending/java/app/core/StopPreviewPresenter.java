@@ -274,7 +274,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         new OrderProcessor().processBarcode(barcode, callback);
     }
 
-    private void scanOrderSelection(final String barcode, final List<Long> selectedOrders) {
+    void scanOrderSelection(final String barcode, final List<Long> selectedOrders) {
         logger.info("Action 'SCANNED_ORDER_SELECTION' for orders {} performed.",
                 Arrays.toString(PrimitiveListUtils.toLongArray(selectedOrders)));
         final Intent intent = new Intent(view.getContext(), ScannedItemSelectionActivity.class)
@@ -285,7 +285,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         view.launchIntentForResult(intent, 4);
     }
 
-    private void selectOrder(final String barcode, final long orderId) {
+    void selectOrder(final String barcode, final long orderId) {
         logger.info("Order {} selected for barcode {}.", orderId, barcode);
         final ContainerActionCallback callback = new ContainerActionCallback(this, barcode);
         new OrderProcessor().processOrder(orderId, callback);
@@ -343,7 +343,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
      * The result passed in at construction is replayed at most once. It is nulled afterwards, so
      * later calls do nothing.
      */
-    void onSingleOrderActionCleanup() {
+    void cancelPendingAction() {
         if (pendingResult != null) {
             new ScanResultHandler().handleResult(pendingResult);
         }
