@@ -167,4 +167,11 @@ public class Address {
     public String getName() {
         return contactName;
     }
+
+    /**
+     * The stop action dialogs' title: the contact name.
+     */
+    public String getLabel() {
+        return contactName;
+    }
 }

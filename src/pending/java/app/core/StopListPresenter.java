@@ -274,21 +274,21 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
             // snapshot. The price coordinates below stay null in the fallback, so the navigation
             // options then get nulls.
             Double longitude = (pricingInfo == null)
-                    ? SessionManager.Instance.getSessionSnapshot().q()
-                    : pricingInfo.e();
+                    ? SessionManager.Instance.getSessionSnapshot().getLongitude()
+                    : pricingInfo.getLongitude();
             Double latitude = (pricingInfo == null)
-                    ? SessionManager.Instance.getSessionSnapshot().p()
-                    : pricingInfo.d();
+                    ? SessionManager.Instance.getSessionSnapshot().getLatitude()
+                    : pricingInfo.getLatitude();
 
-            Double priceLongitude = (pricingInfo == null) ? null : pricingInfo.e();
-            Double priceLatitude = (pricingInfo == null) ? null : pricingInfo.d();
+            Double priceLongitude = (pricingInfo == null) ? null : pricingInfo.getLongitude();
+            Double priceLatitude = (pricingInfo == null) ? null : pricingInfo.getLatitude();
 
-            Intent intent = factory.c(
+            Intent intent = factory.createIntent(
                     ((RouteView) view).getContext(),
-                    SessionManager.Instance.getSessionSnapshot().f(),
+                    SessionManager.Instance.getSessionSnapshot().getCity(),
                     longitude,
                     latitude,
-                    SessionManager.Instance.getSessionSnapshot().l(),
+                    SessionManager.Instance.getSessionSnapshot().getNickname(),
                     new NavigationOptions()
                             .i(stop.getAddress().c())
                             .g(stop.getAddress().a())
@@ -683,7 +683,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                 .setSequence(routeStop.getSlot());
 
         List<ChoiceItem> stopActions = new StopActionFactory().getActionsWithContent(stopInfo);
-        ((RouteView) view).showTitledItems(routeStop.getAddress().c(), stopActions, new StopListPayload(Collections.singletonList(routeStop)));
+        ((RouteView) view).showTitledItems(routeStop.getAddress().getLabel(), stopActions, new StopListPayload(Collections.singletonList(routeStop)));
     }
 
     public void onPrimaryAction(RouteStop routeStop) {
