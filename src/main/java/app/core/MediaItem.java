@@ -1684,6 +1684,14 @@ public class MediaItem implements Cloneable {
     }
 
     /**
+     * The stop summary's name for the order's type (retries: 1 delivery, 2 pickup), by which it
+     * groups the stop's orders; 0 while unset.
+     */
+    public int getSlot() {
+        return retries == null ? 0 : retries.intValue();
+    }
+
+    /**
      * The order's CADIS id (ORDER.CADIS_ID): the importers store field 1 of the order record under
      * path, and findOrdersByNumber matches the number against CADIS_ID.
      */

@@ -28,10 +28,15 @@ public class StoreHolder {
         this.store = null;
     }
 
-    // The stop preview's names for getInstance, setStore and clear.
+    // The stop screens' names: get for getInstance, put/store for setStore, reset/clearStore for
+    // clear.
 
     public static StoreHolder get() {
         return INSTANCE;
+    }
+
+    public void put(RecordStore store) {
+        setStore(store);
     }
 
     public void store(RecordStore store) {
@@ -39,6 +44,10 @@ public class StoreHolder {
     }
 
     public void reset() {
+        clear();
+    }
+
+    public void clearStore() {
         clear();
     }
 }
