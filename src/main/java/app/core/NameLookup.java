@@ -6,6 +6,11 @@ package app.core;
 public interface NameLookup {
     String nameOf(long id);
 
+    /** The DM closure's name for nameOf. */
+    default String findCode(long id) {
+        return nameOf(id);
+    }
+
     /** OrderChecks' name for nameOf. */
     default String keyFor(long id) {
         return nameOf(id);

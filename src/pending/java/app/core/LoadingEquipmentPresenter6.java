@@ -308,7 +308,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         String code = equipmentRepository.getStopSource().findCode(stopIds.get(0));
 
         if (equipmentRepository.isValidCode(code) && stopIds.size() <= 1) {
-            Observable items = repository.getItems().queryByCode(code);
+            Observable items = repository.loadingEquipment().types(code);
             NewItemFilter filter = new NewItemFilter(this, scannedItems);
             Observable newItems = Observable.a(new OnSubscribeFilter(items, filter));
             Integer seed = 0;
