@@ -22,9 +22,9 @@ class LoadingEquipmentSubscriber extends Subscriber{
          ((StopsScreen)this.presenter.view).finish();
       }
        else {
-         this.presenter.log.warn("Loading equipment is not valid, {}",this.result.getEquipment());
-         ((StopsScreen)this.presenter.view).setBadgeCount(this.result.getEquipment().getCount());
-         ((StopsScreen)this.presenter.view).showValidationDetail(this.result.getOrder().getNumber());
+         this.presenter.logger.warn("Loading equipment is not valid, {}",this.result.getTarget());
+         ((StopsScreen)this.presenter.view).setBadgeCount(this.result.getTarget().getCode());
+         ((StopsScreen)this.presenter.view).selectStopById(this.result.getLocation().getOrderStatusId());
       }
    }
 
