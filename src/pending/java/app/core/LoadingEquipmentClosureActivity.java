@@ -47,13 +47,12 @@ public class LoadingEquipmentClosureActivity extends LoadingEquipmentFragment2 {
     @Override
     public void onResume() {
         super.onResume();
-        setTitleAndSubtitleRes(
+        postMessageWithCode(
               R.string.loading_equipment_process_title,
               R.string.loading_equipment_process_delivery_title);
     }
 
-    @Override
-    public void showCountMessage(String type, long orderId) {
+    public void openLoadingEquipment(String type, long orderId) {
         final Intent intent =
               new Intent(getContext(), LoadingEquipmentActivity.class);
         // Extra keys match those read in LoadingEquipmentPickupActivity.buildPresenter.
@@ -67,15 +66,30 @@ public class LoadingEquipmentClosureActivity extends LoadingEquipmentFragment2 {
         launchIntentForResult(intent, 0);
     }
 
-    @Override
-    public void showContent() {
+    public void launchDeliveryActivity() {
         launchIntentForResult(
               new Intent(getContext(), DeliveryLoadingEquipmentActivity.class), 1);
     }
 
-    @Override
-    public void showMessage(String barcode) {
-        showMessageDialog(getString(R.string.loading_equipment_scan_pickup_order_not_in_context, barcode), null, new ScanResultCallback());
+    public void showErrorMessage(String barcode) {
+        showDialogWithTitle(getString(R.string.loading_equipment_scan_pickup_order_not_in_context, barcode), null, new ScanResultCallback());
     }
 
+    // The presenter's view names (StopDetailView3): the loading equipment of a type, the delivery
+    // screen once an item is chosen, the order-not-in-context message.
+
+    @Override
+    public void showCountMessage(String type, long orderId) {
+        openLoadingEquipment(type, orderId);
+    }
+
+    @Override
+    public void showContent() {
+        launchDeliveryActivity();
+    }
+
+    @Override
+    public void showMessage(String barcode) {
+        showErrorMessage(barcode);
+    }
 }
