@@ -35,7 +35,7 @@ class StopSummaryTask2 implements Callable<StopSummaryRepository.StopSummary>
 		int i;
 
 		// A stop id unknown to orderDao raises ValidationException before any order is read.
-		if (this.repo.orderDao.find(this.stopId) == null)
+		if (this.repo.orderDao.getStop(this.stopId) == null)
 		{
 			throw new ValidationException();
 		}
@@ -54,7 +54,7 @@ class StopSummaryTask2 implements Callable<StopSummaryRepository.StopSummary>
 		}
 		else
 		{
-			rxItems = this.repo.stopRepo.actionsOf(this.stopId);
+			rxItems = this.repo.stopRepo.getOrdersByStatusCache(this.stopId);
 			rxList = Observable.create(new OnSubscribeLift(rxItems.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
 			blocking = new BlockingObservable(rxList);
 			rxMapped = Observable.create(new OnSubscribeMap(blocking.o, UtilityFunctions.Identity.INSTANCE));
