@@ -201,6 +201,11 @@ public interface DataStore2 {
             return getOrdersByStatusRange(cadisId);
         }
 
+        /** StopSummaryTask2's name for the stop's orders (the newest of each cadis id). */
+        default Observable<MediaItem> actionsOf(long stopId) {
+            return getOrdersByStatusCache(stopId);
+        }
+
         Observable<MediaItem> getOrdersByStatusCache(long stopId);
 
         int countOrdersForStop(long containerId);
@@ -505,6 +510,11 @@ public interface DataStore2 {
         /** The ids of the stops of this type being worked on, whose orders the scan may take (OrderRepository2's name). */
         default List<Long> findOrderIds(int stopType) {
             return getStopIdsByRoute(stopType);
+        }
+
+        /** StopSummaryTask2's stop lookup: null for an unknown stop id. */
+        default Stop find(long stopId) {
+            return getStop(stopId);
         }
 
         /**
