@@ -34,6 +34,11 @@ public class Address {
         return this;
     }
 
+    /** The stop's postal code is a CharSequence. */
+    public Address setPostalCode(final CharSequence p) {
+        return setPostalCode(p == null ? null : p.toString());
+    }
+
     public String getCountry() {
         return country;
     }
@@ -159,5 +164,19 @@ public class Address {
 
             return String.format("%s %s", this.city, (this.street == null) ? "" : this.street).trim();
         }
+    }
+
+    /**
+     * The order row's name for the contact name.
+     */
+    public String getName() {
+        return contactName;
+    }
+
+    /**
+     * The stop action dialogs' title: the contact name.
+     */
+    public String getLabel() {
+        return contactName;
     }
 }

@@ -46,4 +46,34 @@ public class AssignmentResult {
     public boolean hasPackageStatus() {
         return this.packageStatus != null;
     }
+
+    /**
+     * The begin screens' names: the changed flag tells that beginning the stop ended a paused
+     * waiting period (the view is refreshed); the package status scanned with the begin is the
+     * next thing to process.
+     */
+    public boolean isWaitingPeriodSet() {
+        return this.changed;
+    }
+
+    public boolean isBusy() {
+        return this.changed;
+    }
+
+    public boolean hasNextStop() {
+        return hasPackageStatus();
+    }
+
+    public Subscription3 getNextStop() {
+        return this.packageStatus;
+    }
+
+    /** The stop process screen's names: whether a package was scanned with the begin, and its barcode. */
+    public boolean getStatus() {
+        return hasPackageStatus();
+    }
+
+    public String getBarcode() {
+        return this.packageStatus == null ? null : this.packageStatus.getStatus();
+    }
 }

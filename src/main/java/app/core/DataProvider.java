@@ -12,6 +12,11 @@ public interface DataProvider {
 
     AdditionalFeatureRepository additionalFeatures();
 
+    /** The route stop builders' name for additionalFeatures. */
+    default AdditionalFeatureRepository createFilter() {
+        return additionalFeatures();
+    }
+
     SwapRepository swaps();
 
     /** StopsPresenter's name for swaps(). */
@@ -23,6 +28,13 @@ public interface DataProvider {
      * The loading equipment catalogue under the name the equipment texts read it by.
      */
     default LoadingEquipmentRepository getRepository() {
+        return loadingEquipment();
+    }
+
+    /**
+     * The loading equipment catalogue under the name the equipment store looks barcodes up in.
+     */
+    default LoadingEquipmentRepository getBarcodeApi() {
         return loadingEquipment();
     }
 
@@ -44,6 +56,21 @@ public interface DataProvider {
 
         default LoadingDeviation getDeviation(String deviation) {
             return deviation(deviation);
+        }
+
+        // The equipment store's names (LoadingEquipmentRepository's barcode lookups): the
+        // deviations offered for a code, one deviation, and the equipment type.
+
+        default Observable<LoadingDeviation> observeOptions(String eventId) {
+            return deviations(eventId);
+        }
+
+        default LoadingDeviation getOption(String deviation) {
+            return deviation(deviation);
+        }
+
+        default LoadingEquipmentType getStateChange(String type) {
+            return type(type);
         }
     }
 

@@ -95,7 +95,21 @@ public interface DataStore2 {
 
         Journey findLocation(long locationId);
 
+        /** The child pages task's name for findLocation (ItemLoader3: a container's journey). */
+        default Journey findJourney(Long containerId) {
+            return findLocation(containerId.longValue());
+        }
+
         Journey saveLocation(Journey location);
+
+        /** The stop assignment's names for a container's status (findLocation, saveLocation). */
+        default Journey findById(long containerId) {
+            return findLocation(containerId);
+        }
+
+        default Journey save(Journey location) {
+            return saveLocation(location);
+        }
 
         DeviceInfo3 findActiveByCodeAndType(String code, int type);
 
@@ -110,6 +124,11 @@ public interface DataStore2 {
         Observable<DeviceInfo3> observeByCodeAndTypes(String cadisId, int... types);
 
         DeviceInfo3 findByCodeAndType(String cadisId, int type);
+
+        /** Deletes the container with this id (RecordLoader's name). */
+        default void delete(long containerId) {
+            deleteContainer(containerId);
+        }
 
     }
 
@@ -140,6 +159,20 @@ public interface DataStore2 {
             return countOrdersForStop(stopId);
         }
 
+        /** RouteManager's names: all of the stop's orders, and those whose status is none of the codes. */
+        default int countTotal(long stopId) {
+            return countOrdersForStop(stopId);
+        }
+
+        default int countWithCodes(long stopId, Object... codes) {
+            return countOrdersExcludingIds(stopId, codes);
+        }
+
+        /** StopSummaryLoader's name: the newest order of each cadis id at the stop. */
+        default Observable<MediaItem> observeEntries(long stopId) {
+            return getOrdersByStatusCache(stopId);
+        }
+
         /** Orders at the stop that are neither done (5) nor pending (6). */
         default int countOpen(Long stopId) {
             return countOrdersExcludingStatusSixFive(stopId);
@@ -166,6 +199,11 @@ public interface DataStore2 {
 
         default MediaItem findByBarcode(String cadisId) {
             return getOrdersByStatusRange(cadisId);
+        }
+
+        /** StopSummaryTask2's name for the stop's orders (the newest of each cadis id). */
+        default Observable<MediaItem> actionsOf(long stopId) {
+            return getOrdersByStatusCache(stopId);
         }
 
         Observable<MediaItem> getOrdersByStatusCache(long stopId);
@@ -205,6 +243,12 @@ public interface DataStore2 {
         int countOrdersByPackage(long packageId);
 
         MediaItem getOrder(long orderId);
+
+        /** The order the package with this id belongs to (its ORDER_ID), as Session3 loads it. */
+        default MediaItem loadOrder(Long packageId) {
+            return getOrder(StoreHolder2.Instance.getStore().getLoadCounter()
+                    .loadPackage(packageId.longValue()).getLoyaltyPoints());
+        }
 
         void deleteOrder(long orderId);
 
@@ -275,6 +319,11 @@ public interface DataStore2 {
             return findOrderPhotos(orderStatusId);
         }
 
+        /** The page fetch's name for getOrder (ItemFetchTask). */
+        default MediaItem getItem(long orderId) {
+            return getOrder(orderId);
+        }
+
         /** The importers' name for saveOrder: the order's row id is set on it. */
         default MediaItem insert(MediaItem order) {
             return saveOrder(order);
@@ -287,6 +336,26 @@ public interface DataStore2 {
 
         default MediaItem findMediaItem(long orderId) {
             return getOrder(orderId);
+        }
+
+        // RecordMapper2's names for an order's bundle parts, read as ItemMapper4 reads them: the
+        // order status, the order summary, its features and its photo count (which takes no
+        // filter, so the args RecordMapper2 hands it are not used).
+
+        default Reservation getReservation(long orderId) {
+            return getOrderStatus(orderId);
+        }
+
+        default FeatureFlags getAddress(Long orderId) {
+            return getOrderPhotoFlags(orderId);
+        }
+
+        default List<LabelEntry> getItems(Long orderId) {
+            return listOrderPhotoInfos(orderId);
+        }
+
+        default StatusFlags getCustomer(Long orderId, Object... args) {
+            return getOrderPhotoCount(orderId);
         }
 
     }
@@ -318,11 +387,34 @@ public interface DataStore2 {
             return observeStopsByTime(containerId);
         }
 
+        /** RouteStatsLoader's name: the stops of a route (container). */
+        default Observable<Stop> ordersForRoute(long routeId) {
+            return observeStopsByTime(routeId);
+        }
+
         default Map<Long, List<LabelEntry>> getLabelsByStop(Object... features) {
             return getFeatureNotes(features);
         }
 
         default OptionalRecord findRecord(long stopId) {
+            return getStatusForStop(stopId);
+        }
+
+        /** The stop process data's names (StopBundleMapper): the stop, its status, the stops' features. */
+        default Stop findStop(long stopId) {
+            return getStop(stopId);
+        }
+
+        default OptionalRecord findInfo(long stopId) {
+            return getStatusForStop(stopId);
+        }
+
+        default Map<Long, FeatureFlags> getAddresses() {
+            return getStopFeatures();
+        }
+
+        /** SummaryBuilder's name: the status record of the order's stop. */
+        default OptionalRecord loadRecord(long stopId) {
             return getStatusForStop(stopId);
         }
 
@@ -380,6 +472,16 @@ public interface DataStore2 {
 
         int countChangedStops(int stopType);
 
+        /** The route screen's level check: the stops of the type with a pending change. */
+        default int countLocked(int stopType) {
+            return countChangedStops(stopType);
+        }
+
+        /** The route screen's level check: the stops of the type still open (not parked, not done). */
+        default int countOpen(int stopType) {
+            return countActiveStops(stopType);
+        }
+
         int countActiveStops(int stopType);
 
         int countInactiveStops(int stopType);
@@ -410,6 +512,20 @@ public interface DataStore2 {
             return getStopIdsByRoute(stopType);
         }
 
+        /** StopSummaryTask2's stop lookup: null for an unknown stop id. */
+        default Stop find(long stopId) {
+            return getStop(stopId);
+        }
+
+        /**
+         * The stop in process in this route entry state (PageStore's current stop): the first of
+         * getStopIdsByRoute, or null when none is.
+         */
+        default Long getStopsByState(int routeEntryType) {
+            List<Long> stopIds = getStopIdsByRoute(routeEntryType);
+            return stopIds.isEmpty() ? null : stopIds.get(0);
+        }
+
     }
 
     /** Implemented by StopIdSetter. */
@@ -426,8 +542,18 @@ public interface DataStore2 {
     /** Implemented by StopQueries. */
     interface ItemStore {
 
+        /** RouteMessageHandler's name: the newest order with the cadis id. */
+        default MediaItem lookup(String cadisId) {
+            return getStopsByOrderId(cadisId);
+        }
+
         /** The stop's orders that are not cancelled (change indicator 5). */
         default int countUnprocessedFor(Long stopId) {
+            return countOrdersInStatus5(stopId);
+        }
+
+        /** The stop's orders that are not cancelled: 1 when an order stands alone at its stop. */
+        default int getStopStatus(Long stopId) {
             return countOrdersInStatus5(stopId);
         }
 
@@ -576,6 +702,32 @@ public interface DataStore2 {
             return loadPackageStatus(packageStatusId);
         }
 
+        // MetricsReader's names for an order status's package counts.
+
+        /** The package statuses of an order status that hold this status code. */
+        default long getMetric(long orderStatusId, String status) {
+            return countStatuses(orderStatusId, status);
+        }
+
+        /** The packages the mobile added to an order status (the extra packages). */
+        default long getRank(Long orderStatusId) {
+            return countStatusesCreatedByMobile(orderStatusId);
+        }
+
+        /** The scanned package statuses of an order status. */
+        default long getLatest(long orderStatusId) {
+            return countScannedStatuses(orderStatusId);
+        }
+
+        /** The photos (pages) of a package status (Session3's names). */
+        default Observable<Invoice> loadPages(long packageStatusId) {
+            return observePhotos(packageStatusId);
+        }
+
+        default void delete(Invoice photo) {
+            deletePhoto(photo);
+        }
+
     }
 
     /** Implemented by LoadingEquipmentRepository. */
@@ -700,6 +852,11 @@ public interface DataStore2 {
 
         default VehicleProfile insert(VehicleProfile address) {
             return insertAddress(address);
+        }
+
+        /** PageStore's name for an order's address of one type. */
+        default VehicleProfile getVehicleProfile(long orderId, int addressType) {
+            return getAddress(orderId, addressType);
         }
 
     }

@@ -189,8 +189,8 @@ public class DeviceInfo3 {
         return this;
     }
 
-    /** The container's sequence number (RuleResult2's group code). */
+    /** RuleResult2's group code: the container's position in the list (SEQUENCE). */
     public Integer getCode() {
-        return getLimit();
+        return getRank();
     }
 }

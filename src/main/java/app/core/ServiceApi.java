@@ -19,19 +19,51 @@ public interface ServiceApi extends StatusHookProvider {
 
     Lookup getTertiary();
 
+    /** OrderChecks' name for getTertiary. */
+    default Lookup lookup() {
+        return getTertiary();
+    }
+
     Status getStatus();
 
     Events getSettings();
 
+    /** The order status writers' name for the work status listener. */
+    default WorkStatusListener getListener() {
+        return getPrimary();
+    }
+
+    /** The stop assignment's name for the package status rules. */
+    default Validator getRules() {
+        return getSecondary();
+    }
+
     interface Lookup {
 
-        int idOf(String id);
+        int minimum(String id);
 
         NameLookup getNameLookup();
 
-        int indexOf(String id);
+        int swapLimit(String id);
 
-        boolean contains(String name);
+        boolean allowsAdditional(String name);
+
+        /** OrderChecks' name for getNameLookup. */
+        default NameLookup nameLookup() {
+            return getNameLookup();
+        }
+
+        /**
+         * The route repositories' names (BaseRouteRepo): the loader mode is the minimum of no
+         * terms, a value is supported when it allows additional equipment.
+         */
+        default int idOf(String id) {
+            return minimum(id);
+        }
+
+        default boolean contains(String name) {
+            return allowsAdditional(name);
+        }
     }
 
     interface Events {
@@ -53,5 +85,9 @@ public interface ServiceApi extends StatusHookProvider {
     interface Validator {
 
         boolean tryLock(String id, String name, Subscription3 value);
+
+        default boolean matches(String id, String name, Subscription3 value) {
+            return tryLock(id, name, value);
+        }
     }
 }

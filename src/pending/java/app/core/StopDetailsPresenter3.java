@@ -503,6 +503,13 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         return state;
     }
 
+    /**
+     * ItemPackageZipper's way in to createPackageItem.
+     */
+    static ListItemSource createPackageItem(StopDetailsPresenter3 owner, OrderDetailBundle orderDetailBundle, OrderItem orderItem) {
+        return owner.createPackageItem(orderDetailBundle, orderItem);
+    }
+
     private ListItemSource createPackageItem(OrderDetailBundle orderDetailBundle, OrderItem orderItem) {
         String str = null;
         String str2 = null;
@@ -686,7 +693,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // The previous cancellation subscription is closed before a new cancellation is
         // subscribed. The same scheduler pair as loadData is used.
         ResourceCloser.closeAll(orderSubscriptionRef);
-        Single<OrderCancellation.Result> cancellation = repository.getPreferences().cancelOrder(revision);
+        Single<OrderCancellationService.CancelOutcome> cancellation = repository.getPreferences().cancelOrder(revision);
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         orderSubscriptionRef = (cancellation instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cancellation).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(cancellation, subscribeScheduler))).d(observeSchedulers.getScheduler()).a(new StopEventHandler(this));
     }
@@ -1096,7 +1103,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // Starting stops again closes the earlier start subscription, so only the latest start
         // reaches stopsObserver.
         ResourceCloser.closeAll(orderSubscription);
-        Observable startObservable = repository.getSyncState().start(list, str, z).a(new StartStopsMapper(this));
+        Observable startObservable = repository.getSyncState().start(list, str, z).a(new ContentPipelineMapper(this));
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed;

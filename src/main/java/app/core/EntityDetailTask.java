@@ -1,0 +1,69 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Builds a VehicleStatus for the owner's containerId from its stop, optional record, device info,
+ * journey and stop summary.
+ */
+class EntityDetailTask implements Callable<VehicleStatus> {
+
+    final ContainerLoader2 owner;
+
+    EntityDetailTask(ContainerLoader2 loader) {
+        owner = loader;
+    }
+
+    @Override
+    public VehicleStatus call() throws ValidationException {
+        return buildEntityDetail();
+    }
+
+    public VehicleStatus buildEntityDetail() throws ValidationException {
+
+        // Only the stop is checked. A missing stop throws ValidationException, and the later
+        // lookups are used without checks.
+        Stop page = owner.owner.orders.getStop(owner.orderId);
+        if (page != null) {
+
+            OptionalRecord shipment = owner.owner.orders.getStatusForStop(owner.orderId);
+            DeviceInfo3 record = owner.owner.containers.findContainer(page.getDeviceInfoId());
+            // Both the device info and the journey are looked up by the stop's device info id,
+            // whereas the other builders key the journey by updatedAt.
+            Journey hwInfo = owner.owner.containers.findLocation(page.getDeviceInfoId());
+            // The summary uses the same containerId as the stop lookup.
+            StopSummaryRepository.StopSummary summary = new StopSummaryRepository().summarizeStopAt(owner.orderId, false);
+
+            VehicleStatus status = new VehicleStatus()
+                    .setTimestamp(page.getId().longValue())
+                    .setDoors(page.getDoors().intValue())
+                    .setBrand(page.getBrand())
+                    .setModel(page.getModel())
+                    .setColor(page.getColor())
+                    .setSeats(page.getSeats())
+                    .setMileage(page.getMileage())
+                    .setOwnerName(page.getOwnerName())
+                    .setVehicleType(page.getVehicleType())
+                    .setSerialNumber(page.getSpeed())
+                    .setSpeed(page.getSerialNumber())
+                    .setSeats(shipment.getSeats().intValue())
+                    .setRegion(record.getSortOrder())
+                    .setEngineCode(hwInfo.getOriginCode())
+                    .setMileage(hwInfo.getPassengers().intValue())
+                    .setYear(record.getPageSize().intValue())
+                    .setSpeed(summary.total)
+                    .setBatteryLevel(summary.getFinished())
+                    .setFuelLevel(summary.early)
+                    .setWeight(summary.duration)
+                    .setWheelCount(summary.lateCount)
+                    .setCapacity(summary.distance)
+                    .setColor(page.getColorCode())
+                    .setRegistrationCode(shipment.getRegistrationCode())
+                    .setNotes(hwInfo.getRouteId());
+            return status;
+        } else {
+            throw new ValidationException();
+        }
+
+    }
+}
