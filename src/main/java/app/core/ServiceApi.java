@@ -9,12 +9,6 @@ public interface ServiceApi extends StatusHookProvider {
 
     WorkStatusListener getPrimary();
 
-    /** The order status factory's name for the listener it lets adjust each new status. */
-    @Override
-    default WorkStatusListener getListener() {
-        return getPrimary();
-    }
-
     Validator getSecondary();
 
     Lookup getTertiary();
