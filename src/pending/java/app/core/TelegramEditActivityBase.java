@@ -28,7 +28,7 @@ public class TelegramEditActivityBase extends DashboardActivity {
     }
 
     @Override
-    public void showActionDialog(String title, DialogAction actionTitle, DialogCallback callback) {
+    public void showActionDialog(String title, ResultListener actionTitle, ResultCallback callback) {
         super.showActionDialog(title, actionTitle, callback);
     }
 }

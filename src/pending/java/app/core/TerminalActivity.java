@@ -25,7 +25,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.core.Action1;
-import app.core.aya;
+import app.core.IntRange;
 
 /**
  * Screen listing containers with multi-select, search and a three-part filter. The three filter
@@ -183,7 +183,7 @@ public class TerminalActivity extends BaseActivity2 implements TourListView,
     }
 
     @Override
-    public void showDetails(aya value) {
+    public void showDetails(IntRange value) {
         // Null hides the summary. Example: start 12 and end 18 give the text "12/18", max 18 and
         // progress 12.
         if (value == null) {
