@@ -179,4 +179,16 @@ public class Address {
     public String getLabel() {
         return contactName;
     }
+
+    /**
+     * The stop summary's address block: its second street line is the code and its zip/city line
+     * the display address, as on the order summary's block.
+     */
+    public String getStreet2() {
+        return code;
+    }
+
+    public String getZipCity() {
+        return getDisplayAddress();
+    }
 }

@@ -95,6 +95,24 @@ public class DetailResources {
     }
 
     public static class OrderLoadingResources {
+        /** The stop summary's instance access (OrderLoadingResources.Companion.pluralsFor). */
+        public static final OrderLoadingResources Companion = new OrderLoadingResources();
+
+        /**
+         * The plural caption of a stop summary's order group by its delivery type (0 loading,
+         * 1 delivery, 2 pickup; others as loading), as getStopOrdersTitleResId picks its title.
+         */
+        public int pluralsFor(int type) {
+            switch (type) {
+                case 1:
+                    return R.plurals.stop_detail_delivery_orders;
+                case 2:
+                    return R.plurals.stop_detail_pickup_orders;
+                default:
+                    return R.plurals.stop_detail_loading_orders;
+            }
+        }
+
         /**
          * Returns the string resource ID for the loading orders title based on order data.
          *

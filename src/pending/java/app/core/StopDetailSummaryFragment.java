@@ -1,6 +1,7 @@
 package app.core;
 
 import kam.android.ids.R;
+import app.core.DetailResources.OrderLoadingResources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
