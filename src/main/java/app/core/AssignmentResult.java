@@ -76,4 +76,16 @@ public class AssignmentResult {
     public String getBarcode() {
         return this.packageStatus == null ? null : this.packageStatus.getStatus();
     }
+
+    /**
+     * The stop detail screen's names: a package scanned with the begin completes it, and the
+     * order that package belongs to (its order status id) is confirmed.
+     */
+    public boolean isComplete() {
+        return hasPackageStatus();
+    }
+
+    public Long getStopId() {
+        return this.packageStatus == null ? null : this.packageStatus.getOwnerId();
+    }
 }

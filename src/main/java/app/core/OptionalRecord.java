@@ -15,7 +15,6 @@ public class OptionalRecord {
     private Long duration;
     private Long endedTime;
     private int flags;
-    private Long fromTime;
     private Long id;
     private Long kind;
     private Long mediaId;
@@ -25,7 +24,6 @@ public class OptionalRecord {
     private Long number;
     private String payload;
     private PricingInfo pricing;
-    private Long processingTime;
     private String registrationCode;
     private Integer seats;
     private Integer sequence;
@@ -36,7 +34,6 @@ public class OptionalRecord {
     private long stopRef;
     private String title;
     private Integer type;
-    private String waitingStart;
     private int workingStatus;
     private String cadisStopId;
     private Long endTime;
@@ -116,8 +113,9 @@ public class OptionalRecord {
         return flags;
     }
 
-    public Long getFromTime() {
-        return fromTime;
+    /** The stop summary's start: when processing started (TIME_OF_PROCESSING_START_MILLIS). */
+    public DateTime getFromTime() {
+        return getTime();
     }
 
     public Long getId() {
@@ -188,8 +186,9 @@ public class OptionalRecord {
         return pricing;
     }
 
-    public Long getProcessingTime() {
-        return processingTime;
+    /** The stop summary's processing time: when processing ended (TIME_OF_PROCESSING_END_MILLIS). */
+    public DateTime getProcessingTime() {
+        return getDate();
     }
 
     /** The stop type (STOP_STATUS.TYPE), as StopStatusDao names it. */
@@ -316,8 +315,9 @@ public class OptionalRecord {
         return this;
     }
 
-    public String getWaitingStart() {
-        return waitingStart;
+    /** Start of the waiting period (WAITING_PERIOD_START_TIME_MILLIS), null while unset. */
+    public DateTime getWaitingStart() {
+        return duration == null ? null : new DateTime(duration.longValue());
     }
 
     public int getWorkingStatus() {

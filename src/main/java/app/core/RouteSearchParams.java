@@ -215,4 +215,164 @@ public class RouteSearchParams implements Labeled {
         this.pending = pending;
         return this;
     }
+
+    // The stop detail screen's stop item (StopDetailsPresenter3 builds it, StopDescriptionHolder
+    // shows it): mode is the type, the address the feature flags; the counters are summed from the
+    // stop summaries.
+    private long stopId;
+    private int sequence;
+    private String name;
+    private String notes;
+    private int status;
+    private int orderType;
+    private int pendingCount;
+    private int doneCount;
+    private int rejectedCount;
+    private int matchedCount;
+    private int unmatchedCount;
+    private int distance;
+    private int weight;
+
+    public long getStopId() {
+        return stopId;
+    }
+
+    public RouteSearchParams setStopId(long stopId) {
+        this.stopId = stopId;
+        return this;
+    }
+
+    public int getSequence() {
+        return sequence;
+    }
+
+    public RouteSearchParams setSequence(int sequence) {
+        this.sequence = sequence;
+        return this;
+    }
+
+    public int getMode() {
+        return type;
+    }
+
+    public RouteSearchParams setMode(int mode) {
+        return setType(mode);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public RouteSearchParams setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public RouteSearchParams setNotes(String notes) {
+        this.notes = notes;
+        return this;
+    }
+
+    public FeatureFlags getAddress() {
+        return featureFlags;
+    }
+
+    public RouteSearchParams setAddress(FeatureFlags address) {
+        return setFeatureFlags(address);
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getOrderType() {
+        return orderType;
+    }
+
+    public int getPendingCount() {
+        return pendingCount;
+    }
+
+    public RouteSearchParams setPendingCount(int pendingCount) {
+        this.pendingCount = pendingCount;
+        return this;
+    }
+
+    public int getDoneCount() {
+        return doneCount;
+    }
+
+    public RouteSearchParams setDoneCount(int doneCount) {
+        this.doneCount = doneCount;
+        return this;
+    }
+
+    public int getRejectedCount() {
+        return rejectedCount;
+    }
+
+    public RouteSearchParams setRejectedCount(int rejectedCount) {
+        this.rejectedCount = rejectedCount;
+        return this;
+    }
+
+    public int getMatchedCount() {
+        return matchedCount;
+    }
+
+    public RouteSearchParams setMatchedCount(int matchedCount) {
+        this.matchedCount = matchedCount;
+        return this;
+    }
+
+    public int getUnmatchedCount() {
+        return unmatchedCount;
+    }
+
+    public RouteSearchParams setUnmatchedCount(int unmatchedCount) {
+        this.unmatchedCount = unmatchedCount;
+        return this;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public RouteSearchParams setDistance(int distance) {
+        this.distance = distance;
+        return this;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public RouteSearchParams setWeight(int weight) {
+        this.weight = weight;
+        return this;
+    }
+
+    /**
+     * The description holder's progress rows: the orders done of all orders (the stop is
+     * editable when they are equal), and the summaries' package sums.
+     */
+    public int getOrderCount() {
+        return doneCount;
+    }
+
+    public int getOrderTotal() {
+        return pendingCount;
+    }
+
+    public int getPackageCount() {
+        return distance;
+    }
+
+    public int getPackageTotal() {
+        return weight;
+    }
 }

@@ -116,4 +116,16 @@ public class StopSummary {
 	public StopSummary setEndTime(LocalDateTimeValue time) {
 		return setToTime(time);
 	}
+
+	// The stop summary presenter's names: the stop's attribute list stands where the freight
+	// terms do (the groups' notes replace it on the merged summary), its priced features are the
+	// attributes.
+
+	public StopSummary setAttributes(List<String> attributes) {
+		return setFreightTerms(attributes);
+	}
+
+	public StopSummary setToTime2(List<DisplayFeature> attributes) {
+		return setAttributes2(attributes);
+	}
 }

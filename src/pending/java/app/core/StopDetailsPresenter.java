@@ -156,7 +156,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		StopSummary status2 = new StopSummary()
 				.setAttributes(detail.getAttributes())
 				.setSigner(detail.getToTime2())
-				.setToTime2(PriceItems.buildSortedItems(settings, stop.prices));
+				.setToTime2(ItemMapper5.buildSortedItems(settings, stop.prices));
 		OptionalRecord entry = stop.detail;
 		// stops without a record count as completed
 		boolean mergedCompleted = true;

@@ -1006,7 +1006,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         }
     }
 
-    private void confirmOrder(long orderId)
+    void confirmOrder(long orderId)
     {
         logger.info("Action 'CONFIRM_ORDER' {} performed.", orderId);
         // The repository call is made before the previous confirm subscription is closed. A

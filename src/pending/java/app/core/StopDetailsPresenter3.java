@@ -451,7 +451,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         logger.trace("Update stop-item description.");
         // Each counter is increased by the summary's values rather than replaced. Calling this
         // twice with one summary doubles the totals.
-        routeSearchParams.setPendingCount(routeSearchParams.getPendingCount() + summary.count).setDoneCount(routeSearchParams.getDoneCount() + summary.count).setRejectedCount(routeSearchParams.getRejectedCount() + summary.getRejectedCount()).setMatchedCount(routeSearchParams.getMatchedCount() + summary.matchedCount).setUnmatchedCount(routeSearchParams.getUnmatchedCount() + summary.unmatchedCount).setDistance(routeSearchParams.getDistance() + summary.distance).setWeight(routeSearchParams.getWeight() + summary.weight);
+        routeSearchParams.setPendingCount(routeSearchParams.getPendingCount() + summary.orderCount).setDoneCount(routeSearchParams.getDoneCount() + summary.doneCount).setRejectedCount(routeSearchParams.getRejectedCount() + summary.rejectedCount).setMatchedCount(routeSearchParams.getMatchedCount() + summary.matchedCount).setUnmatchedCount(routeSearchParams.getUnmatchedCount() + summary.unmatchedCount).setDistance(routeSearchParams.getDistance() + summary.distanceTotal).setWeight(routeSearchParams.getWeight() + summary.weightTotal);
     }
 
     private OrderItem createOrderItem(OrderBundle orderBundle, SummaryBuilder2.Summary summary) {
