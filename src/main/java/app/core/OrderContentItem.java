@@ -196,6 +196,14 @@ public class OrderContentItem extends AbstractItem
       return this;
     }
 
+    /**
+     * The stop detail presenter's name for the package status set with setStatus (it opens the
+     * package status screen with it).
+     */
+    public Integer getPriority() {
+        return status;
+    }
+
     public Integer getStatus2() {
         return status;
     }

@@ -63,4 +63,11 @@ public class StopInfo {
 		return this;
 	}
 
+	/**
+	 * The stop detail screen's name: the order type stands in the sequence, which
+	 * StopActionFactory checks for type 3 (the stop list sets it from the stop's slot).
+	 */
+	public StopInfo setOrderType(int orderType) {
+		return setSequence(orderType);
+	}
 }

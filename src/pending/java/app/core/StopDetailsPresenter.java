@@ -221,7 +221,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 	 */
 	private StopSummary mergeTimeWindows(StopSummary s1, StopSummary s2) {
 		// s1 is changed in place and returned.
-		StopChecks.checkCompatible(s1.getAttributes(), s2.getAttributes());
+		DisplayFeature.addAllUnique(s1.getAttributes(), s2.getAttributes());
 		if (s1.getStartTime() == null) {
 			s1.setStartTime(s2.getStartTime());
 		} else if (s2.getStartTime() != null) {

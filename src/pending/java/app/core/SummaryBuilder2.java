@@ -191,6 +191,8 @@ public class SummaryBuilder2 {
    public static class Summary {
       public final List<Long> stopIds = new ArrayList<Long>();
       public final Map<Long, SummaryBuilder.Summary> entries = new HashMap<Long, SummaryBuilder.Summary>();
+      /** The stop detail presenter's name for the order entries (the same map). */
+      public final Map<Long, SummaryBuilder.Summary> orderSummaries = entries;
       private final Map<Integer, Integer> statusCounts = new HashMap<>();
       private final Map<Integer, Integer> doneStatusCounts = new HashMap<>();
       private final Map<Integer, Integer> partialStatusCounts = new HashMap<>();
