@@ -51,7 +51,7 @@ public class TimeCriticalStops {
       new WhereCondition.StringCondition(criticalFilterClause)});
 
     Query query = builder.build();
-    List<Stop> stops = query.list();
+    List<Stop> stops = (List<Stop>) QueryMappers.queryStops(query).toList().toBlocking().single();
 
     List<Stop> partialCritical = new ArrayList<>();
     List<Stop> urgentCritical = new ArrayList<>();
