@@ -15,6 +15,12 @@ public interface OrderService {
     MediaItem getOrder(long orderId);
 
     Single<SummaryBuilder2.Summary> saveDetails(StopBundle stopDetails);
+    /**
+     * StopSummaryFunction's name: the stop's summary, as saveDetails answers it.
+     */
+    default Single<SummaryBuilder2.Summary> summaryOf(StopBundle stopDetails) {
+        return saveDetails(stopDetails);
+    }
 
     /**
      * The implementation treats the first argument as a stop id. orderId selects the revision to

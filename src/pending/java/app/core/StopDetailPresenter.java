@@ -114,7 +114,7 @@ public class StopDetailPresenter extends BasePresenter2<StopDetailView2> {
         return pages;
     }
 
-    private IconLabelItem buildShortcut(SummaryBuilder2.Summary summary) {
+    IconLabelItem createStopSource(SummaryBuilder2.Summary summary) {
         String title;
         Resources res = view.getContext().getResources();
 

@@ -18,7 +18,7 @@ class StopSummaryFunction implements Func1 {
      */
     public Observable<SummaryBuilder2.Summary> loadSummary(final StopBundle withStop) {
         owner.logger.trace("SSO: stop summary");
-        Observable source = owner.repository.summaryOf(withStop);
+        Single source = owner.repository.summaryOf(withStop);
         return Observable.create(new SingleToObservable(source.onSubscribe));
     }
 }
