@@ -172,4 +172,12 @@ public class Address {
     public String getName() {
         return contactName;
     }
+
+    /**
+     * The stop's title in its action dialog: the postal code, as ContainerPresenter2 titles the
+     * same dialog.
+     */
+    public String getLabel() {
+        return postalCode;
+    }
 }

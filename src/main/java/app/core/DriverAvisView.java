@@ -39,4 +39,19 @@ interface DriverAvisView extends ContainerView<RouteStop> {
     default void showTitledItems(String title, List<ChoiceItem> items, DialogEvent event) {
         showOptionsDialog(title, items, event);
     }
+
+    // The driver AVIS presenter's (RoutePresenter2's) names for the screen's own.
+
+    default void startPhoneAvis(long stopId) {
+        openPhoneAvis(stopId);
+    }
+
+    default void showActionDialog(String title, List<ChoiceItem> actions, DialogEvent payload) {
+        showOptionsDialog(title, actions, payload);
+    }
+
+    /** The minutes entered in the schedule field: the time until the next AVIS poll. */
+    default Long getRefreshInterval() {
+        return getQuantity();
+    }
 }

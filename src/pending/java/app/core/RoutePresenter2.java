@@ -19,6 +19,9 @@ public class RoutePresenter2 extends BaseContainerPresenter<DriverAvisView, Rout
     private final AvisRouteRepository routeRepo;
     private final DataProvider locator;
     private final DataStore2 session;
+    // The two scheduler providers the constructor hands in, under the names the loads use.
+    private final SubscribeSchedulerProvider scheduler;
+    private final ObserveSchedulerProvider ioScheduler;
 
     /**
      * Lets other classes in the package reach the private toRoute.
@@ -39,12 +42,12 @@ public class RoutePresenter2 extends BaseContainerPresenter<DriverAvisView, Rout
     }
 
     @Override
-    public void bindRoute(RouteItem item) {
+    public void onPrimaryAction(RouteItem item) {
         onRouteChanged((RouteStop) item);
     }
 
     @Override
-    public void unbindRoute(RouteItem item) {
+    public void onSecondaryAction(RouteItem item) {
         // The dialog opened here is what later reaches onItemClick with a one-route selection.
         showActions((RouteStop) item);
     }
@@ -57,12 +60,12 @@ public class RoutePresenter2 extends BaseContainerPresenter<DriverAvisView, Rout
     }
 
     @Override
-    public String getTitle(RouteStop item) {
+    public String getItemTitle(RouteStop item) {
         return null;
     }
 
     @Override
-    public void onItemClick(int position, DialogEvent dialogEvent) {
+    public void handleDialogEvent(int position, DialogEvent dialogEvent) {
         // The cast assumes the event came from showActions. Only a selection of exactly one route
         // is acted on.
         RouteSelection selection = (RouteSelection) dialogEvent;
@@ -120,15 +123,15 @@ public class RoutePresenter2 extends BaseContainerPresenter<DriverAvisView, Rout
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {}
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {}
 
     @Override
-    protected Comparator<RouteStop> getComparator() {
+    public Comparator<RouteStop> getComparator() {
         return null;
     }
 
     @Override
-    protected void onRouteUpdated(RouteStop route) {
+    public void openItem(RouteStop route) {
         //--NOP
     }
 
@@ -149,7 +152,7 @@ public class RoutePresenter2 extends BaseContainerPresenter<DriverAvisView, Rout
      * Loads the routes in the background and shows them on the main thread; load errors are rethrown.
      */
     @Override
-    protected void loadRoutes() {
+    public void loadItems() {
         // Fetches on ioScheduler. The mapping to stops that follows runs after observeOn, so
         // toRoute runs on the main scheduler.
         Single<List<ItemInfo>> routes = routeRepo.getRoutes().subscribeOn(ioScheduler.getScheduler());
