@@ -174,10 +174,11 @@ public class Address {
     }
 
     /**
-     * The stop action dialogs' title: the contact name.
+     * The stop's title in its action dialog: the postal code, as ContainerPresenter2 titles the
+     * same dialog.
      */
     public String getLabel() {
-        return contactName;
+        return postalCode;
     }
 
     /**
