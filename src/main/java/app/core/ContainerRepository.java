@@ -39,7 +39,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
 
     @Override
     public DeviceInfo3 saveContainer(DeviceInfo3 container) {
-        long id = DaoManager.INSTANCE.getDaoSession().getContainerDao().insert(EntityMapper.toReportFile(container));
+        long id = DaoManager.INSTANCE.getDaoSession().getContainerDao().insertOrReplace(EntityMapper.toReportFile(container));
         // The id returned by insert is written back through setUpdatedAt, and the same object is
         // returned.
         return container.setUpdatedAt(id);
