@@ -233,10 +233,6 @@ public class RouteSearchParams implements Labeled {
     private int distance;
     private int weight;
 
-    public long getStopId() {
-        return stopId;
-    }
-
     public RouteSearchParams setStopId(long stopId) {
         this.stopId = stopId;
         return this;
@@ -259,26 +255,14 @@ public class RouteSearchParams implements Labeled {
         return setType(mode);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public RouteSearchParams setName(String name) {
         this.name = name;
         return this;
     }
 
-    public String getNotes() {
-        return notes;
-    }
-
     public RouteSearchParams setNotes(String notes) {
         this.notes = notes;
         return this;
-    }
-
-    public FeatureFlags getAddress() {
-        return featureFlags;
     }
 
     public RouteSearchParams setAddress(FeatureFlags address) {
