@@ -14,4 +14,14 @@ public class GeoPosition {
     public Double getLongitude() {
         return longitude;
     }
+
+    public GeoPosition setLatitude(Double latitude) {
+        this.latitude = latitude;
+        return this;
+    }
+
+    public GeoPosition setLongitude(Double longitude) {
+        this.longitude = longitude;
+        return this;
+    }
 }

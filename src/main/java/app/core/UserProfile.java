@@ -255,4 +255,16 @@ public class UserProfile implements Cloneable {
     public String getUnitId() {
         return getCountry();
     }
+
+    /**
+     * The stop detail screen's names for the session values it hands the feature screens, as the
+     * swap body screen hands them (city first, nickname as the title).
+     */
+    public String getUserId() {
+        return getCity();
+    }
+
+    public String getTourId() {
+        return getNickname();
+    }
 }

@@ -14,6 +14,16 @@ public interface OrderDataSource
     VehicleProfile getOrderItem(long l, int i);
     MediaItem getRevision(long l);
     PricingInfo getSettings();
+
+    /**
+     * The stop detail screen's last known position: the stored one (getSettings; its surcharge is
+     * the latitude and its base fare the longitude, as the swap body screen reads them), null
+     * without one.
+     */
+    default GeoPosition getLastPosition() {
+        PricingInfo stored = getSettings();
+        return stored == null ? null : new GeoPosition().setLatitude(stored.getSurcharge()).setLongitude(stored.getBaseFare());
+    }
     OrderCancellationService getPreferences();
     StopAssignmentService getSyncState();
     Observable<StopBundle> observeStops();
