@@ -89,4 +89,13 @@ public class CommandBarItem {
 		this.value = value;
 		return this;
 	}
+
+	/** The stop detail screen's names for the action and its label. */
+	public CommandBarItem setMode(int mode) {
+		return setAction(mode);
+	}
+
+	public CommandBarItem setTitle(String title) {
+		return setLabel(title);
+	}
 }

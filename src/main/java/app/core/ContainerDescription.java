@@ -25,4 +25,9 @@ public class ContainerDescription {
         return String.format("{%s container=%s, type=%d, numStops=%d} ", this.getClass().getSimpleName(),
                 container.getName(), container.getNumStops(), container.getStops().size());
     }
+
+    /** The stop detail screen's name for the container whose stops the event carries. */
+    public StopCollectionBuilder getGroup() {
+        return getContainer();
+    }
 }

@@ -60,4 +60,15 @@ public class ScanEvent {
         return String.format("{ScanEvent barcode=%s, type=%s} ", barcode, type.toString());
     }
 
+    /**
+     * The stop detail screen's names: the event is consumed (its feedback plays) once handed on,
+     * and a lookup that is still to answer leaves it unconsumed (no sound).
+     */
+    public void consume() {
+        playFeedback();
+    }
+
+    public void setConsumed(boolean consumed) {
+        setSoundEnabled(consumed);
+    }
 }

@@ -43,4 +43,13 @@ public class SelectionState implements Parcelable {
     }
 
     public static final Creator<SelectionState> CREATOR = new SelectionStateCreator();
+
+    /** The stop detail screen's names: the requested stop's id and whether it is the destination. */
+    public SelectionState setStopId(Long stopId) {
+        return setElapsedMillis(stopId.longValue());
+    }
+
+    public SelectionState setDestination(boolean destination) {
+        return setEnabled(destination);
+    }
 }
