@@ -172,4 +172,24 @@ public class Address {
     public String getName() {
         return contactName;
     }
+
+    /**
+     * The stop's title in its action dialog: the postal code, as ContainerPresenter2 titles the
+     * same dialog.
+     */
+    public String getLabel() {
+        return postalCode;
+    }
+
+    /**
+     * The stop summary's address block: its second street line is the code and its zip/city line
+     * the display address, as on the order summary's block.
+     */
+    public String getStreet2() {
+        return code;
+    }
+
+    public String getZipCity() {
+        return getDisplayAddress();
+    }
 }

@@ -156,7 +156,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		StopSummary status2 = new StopSummary()
 				.setAttributes(detail.getAttributes())
 				.setSigner(detail.getToTime2())
-				.setToTime2(PriceItems.buildSortedItems(settings, stop.prices));
+				.setToTime2(ItemMapper5.buildSortedItems(settings, stop.prices));
 		OptionalRecord entry = stop.detail;
 		// stops without a record count as completed
 		boolean mergedCompleted = true;
@@ -221,7 +221,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 	 */
 	private StopSummary mergeTimeWindows(StopSummary s1, StopSummary s2) {
 		// s1 is changed in place and returned.
-		StopChecks.checkCompatible(s1.getAttributes(), s2.getAttributes());
+		DisplayFeature.addAllUnique(s1.getAttributes(), s2.getAttributes());
 		if (s1.getStartTime() == null) {
 			s1.setStartTime(s2.getStartTime());
 		} else if (s2.getStartTime() != null) {
