@@ -174,9 +174,22 @@ public class Address {
     }
 
     /**
-     * The stop action dialogs' title: the contact name.
+     * The stop's title in its action dialog: the postal code, as ContainerPresenter2 titles the
+     * same dialog.
      */
     public String getLabel() {
-        return contactName;
+        return postalCode;
+    }
+
+    /**
+     * The stop summary's address block: its second street line is the code and its zip/city line
+     * the display address, as on the order summary's block.
+     */
+    public String getStreet2() {
+        return code;
+    }
+
+    public String getZipCity() {
+        return getDisplayAddress();
     }
 }
