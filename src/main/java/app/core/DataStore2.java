@@ -780,6 +780,22 @@ public interface DataStore2 {
             deleteDeviation(deviationId.longValue());
         }
 
+        // The loading session's write-back (ClearTask2) and its items (LoadingSession): a session
+        // item is a deviation row of the session header (the loading equipment status lastSeen).
+
+        /** Stores the session header, new or changed; its row id goes to lastSeen. */
+        SyncCursor deleteCursor(SyncCursor status);
+
+        /** Stores a session item as its deviation row, new or changed; the row id goes to its start time. */
+        ItemEntry saveActivity(ItemEntry item);
+
+        default void deleteActivity(Long itemId) {
+            deleteDeviation(itemId.longValue());
+        }
+
+        /** The stored items of a session header (the deviation rows of this status). */
+        Observable<ItemEntry> observeItems(long equipmentStatusId);
+
     }
 
     /** Implemented by AttributeRepository. */

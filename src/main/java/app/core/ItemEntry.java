@@ -136,4 +136,16 @@ public class ItemEntry {
         this.limit = limit;
         return this;
     }
+
+    // The stored row's key (the deviation row ClearTask2 saves); null until saved.
+    private Long startTime;
+
+    public Long getStartTime() {
+        return startTime;
+    }
+
+    public ItemEntry setStartTime(Long startTime) {
+        this.startTime = startTime;
+        return this;
+    }
 }

@@ -229,4 +229,43 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         return (StateChange) blocking.blockForSingle(
                 Observable.create(new OnSubscribeLift(source.onSubscribe, single)));
     }
+
+    @Override
+    public SyncCursor deleteCursor(SyncCursor status) {
+        Settings2 entity = EntityMapper.toSettings2(status);
+        entity.setId(status.getLastSeen());
+        status.setLastSeen(Long.valueOf(DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao()
+                .insertOrReplace(entity)));
+        return status;
+    }
+
+    /** Columns: count = level, status = label, remark = description, keys from the item's count and limit. */
+    @Override
+    public ItemEntry saveActivity(ItemEntry item) {
+        LoadingEquipmentStatusDeviation entity = new LoadingEquipmentStatusDeviation(item.getStartTime(),
+                item.getCount(), item.getLimit(), item.getLevel(), item.getLabel(), item.getDescription());
+        item.setStartTime(Long.valueOf(DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDeviationDao()
+                .insertOrReplace(entity)));
+        return item;
+    }
+
+    @Override
+    public Observable<ItemEntry> observeItems(long equipmentStatusId) {
+        QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDeviationDao().queryBuilder();
+        builder.where(new WhereCondition.PropertyCondition(LoadingEquipmentStatusDeviationDao.Properties.LoadingEquipmentStatusId,
+                "=?", Long.valueOf(equipmentStatusId)), new WhereCondition[0]);
+        List<LoadingEquipmentStatusDeviation> rows = builder.build().list();
+        List<ItemEntry> items = new java.util.ArrayList<>();
+        for (LoadingEquipmentStatusDeviation row : rows) {
+            ItemEntry item = new ItemEntry()
+                    .setDescription(row.getRemark())
+                    .setLevel(row.getCount())
+                    .setCount(row.getLoadingEquipmentStatusId())
+                    .setLimit(row.getOrderStatusId())
+                    .setStartTime(row.getId());
+            item.setLabel(row.getStatus());
+            items.add(item);
+        }
+        return Observable.create(new OnSubscribeFromIterable(items));
+    }
 }

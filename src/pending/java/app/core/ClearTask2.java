@@ -48,8 +48,8 @@ class ClearTask2 implements Callable<Boolean> {
                 parent.owner.writer.deleteActivity(deviation.getStartTime());
             }
         }
-        for (Map.Entry<Long, ItemRecord> item : session.getDeviations(session.getHeader().getLastSeen()).entrySet()) {
-            final ItemRecord record = item.getValue();
+        for (Map.Entry<Long, Payment> item : session.getDeviations(session.getHeader().getLastSeen()).entrySet()) {
+            final Payment record = item.getValue();
             // A zero timestamp falls back to the header's sequence before saving.
             if (record.getTimestamp() == 0) {
                 record.setTimestamp(session.getHeader().getSequence());

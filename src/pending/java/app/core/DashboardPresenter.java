@@ -293,9 +293,9 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
         disposables.add(details.subscribe(new SafeSubscriber<>(loader)));
     }
 
-    StopFilter buildStopFilter(final boolean self, final PlaceDetails stop) {
+    app.core.swapbody.Address buildStopFilter(final boolean self, final PlaceDetails stop) {
         // The stop phone fills both phone and contact phone.
-        return new StopFilter()
+        return new app.core.swapbody.Address()
                 .setAddress(stop.getAddress())
                 .setPhone(stop.getPhone())
                 .setEmail(stop.getEmail())

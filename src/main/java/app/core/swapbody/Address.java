@@ -28,6 +28,7 @@ public class Address implements Serializable {
     private String note;
     private String title;
     private Double latitude;
+    private Double longitude;
     private String phone;
 
     public String getName() {
@@ -230,6 +231,34 @@ public class Address implements Serializable {
 
     public Address setPhone(String phone) {
         this.phone = phone;
+        return this;
+    }
+
+    /** The dashboard's names (DashboardPresenter.buildStopFilter fills the address from the stop). */
+    public Address setAddress(String street) {
+        return setStreet(street);
+    }
+
+    public Address setContactPhone(String contact) {
+        return setContact(contact);
+    }
+
+    public Address setReference(String note) {
+        this.note = note;
+        return this;
+    }
+
+    public Address setRegion(String name2) {
+        return setName2(name2);
+    }
+
+    public Address setLatitude(Double latitude) {
+        this.latitude = latitude;
+        return this;
+    }
+
+    public Address setLongitude(Double longitude) {
+        this.longitude = longitude;
         return this;
     }
 }
