@@ -651,6 +651,7 @@ public class EntityMapper {
             return null;
         }
         return new Invoice()
+                .setInvoiceId(session.getId())
                 .setToken(session.getToken())
                 .setSessionId(session.getSessionId())
                 .setEndMillis(session.getEndMillis())

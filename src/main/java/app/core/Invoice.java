@@ -66,9 +66,11 @@ public class Invoice {
         return this;
     }
 
-    private Long startMillis;
+    private Long exportedMillis;
 
-    // EntityMapper's names for these fields.
+    // EntityMapper's names for these fields, as the photo writers (OrderSaveTask, Session3) fill
+    // them: memo is the FILENAME, paidAt the PACKAGE_STATUS_ID, dueAt the ORDER_STATUS_ID, customer
+    // the TIMESTAMP_MILLIS and overdue EXPORTED; invoiceId is the row key (_id).
 
     public String getToken() {
         return memo;
@@ -80,20 +82,20 @@ public class Invoice {
     }
 
     public Long getSessionId() {
-        return invoiceId;
+        return Long.valueOf(paidAt);
     }
 
     public Invoice setSessionId(Long value) {
-        this.invoiceId = value;
+        this.paidAt = value.longValue();
         return this;
     }
 
-    public long getEndMillis() {
-        return dueAt;
+    public Long getEndMillis() {
+        return exportedMillis;
     }
 
-    public Invoice setEndMillis(long value) {
-        this.dueAt = value;
+    public Invoice setEndMillis(Long value) {
+        this.exportedMillis = value;
         return this;
     }
 
@@ -107,20 +109,20 @@ public class Invoice {
     }
 
     public long getDeadline() {
-        return paidAt;
+        return dueAt;
     }
 
     public Invoice setDeadline(long value) {
-        this.paidAt = value;
+        this.dueAt = value;
         return this;
     }
 
     public Long getStartMillis() {
-        return startMillis;
+        return customer == null ? null : Long.valueOf(customer.getMillis());
     }
 
     public Invoice setStartMillis(Long value) {
-        this.startMillis = value;
+        this.customer = value == null ? null : new DateTime(value.longValue());
         return this;
     }
 

@@ -251,15 +251,18 @@ public class Profile {
     private int verified;
     private int active;
     private String lastLogin;
-    private String score;
+    private String city;
     private Integer level;
-    private DateTime nickname;
+    private String label;
     private String rate;
     private String surcharge;
     private String baseFare;
 
-    // EntityMapper's names for these fields. The order status's readers take createdAt as its
-    // order (ORDER_ID) and updatedAt as its stop status (STOP_STATUS_ID).
+    // EntityMapper's names for these fields, paired with the columns as the order status's callers
+    // use them: createdAt is its order (ORDER_ID), updatedAt its stop status (STOP_STATUS_ID), Kind
+    // the cadis id, X the order type, Email (and Name, as text) the working status, Score the
+    // completion summary ("1"), Timezone the substatus, Nickname and Bio the two document
+    // requirements. Label, City and the fields declared above have no column and are not stored.
 
     public long getUpdatedAt() {
         return entryId;
@@ -318,11 +321,11 @@ public class Profile {
     }
 
     public String getLabel() {
-        return substatus;
+        return label;
     }
 
     public void setLabel(String value) {
-        this.substatus = value;
+        this.label = value;
     }
 
     public String getY() {
@@ -358,11 +361,11 @@ public class Profile {
     }
 
     public String getCity() {
-        return completedFlag;
+        return city;
     }
 
     public void setCity(String value) {
-        this.completedFlag = value;
+        this.city = value;
     }
 
     public String getCountry() {
@@ -406,11 +409,11 @@ public class Profile {
     }
 
     public String getBio() {
-        return documentRequirement;
+        return secondDocumentRequirement;
     }
 
     public void setBio(String value) {
-        this.documentRequirement = value;
+        this.secondDocumentRequirement = value;
     }
 
     public String getLanguage() {
@@ -422,11 +425,11 @@ public class Profile {
     }
 
     public String getTimezone() {
-        return secondDocumentRequirement;
+        return substatus;
     }
 
     public void setTimezone(String value) {
-        this.secondDocumentRequirement = value;
+        this.substatus = value;
     }
 
     public String getWebsite() {
@@ -478,11 +481,11 @@ public class Profile {
     }
 
     public String getScore() {
-        return score;
+        return completedFlag;
     }
 
     public void setScore(String value) {
-        this.score = value;
+        this.completedFlag = value;
     }
 
     public Integer getLevel() {
@@ -493,12 +496,12 @@ public class Profile {
         this.level = value;
     }
 
-    public DateTime getNickname() {
-        return nickname;
+    public String getNickname() {
+        return documentRequirement;
     }
 
-    public void setNickname(DateTime value) {
-        this.nickname = value;
+    public void setNickname(String value) {
+        this.documentRequirement = value;
     }
 
     public String getRate() {

@@ -42,7 +42,7 @@ public class Reservation {
     private String title;
     private String subtitle;
     private String summary;
-    private DateTime destinationPlace;
+    private String destinationPlace;
     private String reference;
     private String label;
     private Integer level;
@@ -83,11 +83,11 @@ public class Reservation {
         return this;
     }
 
-    public DateTime getDestinationPlace() {
+    public String getDestinationPlace() {
         return this.destinationPlace;
     }
 
-    public Reservation setDestinationPlace(DateTime destinationPlace) {
+    public Reservation setDestinationPlace(String destinationPlace) {
         this.destinationPlace = destinationPlace;
         return this;
     }
@@ -397,29 +397,29 @@ public class Reservation {
     }
 
     public String getKind() {
-        return accountName;
+        return locale;
     }
 
     public Reservation setKind(String value) {
-        this.accountName = value;
+        this.locale = value;
         return this;
     }
 
-    public int getX() {
-        return statusCode;
+    public Integer getX() {
+        return priority;
     }
 
-    public Reservation setX(int value) {
-        this.statusCode = value;
+    public Reservation setX(Integer value) {
+        this.priority = value;
         return this;
     }
 
     public String getEnd() {
-        return phoneNumber;
+        return street;
     }
 
     public Reservation setEnd(String value) {
-        this.phoneNumber = value;
+        this.street = value;
         return this;
     }
 
@@ -432,12 +432,13 @@ public class Reservation {
         return this;
     }
 
+    /** The working status again, as text: the callers query it under ORDER_STATUS's STATUS too. */
     public String getName() {
-        return street;
+        return String.valueOf(infantCount);
     }
 
     public Reservation setName(String value) {
-        this.street = value;
+        this.infantCount = value == null ? 0 : Integer.parseInt(value);
         return this;
     }
 
@@ -450,12 +451,12 @@ public class Reservation {
         return this;
     }
 
-    public Integer getEmail() {
-        return priority;
+    public int getEmail() {
+        return infantCount;
     }
 
-    public Reservation setEmail(Integer value) {
-        this.priority = value;
+    public Reservation setEmail(int value) {
+        this.infantCount = value;
         return this;
     }
 
@@ -478,11 +479,11 @@ public class Reservation {
     }
 
     public int getPostalCode() {
-        return infantCount;
+        return statusCode;
     }
 
     public Reservation setPostalCode(int value) {
-        this.infantCount = value;
+        this.statusCode = value;
         return this;
     }
 
@@ -523,11 +524,11 @@ public class Reservation {
     }
 
     public String getLanguage() {
-        return locale;
+        return accountName;
     }
 
     public Reservation setLanguage(String value) {
-        this.locale = value;
+        this.accountName = value;
         return this;
     }
 
@@ -603,11 +604,11 @@ public class Reservation {
         return this;
     }
 
-    public DateTime getNickname() {
+    public String getNickname() {
         return destinationPlace;
     }
 
-    public Reservation setNickname(DateTime value) {
+    public Reservation setNickname(String value) {
         this.destinationPlace = value;
         return this;
     }
@@ -618,11 +619,11 @@ public class Reservation {
     }
 
     /**
-     * The stop assignment's names: the scanned count (infantCount, the order status's
+     * The stop assignment's names: the scanned count (statusCode, the order status's
      * SCANNED_COUNT) and the order count (adultCount) a completed order status compares.
      */
     public Reservation setPosition(int scannedCount) {
-        return setInfantCount(scannedCount);
+        return setStatusCode(scannedCount);
     }
 
     public int getCount() {
