@@ -173,7 +173,8 @@ public class StopRepository implements DataStore2.ListStore {
 	@Override
 	public OptionalRecord saveStopStatus(OptionalRecord source) {
 
-		long createdId = session.getStopStatusDao().insert(EntityMapper.toTimedEntry(source));
+		// Over its stored row when it has one: the order handlers save a status they read back.
+		long createdId = session.getStopStatusDao().insertOrReplace(EntityMapper.toTimedEntry(source));
 		source.setId(Long.valueOf(createdId));
 
 		return source;
