@@ -496,7 +496,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
         logger.info("Action 'PACKAGE_TASKS_REQUIRED' performed.");
         // Gather data.
         final List<Long> packageIds = Collections.singletonList(subscription.getStartTime());
-        RecordStore tasks = new PackageRepository3(new ItemRepositoryImpl());
+        RecordStore tasks = new SyncManager(new ItemRepositoryImpl());
         tasks.setIds(packageIds);
         tasks.setTitle(subscription.getTier());
         tasks.setDescription(subscription.getChannel());
