@@ -310,6 +310,11 @@ public interface DataStore2 {
 
         List<MediaItem> findOrdersByIds(List<Long> orderIds);
 
+        /** OrderSummaryTask's name: the order status of an order number at a stop. */
+        default Reservation findReservation(long stopId, String orderNumber) {
+            return findOrderStatusByCode(stopId, orderNumber);
+        }
+
         /** The photo documentation's names for an order status's photos (PagedRepository). */
         default Integer countItems(Long orderStatusId) {
             return countOrderPhotos(orderStatusId);
@@ -617,6 +622,11 @@ public interface DataStore2 {
         long countStatuses(long orderStatusId, String status);
 
         long countScannedStatuses(long orderStatusId);
+
+        /** OrderSummaryTask's name for the order's package count (as OrderSummaryTask2 reads it). */
+        default long countReviews(long orderId) {
+            return countPackagesByOrder(orderId);
+        }
 
         Observable<Invoice> observePhotos(long packageStatusId);
 

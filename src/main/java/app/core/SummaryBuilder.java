@@ -12,6 +12,9 @@ public class SummaryBuilder {
     private final DataStore2.ListStore listStore = dataStore.getListStore();
     final DataStore2.ChainTable chainTable = dataStore.getChainTable();
     final DataStore2.LoadCounter loadCounter = dataStore.getLoadCounter();
+    // OrderSummaryTask's names for the two stores.
+    final DataStore2.ChainTable orderDao = chainTable;
+    final DataStore2.LoadCounter reviewDao = loadCounter;
 
     /**
      * Any exception is logged with the order's row id and path and becomes a null result. Callers
@@ -133,6 +136,47 @@ public class SummaryBuilder {
         public Summary setName(String name) {
             this.name = name;
             return this;
+        }
+    
+
+        // OrderSummaryTask's names, read as StopSummaryTask2 reads the same order status values
+        // (OrderSummaryTask2): sort index = discount (completed), slot index = status, child count
+        // = count, adult count = limit, room and night count = total and unit count, the expected
+        // package count = cost, the status = label, the state code = name.
+        public Summary setSortIndex(int value) {
+            return setDiscount(value);
+        }
+
+        public Summary setSlotIndex(int value) {
+            return setStatus(value);
+        }
+
+        public Summary setChildCount(int value) {
+            return setCount(value);
+        }
+
+        public Summary setAdultCount(int value) {
+            return setLimit(value);
+        }
+
+        public Summary setRoomCount(int value) {
+            return setTotalCount(value);
+        }
+
+        public Summary setNightCount(int value) {
+            return setUnitCount(value);
+        }
+
+        public Summary setReviewCount(int value) {
+            return setCost(value);
+        }
+
+        public Summary setStreet(String value) {
+            return setLabel(value);
+        }
+
+        public Summary setZipCode(String value) {
+            return setName(value);
         }
     }
 }
