@@ -791,9 +791,9 @@ public interface DataStore2 {
         }
 
         // The loading session's write-back (ClearTask2) and its items (LoadingSession): a session
-        // item is a deviation row of the session header (the loading equipment status lastSeen).
+        // item is a deviation row keyed by the session header's lastSeen (as ItemLoader keys new items).
 
-        /** Stores the session header, new or changed; its row id goes to lastSeen. */
+        /** Stores the session header, new or changed; its row id goes to its id. */
         SyncCursor deleteCursor(SyncCursor status);
 
         /** Stores a session item as its deviation row, new or changed; the row id goes to its start time. */

@@ -232,10 +232,13 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
 
     @Override
     public SyncCursor deleteCursor(SyncCursor status) {
+        // The row key is the header's id (toSyncCursor reads it there); a header never stored has
+        // none, and the database gives it one.
         Settings2 entity = EntityMapper.toSettings2(status);
-        entity.setId(status.getLastSeen());
-        status.setLastSeen(Long.valueOf(DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao()
-                .insertOrReplace(entity)));
+        if (status.getId() == 0) {
+            entity.setId(null);
+        }
+        status.setId(DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().insertOrReplace(entity));
         return status;
     }
 
