@@ -7,7 +7,7 @@ import java.util.List;
  * Collects each PackageInfo as a ScannedPackage and hands the whole list to the activity only when
  * the load completes.
  */
-class PackageInfoSubscriber extends Subscriber<PackageInfo> {
+class PackageInfoSubscriber extends Subscriber<PackageDetail> {
 
     final PackageSelectionPresenter presenter;
 
@@ -19,7 +19,7 @@ class PackageInfoSubscriber extends Subscriber<PackageInfo> {
     }
 
     @Override
-    public void d(PackageInfo packageInfo) {
+    public void d(PackageDetail packageInfo) {
         addPackage(packageInfo);
     }
 
@@ -35,7 +35,7 @@ class PackageInfoSubscriber extends Subscriber<PackageInfo> {
         throw new ErrorCodeException(2000).withDetail("Error loading scanned package infos for barcode " + presenter.barcode);
     }
 
-    public void addPackage(PackageInfo packageInfo) {
+    public void addPackage(PackageDetail packageInfo) {
         this.packages.add(presenter.toScannedPackage(packageInfo));
     }
 }

@@ -30,7 +30,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
     public void onStart() {
         super.onStart();
         view.setBarcode(barcode);
-        Observable<PackageInfo> packageInfoObservable = packageLoader.loadPackageDetails(PrimitiveListUtils.toLongList(ids));
+        Observable<PackageDetail> packageInfoObservable = packageLoader.loadPackageDetails(PrimitiveListUtils.toLongList(ids));
         // subscribe on the subscribe scheduler
         Scheduler subscribeOnScheduler = subscribeSchedulerProvider.getScheduler();
         Observable subscribedObservable;
@@ -81,7 +81,7 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
      * becomes barcode, and its working state becomes statusCode. Every step in each getter chain
      * must be non-null, and the boxed numbers are unboxed.
      */
-    ScannedPackage toScannedPackage(PackageInfo packageInfo) {
+    ScannedPackage toScannedPackage(PackageDetail packageInfo) {
         return new ScannedPackage()
                 .setId(packageInfo.getParcel().getId().longValue())
                 .setItemCode(packageInfo.getPackageRecord().getCode())
