@@ -464,7 +464,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
         List packages = Collections.singletonList(packagedata.getId());
 
-        RecordStore task_store = new PackageRepository3(new ItemRepositoryImpl());
+        RecordStore task_store = new SyncManager(new ItemRepositoryImpl());
         task_store.setPackageIds(packages);
         task_store.setTitle(packagedata.getTitle());
         task_store.setScanCode(packagedata.getScanCode());

@@ -732,7 +732,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     void requestPackageTasks(Subscription3 itemState) {
         logger.info("Action 'PACKAGE_TASKS_REQUIRED' performed.");
         List singletonList = Collections.singletonList(itemState.getId());
-        RecordStore store = new PackageRepository3(new ItemRepositoryImpl());
+        RecordStore store = new SyncManager(new ItemRepositoryImpl());
         store.setIds(singletonList);
         store.setTitle(itemState.getTier());
         store.setDescription(itemState.getChannel());
@@ -1076,7 +1076,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     protected void openPackageStatus(List<Long> list, int i) {
         logger.info("Action 'SET_PACKAGE_STATUS' performed.");
-        RecordStore store = new PackageRepository3(new ItemRepositoryImpl());
+        RecordStore store = new SyncManager(new ItemRepositoryImpl());
         store.setIds(list);
         // The store is published before launch and reset in onActivityResult under code 3.
         StoreHolder.getInstance().put(store);

@@ -100,7 +100,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         // and for the status update.
         List<Long> orderIds = Collections.singletonList(subscription.getStartTime());
 
-        RecordStore recordStore = new PackageRepository3(new ItemRepositoryImpl());
+        RecordStore recordStore = new SyncManager(new ItemRepositoryImpl());
         recordStore.setIds(orderIds);
         recordStore.setTitle(subscription.getTier());
         recordStore.setDescription(subscription.getChannel());
