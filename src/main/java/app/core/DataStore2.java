@@ -113,6 +113,11 @@ public interface DataStore2 {
 
         DeviceInfo3 findActiveByCodeAndType(String code, int type);
 
+        /** The order import's name for findByCodeAndType: the container with that CADIS id and type. */
+        default DeviceInfo3 findContainer(String cadisId, int type) {
+            return findByCodeAndType(cadisId, type);
+        }
+
         void deleteContainer(long containerId);
 
         long countByType(int containerType, Object... changeIndicators);

@@ -300,4 +300,18 @@ public class DetailsBuilder {
         this.message = message;
         return this;
     }
+
+    // The importers' names for the dangerous-goods record's fields 1 and 5 (OrderMessageImporter,
+    // OrderImporter): field 1 is kept as the url, field 5 as the hint.
+    public DetailsBuilder setHeader2(String value) {
+        return setUrl(value);
+    }
+
+    public DetailsBuilder setFooterValue(String value) {
+        return setHint(value);
+    }
+
+    public DetailsBuilder setTitle(String value) {
+        return setHint(value);
+    }
 }

@@ -193,4 +193,27 @@ public class DeviceInfo3 {
     public Integer getCode() {
         return getRank();
     }
+
+    // OrderTelegramImporter's names for a new loading-list container: the type (TYPE), the CADIS
+    // id (CADIS_ID), the list's index (EXTERNAL_ID), its timestamp (NAME) and its sort index
+    // (SEQUENCE).
+    public DeviceInfo3 setType(int value) {
+        return setCount(Integer.valueOf(value));
+    }
+
+    public DeviceInfo3 setCadisId(String value) {
+        return setName(value);
+    }
+
+    public DeviceInfo3 setIndex(String value) {
+        return setTitle(value);
+    }
+
+    public DeviceInfo3 setTimestamp(String value) {
+        return setDescription(value);
+    }
+
+    public DeviceInfo3 setSortIndex(Integer value) {
+        return setLimit(value);
+    }
 }

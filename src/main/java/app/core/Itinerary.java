@@ -291,4 +291,9 @@ public class Itinerary {
         this.seatCount = value;
         return this;
     }
+
+    /** OrderMessageImporter's name for the stop position's field 10, kept as createdBy. */
+    public Itinerary setInfo(String value) {
+        return setCreatedBy(value);
+    }
 }

@@ -1703,4 +1703,56 @@ public class MediaItem implements Cloneable {
     public Long getMediaId() {
         return getRowId();
     }
+
+    // The telegram importers' names (OrderTelegramImporter2, OrderMessageImporter) for the order
+    // record fields: field 4 the mood, fields 32 and 33 the start and end of the first time window
+    // (thumbnail, banner, as OrderStateUpdater reads them), field 53 the description, 54 the cache
+    // key, 57 the sort name, 58 the download URL and 62 the category.
+    public MediaItem setWatermarkText(String value) {
+        return setMood(value);
+    }
+
+    public MediaItem setStartDate(LocalDateTimeValue value) {
+        return setThumbnail(value);
+    }
+
+    public MediaItem setEndDate(LocalDateTimeValue value) {
+        return setBanner(value);
+    }
+
+    public MediaItem setDisplayCode(String value) {
+        return setDescription(value);
+    }
+
+    public MediaItem setTrackNoText(String value) {
+        return setDescription(value);
+    }
+
+    public MediaItem setAssetKey(String value) {
+        return setCacheKey(value);
+    }
+
+    public MediaItem setSourceUrlAlt(String value) {
+        return setCacheKey(value);
+    }
+
+    public MediaItem setSortKey(String value) {
+        return setSortName(value);
+    }
+
+    public MediaItem setNote(String value) {
+        return setSortName(value);
+    }
+
+    public MediaItem setPosterUrl(String value) {
+        return setDownloadUrl(value);
+    }
+
+    public MediaItem setCollection(String value) {
+        return setCategory(value);
+    }
+
+    public MediaItem setDisplayOrder(String value) {
+        return setCategory(value);
+    }
 }

@@ -221,7 +221,7 @@ public class OrderMessageImporter implements OrderTypeHandler {
 
         state.setTotals(buildGeoPosition(line, o));
 
-        Vehicle v = new Vehicle();
+        VehicleProfile v = new VehicleProfile();
         v.setStreet(line.getField(7));
         v.setState(line.getField(8));
         v.setCity(line.getField(10));
@@ -237,7 +237,7 @@ public class OrderMessageImporter implements OrderTypeHandler {
 
         state.addItem(v);
 
-        v = new Vehicle();
+        v = new VehicleProfile();
         v.setStreet(line.getField(18));
         v.setState(line.getField(19));
         v.setCity(line.getField(22));
