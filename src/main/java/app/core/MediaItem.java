@@ -1703,4 +1703,9 @@ public class MediaItem implements Cloneable {
     public Long getMediaId() {
         return getRowId();
     }
+
+    /** The status factory's name for the order's cadis id (CADIS_ID), which path holds. */
+    public String getLocale() {
+        return path;
+    }
 }

@@ -629,4 +629,14 @@ public class Reservation {
     public int getCount() {
         return getAdultCount();
     }
+
+    /** The status factory's name for the order the status belongs to (ORDER_ID, as getSendingId). */
+    public Reservation setRowId(long orderId) {
+        return setCreatedAt(orderId);
+    }
+
+    /** The status factory's name for the cadis id (CADIS_ID): the order's path is its cadis id. */
+    public Reservation setPath(String cadisId) {
+        return setLocale(cadisId);
+    }
 }

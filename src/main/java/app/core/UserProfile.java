@@ -267,4 +267,9 @@ public class UserProfile implements Cloneable {
     public String getTourId() {
         return getNickname();
     }
+
+    /** The telegram exporters' name for the driver: the user name the driver logs in with (USER_NAME). */
+    public String getDriverId() {
+        return getNickname();
+    }
 }

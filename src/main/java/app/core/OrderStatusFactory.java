@@ -31,8 +31,8 @@ class OrderStatusFactory {
             log.warn("Status for order <{}/{}> already exists.", order.getRowId(), order.getPath());
         }
         f.setRowId(order.getRowId().longValue());
-        f.setSlotIndex(status.getNumber().longValue());
-        f.setBookingId(order.getRetries());
+        f.setUpdatedAt(status.getNumber().longValue());
+        f.setPriority(order.getRetries());
         f.setLocale(order.getLocale());
         f.setPath(order.getPath());
         f.setCity(order.getMimeType());
@@ -40,7 +40,7 @@ class OrderStatusFactory {
         f.setSummary("0");
         f.setNotes("0");
         f.setInfantCount(state);
-        f.setChildCount(order.getSeason() == null ? 0 : order.getSeason().intValue());
+        f.setChildCount(order.getCount() == null ? 0 : order.getCount().intValue());
         f.setPosition(0);
         f.setProcessedCount(0);
         f.setRoomCount(0);
@@ -48,9 +48,9 @@ class OrderStatusFactory {
         f.setLevel(0);
         f.setStopCount(0);
         f.setTitle("");
-        f.setDestinationPlace(RequirementState.NOT_REQUIRED.toString());
+        f.setDestinationPlace(DocumentRequirement.NOT_REQUIRED.toString());
         f.setAccountName("");
-        f.setRegion(RequirementState.NOT_REQUIRED.toString());
+        f.setRegion(DocumentRequirement.NOT_REQUIRED.toString());
         if (this.listener != null) {
             this.listener.onOrderUpdated(f);
         }
