@@ -639,4 +639,32 @@ public class Reservation {
     public Reservation setPath(String cadisId) {
         return setLocale(cadisId);
     }
+
+    /**
+     * The tour telegram's name for the order's sub type (SUB_TYPE), as the order telegram reads it
+     * under getStreet().
+     */
+    public String getStatus() {
+        return street;
+    }
+
+    /** The IDENT row's label: the status's label. */
+    public String getIdentLabel() {
+        return label;
+    }
+
+    /** The order telegram's name for the signature reference that the tour telegram checks as getReference(). */
+    public String getSignature() {
+        return reference;
+    }
+
+    /** The document requirement (DOCUMENT_REQUIREMENT). */
+    public String getDocumentRequirement() {
+        return destinationPlace;
+    }
+
+    /** The order telegram's name for the text the tour telegram hands on as getSubtitle(). */
+    public String getInfo() {
+        return subtitle;
+    }
 }

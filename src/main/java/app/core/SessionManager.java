@@ -225,4 +225,12 @@ public enum SessionManager {
 			throw new IllegalStateException("No active session found.");
 		}
 	}
+	
+	/**
+	 * The tour telegram's name for a read-only look at the session: a copy, taken without the
+	 * guard (see getSessionSnapshot), so nothing needs to be committed afterwards.
+	 */
+	public final UserProfile getCurrent() {
+		return getSessionSnapshot();
+	}
 }

@@ -272,4 +272,9 @@ public class UserProfile implements Cloneable {
     public String getDriverId() {
         return getNickname();
     }
+
+    /** The tour telegram's name for the driver (see getDriverId). */
+    public String getDriverCode() {
+        return getNickname();
+    }
 }

@@ -81,7 +81,7 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 		FileCollector exporter = ExporterFactory.createPhotoExporter(40);
 		try
 		{
-			List<StopIndex> locations = tripIndex.findSubscriptions(order.getBookingId());
+			List<Subscription3> locations = tripIndex.findSubscriptions(order.getBookingId());
 			List<File> photos = exporter.collectFiles(order, locations, true);
 
 			for(File file : photos)

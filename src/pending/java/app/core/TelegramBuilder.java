@@ -153,13 +153,13 @@ public class TelegramBuilder implements TelegramExporter3 {
         Ticket order = (Ticket) orderBuilder.build().unique();
         orderName = order.getFirstName();
 
-        final OrderInfo orderInfo = new OrderInfo().setReference(tour.getBookingId())
-                .setLocale(tour.getLocale()).setReference(orderName);
+        final OrderInfo orderInfo = new OrderInfo().setOrderId(tour.getBookingId())
+                .setReference(tour.getLocale()).setName(orderName);
 
         final AddressInfo addressInfo = new AddressInfo()
-                .setName(request.getTitle()).setStreet(request.getCode())
-                .setZipCode(request.getRegion())
-                .setCity(request.getStatus()).setCountry(request.getCategory());
+                .setCountry(request.getTitle()).setStreet(request.getCode())
+                .setZip(request.getStatus())
+                .setCity(request.getRegion()).setDistrict(request.getCategory());
 
         // A null driver code is sent as "".
         final String driverCode;
