@@ -122,8 +122,8 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 		AddressInfo addressInfo = new AddressInfo()
 				.setCountry(address.getTitle())
 				.setStreet(address.getCode())
-				.setZip(address.getStatus())
-				.setCity(address.getRegion())
+				.setZip(address.getRegion())
+				.setCity(address.getStatus())
 				.setDistrict(address.getCategory())
 		;
 

@@ -158,8 +158,8 @@ public class TelegramBuilder implements TelegramExporter3 {
 
         final AddressInfo addressInfo = new AddressInfo()
                 .setCountry(request.getTitle()).setStreet(request.getCode())
-                .setZip(request.getStatus())
-                .setCity(request.getRegion()).setDistrict(request.getCategory());
+                .setZip(request.getRegion())
+                .setCity(request.getStatus()).setDistrict(request.getCategory());
 
         // A null driver code is sent as "".
         final String driverCode;
