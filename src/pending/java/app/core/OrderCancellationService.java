@@ -150,8 +150,8 @@ public class OrderCancellationService {
     }
 
     /**
-     * Retries 1 copies the sort name at level 1. Retries 2 uses pickEarlier at level 2. Other
-     * values leave level 0 and no sort name.
+     * Retries 1 copies the banner at level 1. Retries 2 uses pickEarlier at level 2. Other
+     * values leave level 0 and no banner.
      */
     private Stop createRetryStop(MediaItem order, Stop stop) {
         Stop newStop = new Stop();
@@ -159,16 +159,16 @@ public class OrderCancellationService {
         switch (order.getRetries().intValue()) {
             case 1:
                 level = 1;
-                newStop.setSortName(order.getSortName());
+                newStop.setBanner(order.getBanner());
                 break;
             case 2:
                 level = 2;
-                newStop.setSortName(pickEarlier(order.getSortName(), order.getNotes(), order.getSummary()));
+                newStop.setBanner(pickEarlier(order.getBanner(), order.getPoster(), order.getIcon()));
                 break;
             default:
                 break;
         }
-        Measurement address = this.addressDao.getByKey(order.getRowId());
+        MeasurementSpec address = this.addressDao.getByKey(order.getRowId());
         newStop.setSlotIndex(stop.getLevel());
         newStop.setCreatedAt(stop.getCreatedAt());
         newStop.setPosition(0);
@@ -177,19 +177,19 @@ public class OrderCancellationService {
         newStop.setOrderId(order.getMimeType());
         newStop.setLevel(Integer.valueOf(level));
         newStop.setRegion(order.getLocalFile());
-        newStop.setNotes(order.getPoster());
+        newStop.setNotes(order.getNotes());
         newStop.setLabel(order.getLabel());
         newStop.setCity(order.getCity());
         newStop.setStreet(order.getStreet());
         newStop.setCountry(order.getGroupKey());
-        newStop.setAccountName(order.getBanner());
+        newStop.setAccountName(order.getSortName());
         newStop.setZipCode(order.getAlbum());
         newStop.setAdultCount(order.getLanguage());
         newStop.setDescription(order.getDescription());
-        // Phone and reference are set only when an address row exists for the order.
+        // The coordinates are set only when an address row exists for the order.
         if (address != null) {
-            newStop.setPhoneNumber(address.getMinValue());
-            newStop.setReference(address.getTimeout());
+            newStop.setMaxValue(address.getMaxValue());
+            newStop.setMinValue(address.getMinValue());
         }
         Stop savedStop = this.stopDao.saveStop(newStop);
         // The order is re-pointed to the saved stop's id, and the two stops are linked.
