@@ -216,7 +216,7 @@ public class OrderCancellationService {
     }
 
     private void releaseOrder(Reservation order) {
-        this.orderDao.unlinkStop(order.getBookingId());
+        this.orderDao.deleteOrderStatusCascade(order.getBookingId());
     }
 
     /**
