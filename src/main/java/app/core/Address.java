@@ -192,4 +192,29 @@ public class Address {
     public String getZipCity() {
         return getDisplayAddress();
     }
+
+    /*
+     * The stop list's names for the fields, in the order it copies a stop's address for navigation
+     * (as StopDetailsPresenter3 copies it by name): postal code, contact name, code, city, street,
+     * note, country, phone, latitude; n is the zone.
+     */
+    public String c() { return getPostalCode(); }
+    public String a() { return getContactName(); }
+    public String e() { return getCode(); }
+    public String d() { return getCity(); }
+    public String f() { return getStreet(); }
+    public String j() { return getNote(); }
+    public String g() { return getCountry(); }
+    public String h() { return getPhone(); }
+    public Double i() { return getLatitude(); }
+    public String n() { return getZone(); }
+    public Address b(final String p) { return setPostalCode(p); }
+    public Address d(final String n) { return setContactName(n); }
+    public Address c(final String c) { return setCode(c); }
+    public Address a(final String c) { return setCity(c); }
+    public Address h(final String s) { return setStreet(s); }
+    public Address f(final String n) { return setNote(n); }
+    public Address g(final String c) { return setCountry(c); }
+    public Address e(final String p) { return setPhone(p); }
+    public Address b(final Double l) { return setLatitude(l); }
 }

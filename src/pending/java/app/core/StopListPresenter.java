@@ -289,7 +289,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                     longitude,
                     latitude,
                     SessionManager.Instance.getSessionSnapshot().getNickname(),
-                    new NavigationOptions()
+                    new app.core.swapbody.Address()
                             .i(stop.getAddress().c())
                             .g(stop.getAddress().a())
                             .j(stop.getAddress().e())

@@ -261,4 +261,20 @@ public class Address implements Serializable {
         this.longitude = longitude;
         return this;
     }
+
+    /*
+     * The stop list's names when it hands a stop's address to the swap body feature: the stop's
+     * name, contact, code (its second street line), zone (its postal zone), city, street, note and
+     * country, then the position's longitude and latitude.
+     */
+    public Address i(String name) { return setName(name); }
+    public Address g(String contact) { return setContact(contact); }
+    public Address j(String street2) { return setStreet2(street2); }
+    public Address b(String zip) { return setZip(zip); }
+    public Address f(String city) { return setCity(city); }
+    public Address a(String street) { return setStreet(street); }
+    public Address c(String note) { return setReference(note); }
+    public Address h(String countryCode) { return setCountryCode(countryCode); }
+    public Address b(Double longitude) { return setLongitude(longitude); }
+    public Address d(Double latitude) { return setLatitude(latitude); }
 }
