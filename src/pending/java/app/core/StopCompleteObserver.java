@@ -18,7 +18,7 @@ class StopCompleteObserver extends SingleSubscriber<OrderBatch> {
      * streams are rebound either way.
      */
     public void onOrderBatch(OrderBatch events) {
-        if (DataCaptureContract.isActive() &&
+        if (DataCapturePrefs.isDataCaptureButtonEnabled() &&
             events.getTotalCount() > 0) {
             ((RouteView) host.view).setFilterType
                 (events.getTotalCount());

@@ -571,6 +571,14 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                 .a(new StopCompleteObserver(this));
     }
 
+    /**
+     * Binds the list's display stream anew once the plan or the cancel state has come in, so the
+     * list shows the stops as they now stand.
+     */
+    void bindStreams() {
+        loadItems();
+    }
+
     public void openItem(RouteStop stop) {
         // Stops with status 1 or 2 lead back to main. Otherwise a nonzero slot opens the preview
         // with the packages flag set to false, and slot 0 opens the plain preview.
