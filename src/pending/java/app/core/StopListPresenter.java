@@ -289,7 +289,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                     longitude,
                     latitude,
                     SessionManager.Instance.getSessionSnapshot().getNickname(),
-                    new NavigationOptions()
+                    new app.core.swapbody.Address()
                             .i(stop.getAddress().c())
                             .g(stop.getAddress().a())
                             .j(stop.getAddress().e())
@@ -569,6 +569,14 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                 : Single.a(new SingleSubscribeOn(matchedPickupStops, subscribeOn)))
                 .d(observeScheduler.getScheduler())
                 .a(new StopCompleteObserver(this));
+    }
+
+    /**
+     * Binds the list's display stream anew once the plan or the cancel state has come in, so the
+     * list shows the stops as they now stand.
+     */
+    void bindStreams() {
+        loadItems();
     }
 
     public void openItem(RouteStop stop) {
