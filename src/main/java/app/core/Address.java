@@ -192,4 +192,9 @@ public class Address {
     public String getZipCity() {
         return getDisplayAddress();
     }
+
+    /** The stop details' name for the zone (shown before the city, as a zip). */
+    public String getRegion() {
+        return zone;
+    }
 }
