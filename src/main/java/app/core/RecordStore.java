@@ -76,4 +76,15 @@ public interface RecordStore extends TitledValue {
     default Observable<Boolean> rollback() {
         return isReady();
     }
+
+    // The stop details' names (StopDetailsPresenter3.requestPackageTasks, as DashboardPresenter
+    // fills the same store): the package's date and its flag.
+
+    default void setNote(DateTime dateTime) {
+        setDateTime(dateTime);
+    }
+
+    default void setAutoRenew(boolean flag) {
+        setFlag(flag);
+    }
 }

@@ -178,5 +178,10 @@ public class SummaryBuilder {
         public Summary setZipCode(String value) {
             return setName(value);
         }
+
+        /** The stop details' name for the state code that goes with the status (label). */
+        public String getDiscountNote() {
+            return name;
+        }
     }
 }

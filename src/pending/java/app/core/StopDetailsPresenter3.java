@@ -279,7 +279,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         if (i == R.id.action_order_set_status) {
             openOrderStatus(Collections.singletonList(Long.valueOf(listItem2.getParentId())), listItem2.getStatus());
         } else if (i == R.id.action_package_set_status) {
-            openPackageStatus(Collections.singletonList(Long.valueOf(listItem2.getId())), listItem2.getDescription());
+            openPackageStatus(Collections.singletonList(Long.valueOf(listItem2.getId())), listItem2.getPosition());
         }
     }
 
@@ -499,7 +499,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
                 .setPackageCount(orderBundle.getPackageCount()).setTaskCount(orderBundle.getTaskCount()).setInfantCount(infantCount).setState(street).setNeedsAttention(false).setFooter(title).setTag(zipCode).setListener(orderListener).setBadge(revision.getRatio());
         // Priority is 1 only for a discount that is non-null and not "0". For example, "5" gives
         // 1, while "0" or null gives 0.
-        state.setPriority(summary2.getDiscount() != null && !summary2.getDiscount().equals("0") ? 1 : 0);
+        state.setPriority(summary2.getLabel() != null && !summary2.getLabel().equals("0") ? 1 : 0);
         return state;
     }
 
@@ -604,7 +604,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         if (orderItem.getAddress() != null) {
             str = orderItem.getAddress().getCode();
         }
-        String discount = model.getStops().orderSummaries.get(orderItem.getId()).getDiscount();
+        String discount = model.getStops().orderSummaries.get(orderItem.getId()).getLabel();
         String discountNote = model.getStops().orderSummaries.get(orderItem.getId()).getDiscountNote();
         // Without a discount, the status code falls back to 0 and the description and reference
         // note to null. The discount itself is the reference.
@@ -623,7 +623,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // Any one condition is enough. A discount other than "0" counts, and so does any positive
         // total of the four counters (for example 0+0+0+1 = 1 > 0), as does an urgent ack or an
         // existing attention flag.
-        return summary.getDiscount() != null && !summary.getDiscount().equals("0") || summary.getCount() + summary.getLimit() + summary.getTotalCount() + summary.getUnitCount() > 0 || orderItem.getAck().isUrgent() || orderItem.needsAttention();
+        return summary.getLabel() != null && !summary.getLabel().equals("0") || summary.getCount() + summary.getLimit() + summary.getTotalCount() + summary.getUnitCount() > 0 || orderItem.getAck().isUrgent() || orderItem.needsAttention();
     }
 
     @Override
