@@ -1,63 +1,56 @@
 package app.core;
 
-import java.util.List;
-
 /**
- * Values its callers set and read; the setters return this, so calls chain.
+ * The stop details' names for the package a package action is chosen for (PackageActionProvider's
+ * ListItemBuilder, as StopPreviewPresenter fills it): the package id is the time-millis key, the
+ * title the label, the subtitle the description, the package status the sort order, the action the
+ * quantity, the kind the status kind the actions switch on, the photo flags the status and the
+ * highlight the selection. The setters return this, so calls chain.
  */
-public class ItemTypeCarrier {
-    private List<String> attachments;
-    private String flag;
-    private String highlight;
-    private long itemId;
-    private String note;
-    private int priority;
-    private int status;
-    private String subtitle;
-    private String title;
-
-    public ItemTypeCarrier setAttachments(List<String> attachments) {
-        this.attachments = attachments;
-        return this;
-    }
-
-    public ItemTypeCarrier setFlag(String flag) {
-        this.flag = flag;
-        return this;
-    }
-
-    public ItemTypeCarrier setHighlight(String highlight) {
-        this.highlight = highlight;
-        return this;
-    }
+public class ItemTypeCarrier extends ListItemBuilder {
 
     public ItemTypeCarrier setItemId(long itemId) {
-        this.itemId = itemId;
-        return this;
-    }
-
-    public ItemTypeCarrier setNote(String note) {
-        this.note = note;
-        return this;
-    }
-
-    public ItemTypeCarrier setPriority(int priority) {
-        this.priority = priority;
-        return this;
-    }
-
-    public ItemTypeCarrier setStatus(int status) {
-        this.status = status;
-        return this;
-    }
-
-    public ItemTypeCarrier setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+        setTimeMillis(itemId);
         return this;
     }
 
     public ItemTypeCarrier setTitle(String title) {
-        this.title = title;
+        setLabel(title);
+        return this;
+    }
+
+    public ItemTypeCarrier setSubtitle(String subtitle) {
+        setDescription(subtitle);
+        return this;
+    }
+
+    public ItemTypeCarrier setFlag(String flag) {
+        setHint(flag);
+        return this;
+    }
+
+    public ItemTypeCarrier setStatus(Integer status) {
+        setSortOrder(status);
+        return this;
+    }
+
+    public ItemTypeCarrier setNote(int note) {
+        setQuantity(note);
+        return this;
+    }
+
+    public ItemTypeCarrier setPriority(int priority) {
+        setKind(priority);
+        return this;
+    }
+
+    public ItemTypeCarrier setAttachments(StatusFlags attachments) {
+        setStatus(attachments);
+        return this;
+    }
+
+    public ItemTypeCarrier setHighlight(boolean highlight) {
+        setSelected(highlight);
         return this;
     }
 }

@@ -208,6 +208,11 @@ public class OrderContentItem extends AbstractItem
         return status;
     }
 
+    /** The stop details' name for the highlight flag that setHighlighted sets. */
+    public boolean getHighlighted() {
+        return highlighted;
+    }
+
 
     // region Fields
     private long id;

@@ -642,7 +642,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     @Override
     public void confirmPackages(List<OrderContentItem> list) {
-        List<ItemTypeCarrier> arrayList = new ArrayList<>(list.size());
+        List<ListItemBuilder> arrayList = new ArrayList<>(list.size());
         for (OrderContentItem orderContentItem : list) {
             arrayList.add(new ItemTypeCarrier().setItemId(orderContentItem.getId()).setTitle(orderContentItem.getTitle()).setStatus(orderContentItem.getPriority()).setSubtitle(orderContentItem.getSubtitle()).setFlag(orderContentItem.getFlag()).setNote(orderContentItem.getAction()).setPriority(orderContentItem.getKind()).setAttachments(orderContentItem.getPhotos()).setHighlight(orderContentItem.getHighlighted()));
         }
