@@ -92,6 +92,15 @@ public class OrderItem extends AbstractItem {
         return this;
     }
 
+    /** The stop details' names for the address details. */
+    public Address getAddress() {
+        return details;
+    }
+
+    public OrderItem setAddress(Address address) {
+        return setDetails(address);
+    }
+
     /**
      * Returns the item type.
      *
