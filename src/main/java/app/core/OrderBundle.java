@@ -86,4 +86,23 @@ public class OrderBundle
     {
         return getOrder();
     }
+
+    /**
+     * The stop details' names (StopDetailsPresenter3.createOrderItem): the order's detail entries,
+     * its photo flags and its photo count.
+     */
+    public List<LabelEntry> getDetails()
+    {
+        return getItems();
+    }
+
+    public FeatureFlags getPackageCount()
+    {
+        return getAddress();
+    }
+
+    public StatusFlags getTaskCount()
+    {
+        return getCustomer();
+    }
 }
