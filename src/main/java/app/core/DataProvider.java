@@ -17,6 +17,11 @@ public interface DataProvider {
         return additionalFeatures();
     }
 
+    /** The stop details' name (the order's detail entries are sorted with it, as ItemMapper5 does). */
+    default AdditionalFeatureRepository getConfiguration() {
+        return additionalFeatures();
+    }
+
     SwapRepository swaps();
 
     /** StopsPresenter's name for swaps(). */

@@ -101,6 +101,11 @@ public class OrderItem extends AbstractItem {
         return setDetails(address);
     }
 
+    /** The stop details' name for the options: the order's sorted detail entries. */
+    public OrderItem setDetails(List<DisplayFeature> options) {
+        return setOptions(options);
+    }
+
     /**
      * Returns the item type.
      *
