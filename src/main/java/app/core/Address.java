@@ -217,4 +217,9 @@ public class Address {
     public Address g(final String c) { return setCountry(c); }
     public Address e(final String p) { return setPhone(p); }
     public Address b(final Double l) { return setLatitude(l); }
+
+    /** The stop details' name for the zone (shown before the city, as a zip). */
+    public String getRegion() {
+        return zone;
+    }
 }

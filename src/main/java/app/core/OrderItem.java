@@ -92,6 +92,20 @@ public class OrderItem extends AbstractItem {
         return this;
     }
 
+    /** The stop details' names for the address details. */
+    public Address getAddress() {
+        return details;
+    }
+
+    public OrderItem setAddress(Address address) {
+        return setDetails(address);
+    }
+
+    /** The stop details' name for the options: the order's sorted detail entries. */
+    public OrderItem setDetails(List<DisplayFeature> options) {
+        return setOptions(options);
+    }
+
     /**
      * Returns the item type.
      *
