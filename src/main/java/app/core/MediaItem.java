@@ -1755,4 +1755,9 @@ public class MediaItem implements Cloneable {
     public MediaItem setDisplayOrder(String value) {
         return setCategory(value);
     }
+
+    /** The status factory's name for the order's cadis id (CADIS_ID), which path holds. */
+    public String getLocale() {
+        return path;
+    }
 }

@@ -267,4 +267,14 @@ public class UserProfile implements Cloneable {
     public String getTourId() {
         return getNickname();
     }
+
+    /** The telegram exporters' name for the driver: the user name the driver logs in with (USER_NAME). */
+    public String getDriverId() {
+        return getNickname();
+    }
+
+    /** The tour telegram's name for the driver (see getDriverId). */
+    public String getDriverCode() {
+        return getNickname();
+    }
 }

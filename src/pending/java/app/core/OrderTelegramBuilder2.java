@@ -81,7 +81,7 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 		FileCollector exporter = ExporterFactory.createPhotoExporter(40);
 		try
 		{
-			List<StopIndex> locations = tripIndex.findSubscriptions(order.getBookingId());
+			List<Subscription3> locations = tripIndex.findSubscriptions(order.getBookingId());
 			List<File> photos = exporter.collectFiles(order, locations, true);
 
 			for(File file : photos)
@@ -122,8 +122,8 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 		AddressInfo addressInfo = new AddressInfo()
 				.setCountry(address.getTitle())
 				.setStreet(address.getCode())
-				.setZip(address.getStatus())
-				.setCity(address.getRegion())
+				.setZip(address.getRegion())
+				.setCity(address.getStatus())
 				.setDistrict(address.getCategory())
 		;
 
