@@ -1,5 +1,8 @@
 package app.core;
 
+import java.io.IOException;
+import java.util.List;
+
 public class Lads2TelegramBuilder extends TelegramExporter {
 
     @Override
@@ -14,5 +17,10 @@ public class Lads2TelegramBuilder extends TelegramExporter {
             stopNumber = stop.getLabel();
         }
         return new String[]{"LADS2", stopNumber, String.valueOf(stop.getTakenCount()), String.valueOf(stop.getReturnedCount()), String.valueOf(stop.getBalance())};
+    }
+
+    /** LoadingEquipmentTask's name for exportBeforeStop. */
+    public void writeTelegram(ShipmentData shipment, TripIndex index, List<StopTelegram> telegrams) throws IOException {
+        exportBeforeStop(shipment, index, telegrams);
     }
 }

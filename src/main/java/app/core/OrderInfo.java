@@ -36,4 +36,18 @@ public class OrderInfo {
         this.orderId = orderId;
         return this;
     }
+
+    // LoadingEquipmentTask's names, as TelegramExporter writes the order info.
+
+    public OrderInfo setStopNumber(final Long stopNumber){
+        return setOrderId(stopNumber);
+    }
+
+    public OrderInfo setOrderNumber(final String orderNumber){
+        return setReference(orderNumber);
+    }
+
+    public OrderInfo setCadisId(final String cadisId){
+        return setName(cadisId);
+    }
 }

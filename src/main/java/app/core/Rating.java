@@ -46,4 +46,14 @@ public class Rating {
         // uniqueNumber has no getter and shows only here.
         return "Rating{uniqueNumber=" + this.uniqueNumber + ", ratingFriendliness=" + this.friendlinessRating + ", ratingWaitingTime=" + this.waitingTimeRating + ", commentFriendliness='" + this.friendlinessComment + "', commentWaitingTime='" + this.waitingTimeComment + "'}";
     }
+
+    /** The RATING row's waiting time (see getWaitingTimeRating). */
+    public float getWaitingTime() {
+        return getWaitingTimeRating();
+    }
+
+    /** The RATING row's friendliness (see getFriendlinessRating). */
+    public float getFriendliness() {
+        return getFriendlinessRating();
+    }
 }

@@ -667,4 +667,37 @@ public class Reservation {
     public String getInfo() {
         return subtitle;
     }
+
+    // LoadingEquipmentTask's and LoadingEquipmentTelegramBuilder's names, placed as
+    // OrderTelegramBuilder2.exportLoadingEquipment and TelegramBuilder.addStopRows read the same values.
+
+    /** The order key of the order address and order rows (see getCreatedAt). */
+    public Long getOrderId() {
+        return getCreatedAt();
+    }
+
+    /** The order's cadis id (see getLocale). */
+    public String getOrderNumber() {
+        return getLocale();
+    }
+
+    /** The key of the order's customer rows (see getBookingId). */
+    public Long getStopNumber() {
+        return getBookingId();
+    }
+
+    /** See getInfo. */
+    public String getQuantity() {
+        return getInfo();
+    }
+
+    /** See getDocumentRequirement. */
+    public String getVolume() {
+        return getDocumentRequirement();
+    }
+
+    /** The GEO row's position (see getRoute). */
+    public PricingInfo getGeoInfo() {
+        return getRoute();
+    }
 }

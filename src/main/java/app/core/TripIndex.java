@@ -105,4 +105,9 @@ public class TripIndex {
     public PricingInfo getPricingInfo() {
         return getPlan();
     }
+
+    /** LoadingEquipmentTelegramBuilder's name for the customer rows of a stop (see findSubscriptions). */
+    public List<Subscription3> findCustomer(Long tripId) {
+        return findSubscriptions(tripId);
+    }
 }

@@ -14,7 +14,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
      * Builds shipment data for the order and writes a LADS2 telegram. Only IOException is caught.
      */
     @Override
-    protected void exportLoadingEquipment(ItemInfo order, TourContext tour, List<StopTelegram> stops) {
+    public void exportLoadingEquipment(Reservation order, TripIndex tour, List<StopTelegram> stops) {
         Lads2TelegramBuilder telegramBuilder = new Lads2TelegramBuilder();
         // Looks up the order's address of type 2 by order id.
         QueryBuilder addressQuery = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder();
@@ -40,8 +40,8 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         orderQuery.where(numberCondition, orderConditions);
         String cadisId = ((Ticket) orderQuery.build().unique()).getTitle();
         OrderInfo orderInfo = new OrderInfo().setStopNumber(order.getStopNumber()).setOrderNumber(order.getOrderNumber()).setCadisId(cadisId);
-        AddressInfo addressInfo = new AddressInfo().setName(orderAddress.getTitle()).setStreet(orderAddress.getCode()).setPostalCode(orderAddress.getRegion()).setCity(orderAddress.getStatus()).setCountry(orderAddress.getCategory());
-        String serverStatus = SessionManager.Instance.getStore().getServerStatus();
+        AddressInfo addressInfo = new AddressInfo().setCountry(orderAddress.getTitle()).setStreet(orderAddress.getCode()).setZip(orderAddress.getRegion()).setCity(orderAddress.getStatus()).setDistrict(orderAddress.getCategory());
+        String serverStatus = SessionManager.Instance.getSession().getDriverId();
         // A missing server status is sent as an empty string.
         if (serverStatus == null) {
             serverStatus = "";
@@ -51,11 +51,11 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         DateTimeValue now = CadisTime.INSTANCE.now();
         // Delivered is true only when the status code is "3". Remark is always empty and action is
         // always "A".
-        shipmentData = shipmentData.setTimestamp(new DateValue(now.getMillis(), now.chronology)).setServerStatus(serverStatus).setDelivered(order.getStatusCode().equals("3")).setRemark("").setAction("A").setQuantity(order.getQuantity()).setWeight(order.getWeight()).setVolume(order.getVolume()).setTourNumber(tour.getTourNumber()).setAddress(addressInfo).setOrderInfo(orderInfo);
+        shipmentData = shipmentData.setTimestamp(new DateValue(now.getMillis(), now.chronology)).setServerStatus(serverStatus).setDelivered(order.getStreet().equals("3")).setRemark("").setAction("A").setQuantity(order.getQuantity()).setWeight(order.getWeight()).setVolume(order.getVolume()).setTourNumber(tour.getTourNumber()).setAddress(addressInfo).setOrderInfo(orderInfo);
         try {
             telegramBuilder.writeTelegram(shipmentData, tour, stops);
         } catch (IOException e) {
-            LOG.error("Failed to export loading equipment!", e);
+            log.error("Failed to export loading equipment!", e);
         }
     }
 }

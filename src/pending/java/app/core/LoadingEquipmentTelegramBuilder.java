@@ -8,11 +8,11 @@ public class LoadingEquipmentTelegramBuilder extends TelegramBuilder {
      * Record order is fixed: rating rows, geo row, customer rows, then stop rows.
      */
     @Override
-    protected void exportSignature(List<String[]> records, Reservation order, TourContext tour) {
+    public void addStopRows(List<String[]> records, Reservation order, TripIndex tour) {
         addRatingRecords(records, order);
         GeoTelegramUtil.addGeoRow(records, order.getGeoInfo());
         new CustomerTelegramBuilder().addCustomerRows(order, records, tour.findCustomer(order.getStopNumber()));
-        addStopRows(records, order, tour);
+        addIdentRow(records, order, tour);
     }
 
     private void addRatingRecords(List<String[]> records, Reservation order) {
