@@ -130,6 +130,11 @@ public interface DataStore2 {
 
         DeviceInfo3 findByCodeAndType(String cadisId, int type);
 
+        /** The cancellation import's name for findContainer: the stop's container. */
+        default DeviceInfo3 find(Long containerId) {
+            return findContainer(containerId.longValue());
+        }
+
         /** Deletes the container with this id (RecordLoader's name). */
         default void delete(long containerId) {
             deleteContainer(containerId);
@@ -596,6 +601,18 @@ public interface DataStore2 {
         Observable<Reservation> getOrderStatusesByOrderId(Long orderId);
 
         long sumStopDuration(Long containerId);
+
+        /**
+         * The cancellation import's names: the stop's newest orders that are not cancelled
+         * (change indicator 5), and the container's stops that are not.
+         */
+        default long countTelegramsForStop(Long stopId) {
+            return countOrdersInStatus5(stopId);
+        }
+
+        default long countTelegramsForContainer(Long containerId) {
+            return sumStopDuration(containerId);
+        }
 
     }
 

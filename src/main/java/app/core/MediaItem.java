@@ -1760,4 +1760,24 @@ public class MediaItem implements Cloneable {
     public String getLocale() {
         return path;
     }
+
+    // OrderTelegramBuilder's names for the order record fields it flags: the cash-on-delivery
+    // kind (NACHNAHMEART, keywords, shown as the payment type), the dangerous-goods flag "J"/"N"
+    // (GEFAHRGUTHINWEIS, isbn) and the priority text (PRIOTEXT, season). OrderImporter's field 37
+    // is the category, as OrderTelegramImporter2's field 62 (setCollection).
+    public String getNotification() {
+        return getKeywords();
+    }
+
+    public String getType() {
+        return getIsbn();
+    }
+
+    public String getPriorityCode() {
+        return getSeason();
+    }
+
+    public MediaItem setInfo(String value) {
+        return setCategory(value);
+    }
 }

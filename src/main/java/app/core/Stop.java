@@ -28,7 +28,6 @@ public class Stop {
     private String contact;
     private String contactName;
     private Long containerId;
-    private String containerKey;
     private String country;
     private String coverUrl;
     private Long createdAt;
@@ -83,7 +82,6 @@ public class Stop {
     private int state;
     private int status;
     private String stopCode;
-    private Long stopId;
     private int stopNumber;
     private long stopRef;
     private int stopType;
@@ -265,8 +263,9 @@ public class Stop {
         return this;
     }
 
-    public String getContainerKey() {
-        return containerKey;
+    /** The cancellation import's name for the container id. */
+    public Long getContainerKey() {
+        return containerId;
     }
 
     public Integer getCount() {
@@ -722,8 +721,9 @@ public class Stop {
         return stopCode;
     }
 
+    /** The stop's row id, as ORDERS.STOP_ID holds it. */
     public Long getStopId() {
-        return stopId;
+        return id;
     }
 
     public int getStopNumber() {

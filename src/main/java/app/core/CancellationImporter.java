@@ -61,6 +61,12 @@ public class CancellationImporter implements OrderProvider
 		applyChanges(changes);
 	}
 
+	/** OrderProcessTask's call: applies the cancellation once its result is built. */
+	static void applyCancellation(CancellationImporter owner)
+	{
+		owner.applyCancellation();
+	}
+
 	private void applyChanges(Stop... changes)
 	{
 		for(Stop stop : changes)
