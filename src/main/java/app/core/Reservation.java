@@ -667,4 +667,9 @@ public class Reservation {
     public String getInfo() {
         return subtitle;
     }
+
+    /** The loading equipment telegram's name for the order's date (the only date-time it holds). */
+    public DateTime getDeliveryDate() {
+        return billingAddress;
+    }
 }

@@ -128,4 +128,97 @@ public class ShipmentData {
         this.signed = signed;
         return this;
     }
+
+    // The order telegram builders' and TelegramExporter2's names for the header fields above, as
+    // ladmsHeader writes them: the export time is the owner date, the driver the loading note, the
+    // direction (or mode) the reference, the info (or subtitle) the unloading note, the plate the
+    // remark, the stop number (or the plan's route id) the tour id and the final (or return trip)
+    // flag the signed flag; the date is the signature's time (receiver).
+
+    public ShipmentData setTimestamp(final DateValue timestamp){
+        return setOwner(timestamp);
+    }
+
+    public ShipmentData setTime(final DateValue time){
+        return setOwner(time);
+    }
+
+    public ShipmentData setDriverId(final String driverId){
+        return setLoadingNote(driverId);
+    }
+
+    public ShipmentData setDriverCode(final String driverCode){
+        return setLoadingNote(driverCode);
+    }
+
+    public ShipmentData setDirection(final String direction){
+        return setReference(direction);
+    }
+
+    public ShipmentData setMode(final String mode){
+        return setReference(mode);
+    }
+
+    public ShipmentData setInfo(final String info){
+        return setUnloadingNote(info);
+    }
+
+    public ShipmentData setSubtitle(final String subtitle){
+        return setUnloadingNote(subtitle);
+    }
+
+    public ShipmentData setPlate(final String plate){
+        return setRemark(plate);
+    }
+
+    public ShipmentData setStopNumber(final String stopNumber){
+        return setTourId(stopNumber);
+    }
+
+    public ShipmentData setPlan(final PricingInfo plan){
+        return setTourId(plan == null || plan.getRouteId() == null ? null : String.valueOf(plan.getRouteId()));
+    }
+
+    public ShipmentData setFinal(final boolean last){
+        return setSigned(last);
+    }
+
+    public ShipmentData setReturnTrip(final boolean returnTrip){
+        return setSigned(returnTrip);
+    }
+
+    public ShipmentData setDate(final DateTime date){
+        return setReceiver(date);
+    }
+
+    public ShipmentData setDate(final java.util.Date date){
+        return setReceiver(date == null ? null : new DateTime(date.getTime()));
+    }
+
+    // The document requirement (the tour telegram's destination) and the tour telegram's summary
+    // are kept with the shipment; the LADMS header has no column for them.
+    private String documentRequirement;
+    private String summary;
+
+    public String getDocumentRequirement(){
+        return documentRequirement;
+    }
+
+    public ShipmentData setDocumentRequirement(final String documentRequirement){
+        this.documentRequirement = documentRequirement;
+        return this;
+    }
+
+    public ShipmentData setDestination(final String destination){
+        return setDocumentRequirement(destination);
+    }
+
+    public String getSummary(){
+        return summary;
+    }
+
+    public ShipmentData setSummary(final String summary){
+        this.summary = summary;
+        return this;
+    }
 }

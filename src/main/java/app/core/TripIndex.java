@@ -105,4 +105,9 @@ public class TripIndex {
     public PricingInfo getPricingInfo() {
         return getPlan();
     }
+
+    /** The stop number the loading equipment header carries: the plan's route id, as the tour telegram hands on getPlan(). */
+    public String getStopNumber() {
+        return plan == null || plan.getRouteId() == null ? null : String.valueOf(plan.getRouteId());
+    }
 }

@@ -367,8 +367,8 @@ public class TelegramBuilder implements TelegramExporter3 {
     private String resolveAddress(final DateTime address) {
         if (address != null) {
             // The formatter is set up from CadisTime.INSTANCE.now() on every call.
-            return aMG.a().b(
-                    CadisTime.INSTANCE.now().c().b()).format(address);
+            return DateFormats2.compactDateTimeFormat().withZone(
+                    CadisTime.INSTANCE.now().getZone()).format(address);
         } else {
             return null;
         }
