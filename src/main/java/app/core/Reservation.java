@@ -700,4 +700,9 @@ public class Reservation {
     public PricingInfo getGeoInfo() {
         return getRoute();
     }
+
+    /** The loading equipment telegram's name for the order's date (the only date-time it holds). */
+    public DateTime getDeliveryDate() {
+        return billingAddress;
+    }
 }
