@@ -211,11 +211,6 @@ public interface DataStore2 {
             return getOrdersByStatusRange(cadisId);
         }
 
-        /** StopSummaryTask2's name for the stop's orders (the newest of each cadis id). */
-        default Observable<MediaItem> actionsOf(long stopId) {
-            return getOrdersByStatusCache(stopId);
-        }
-
         Observable<MediaItem> getOrdersByStatusCache(long stopId);
 
         int countOrdersForStop(long containerId);
@@ -415,17 +410,9 @@ public interface DataStore2 {
             return getStatusForStop(stopId);
         }
 
-        /** The stop process data's names (StopBundleMapper): the stop, its status, the stops' features. */
+        /** The stop with this row id, under the name a stop lookup reads it by. */
         default Stop findStop(long stopId) {
             return getStop(stopId);
-        }
-
-        default OptionalRecord findInfo(long stopId) {
-            return getStatusForStop(stopId);
-        }
-
-        default Map<Long, FeatureFlags> getAddresses() {
-            return getStopFeatures();
         }
 
         /** SummaryBuilder's name: the status record of the order's stop. */

@@ -103,11 +103,6 @@ public class InitialsDrawable extends Drawable
 			return setDescription( item );
 		}
 
-		default Builder setIconItem( IconLabelItem item )
-		{
-			return setDescription( item );
-		}
-
 		default Builder addItem( IconLabelItem item )
 		{
 			return setDescription( item );
