@@ -37,4 +37,14 @@ public interface ActionDispatcher {
     void requestSwap(long orderId, String customerId, ItemCallback callback);
 
     void setLoading(boolean loading);
+
+    // StopDetailsPresenter2's names for the barcode's stop search (RouteSearchCallback answers
+    // it as ItemActions): switching automatic selection off is setLoading, the search is
+    // requestNotify with the barcode.
+    default void setAutoSelect(boolean autoSelect) {
+        setLoading(autoSelect);
+    }
+    default void findStop(String barcode, ItemActions callback) {
+        requestNotify(barcode, callback);
+    }
 }

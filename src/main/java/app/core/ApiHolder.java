@@ -25,4 +25,9 @@ public class ApiHolder {
     public DetailSource getStatusFlow() {
         return current;
     }
+
+    /** StopDetailsPresenter2's name for set: the order status store the rejection screen reads. */
+    public void submit(DetailSource current) {
+        set(current);
+    }
 }

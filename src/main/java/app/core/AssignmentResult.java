@@ -88,4 +88,14 @@ public class AssignmentResult {
     public Long getStopId() {
         return this.packageStatus == null ? null : this.packageStatus.getOwnerId();
     }
+
+    // StopDetailsPresenter2's names for the begin result's package: tasks are required when it
+    // carries a package status, which is the confirmation the task screen opens with.
+    public boolean isTasksRequired() {
+        return hasPackageStatus();
+    }
+
+    public Subscription3 getConfirmation() {
+        return getPackageStatus();
+    }
 }

@@ -38,4 +38,9 @@ public class ChangeIndicatorResources {
     public static int getIndicatorIcon(int status) {
         return getIconResId(status);
     }
+
+    /** StopDetailsPresenter2's name for getIconResId (the stop's change indicator). */
+    public static int getIndicator(int status) {
+        return getIconResId(status);
+    }
 }

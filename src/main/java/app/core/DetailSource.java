@@ -75,4 +75,13 @@ public interface DetailSource extends TitledValue {
     default void setText(String text) {
         setDescription(text);
     }
+
+    // StopDetailsPresenter2's names, as StopDetailsPresenter3's openOrderStatus fills the same
+    // store: the orders are the ids, the status the status code.
+    default void setOrderIds(List<Long> ids) {
+        setIds(ids);
+    }
+    default void setStatus(String status) {
+        setStatusCode(status);
+    }
 }

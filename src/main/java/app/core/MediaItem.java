@@ -1780,4 +1780,49 @@ public class MediaItem implements Cloneable {
     public MediaItem setInfo(String value) {
         return setCategory(value);
     }
+
+    // StopDetailsPresenter2's names for the order, as StopDetailsPresenter3's createOrderItem
+    // reads the same values: the stop id is the timestamp, the state the type (retries), the
+    // customer the display name, the service type the status, the reference the code, the
+    // delivery date and time window thumbnail, banner and poster; the category code is the
+    // category, the note the sort name (setNote's field).
+    public long getStopId() {
+        return getTimestamp();
+    }
+
+    public int getState() {
+        return getSlot();
+    }
+
+    public String getCategoryCode() {
+        return getCategory();
+    }
+
+    public String getCustomerName() {
+        return getDisplayName();
+    }
+
+    public DateValue getServiceType() {
+        return getStatus();
+    }
+
+    public String getReference() {
+        return getCode();
+    }
+
+    public LocalDateTimeValue getDeliveryDate() {
+        return getThumbnail();
+    }
+
+    public LocalDateTimeValue getTimeFrom() {
+        return getBanner();
+    }
+
+    public LocalDateTimeValue getTimeTo() {
+        return getPoster();
+    }
+
+    public String getNote() {
+        return getSortName();
+    }
 }

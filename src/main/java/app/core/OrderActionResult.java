@@ -36,4 +36,9 @@ public class OrderActionResult {
       return this;
    }
 
+
+   /** StopDetailsPresenter2's name for the confirmed order's stop (null when it was cancelled). */
+   public Stop getResult() {
+      return getStop();
+   }
 }

@@ -215,4 +215,14 @@ public class OrderBarcodeProcessor {
 
         void onNotFound();
     }
+
+    // StopDetailsPresenter2's names: a scan on its stop is processBarcodeAt, the order chosen
+    // from several (by its cadis id, as findOrder looks orders up) is dispatchBarcodeAt.
+    public void processBarcode(MultiStopCallback callback, String barcode, long stopId) {
+        processBarcodeAt(callback, barcode, stopId);
+    }
+
+    public void lookupOrder(StopCallback callback, String cadisOrderId, long stopId) {
+        dispatchBarcodeAt(callback, cadisOrderId, stopId);
+    }
 }

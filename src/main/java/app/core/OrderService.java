@@ -71,4 +71,9 @@ public interface OrderService {
     default Single<OrderActionResult> acceptOrder(long stopId, long orderId) {
         return confirmOrderAndAccept(stopId, orderId);
     }
+
+    /** StopDetailsPresenter2's name for getOrderLine: the order's address of the given type. */
+    default VehicleProfile findAddress(long orderId, int type) {
+        return getOrderLine(orderId, type);
+    }
 }

@@ -207,4 +207,18 @@ public class Passenger {
     public Long getId() {
         return getAccountId();
     }
+
+    // StopDetailsPresenter2's names for the package, as StopDetailsPresenter3's createPackageItem
+    // reads it: order id (loyalty points), barcode (last name), description (phone).
+    public long getOrderId() {
+        return getLoyaltyPoints();
+    }
+
+    public String getBarcode() {
+        return getLastName();
+    }
+
+    public String getDescription() {
+        return getPhone();
+    }
 }

@@ -87,4 +87,20 @@ public interface RecordStore extends TitledValue {
     default void setAutoRenew(boolean flag) {
         setFlag(flag);
     }
+
+    // StopDetailsPresenter2's names, as StopDetailsPresenter3's requestPackageTasks fills the
+    // same store: the package ids are the ids, the scan code the description, the task type the
+    // date-time, scanned the flag.
+    default void setPackageIds(List<Long> ids) {
+        setIds(ids);
+    }
+    default void setScanCode(String scanCode) {
+        setDescription(scanCode);
+    }
+    default void setTaskType(DateTime taskType) {
+        setDateTime(taskType);
+    }
+    default void setScanned(boolean scanned) {
+        setFlag(scanned);
+    }
 }

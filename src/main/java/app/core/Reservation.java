@@ -705,4 +705,19 @@ public class Reservation {
     public DateTime getDeliveryDate() {
         return billingAddress;
     }
+
+    // StopDetailsPresenter2's names for the order's reservation, as StopDetailsPresenter3's
+    // createOrderItem reads the same values: the package content is the street, the reservation
+    // id the infant count, the service code the zip code.
+    public String getContent() {
+        return getStreet();
+    }
+
+    public int getReservationId() {
+        return getInfantCount();
+    }
+
+    public String getServiceCode() {
+        return getZipCode();
+    }
 }

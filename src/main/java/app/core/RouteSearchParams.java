@@ -359,4 +359,120 @@ public class RouteSearchParams implements Labeled {
     public int getPackageTotal() {
         return weight;
     }
+
+
+    // StopDetailsPresenter2's names for its stop item (the older stop preview; the same
+    // StopDescriptionHolder shows it): the id is the stop id, the cadis id the label, the address
+    // the vehicle; its counters feed the holder's progress as StopDetailsPresenter3's
+    // updateStopItem does (all orders = pending count, delivered = done, picked up = rejected,
+    // packages = weight, scanned = distance). The rest are the preview's own values.
+    private String arrival;
+    private String departure;
+    private int changeState;
+    private int changeIndicator;
+    private OptionalRecord stopInfo;
+    private int confirmState;
+    private int totalCount;
+    private int pendingChangeCount;
+    private int acknowledgement;
+    private boolean pendingStop;
+
+    public RouteSearchParams setId(Long id) {
+        return setStopId(id);
+    }
+
+    public String getCadisId() {
+        return label;
+    }
+
+    public RouteSearchParams setCadisId(String cadisId) {
+        return setLabel(cadisId);
+    }
+
+    public RouteSearchParams setArrival(String arrival) {
+        this.arrival = arrival;
+        return this;
+    }
+
+    public RouteSearchParams setDeparture(String departure) {
+        this.departure = departure;
+        return this;
+    }
+
+    public RouteSearchParams setChangeState(int changeState) {
+        this.changeState = changeState;
+        return this;
+    }
+
+    public RouteSearchParams setChangeIndicator(int changeIndicator) {
+        this.changeIndicator = changeIndicator;
+        return this;
+    }
+
+    public Address getAddress() {
+        return vehicle;
+    }
+
+    public RouteSearchParams setAddress(Address address) {
+        setVehicle(address);
+        return this;
+    }
+
+    public OptionalRecord getStopInfo() {
+        return stopInfo;
+    }
+
+    public RouteSearchParams setStopInfo(OptionalRecord stopInfo) {
+        this.stopInfo = stopInfo;
+        return this;
+    }
+
+    public RouteSearchParams setConfirmState(int confirmState) {
+        this.confirmState = confirmState;
+        return this;
+    }
+
+    public RouteSearchParams setOrderCount(int orderCount) {
+        return setPendingCount(orderCount);
+    }
+
+    public RouteSearchParams setPackageCount(int packageCount) {
+        return setWeight(packageCount);
+    }
+
+    public RouteSearchParams setScannedCount(int scannedCount) {
+        return setDistance(scannedCount);
+    }
+
+    public RouteSearchParams setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+        return this;
+    }
+
+    public RouteSearchParams setDeliveredCount(int deliveredCount) {
+        return setDoneCount(deliveredCount);
+    }
+
+    public RouteSearchParams setPickupCount(int pickupCount) {
+        return setRejectedCount(pickupCount);
+    }
+
+    public int getPendingChangeCount() {
+        return pendingChangeCount;
+    }
+
+    public RouteSearchParams setPendingChangeCount(int pendingChangeCount) {
+        this.pendingChangeCount = pendingChangeCount;
+        return this;
+    }
+
+    public RouteSearchParams setAcknowledgement(int acknowledgement) {
+        this.acknowledgement = acknowledgement;
+        return this;
+    }
+
+    public RouteSearchParams setPending(boolean pendingStop) {
+        this.pendingStop = pendingStop;
+        return this;
+    }
 }

@@ -2,6 +2,11 @@ package app.core;
 
 public class StatusCodes {
     public static class CategoryCodes {
+        /** StopDetailsPresenter2's name for toExternalCode: the order's service code by its type. */
+        public static String getServiceCode(Integer cls, String code) {
+            return toExternalCode(cls, code);
+        }
+
         /**
          * Maps an internal code to its external one for class cls. An unknown class or code yields
          * "". A null cls throws NullPointerException when the switch unboxes it, and a null code

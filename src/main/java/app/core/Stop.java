@@ -986,4 +986,9 @@ public class Stop {
     /** A stop built from an order starts from the defaults its fields already hold. */
     public void initDefaults() {
     }
+
+    /** StopDetailsPresenter2's name for the stop's open (pending) count after an order confirm. */
+    public int getOpenCount() {
+        return getPendingCount();
+    }
 }

@@ -22,4 +22,10 @@ public class StopBeginResult {
   public List<HintTask> getItems() {
     return items;
   }
+
+
+  /** StopDetailsPresenter2's name for the begin result: its package info. */
+  public AssignmentResult getPackageInfo() {
+    return getResult();
+  }
 }

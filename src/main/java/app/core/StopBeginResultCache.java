@@ -23,4 +23,10 @@ public class StopBeginResultCache {
   public void clearResult() {
     new CachedDataEntry<StopBeginResult>(CACHE_KEY_STOP_BEGIN_RESULT_DATA).remove();
   }
+
+
+  /** StopDetailsPresenter2's name for loadResult. */
+  public StopBeginResult getResult() {
+    return loadResult();
+  }
 }

@@ -70,4 +70,24 @@ public class StopInfo {
 	public StopInfo setOrderType(int orderType) {
 		return setSequence(orderType);
 	}
+
+
+	// StopDetailsPresenter2's names for the stop menu's stop (its StopParams): the cadis id is the
+	// name; the stop info and pending change count go with it.
+	private OptionalRecord stopInfo;
+	private int pendingChangeCount;
+
+	public StopInfo setCadisId(String cadisId) {
+		return setName(cadisId);
+	}
+
+	public StopInfo setStopInfo(OptionalRecord stopInfo) {
+		this.stopInfo = stopInfo;
+		return this;
+	}
+
+	public StopInfo setPendingChangeCount(int pendingChangeCount) {
+		this.pendingChangeCount = pendingChangeCount;
+		return this;
+	}
 }

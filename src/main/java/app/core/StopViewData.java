@@ -41,4 +41,9 @@ class StopViewData {
         summary = val;
         return this;
     }
+
+    /** StopDetailsPresenter2's name for the stop item (LoadSubscriber stores it as stop data). */
+    public RouteSearchParams getStopItem() {
+        return stopData;
+    }
 }

@@ -308,4 +308,27 @@ public class Subscription3 {
     public Subscription3 setStatusTime(DateTime time) {
         return setBilling(time);
     }
+
+    // StopDetailsPresenter2's names for the package status, as StopDetailsPresenter3's
+    // createPackageItem and requestPackageTasks read it: title = tier, scan code = channel,
+    // scanned = autoRenew, task type = billing, the order type = quantity.
+    public String getTitle() {
+        return getTier();
+    }
+
+    public String getScanCode() {
+        return getChannel();
+    }
+
+    public boolean isScanned() {
+        return isAutoRenew();
+    }
+
+    public DateTime getTaskType() {
+        return getBilling();
+    }
+
+    public Integer getOrderId() {
+        return getQuantity();
+    }
 }

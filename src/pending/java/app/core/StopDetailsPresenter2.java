@@ -228,12 +228,12 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         }
 
 
-        AddressRecord vehicle = repository.findAddress(item.getId(), paymentMethod);
+        VehicleProfile vehicle = repository.findAddress(item.getId(), paymentMethod);
 
-        AddressData vehicledata = null;
+        Address vehicledata = null;
         if (vehicle != null)
         {
-            vehicledata = new AddressData()
+            vehicledata = new Address()
             		.setName( vehicle.getName() )
                     .setStreet(vehicle.getStreet())
                     .setHouseNumber(vehicle.getHouseNumber())
@@ -282,19 +282,19 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
     private Observable<OrderBundle> orderStream(Observable<StopBundle> stopFlow)
     {
-        PackageListFunction mapper = new PackageListFunction(this);
+        OrderStreamFunction mapper = new OrderStreamFunction(this);
         Observable<OrderBundle> viewmodels = stopFlow.a(mapper);
         return CachedObservable.c(viewmodels, 16);
     }
 
-    private Observable<List<PackageBundle>> orderPackages(Observable<OrderBundle> orders)
+    private Observable<List<OrderDetailBundle>> orderPackages(Observable<OrderBundle> orders)
     {
         return orders
-        				.a(new OrderPackagesFunction(this));
+        				.a(new PackageListFunction(this));
     }
 
     private Observable<List<ListItem>> buildItemList( Observable<OrderItem> items,
-                                               Observable<List<PackageBundle>> packages)
+                                               Observable<List<OrderDetailBundle>> packages)
     {
         PackagesZipper packageTitleZipper = new PackagesZipper(this);
         Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{items, packages});
@@ -308,7 +308,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         return Observable.a(new OnSubscribeLift(passed.d, listOperator));
     }
 
-    private ListItem createPackageItem(PackageBundle packagedata, OrderItem order)
+    ListItemSource createPackageItem(OrderDetailBundle packagedata, OrderItem order)
     {
 
         String package_title = null;
@@ -317,8 +317,8 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         boolean scanned = false;
         boolean confirmed = false;
 
-        PackageRecord item = packagedata.getPackage();
-        PackageConfirmation confirmdata = packagedata.getConfirmation();
+        Passenger item = packagedata.getPackage();
+        Subscription3 confirmdata = packagedata.getConfirmation();
 
         logger.trace("Create package-item description for package (ID/Order-ID: {}/{}; BC: {}).", item.getId(), item.getOrderId(), item.getBarcode());
 
@@ -361,23 +361,23 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         return adapteritem;
     }
 
-    StopItem createStopItem(StopBundle stopdate, SummaryBuilder2.Summary summary)
+    RouteSearchParams createRouteSearchParams(StopBundle stopdate, SummaryBuilder2.Summary summary)
     {
 
         Stop stop = stopdate.getStop();
 
         logger.trace("Create stop-item description for stop (ID: {}; cadis-ID: {}).", stop.getId(), stop.getCadisId());
 
-        StopItem adapteritem = new StopItem().setId(stop.getId()).setCadisId(stop.getCadisId()).setType(stop.getType()).setSequence(stop.getSequence()).setArrival(stop.getArrival()).setDeparture(stop.getDeparture()).setChangeState(stop.getChangeState()).setChangeIndicator(ChangeIndicatorResources.getIndicator(stop.getChangeState()));
+        RouteSearchParams adapteritem = new RouteSearchParams().setId(stop.getId()).setCadisId(stop.getCadisId()).setType(stop.getType()).setSequence(stop.getSequence()).setArrival(stop.getArrival()).setDeparture(stop.getDeparture()).setChangeState(stop.getChangeState()).setChangeIndicator(ChangeIndicatorResources.getIndicator(stop.getChangeState()));
 
         // An empty or null name gives a blank address, even if the other address fields are set.
         if (TextUtils.isEmpty(stop.getName()))
         {
-            adapteritem.setAddress(new AddressData());
+            adapteritem.setAddress(new Address());
         } else
         {
             adapteritem.setAddress(
-            		new AddressData()
+            		new Address()
 	            		.setName( stop.getName() )
 	                    .setStreet( stop.getStreet() )
 	                    .setHouseNumber( stop.getHouseNumber() )
@@ -413,7 +413,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             priority = stopdate.getChangeRecord().getCount();
         }
 
-        adapteritem.setConfirmState(confirmed).setOrderCount(summary.orderCount).setPackageCount(summary.packageCount).setScannedCount(summary.scannedCount).setTotalCount(summary.getTotalCount()).setDeliveredCount(summary.deliveredCount).setPickupCount(summary.pickupCount).setPendingChangeCount(priority)
+        adapteritem.setConfirmState(confirmed).setOrderCount(summary.orderCount).setPackageCount(summary.weightTotal).setScannedCount(summary.distanceTotal).setTotalCount(summary.quantityTotal).setDeliveredCount(summary.deliveredCount).setPickupCount(summary.rejectedCount).setPendingChangeCount(priority)
 
                 .setAcknowledgement(acknowledged).setPending(pending);
 
@@ -458,7 +458,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
 
 
-    private void showPackageTasks(PackageConfirmation packagedata)
+    private void showPackageTasks(Subscription3 packagedata)
     {
         logger.info("Action 'PACKAGE_TASKS_REQUIRED' performed.");
 
@@ -603,8 +603,8 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     public void finishView()
     {
     	// This requires a finished load. stopViewData is not checked for null here.
-    	StopItem f =  stopViewData.getStopItem();
-        final StopParams stopdata = new StopParams()
+    	RouteSearchParams f =  stopViewData.getStopItem();
+        final StopInfo stopdata = new StopInfo()
 		.setCadisId(f.getCadisId())
 		.setStopInfo(f.getStopInfo())
 		.setStatus(f.getStatus())
@@ -915,7 +915,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     {
         logger.info("Action 'WAITING' for stop {} performed.", stopId);
 
-        StopItem stopdata = stopViewData.getStopItem();
+        RouteSearchParams stopdata = stopViewData.getStopItem();
 
         // Pending changes block the waiting screen and show the same warning as redispatch.
         if (stopdata.getPendingChangeCount() != 0)
@@ -952,7 +952,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         if( factoryList.isEmpty() )
             return;
 
-	    AddressData data = stopViewData.getStopItem().getAddress();
+	    Address data = stopViewData.getStopItem().getAddress();
 
 	    FeatureFactory ff = factoryList.get(0);
 	    PricingInfo pricing = repository.getPricing();
@@ -1081,7 +1081,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void confirmStop()
     {
         logger.info("Action 'CONFIRM_STOP'  for stop {} performed.", stopId);
-        Single<StopConfirmResult> result = repository.confirmStop(stopId);
+        Single<OrderResult> result = repository.confirmStop(stopId);
         ResourceCloser.closeAll(confirmStopSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
@@ -1093,7 +1093,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void confirmAndAcceptStop()
     {
         logger.info("Action 'CONFIRM_AND_ACCEPT_STOP' performed.");
-        Single<StopConfirmResult> result = repository.confirmAndAcceptStop(stopId);
+        Single<OrderResult> result = repository.confirmAndAcceptStop(stopId);
         ResourceCloser.closeAll(confirmAcceptSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
@@ -1102,7 +1102,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                 .a(new ConfirmAcceptSubscriber(this));
     }
 
-    private void onStopConfirmed(StopConfirmResult result)
+    private void onStopConfirmed(OrderResult result)
     {
         // A null result or a missing stop closes the screen. Otherwise the screen closes only
         // while finishOnConfirm is still true.
