@@ -222,4 +222,40 @@ public class Address {
     public String getRegion() {
         return zone;
     }
+
+
+    // StopDetailsPresenter2's names for the address it copies from a stop or an order address:
+    // the name is the postal code (the title it tests for emptiness, as StopDetailsPresenter3 tests
+    // the postal code), the zip the zone (shown before the city), the contact the contact name, the
+    // comment the note; the house number is kept as it comes.
+    private Integer houseNumber;
+
+    public Address setName(String name) {
+        return setPostalCode(name);
+    }
+
+    public Integer getHouseNumber() {
+        return houseNumber;
+    }
+
+    public Address setHouseNumber(Integer houseNumber) {
+        this.houseNumber = houseNumber;
+        return this;
+    }
+
+    public String getZipCode() {
+        return getZone();
+    }
+
+    public Address setZipCode(String zipCode) {
+        return setZone(zipCode);
+    }
+
+    public Address setContact(String contact) {
+        return setContactName(contact);
+    }
+
+    public Address setComment(String comment) {
+        return setNote(comment);
+    }
 }

@@ -20,4 +20,10 @@ public interface FeatureFactory {
 
     /** The remark's input limits. */
     ValidationRules getLimits();
+
+
+    /** StopDetailsPresenter2's name for createIntent (the swap body tracking screen). */
+    default Intent createRequest(Context context, String text, Double value, Double value1, String title, Address lookupItem, boolean packageName, boolean isFlexTrailer) {
+        return createIntent(context, text, value, value1, title, lookupItem, packageName, isFlexTrailer);
+    }
 }

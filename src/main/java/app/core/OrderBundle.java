@@ -105,4 +105,15 @@ public class OrderBundle
     {
         return getCustomer();
     }
+
+
+    // StopDetailsPresenter2's names, as StopDetailsPresenter3's createOrderItem reads the same
+    // values: the packages are the package count flags, the services the task count flags.
+    public FeatureFlags getPackages() {
+        return getPackageCount();
+    }
+
+    public StatusFlags getServices() {
+        return getTaskCount();
+    }
 }

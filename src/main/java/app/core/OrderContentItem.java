@@ -234,4 +234,75 @@ public class OrderContentItem extends AbstractItem
     private ChangeListener<OrderContentItem> listener;
   // endregion
 
+
+    // StopDetailsPresenter2's names for the package row, as StopDetailsPresenter3's
+    // createPackageItem fills the same fields: barcode = reference, scan code = comment, scanned =
+    // highlighted, the order number (its type) = status, customer id = kind, pending change count
+    // = priority, tasks (and the COD info they carry) = photos, order info = action; the task
+    // names are the comment it appends to the order's notes. Content, description, service info
+    // and confirmed are the older row's own values.
+    private String content;
+    private String description;
+    private StatusFlags serviceInfo;
+    private boolean confirmed;
+
+    public OrderContentItem setBarcode(String barcode) {
+        return setReference(barcode);
+    }
+
+    public OrderContentItem setContent(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public OrderContentItem setScanCode(String scanCode) {
+        return setComment(scanCode);
+    }
+
+    public OrderContentItem setScanned(boolean scanned) {
+        return setHighlighted(scanned);
+    }
+
+    public OrderContentItem setOrderNumber(int orderNumber) {
+        return setStatus(orderNumber);
+    }
+
+    public OrderContentItem setCustomerId(int customerId) {
+        return setKind(customerId);
+    }
+
+    public OrderContentItem setPendingChangeCount(int pendingChangeCount) {
+        return setPriority(pendingChangeCount);
+    }
+
+    public OrderContentItem setTasks(StatusFlags tasks) {
+        return setPhotos(tasks);
+    }
+
+    public OrderContentItem setOrderInfo(int orderInfo) {
+        return setAction(orderInfo);
+    }
+
+    public OrderContentItem setServiceInfo(StatusFlags serviceInfo) {
+        this.serviceInfo = serviceInfo;
+        return this;
+    }
+
+    public OrderContentItem setDescription(String description) {
+        this.description = description;
+        return this;
+    }
+
+    public OrderContentItem setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
+        return this;
+    }
+
+    public String getTaskNames() {
+        return getComment();
+    }
+
+    public StatusFlags getCodInfo() {
+        return getPhotos();
+    }
 }

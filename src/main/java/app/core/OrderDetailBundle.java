@@ -46,4 +46,20 @@ public class OrderDetailBundle
     {
         return customer;
     }
+
+
+    // StopDetailsPresenter2's names for the package row, as StopDetailsPresenter3's
+    // createPackageItem reads it: the package is the detail, its confirmation the payment (the
+    // package status), its tasks the customer flags.
+    public Passenger getPackage() {
+        return getDetail();
+    }
+
+    public Subscription3 getConfirmation() {
+        return getPayment();
+    }
+
+    public StatusFlags getTasks() {
+        return getCustomer();
+    }
 }

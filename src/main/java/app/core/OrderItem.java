@@ -451,9 +451,9 @@ public class OrderItem extends AbstractItem {
      *
      * @param total the total
      */
-    public void setState(int total) {
-        // Unlike the other setters, this returns nothing and cannot be chained.
+    public OrderItem setState(int total) {
         this.state = total;
+        return this;
     }
 
     /**
@@ -716,4 +716,153 @@ public class OrderItem extends AbstractItem {
     }
 
     //endregion
+
+
+    // StopDetailsPresenter2's names for the order row, as StopDetailsPresenter3's createOrderItem
+    // and createPackageItem fill and read the same fields: stop id = timestamp, has tasks =
+    // enabled, customer = subtitle, service type = image, reference = code, delivery date and
+    // time window = icon, leading and trailing icon, customer text = details, packages = price
+    // flags, services = action flags, reservation id (the reservation's processing state) = badge
+    // count, package title = footer, service code = tag, change listener = listener, task summary
+    // = notes; read back: the order number (its type's text key) = status, customer id = kind,
+    // pending change count = count, order info = total (the state), service and COD info the
+    // action flags, the category its address. The rest are the older row's own values.
+    private int packageCount;
+    private int scannedCount;
+    private String remark;
+    private String packageContent;
+    private boolean modified;
+    private String note;
+    private boolean changed;
+
+    public OrderItem setStopId(long stopId) {
+        return setTimestamp(stopId);
+    }
+
+    public OrderItem setPackageCount(int packageCount) {
+        this.packageCount = packageCount;
+        return this;
+    }
+
+    public OrderItem setScannedCount(int scannedCount) {
+        this.scannedCount = scannedCount;
+        return this;
+    }
+
+    public OrderItem setHasTasks(boolean hasTasks) {
+        return setEnabled(hasTasks);
+    }
+
+    public OrderItem setCustomerName(String customerName) {
+        return setSubtitle(customerName);
+    }
+
+    public OrderItem setServiceType(DateValue serviceType) {
+        return setImage(serviceType);
+    }
+
+    public OrderItem setReference(String reference) {
+        return setCode(reference);
+    }
+
+    public OrderItem setDeliveryDate(LocalDateTimeValue deliveryDate) {
+        return setIcon(deliveryDate);
+    }
+
+    public OrderItem setTimeFrom(LocalDateTimeValue timeFrom) {
+        return setLeadingIcon(timeFrom);
+    }
+
+    public OrderItem setTimeTo(LocalDateTimeValue timeTo) {
+        return setTrailingIcon(timeTo);
+    }
+
+    public OrderItem setRemark(String remark) {
+        this.remark = remark;
+        return this;
+    }
+
+    public OrderItem setCustomerText(List<DisplayFeature> customerText) {
+        return setOptions(customerText);
+    }
+
+    public OrderItem setPackages(FeatureFlags packages) {
+        return setPrice(packages);
+    }
+
+    public OrderItem setServices(StatusFlags services) {
+        return setAction(services);
+    }
+
+    public OrderItem setReservationId(int reservationId) {
+        return setBadgeCount(reservationId);
+    }
+
+    public OrderItem setPackageContent(String packageContent) {
+        this.packageContent = packageContent;
+        return this;
+    }
+
+    public boolean isModified() {
+        return modified;
+    }
+
+    public OrderItem setModified(boolean modified) {
+        this.modified = modified;
+        return this;
+    }
+
+    public OrderItem setServiceCode(String serviceCode) {
+        return setTag(serviceCode);
+    }
+
+    public OrderItem setPackageTitle(String packageTitle) {
+        return setFooter(packageTitle);
+    }
+
+    public OrderItem setChangeListener(ChangeListener<OrderItem> listener) {
+        return setListener(listener);
+    }
+
+    public OrderItem setNote(String note) {
+        this.note = note;
+        return this;
+    }
+
+    public OrderItem setChanged(boolean changed) {
+        this.changed = changed;
+        return this;
+    }
+
+    public OrderItem setTaskSummary(String taskSummary) {
+        return setNotes(taskSummary);
+    }
+
+    public int getOrderNumber() {
+        return getStatus();
+    }
+
+    public int getCustomerId() {
+        return getKind();
+    }
+
+    public int getPendingChangeCount() {
+        return getCount();
+    }
+
+    public int getOrderInfo() {
+        return getTotal();
+    }
+
+    public StatusFlags getServiceInfo() {
+        return getAction();
+    }
+
+    public StatusFlags getCodInfo() {
+        return getAction();
+    }
+
+    public Address getCategory() {
+        return getAddress();
+    }
 }

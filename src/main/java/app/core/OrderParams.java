@@ -109,4 +109,37 @@ public class OrderParams
     private boolean urgent;
   // endregion
 
+
+    // StopDetailsPresenter2's names for the order menu's order: the order number (the order's
+    // type, as StopDetailsPresenter3 passes its status) is the priority, the order id the
+    // timestamp, pending changes the urgent flag, the service info the attachments; the pending
+    // change count and the COD info go with it.
+    private int pendingChangeCount;
+    private StatusFlags codInfo;
+
+    public OrderParams setOrderNumber(int value) {
+        return setPriority(value);
+    }
+
+    public OrderParams setOrderId(long value) {
+        return setTimestamp(value);
+    }
+
+    public OrderParams setPendingChanges(boolean value) {
+        return setUrgent(value);
+    }
+
+    public OrderParams setPendingChangeCount(int value) {
+        this.pendingChangeCount = value;
+        return this;
+    }
+
+    public OrderParams setCodInfo(StatusFlags value) {
+        this.codInfo = value;
+        return this;
+    }
+
+    public OrderParams setServiceInfo(StatusFlags value) {
+        return setAttachments(value);
+    }
 }

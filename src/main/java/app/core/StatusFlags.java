@@ -31,4 +31,10 @@ public class StatusFlags {
     public boolean hasContent() {
         return active;
     }
+
+
+    /** StopDetailsPresenter2's name for the COD flag of an order or package: active. */
+    public boolean isRequired() {
+        return active;
+    }
 }

@@ -58,4 +58,15 @@ public class StopBundle
     public StopBundle() 
     {
     }
+
+
+    // StopDetailsPresenter2's names: the stop's optional (status) record is the stop info, its
+    // change record (with the pending change count) the route quota.
+    public OptionalRecord getOptionalRecord() {
+        return getStopInfo();
+    }
+
+    public Quota getChangeRecord() {
+        return getRoute();
+    }
 }

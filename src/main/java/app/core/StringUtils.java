@@ -21,6 +21,11 @@ public final class StringUtils {
         }
     }
 
+    /** StopDetailsPresenter2's name for appendIfNotEmpty (a package's task names). */
+    public static void appendLines(StringBuilder builder, String value) {
+        appendIfNotEmpty(builder, value);
+    }
+
     /**
      * Two hex digits per byte, e.g. {0x41, 0x0a} gives "410A"; null gives "".
      */

@@ -331,4 +331,13 @@ public class Subscription3 {
     public Integer getOrderId() {
         return getQuantity();
     }
+
+
+    /**
+     * StopDetailsPresenter2's name for the package's confirmed flag: the third stored flag,
+     * beside scanned (autoRenew) and created by mobile (trial).
+     */
+    public boolean isConfirmed() {
+        return active;
+    }
 }

@@ -289,4 +289,28 @@ public class VehicleProfile {
         this.longitude = value;
         return this;
     }
+
+
+    // StopDetailsPresenter2's names for the order's address record (OrderService.findAddress), in
+    // the order EntityMapper.toVehicleProfile fills the record's first columns: name = status,
+    // house number = count, zip = code, contact = category, comment = label.
+    public String getName() {
+        return getStatus();
+    }
+
+    public Integer getHouseNumber() {
+        return getCount();
+    }
+
+    public String getZipCode() {
+        return getCode();
+    }
+
+    public String getContact() {
+        return getCategory();
+    }
+
+    public String getComment() {
+        return getLabel();
+    }
 }

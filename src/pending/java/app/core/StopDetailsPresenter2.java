@@ -261,7 +261,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                 .setTimeTo(item.getTimeTo())
                 .setRemark(item.getRemark())
                 .setAddress(vehicledata)
-                .setCustomerText(CustomerFormatter.format(settings.getConfig(), order.getCustomer()))
+                .setCustomerText(ItemMapper5.buildSortedItems(settings.getConfiguration(), order.getDetails()))
                 .setPackages(order.getPackages())
                 .setServices(order.getServices())
                 .setReservationId(reservationId)
@@ -333,10 +333,10 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             // value, null included, uses the container text with the scan code.
             if ((package_scan != null) && package_scan.equals("0"))
             {
-                package_content = DetailResources.PACKAGE_TEXTS.getText(((StopDetailsView) view).getContext(), order.getOrderNumber(), package_title);
+                package_content = DetailResources.StatusTextResources.getText(((StopDetailsView) view).getContext(), order.getOrderNumber(), package_title);
             } else
             {
-                package_content = ContainerTextResources.TEXTS.getText(((StopDetailsView) view).getContext(), order.getOrderNumber(), package_title, package_scan);
+                package_content = ContainerTextResources.ContainerTextLabels.getLabel(((StopDetailsView) view).getContext(), order.getOrderNumber(), package_title, package_scan);
             }
 
         } else
@@ -361,7 +361,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         return adapteritem;
     }
 
-    RouteSearchParams createRouteSearchParams(StopBundle stopdate, SummaryBuilder2.Summary summary)
+    RouteSearchParams createStopItem(StopBundle stopdate, SummaryBuilder2.Summary summary)
     {
 
         Stop stop = stopdate.getStop();
@@ -401,7 +401,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         if (optional != null)
         {
             confirmed = optional.getConfirmState();
-            acknowledged = DetailResources.ACKNOWLEDGEMENT_STATES.map(optional.getAcknowledgement());
+            acknowledged = DetailResources.RouteShortcutResources.getIdByName(optional.getAcknowledgement());
         }
         boolean pending = isPending(optional);
         int priority = 0;
@@ -1102,7 +1102,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                 .a(new ConfirmAcceptSubscriber(this));
     }
 
-    private void onStopConfirmed(OrderResult result)
+    void onStopConfirmed(OrderResult result)
     {
         // A null result or a missing stop closes the screen. Otherwise the screen closes only
         // while finishOnConfirm is still true.
@@ -1241,5 +1241,23 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             this.orderId = orderId;
         }
+    }
+
+    /** LoadSubscriber's name for showActionDialog: the stage codes are the action codes. */
+    void applyStage(int stage) {
+        showActionDialog(stage);
+    }
+
+    // StopActionCallback's way in to the private scan steps.
+    static void setStopRequest(StopDetailsPresenter2 presenter, Long stopId, boolean destination) {
+        presenter.setStopRequest(stopId, destination);
+    }
+
+    static void showPackageTasks(StopDetailsPresenter2 presenter, Subscription3 packageStatus) {
+        presenter.showPackageTasks(packageStatus);
+    }
+
+    static void handleOrderBarcode(StopDetailsPresenter2 presenter, ScanEvent scanEvent) {
+        presenter.handleOrderBarcode(scanEvent);
     }
 }

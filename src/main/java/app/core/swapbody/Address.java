@@ -277,4 +277,19 @@ public class Address implements Serializable {
     public Address h(String countryCode) { return setCountryCode(countryCode); }
     public Address b(Double longitude) { return setLongitude(longitude); }
     public Address d(Double latitude) { return setLatitude(latitude); }
+
+
+    // StopDetailsPresenter2's names for the swap body address it fills from the stop's address:
+    // the zip code, the country (code) and the house number, which goes on the second street line.
+    public Address setZipCode(String zip) {
+        return setZip(zip);
+    }
+
+    public Address setCountry(String country) {
+        return setCountryCode(country);
+    }
+
+    public Address setHouseNumber(Integer houseNumber) {
+        return setStreet2(houseNumber == null ? null : String.valueOf(houseNumber));
+    }
 }
