@@ -75,4 +75,15 @@ public interface DetailSource extends TitledValue {
     default void setText(String text) {
         setDescription(text);
     }
+
+    // RouteStatusPresenter's names for the two keys its flow starts with (as AssignmentPresenter
+    // reads ItemKeyHolder's primary and secondary key): the preselected status code and sub status.
+
+    default String getSessionKey() {
+        return getStatusCode();
+    }
+
+    default String getSessionToken() {
+        return getSubStatus();
+    }
 }

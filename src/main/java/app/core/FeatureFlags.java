@@ -56,4 +56,9 @@ public class FeatureFlags {
         this.fast = fast;
         return this;
     }
+
+    /** The stop details' name for the priority text flag (an order with a priority text is urgent). */
+    public boolean isUrgent() {
+        return fast;
+    }
 }

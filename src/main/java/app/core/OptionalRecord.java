@@ -388,4 +388,24 @@ public class OptionalRecord {
     public OptionalRecord setPath(DateTime start) {
         return setCreatedTime(start == null ? null : Long.valueOf(start.getMillis()));
     }
+
+    // RouteOrderManager's names when it merges the session's stops (the times as the session
+    // holds them): each stop's processing started at the session's start (setId) and ended now
+    // (setTimestamp); the primary stop takes the session's waiting period (setStartTime/setEndTime).
+
+    public OptionalRecord setId(DateTime processingStart) {
+        return setCreatedTime(processingStart == null ? null : Long.valueOf(processingStart.getMillis()));
+    }
+
+    public OptionalRecord setTimestamp(DateTime processingEnd) {
+        return setEndedTime(processingEnd == null ? null : Long.valueOf(processingEnd.getMillis()));
+    }
+
+    public OptionalRecord setStartTime(DateTime waitingStart) {
+        return setDuration(waitingStart == null ? null : Long.valueOf(waitingStart.getMillis()));
+    }
+
+    public OptionalRecord setEndTime(DateTime waitingEnd) {
+        return setKind(waitingEnd == null ? null : Long.valueOf(waitingEnd.getMillis()));
+    }
 }

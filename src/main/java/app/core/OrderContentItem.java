@@ -234,4 +234,15 @@ public class OrderContentItem extends AbstractItem
     private ChangeListener<OrderContentItem> listener;
   // endregion
 
+    /** The package's hint line (the stop details hand it to the package actions as their hint). */
+    private String flag;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public OrderContentItem setFlag(String value) {
+        flag = value;
+        return this;
+    }
 }

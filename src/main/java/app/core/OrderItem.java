@@ -716,4 +716,72 @@ public class OrderItem extends AbstractItem {
     }
 
     //endregion
+
+    // The stop details' names (StopDetailsPresenter3.createOrderItem) for these fields: the
+    // delivery date is the image, the two time windows (the order's first and second start and
+    // end, as the importers store them) are icon/leading icon and badge/trailing icon, the order's
+    // feature flags the price, its photo flags the action, the in-process mark (infant count) the
+    // state, the booking's status code the caption (status icon and action description), the
+    // weight the ratio, the order state (count) the sequence.
+
+    private boolean needsAttention;
+
+    public OrderItem setStatus(DateValue deliveryDate) {
+        return setImage(deliveryDate);
+    }
+
+    public OrderItem setThumbnail(LocalDateTimeValue start) {
+        return setIcon(start);
+    }
+
+    public OrderItem setPrice(LocalDateTimeValue end) {
+        return setLeadingIcon(end);
+    }
+
+    public OrderItem setPosition(LocalDateTimeValue start) {
+        return setBadge(start);
+    }
+
+    public OrderItem setLabel(LocalDateTimeValue end) {
+        return setTrailingIcon(end);
+    }
+
+    public OrderItem setPackageCount(FeatureFlags features) {
+        return setPrice(features);
+    }
+
+    public OrderItem setTaskCount(StatusFlags photos) {
+        return setAction(photos);
+    }
+
+    public OrderItem setInfantCount(int inProcess) {
+        setState(inProcess);
+        return this;
+    }
+
+    public OrderItem setState(String statusCode) {
+        return setCaption(statusCode);
+    }
+
+    public String getDescription() {
+        return caption;
+    }
+
+    public OrderItem setBadge(Double weight) {
+        return setWeight(weight);
+    }
+
+    public int getSequence() {
+        return count;
+    }
+
+    /** Raised when the order or one of its packages needs attention; only the stop details set it. */
+    public boolean needsAttention() {
+        return needsAttention;
+    }
+
+    public OrderItem setNeedsAttention(boolean needsAttention) {
+        this.needsAttention = needsAttention;
+        return this;
+    }
 }

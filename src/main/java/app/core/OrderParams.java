@@ -109,4 +109,12 @@ public class OrderParams
     private boolean urgent;
   // endregion
 
+    /** The note that goes with the reference (the status's state code); nothing reads it yet. */
+    private String referenceNote;
+
+    public OrderParams setReferenceNote(String value)
+    {
+        referenceNote = value;
+        return this;
+    }
 }

@@ -31,4 +31,9 @@ public class StatusFlags {
     public boolean hasContent() {
         return active;
     }
+
+    /** The stop details' name for the package status's cached mark (PACKAGE_STATUS.CACHED = 1). */
+    public boolean isPending() {
+        return cached;
+    }
 }

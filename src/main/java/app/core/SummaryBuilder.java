@@ -183,5 +183,10 @@ public class SummaryBuilder {
         public String getDiscountNote() {
             return name;
         }
+
+        /** The stop details' name for the state code (name) its order item takes as title. */
+        public String getTitle() {
+            return name;
+        }
     }
 }

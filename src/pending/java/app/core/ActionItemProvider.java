@@ -86,9 +86,9 @@ public class ActionItemProvider implements HintFactory
             Subscription3 p = store.getLoadCounter().loadPackageStatus(orderId);
 
             DataStore2.ChainTable orders = store.getChainTable();
-            MediaItem entry = orders.getMediaItem(orders.getOrder(p.getOrderId()).getMediaId());
+            MediaItem entry = orders.getOrder(orders.getOrderStatusById(p.getBookingId()).getOrderId());
 
-            HintTask task = PhotoRemarkTargets.photoTargetForPermissions(orderId, p.getStatus(), p.getSubstatus(), entry);
+            HintTask task = PhotoRemarkTargets.photoTargetForPermissions(orderId, p.getTier(), p.getChannel(), entry);
             // If no permission rule applies, photos become optional: -1 sets no minimum, and at
             // most five are allowed.
             if (task == null)

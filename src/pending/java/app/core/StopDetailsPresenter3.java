@@ -490,9 +490,9 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
                 addressType = 0;
                 break;
         }
-        PricingInfo pricingInfo = repository.getOrderItem(revision.getRowId().longValue(), addressType);
+        VehicleProfile pricingInfo = repository.getOrderItem(revision.getRowId().longValue(), addressType);
         Address address = pricingInfo != null
-                ? new Address().setPostalCode(pricingInfo.getPostalCode()).setContactName(pricingInfo.getContactName()).setCode(pricingInfo.getCode()).setCity(pricingInfo.getCity()).setStreet(pricingInfo.getStreet()).setNote(pricingInfo.getNote()).setCountry(pricingInfo.getCountry()).setPhone(pricingInfo.getPhone()).setLatitude(pricingInfo.getLatitude()) : null;
+                ? new Address().setPostalCode(pricingInfo.getStreet()).setContactName(pricingInfo.getCity()).setCode(pricingInfo.getZip()).setCity(pricingInfo.getPhone()).setStreet(pricingInfo.getFullName()).setNote(pricingInfo.getNickname()).setCountry(pricingInfo.getState()).setPhone(pricingInfo.getCountry()).setLatitude(pricingInfo.getLongitude()) : null;
         // The item is enabled only when the order summary has at least one task.
         OrderItem state = new OrderItem().setId(revision.getRowId().longValue()).setTimestamp(revision.getTimestamp()).setNotes(summary2.getLabel()).setTitle(summary2.getTitle()).setEnabled(summary2.getTaskCount() > 0).setSubtitle(revision.getDisplayName()).setCount(retries)
                 .setStatus(revision.getStatus()).setCode(revision.getCode()).setThumbnail(revision.getThumbnail()).setPrice(revision.getBanner()).setPosition(revision.getPoster()).setLabel(revision.getIcon()).setAddress(address).setDetails(ItemMapper5.buildSortedItems(settings.getConfiguration(), orderBundle.getDetails()))
@@ -525,8 +525,8 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
             isAutoRenew = payment.isAutoRenew();
         }
         OrderContentItem autoRenew = new OrderContentItem();
-        autoRenew.setId(detail.getPassengerId().longValue()).setReference(detail.getLastName()).setSubtitle(str).setComment(str2).setHighlighted(isAutoRenew).setStatus(orderItem.getStatus()).setKind(orderItem.getKind()).setSequence(orderDetailBundle.getCustomer()).setPriority(orderItem.getCount()).setAction(orderItem.getSequence()).setFlag(detail.getAge())
-                .setListener(this.packageListener).setPhotos(detail.getPhone());
+        autoRenew.setId(detail.getPassengerId().longValue()).setTitle(detail.getLastName()).setSubtitle(str).setComment(str2).setHighlighted(isAutoRenew).setSequence(orderItem.getStatus()).setKind(orderItem.getKind()).setPhotos(orderDetailBundle.getCustomer()).setPriority(orderItem.getCount()).setAction(orderItem.getSequence()).setStatus(detail.getAge())
+                .setListener(this.packageListener).setFlag(detail.getPhone());
         StringUtils.appendIfNotEmpty(sb, autoRenew.getComment());
         // needsAttention only ever turns on here. A flag already set by an earlier package stays
         // set, and any package whose photos are pending sets it.
@@ -608,8 +608,8 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         String discountNote = model.getStops().orderSummaries.get(orderItem.getId()).getDiscountNote();
         // Without a discount, the status code falls back to 0 and the description and reference
         // note to null. The discount itself is the reference.
-        OrderParams reference = new OrderParams().setOrderType(orderItem.getId()).setCategory(orderItem.getCategory()).setPriority(orderItem.getStatus()).setStatusCode(discount != null ? orderItem.getSequence() : 0).setDescription(discount != null ? orderItem.getDescription() : null).setReference(discount)
-                .setReferenceNote(discount != null ? discountNote : null).setAttachments(needsAttention(orderItem)).setNote(orderItem.getAck());
+        OrderParams reference = new OrderParams().setTimestamp(orderItem.getId()).setOrderType(orderItem.getKind()).setPriority(orderItem.getStatus()).setStatusCode(discount != null ? orderItem.getSequence() : 0).setDescription(discount != null ? orderItem.getDescription() : null).setReference(discount)
+                .setReferenceNote(discount != null ? discountNote : null).setUrgent(needsAttention(orderItem)).setAttachments(orderItem.getAction());
         List<ChoiceItem> orderOptions = interactor.getFooterInfo().getOrderActions(reference);
         if (orderOptions.size() > 0) {
             ((StopPreviewView) activityProvider).showOrderChoice(str, orderOptions, new OrderListEvent(Collections.singletonList(orderItem)));
@@ -630,7 +630,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     public void confirmOrders(List<OrderItem> list) {
         List<OrderParams> arrayList = new ArrayList<>(list.size());
         for (OrderItem orderItem : list) {
-            arrayList.add(new OrderParams().setOrderType(orderItem.getId()).setPriority(orderItem.getStatus()).setStatusCode(orderItem.getSequence()).setNote(orderItem.getAck()));
+            arrayList.add(new OrderParams().setTimestamp(orderItem.getId()).setPriority(orderItem.getStatus()).setStatusCode(orderItem.getSequence()).setAttachments(orderItem.getAction()));
         }
         List<ChoiceItem> orderChoices = interactor.getFooterInfo().getBulkOrderActions(arrayList);
         if (orderChoices.size() > 0) {
@@ -1003,7 +1003,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     private void observeStopState() {
         Observable stateObservable = repository.getLocationProvider().observeState();
-        Observable.b(new StopStateCallback(this), stateObservable);
+        Observable.b(new FinishObserver(this), stateObservable);
     }
 
     void handleCancelError(Throwable th) {

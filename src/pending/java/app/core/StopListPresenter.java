@@ -234,7 +234,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
             performStops(Collections.singletonList(stopId), null);
         } else if (actionId == R.id.action_stop_cancel) {
             log.info("ACTION cancel Stop {}.", stopId);
-            ((RouteView) view).M_();
+            returnToMain();
         } else if (actionId == R.id.action_stop_navigation) {
             log.info("ACTION navigate to Stop {}.", stopId);
             NavigateAction action = new NavigateAction();
@@ -446,7 +446,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
     public void setRoutes(List<RouteStop> list) {
         if (list.isEmpty()) {
             ((RouteView) view).clearSelection();
-            ((RouteView) view).t();
+            ((RouteView) view).refresh4();
             return;
         }
         List<StopInfo> stopInfoList = new ArrayList<>();
@@ -741,5 +741,20 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
             this.stopIds = stopIds;
             this.barcode = barcode;
         }
+    }
+
+    /**
+     * The schedule with fewer than two open stops (RouteActionObserver, level 1): nothing to put in
+     * order, and the list tells what the schedule screen tells in that case (RoutePresenter).
+     */
+    void openOverview() {
+        ((RouteView) view).showMessage(false, getString(R.string.user_schedule_dialog_message_updates_received));
+    }
+
+    /**
+     * The schedule while a stop has changes not yet confirmed (level 2): as openOverview.
+     */
+    void openRouteDetails() {
+        openOverview();
     }
 }
