@@ -224,23 +224,26 @@ public class Address {
     }
 
 
-    // StopDetailsPresenter2's names for the address it copies from a stop or an order address:
-    // the name is the postal code (the title it tests for emptiness, as StopDetailsPresenter3 tests
-    // the postal code), the zip the zone (shown before the city), the contact the contact name, the
-    // comment the note; the house number is kept as it comes.
-    private Integer houseNumber;
-
+    // StopDetailsPresenter2's names for the address it copies from a stop or an order address,
+    // as OrderDetailPresenter and StopDetailsPresenter3 fill the same fields: the name is the
+    // postal code (the title it tests for emptiness), the house number the code (the second
+    // street line), the zip the zone (shown before the city), the contact the contact name, the
+    // comment the note.
     public Address setName(String name) {
         return setPostalCode(name);
     }
 
-    public Integer getHouseNumber() {
-        return houseNumber;
+    public String getHouseNumber() {
+        return getCode();
     }
 
-    public Address setHouseNumber(Integer houseNumber) {
-        this.houseNumber = houseNumber;
-        return this;
+    public Address setHouseNumber(String houseNumber) {
+        return setCode(houseNumber);
+    }
+
+    /** A stop's house number, which it keeps as a number. */
+    public Address setHouseNumber(int houseNumber) {
+        return setCode(String.valueOf(houseNumber));
     }
 
     public String getZipCode() {

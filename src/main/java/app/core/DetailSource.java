@@ -76,6 +76,17 @@ public interface DetailSource extends TitledValue {
         setDescription(text);
     }
 
+    // RouteStatusPresenter's names for the two keys its flow starts with (as AssignmentPresenter
+    // reads ItemKeyHolder's primary and secondary key): the preselected status code and sub status.
+
+    default String getSessionKey() {
+        return getStatusCode();
+    }
+
+    default String getSessionToken() {
+        return getSubStatus();
+    }
+
     // StopDetailsPresenter2's names, as StopDetailsPresenter3's openOrderStatus fills the same
     // store: the orders are the ids, the status the status code.
     default void setOrderIds(List<Long> ids) {

@@ -234,20 +234,31 @@ public class OrderContentItem extends AbstractItem
     private ChangeListener<OrderContentItem> listener;
   // endregion
 
+    /** The package's hint line (the stop details hand it to the package actions as their hint). */
+    private String flag;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public OrderContentItem setFlag(String value) {
+        flag = value;
+        return this;
+    }
+
 
     // StopDetailsPresenter2's names for the package row, as StopDetailsPresenter3's
-    // createPackageItem fills the same fields: barcode = reference, scan code = comment, scanned =
-    // highlighted, the order number (its type) = status, customer id = kind, pending change count
-    // = priority, tasks (and the COD info they carry) = photos, order info = action; the task
-    // names are the comment it appends to the order's notes. Content, description, service info
-    // and confirmed are the older row's own values.
+    // createPackageItem fills the same fields: barcode = title, scan code = comment, scanned =
+    // highlighted, the order number (its type) = sequence, customer id = kind, pending change
+    // count = priority, tasks (and the COD info they carry) = photos, order info = action, the
+    // description the hint (flag); the task names are the comment it appends to the order's
+    // notes. Content, service info and confirmed are the older row's own values.
     private String content;
-    private String description;
     private StatusFlags serviceInfo;
     private boolean confirmed;
 
     public OrderContentItem setBarcode(String barcode) {
-        return setReference(barcode);
+        return setTitle(barcode);
     }
 
     public OrderContentItem setContent(String content) {
@@ -264,7 +275,7 @@ public class OrderContentItem extends AbstractItem
     }
 
     public OrderContentItem setOrderNumber(int orderNumber) {
-        return setStatus(orderNumber);
+        return setSequence(orderNumber);
     }
 
     public OrderContentItem setCustomerId(int customerId) {
@@ -289,8 +300,7 @@ public class OrderContentItem extends AbstractItem
     }
 
     public OrderContentItem setDescription(String description) {
-        this.description = description;
-        return this;
+        return setFlag(description);
     }
 
     public OrderContentItem setConfirmed(boolean confirmed) {

@@ -451,9 +451,9 @@ public class OrderItem extends AbstractItem {
      *
      * @param total the total
      */
-    public OrderItem setState(int total) {
+    public void setState(int total) {
+        // Unlike the other setters, this returns nothing and cannot be chained.
         this.state = total;
-        return this;
     }
 
     /**
@@ -717,21 +717,88 @@ public class OrderItem extends AbstractItem {
 
     //endregion
 
+    // The stop details' names (StopDetailsPresenter3.createOrderItem) for these fields: the
+    // delivery date is the image, the two time windows (the order's first and second start and
+    // end, as the importers store them) are icon/leading icon and badge/trailing icon, the order's
+    // feature flags the price, its photo flags the action, the in-process mark (infant count) the
+    // state, the booking's status code the caption (status icon and action description), the
+    // weight the ratio, the order state (count) the sequence.
+
+    private boolean needsAttention;
+
+    public OrderItem setStatus(DateValue deliveryDate) {
+        return setImage(deliveryDate);
+    }
+
+    public OrderItem setThumbnail(LocalDateTimeValue start) {
+        return setIcon(start);
+    }
+
+    public OrderItem setPrice(LocalDateTimeValue end) {
+        return setLeadingIcon(end);
+    }
+
+    public OrderItem setPosition(LocalDateTimeValue start) {
+        return setBadge(start);
+    }
+
+    public OrderItem setLabel(LocalDateTimeValue end) {
+        return setTrailingIcon(end);
+    }
+
+    public OrderItem setPackageCount(FeatureFlags features) {
+        return setPrice(features);
+    }
+
+    public OrderItem setTaskCount(StatusFlags photos) {
+        return setAction(photos);
+    }
+
+    public OrderItem setInfantCount(int inProcess) {
+        setState(inProcess);
+        return this;
+    }
+
+    public OrderItem setState(String statusCode) {
+        return setCaption(statusCode);
+    }
+
+    public String getDescription() {
+        return caption;
+    }
+
+    public OrderItem setBadge(Double weight) {
+        return setWeight(weight);
+    }
+
+    public int getSequence() {
+        return count;
+    }
+
+    /** Raised when the order or one of its packages needs attention; only the stop details set it. */
+    public boolean needsAttention() {
+        return needsAttention;
+    }
+
+    public OrderItem setNeedsAttention(boolean needsAttention) {
+        this.needsAttention = needsAttention;
+        return this;
+    }
+
 
     // StopDetailsPresenter2's names for the order row, as StopDetailsPresenter3's createOrderItem
-    // and createPackageItem fill and read the same fields: stop id = timestamp, has tasks =
-    // enabled, customer = subtitle, service type = image, reference = code, delivery date and
-    // time window = icon, leading and trailing icon, customer text = details, packages = price
-    // flags, services = action flags, reservation id (the reservation's processing state) = badge
-    // count, package title = footer, service code = tag, change listener = listener, task summary
-    // = notes; read back: the order number (its type's text key) = status, customer id = kind,
-    // pending change count = count, order info = total (the state), service and COD info the
-    // action flags, the category its address. The rest are the older row's own values.
+    // and createPackageItem fill and read the same fields (the names above): stop id = timestamp,
+    // has tasks = enabled, customer = subtitle, service type = image, reference = code, delivery
+    // date and time window = the first start, end and second start, customer text = details,
+    // packages = price flags, services = action flags, reservation id = the in-process mark,
+    // package content = the status code caption, modified = needs attention, package title =
+    // footer, service code = tag, change listener = listener, task summary = notes; read back:
+    // the order number (its type's text key) = status, customer id = kind, pending change count
+    // = count, order info = the order state (sequence), service and COD info the action flags,
+    // the category its address. The rest are the older row's own values.
     private int packageCount;
     private int scannedCount;
     private String remark;
-    private String packageContent;
-    private boolean modified;
     private String note;
     private boolean changed;
 
@@ -774,7 +841,7 @@ public class OrderItem extends AbstractItem {
     }
 
     public OrderItem setTimeTo(LocalDateTimeValue timeTo) {
-        return setTrailingIcon(timeTo);
+        return setBadge(timeTo);
     }
 
     public OrderItem setRemark(String remark) {
@@ -795,21 +862,19 @@ public class OrderItem extends AbstractItem {
     }
 
     public OrderItem setReservationId(int reservationId) {
-        return setBadgeCount(reservationId);
+        return setInfantCount(reservationId);
     }
 
     public OrderItem setPackageContent(String packageContent) {
-        this.packageContent = packageContent;
-        return this;
+        return setState(packageContent);
     }
 
     public boolean isModified() {
-        return modified;
+        return needsAttention();
     }
 
     public OrderItem setModified(boolean modified) {
-        this.modified = modified;
-        return this;
+        return setNeedsAttention(modified);
     }
 
     public OrderItem setServiceCode(String serviceCode) {
@@ -851,7 +916,7 @@ public class OrderItem extends AbstractItem {
     }
 
     public int getOrderInfo() {
-        return getTotal();
+        return getSequence();
     }
 
     public StatusFlags getServiceInfo() {

@@ -109,6 +109,15 @@ public class OrderParams
     private boolean urgent;
   // endregion
 
+    /** The note that goes with the reference (the status's state code); nothing reads it yet. */
+    private String referenceNote;
+
+    public OrderParams setReferenceNote(String value)
+    {
+        referenceNote = value;
+        return this;
+    }
+
 
     // StopDetailsPresenter2's names for the order menu's order: the order number (the order's
     // type, as StopDetailsPresenter3 passes its status) is the priority, the order id the

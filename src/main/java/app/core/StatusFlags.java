@@ -32,6 +32,10 @@ public class StatusFlags {
         return active;
     }
 
+    /** The stop details' name for the package status's cached mark (PACKAGE_STATUS.CACHED = 1). */
+    public boolean isPending() {
+        return cached;
+    }
 
     /** StopDetailsPresenter2's name for the COD flag of an order or package: active. */
     public boolean isRequired() {

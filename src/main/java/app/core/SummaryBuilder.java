@@ -184,6 +184,11 @@ public class SummaryBuilder {
             return name;
         }
 
+        /** The stop details' name for the state code (name) its order item takes as title. */
+        public String getTitle() {
+            return name;
+        }
+
         // StopDetailsPresenter2's names for the order's summary: the package count is the cost
         // (the order's package count), the change code the label (as SummaryBuilder2.accumulate
         // and StopDetailsPresenter3 test it against "0"), the scanned count the discount (the

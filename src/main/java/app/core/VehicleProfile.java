@@ -291,26 +291,27 @@ public class VehicleProfile {
     }
 
 
-    // StopDetailsPresenter2's names for the order's address record (OrderService.findAddress), in
-    // the order EntityMapper.toVehicleProfile fills the record's first columns: name = status,
-    // house number = count, zip = code, contact = category, comment = label.
+    // StopDetailsPresenter2's names for the order's address record (OrderService.findAddress), as
+    // OrderDetailPresenter copies the same record into an Address: the name is street (the
+    // postal code's slot), the house number zip (the code, the second street line), the zip code
+    // email (the zone), the contact city (the contact name), the comment nickname (the note).
     public String getName() {
-        return getStatus();
+        return getStreet();
     }
 
-    public Integer getHouseNumber() {
-        return getCount();
+    public String getHouseNumber() {
+        return getZip();
     }
 
     public String getZipCode() {
-        return getCode();
+        return getEmail();
     }
 
     public String getContact() {
-        return getCategory();
+        return getCity();
     }
 
     public String getComment() {
-        return getLabel();
+        return getNickname();
     }
 }

@@ -235,12 +235,12 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             vehicledata = new Address()
             		.setName( vehicle.getName() )
-                    .setStreet(vehicle.getStreet())
+                    .setStreet(vehicle.getFullName())
                     .setHouseNumber(vehicle.getHouseNumber())
                     .setZipCode(vehicle.getZipCode())
-                    .setCity(vehicle.getCity())
-                    .setCountry(vehicle.getCountry())
-                    .setPhone( vehicle.getPhone() )
+                    .setCity(vehicle.getPhone())
+                    .setCountry(vehicle.getState())
+                    .setPhone( vehicle.getCountry() )
                     .setContact(vehicle.getContact())
             		.setComment(vehicle.getComment());
         }
@@ -253,7 +253,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                 .setScannedCount(summ.getScannedCount())
                 .setHasTasks(summ.getTaskCount() > 0)
                 .setCustomerName(item.getCustomerName())
-                .setState(order_state)
+                .setCount(order_state)
                 .setServiceType(item.getServiceType())
                 .setReference(item.getReference())
                 .setDeliveryDate(item.getDeliveryDate())
@@ -345,7 +345,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         }
 
         OrderContentItem adapteritem = new OrderContentItem();
-        adapteritem.setId(item.getId()).setBarcode(item.getBarcode()).setContent(package_content).setTitle(package_title).setScanCode(package_scan).setScanned(scanned).setOrderNumber(order.getOrderNumber()).setCustomerId(order.getCustomerId()).setPendingChangeCount(order.getPendingChangeCount()).setTasks(packagedata.getTasks()).setOrderInfo(order.getOrderInfo()).setServiceInfo(order.getServiceInfo())
+        adapteritem.setId(item.getId()).setBarcode(item.getBarcode()).setContent(package_content).setSubtitle(package_title).setScanCode(package_scan).setScanned(scanned).setOrderNumber(order.getOrderNumber()).setCustomerId(order.getCustomerId()).setPendingChangeCount(order.getPendingChangeCount()).setTasks(packagedata.getTasks()).setOrderInfo(order.getOrderInfo()).setServiceInfo(order.getServiceInfo())
                 .setDescription(item.getDescription()).setConfirmed(confirmed);
 
         StringBuilder sb = new StringBuilder();

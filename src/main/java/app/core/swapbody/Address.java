@@ -280,7 +280,8 @@ public class Address implements Serializable {
 
 
     // StopDetailsPresenter2's names for the swap body address it fills from the stop's address:
-    // the zip code, the country (code) and the house number, which goes on the second street line.
+    // the zip code, the country (code) and the house number, which goes on the second street line
+    // (as IntentParams puts the stop's code there).
     public Address setZipCode(String zip) {
         return setZip(zip);
     }
@@ -289,7 +290,7 @@ public class Address implements Serializable {
         return setCountryCode(country);
     }
 
-    public Address setHouseNumber(Integer houseNumber) {
-        return setStreet2(houseNumber == null ? null : String.valueOf(houseNumber));
+    public Address setHouseNumber(String houseNumber) {
+        return setStreet2(houseNumber);
     }
 }
