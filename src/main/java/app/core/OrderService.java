@@ -76,4 +76,15 @@ public interface OrderService {
     default VehicleProfile findAddress(long orderId, int type) {
         return getOrderLine(orderId, type);
     }
+
+    // The older stop detail presenter's names (OrderListFunction, PackageListFunction): a stop's
+    // orders and an order's packages.
+
+    default Observable<OrderBundle> ordersFor(Long stopId, String feature) {
+        return getOrderItems(stopId.longValue(), feature);
+    }
+
+    default Observable<OrderDetailBundle> packagesFor(Long orderId) {
+        return getOrderRows(orderId.longValue());
+    }
 }

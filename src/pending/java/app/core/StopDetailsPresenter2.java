@@ -495,6 +495,19 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         new OrderBarcodeProcessor().processBarcode(new StopCloseCallback(this, ky, barcode), barcode, stopId);
     }
 
+    // StopActionCallback's way in to the private scan steps.
+    static void setStopRequest(StopDetailsPresenter2 presenter, Long stopId, boolean destination) {
+        presenter.setStopRequest(stopId, destination);
+    }
+
+    static void showPackageTasks(StopDetailsPresenter2 presenter, Subscription3 packageStatus) {
+        presenter.showPackageTasks(packageStatus);
+    }
+
+    static void handleOrderBarcode(StopDetailsPresenter2 presenter, ScanEvent scanEvent) {
+        presenter.handleOrderBarcode(scanEvent);
+    }
+
     /**
      * The selection is applied and then cleared, so each selection reaches the view at most once.
      */
@@ -1243,21 +1256,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         }
     }
 
-    /** LoadSubscriber's name for showActionDialog: the stage codes are the action codes. */
-    void applyStage(int stage) {
+    /** LoadSubscriber's name: shows the action of the stage the load resolved. */
+    void applyStage(int stage)
+    {
         showActionDialog(stage);
-    }
-
-    // StopActionCallback's way in to the private scan steps.
-    static void setStopRequest(StopDetailsPresenter2 presenter, Long stopId, boolean destination) {
-        presenter.setStopRequest(stopId, destination);
-    }
-
-    static void showPackageTasks(StopDetailsPresenter2 presenter, Subscription3 packageStatus) {
-        presenter.showPackageTasks(packageStatus);
-    }
-
-    static void handleOrderBarcode(StopDetailsPresenter2 presenter, ScanEvent scanEvent) {
-        presenter.handleOrderBarcode(scanEvent);
     }
 }
