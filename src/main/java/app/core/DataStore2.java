@@ -231,6 +231,14 @@ public interface DataStore2 {
 
         Observable<MediaItem> getOrdersAfter(String stopId, Long orderId, String trackingId, Object... statuses);
 
+        /**
+         * RouteOrderManager's name when it merges stops: the later revisions of an order (same
+         * cadis stop and cadis id, a higher row id), as getOrdersAfter selects them.
+         */
+        default Observable<MediaItem> findAddresses(String cadisStopId, long orderId, String cadisId) {
+            return getOrdersAfter(cadisStopId, Long.valueOf(orderId), cadisId);
+        }
+
     }
 
     /** Implemented by OrderRepository. */
@@ -312,6 +320,14 @@ public interface DataStore2 {
         int countOrderStatuses(int state, Object... statusCodes);
 
         Observable<MediaItem> findOrdersByNumber(String number, Object... orderStatuses);
+
+        /**
+         * RouteOrderManager's name: an order's older revisions, the rows with its cadis id and one
+         * of the types that have no order status (findOrdersByNumber).
+         */
+        default Observable<MediaItem> findRevisions(String cadisId, Object... types) {
+            return findOrdersByNumber(cadisId, types);
+        }
 
         List<MediaItem> findOrdersByIds(List<Long> orderIds);
 

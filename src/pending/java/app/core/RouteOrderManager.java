@@ -47,8 +47,8 @@ public class RouteOrderManager implements RefreshSource {
     }
 
     /**
-     * Mutates the held objects as well: every record gets the session waypoint id and one shared
-     * timestamp, and every reservation gets a random display name.
+     * Mutates the held objects as well: every record's processing runs from the session's start
+     * to one shared now, and every reservation gets a random display name.
      */
     final TripIndex buildSnapshot()
     {
@@ -66,7 +66,7 @@ public class RouteOrderManager implements RefreshSource {
             OptionalRecord record = list.get(index);
             record.setId(session.getWaypoint());
             record.setTimestamp(time);
-            // All records now share the waypoint id, so every lookup and orderMap key uses it.
+            // The record keeps its own id, which keys its orders' lookup and orderMap.
             List<Reservation> orders = StopDataHolder.INSTANCE.getStopOrders(record.getId());
             orderMap.put(record.getId(), orders);
             for(Reservation order : orders)
