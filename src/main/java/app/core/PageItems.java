@@ -55,7 +55,7 @@ public class PageItems {
         // Without a stored reservation the item must be non-null, since the new reservation copies
         // its fields.
         this.item = this.trackQuery.getOrder(pageId);
-        this.info = this.trackQuery.getOrderStatusById(pageId);
+        this.info = this.trackQuery.getOrderStatus(pageId);
         // A page without a stored reservation has no payments, and all its counts stay 0.
         if (this.info == null) {
             this.info = new Reservation();
