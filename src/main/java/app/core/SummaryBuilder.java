@@ -225,42 +225,5 @@ public class SummaryBuilder {
         public int getDamagedCount() {
             return getUnitCount();
         }
-
-        // StopDetailsPresenter2's names for the order's summary: the package count is the cost
-        // (the order's package count), the change code the label (as SummaryBuilder2.accumulate
-        // and StopDetailsPresenter3 test it against "0"), the scanned count the discount (the
-        // done packages the stop totals sum as distance), the task count the status; the four
-        // change counts (only ever summed) are count, limit, total and unit count.
-        public int getPackageCount() {
-            return getCost();
-        }
-
-        public String getChangeCode() {
-            return getLabel();
-        }
-
-        public int getScannedCount() {
-            return getDiscount();
-        }
-
-        public int getTaskCount() {
-            return getStatus();
-        }
-
-        public int getAddedCount() {
-            return getCount();
-        }
-
-        public int getRemovedCount() {
-            return getLimit();
-        }
-
-        public int getModifiedCount() {
-            return getTotalCount();
-        }
-
-        public int getDamagedCount() {
-            return getUnitCount();
-        }
     }
 }
