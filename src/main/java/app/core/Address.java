@@ -222,4 +222,8 @@ public class Address {
     public String getRegion() {
         return zone;
     }
+
+    /** The stop list's names for the stop's postal code (a CharSequence) and its longitude. */
+    public Address b(final CharSequence p) { return setPostalCode(p); }
+    public Address j(final Double l) { return setLongitude(l); }
 }

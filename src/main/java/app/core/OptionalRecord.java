@@ -388,4 +388,14 @@ public class OptionalRecord {
     public OptionalRecord setPath(DateTime start) {
         return setCreatedTime(start == null ? null : Long.valueOf(start.getMillis()));
     }
+
+    /*
+     * The stop list's names (StopFactory): l is the working state (4 done, 6 ended), g when
+     * processing ended, h the status code as text ("0" = not handled; the row's status icon key),
+     * f the sub-status.
+     */
+    public int l() { return getWorkingStatus(); }
+    public DateTime g() { return getDate(); }
+    public String h() { return status == null ? null : String.valueOf(status); }
+    public String f() { return getNote(); }
 }

@@ -986,4 +986,32 @@ public class Stop {
     /** A stop built from an order starts from the defaults its fields already hold. */
     public void initDefaults() {
     }
+
+    /*
+     * The stop list's names (StopFactory builds its rows from them). The address fields follow
+     * StopDetailsPresenter3's named copy of the same stop (postal code, contact name, code, city,
+     * street, note, country, phone, latitude; g is the longitude); n is parked, b the change
+     * indicator, p the sequence, x the name, a the content (the stop's pickup/delivery kind, 0 when
+     * mixed, as StopProcessor sets it), r/t the end/start of the time window, d the type.
+     */
+    public Long j() { return getId(); }
+    public CharSequence i() { return getPostalCode(); }
+    public String q() { return getContactName(); }
+    public String s() { return getCode(); }
+    public String w() { return getCity(); }
+    public String c() { return getStreet(); }
+    public String e() { return getNote(); }
+    public Double g() { return getLongitude(); }
+    public String o() { return getCountry(); }
+    public String f() { return getPhone(); }
+    public Double h() { return getLatitude(); }
+    public boolean n() { return isParked(); }
+    public int b() { return getStatus(); }
+    public Integer p() { return getSequence(); }
+    public String x() { return getName(); }
+    public Integer a() { return getPriority(); }
+    public LocalDateTimeValue r() { return getEndTime(); }
+    public LocalDateTimeValue t() { return getStartTime(); }
+    /** The type as the list's int field holds it: 0 while unset. */
+    public int d() { return type == null ? 0 : type.intValue(); }
 }

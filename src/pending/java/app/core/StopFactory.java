@@ -9,17 +9,17 @@ import app.core.DataProvider.AdditionalFeatureRepository;
 public class StopFactory {
 
     public static RouteStop buildStop(AdditionalFeatureRepository repository, ItemInfo optionalInfo) {
-        OptionalRecord optionalRecord = optionalInfo.f();
-        Stop stop = optionalInfo.b();
-        Quota quota = optionalInfo.c();
+        OptionalRecord optionalRecord = optionalInfo.getInfo();
+        Stop stop = optionalInfo.getItem();
+        Quota quota = optionalInfo.getMeta();
 
         RouteStop routeStop = new RouteStop();
-        routeStop.d(optionalInfo.e().c());
+        routeStop.setSequence(optionalInfo.getRecord().getRank());
 
-        if (optionalInfo.g() != null) {
-            routeStop.e(optionalInfo.g().e());
+        if (optionalInfo.getExtra() != null) {
+            routeStop.setDepartureIndex(optionalInfo.getExtra().getPosition());
         } else {
-            routeStop.e((Integer) null);
+            routeStop.setDepartureIndex((Integer) null);
         }
 
         // An order id of 0 (no record, or a record returning 0) marks the stop as high priority
@@ -28,7 +28,7 @@ public class StopFactory {
 
         if (optionalRecord != null) {
             kamOrderId = optionalRecord.l();
-            routeStop.b(optionalRecord.g());
+            routeStop.setTiming(optionalRecord.g());
         }
 
         long stopId = stop.j();
@@ -54,15 +54,15 @@ public class StopFactory {
         int operationSymbol = resolveOrderStatus(optionalRecord, quota);
 
         // High priority maps to 0 and everything else to 1.
-        routeStop.d(highPriorityOrder ? 0 : 1);
-        routeStop.d(optionalInfo.d());
-        routeStop.a(ItemMapper5.buildSortedItems(repository, optionalInfo.i()));
+        routeStop.setRouteIndex(highPriorityOrder ? 0 : 1);
+        routeStop.setAttributes(optionalInfo.getStat());
+        routeStop.setTags(ItemMapper5.buildSortedItems(repository, optionalInfo.getTags()));
 
         // An empty value from stop.i() leaves a blank address and skips all other address fields.
         if (TextUtils.isEmpty(stop.i())) {
-            routeStop.e(new Address());
+            routeStop.setAddress(new Address());
         } else {
-            routeStop.e(new Address()
+            routeStop.setAddress(new Address()
                     .b(stop.i())
                     .d(stop.q())
                     .c(stop.s())
@@ -77,26 +77,26 @@ public class StopFactory {
         }
 
         routeStop
-                .e(stopId)
-                .b(stop.n())
-                .a(stop.b())
-                .b(stop.p().intValue())
-                .c(stop.x())
-                .e(stop.a().intValue())
-                .c(kamOrderId)
-                .g(optionalInfo.j())
-                .i(optionalInfo.h())
-                .f(optionalInfo.k())
-                .h(optionalInfo.l())
-                .j(operationSymbol)
-                .a(stop.r())
-                .c(stop.t())
-                .c(confirmed)
-                .o(stop.d())
-                .d(cadisOrderId)
-                .e(barcode)
-                .l(optionalInfo.m())
-                .m(optionalInfo.n());
+                .setRouteId(stopId)
+                .setNotified(stop.n())
+                .setSlot(stop.b())
+                .setArrivalIndex(stop.p().intValue())
+                .setTitle(stop.x())
+                .setKind(stop.a().intValue())
+                .setStatus(kamOrderId)
+                .setOrderCount(optionalInfo.getCount())
+                .setPackageTotal(optionalInfo.getTotal())
+                .setPackageProcessed(optionalInfo.getWeight())
+                .setPickupCount(optionalInfo.getSpan())
+                .setAlertLevel(operationSymbol)
+                .setDeliveryWindow(stop.r())
+                .setTimeWindow(stop.t())
+                .setConfirmed(confirmed)
+                .setDeliveryMode(stop.d())
+                .setNote(cadisOrderId)
+                .setBarcode(barcode)
+                .setFlags(optionalInfo.getDepth())
+                .setPlannedCount(optionalInfo.getPageNo());
 
         return routeStop;
     }
@@ -112,40 +112,40 @@ public class StopFactory {
         if (quota == null) {
             return 0;
         }
-        return quota.a();
+        return quota.getCount();
     }
 
     /**
      * Mutates and returns source. The counts are summed (2 and 3 give 5), flags are OR-ed, kind is
-     * reset to 0 when the two differ, y keeps the earlier value, v keeps the later value and u
-     * keeps the larger value.
+     * reset to 0 when the two differ, the time window keeps the earlier value, the delivery window
+     * the later value and the alert level the larger value.
      */
     public static RouteStop mergeStops(RouteStop source, RouteStop target) {
-        source.g(source.r() + target.r())
-                .f(source.s() + target.s())
-                .i(source.t() + target.t())
-                .h(source.p() + target.p());
+        source.setOrderCount(source.getOrderCount() + target.getOrderCount())
+                .setPackageProcessed(source.getPackageProcessed() + target.getPackageProcessed())
+                .setPackageTotal(source.getPackageTotal() + target.getPackageTotal())
+                .setPickupCount(source.getPickupCount() + target.getPickupCount());
 
-        FeatureFlags flags1 = source.x();
-        FeatureFlags flags2 = target.x();
+        FeatureFlags flags1 = source.getAttributes();
+        FeatureFlags flags2 = target.getAttributes();
         flags1
-                .b(flags1.e() || flags2.e())
-                .c(flags1.c() || flags2.c())
-                .a(flags1.d() || flags2.d())
-                .d(flags1.b() || flags2.b())
-                .e(flags1.a() || flags2.a());
+                .setSharing(flags1.isSharing() || flags2.isSharing())
+                .setSecure(flags1.isSecure() || flags2.isSecure())
+                .setNotify(flags1.isNotify() || flags2.isNotify())
+                .setOffline(flags1.isOffline() || flags2.isOffline())
+                .setFast(flags1.isFast() || flags2.isFast());
 
-        DisplayFeature.c(source.w(), target.w());
+        DisplayFeature.addAllUnique(source.getTags(), target.getTags());
 
         if (source.getKind() != target.getKind()) {
-            source.e(0);
+            source.setKind(0);
         }
 
-        if (source.y() == null) {
-            source.c(target.y());
-        } else if (target.y() != null) {
-            LocalDateTimeValue value = target.y();
-            LocalDateTimeValue min = source.y();
+        if (source.getTimeWindow() == null) {
+            source.setTimeWindow(target.getTimeWindow());
+        } else if (target.getTimeWindow() != null) {
+            LocalDateTimeValue value = target.getTimeWindow();
+            LocalDateTimeValue min = source.getTimeWindow();
 
             if (min == null) {
                 throw new IllegalArgumentException("Partial cannot be null");
@@ -153,28 +153,28 @@ public class StopFactory {
                 // The target's value replaces source only when it is strictly earlier. Equal
                 // values keep source.
                 if (value.compareTo(min) < 0) {
-                    source.c(target.y());
+                    source.setTimeWindow(target.getTimeWindow());
                 }
             }
         }
 
-        if (source.v() == null) {
-            source.a(target.v());
-        } else if (target.v() != null) {
-            LocalDateTimeValue value = target.v();
-            LocalDateTimeValue max = source.v();
+        if (source.getDeliveryWindow() == null) {
+            source.setDeliveryWindow(target.getDeliveryWindow());
+        } else if (target.getDeliveryWindow() != null) {
+            LocalDateTimeValue value = target.getDeliveryWindow();
+            LocalDateTimeValue max = source.getDeliveryWindow();
 
             if (max == null) {
                 throw new IllegalArgumentException("Partial cannot be null");
             } else {
                 if (value.compareTo(max) > 0) {
-                    source.a(target.v());
+                    source.setDeliveryWindow(target.getDeliveryWindow());
                 }
             }
         }
 
-        if (target.u() > source.u()) {
-            source.j(target.u());
+        if (target.getAlertLevel() > source.getAlertLevel()) {
+            source.setAlertLevel(target.getAlertLevel());
         }
 
         return source;
