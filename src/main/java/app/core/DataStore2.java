@@ -954,6 +954,12 @@ public interface DataStore2 {
             return text.setGroupId(DaoManager.INSTANCE.getDaoSession().getHintDao().insert(row));
         }
 
+        /** An order's hint rows as texts (StopFetcher's order details), in the form insert(Track) writes. */
+        default Observable<Track> queryPage(long orderId) {
+            return QueryMappers.queryTracks(DaoManager.INSTANCE.getDaoSession().getHintDao().queryBuilder()
+                    .where(kam.android.lima.daos.HintDao.Properties.orderId.eq(orderId)).build());
+        }
+
     }
 
     /** Implemented by InsertIdAssigner. */

@@ -19,6 +19,6 @@ class StopAvailabilityMapper implements Func1 {
      * itself.
      */
     public Boolean isAvailable(UsageRecord cursor) {
-        return parent.repo.stopStore.loadEquipmentByBarcode(cursor.getLabel()).isAvailable();
+        return parent.repo.stopStore.loadEquipmentByBarcode(cursor.getLabel()).isEnabled();
     }
 }

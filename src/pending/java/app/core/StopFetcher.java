@@ -20,13 +20,13 @@ public class StopFetcher implements ItemSource3 {
 
   protected final DataStore2 api;
   protected final DataStore2.ChainTable dataApi;
-  protected final DataStore2.PageQuery stopRepository;
+  protected final DataStore2.DraftRepository stopRepository;
 
   public StopFetcher() {
       StoreHolder2 holder = StoreHolder2.Instance;
       this.api = holder.getStore();
       this.dataApi = api.getChainTable();
-      this.stopRepository = api.getPageQuery();
+      this.stopRepository = api.getDraftRepository();
   }
 
   @Override

@@ -17,17 +17,17 @@ class StopFilterCallback implements ResultListener {
             // Ergebnis bei Übernehmen des Filters
             case 0:
                 // A missing key reads as 0 through Bundle.getInt. Filters are applied before
-                // onFilterApplied runs, so the owner already sees the new values.
+                // the menu icon is updated, so the icon already reflects the new values.
                 owner.applyFilters(
                     result.getInt("result.type_filter"),
                     result.getInt("result.status_filter"),
                     result.getInt("result.confirmation_state_filter"),
                     result.getInt("result.other_filter"));
-                owner.onFilterApplied();
+                owner.updateFilterMenuIcon();
                 break;
             // Ergebnis beim Abbrechen
             case 2:
-                owner.onFilterCancelled();
+                owner.resetAllFilters();
                 break;
         }
     }

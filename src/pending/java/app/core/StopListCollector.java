@@ -32,7 +32,7 @@ class StopListCollector extends Subscriber {
             owner.logger.warn("Stop not found.");
             ((ItemsDialogView) owner.view).showItems(null);
 
-            ((ItemsDialogView) owner.view).hide();
+            ((ItemsDialogView) owner.view).showCancelled();
         } else {
             throw new ErrorCodeException(2000, t);
         }

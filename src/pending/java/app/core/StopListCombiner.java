@@ -12,7 +12,7 @@ class StopListCombiner implements Func3<StockRecord, List<PickBatch>, List<PickB
   }
 
   /**
-   * Only stops feeds the counts; list alone becomes the items. Each pick uses just its first item
+   * Only stops decides whether more equipment can be added; list alone becomes the items. Each pick uses just its first item
    * id, so an empty id list throws. An empty list gives no items.
    */
   @Override
@@ -35,8 +35,8 @@ class StopListCombiner implements Func3<StockRecord, List<PickBatch>, List<PickB
         .setPickupId(stock.getFromId())
         .setOrderId(stock.getToId())
         .setLabel(stock.getCode())
-        .setCounts(owner.buildSummary(stock.getToId(), stops))
-        .setNote(stock.getNote())
+        .setSelected(owner.hasMatchingItems(stock.getToId(), stops))
+        .setOrderNumber(stock.getNote())
         .setItems(items);
   }
 }

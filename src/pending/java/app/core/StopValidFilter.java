@@ -16,6 +16,6 @@ class StopValidFilter implements Func1 {
     }
 
     public Boolean isValid(UsageRecord usage) {
-        return checks.stopTable.loadEquipmentByBarcode(usage.getLabel()).isStop();
+        return checks.stopTable.loadEquipmentByBarcode(usage.getLabel()).isEnabled();
     }
 }
