@@ -222,4 +222,39 @@ public class Address {
     public String getRegion() {
         return zone;
     }
+
+    // OrderSelectionPresenter3's names, in the order SelectOrderPresenter fills the same fields
+    // (postal code, contact name, code, city, street, note, phone, latitude, longitude).
+
+    public Address setSummary(final String contactName) {
+        return setContactName(contactName);
+    }
+
+    public Address setDetail(final String code) {
+        return setCode(code);
+    }
+
+    public Address setRemark(final String city) {
+        return setCity(city);
+    }
+
+    public Address setReference(final String street) {
+        return setStreet(street);
+    }
+
+    public Address setNickname(final String note) {
+        return setNote(note);
+    }
+
+    public Address setTarget(final String phone) {
+        return setPhone(phone);
+    }
+
+    public Address setMaxValue(final Double latitude) {
+        return setLatitude(latitude);
+    }
+
+    public Address setMinValue(final Double longitude) {
+        return setLongitude(longitude);
+    }
 }

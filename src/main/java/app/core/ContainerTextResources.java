@@ -22,5 +22,17 @@ public class ContainerTextResources {
         public static String getLabel(Context context, int resId, String nextMode, String nextView) {
             return ComponentHolder2.INSTANCE.getComponent().getErrorReporter().formatStatusText(context, resId, nextMode, nextView);
         }
+
+        /** The package row's name (OrderItemViewHolder): the package's substatus text. */
+        public static String getSubStatusText(Context context, Integer resId, String nextMode, String nextView) {
+            return getLabel(context, resId, nextMode, nextView);
+        }
+    }
+
+    /** The order's substatus text under the name the order selection dialogs give it. */
+    public static class SubstatusText {
+        public static String get(Context context, Integer type, String status, String substatus) {
+            return ContainerTextHints.getHint(context, type, status, substatus);
+        }
     }
 }

@@ -22,6 +22,11 @@ public interface DataProvider {
         return additionalFeatures();
     }
 
+    /** The order selection presenters' name (their order options are sorted with it, as ItemMapper5 does). */
+    default AdditionalFeatureRepository getSettings() {
+        return additionalFeatures();
+    }
+
     SwapRepository swaps();
 
     /** StopsPresenter's name for swaps(). */

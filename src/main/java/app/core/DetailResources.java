@@ -283,4 +283,40 @@ public class DetailResources {
             return app.core.ComponentHolder2.INSTANCE.getComponent().getErrorReporter().getStatusText(context, resId, format);
         }
     }
+
+    // The selection screens' names: the order status text (SelectOrderActivity's dialogs), the
+    // order and package status icons and texts of the scanned rows, and the container's terminal
+    // status icon (as ContainerListAdapter reads it from ShortcutIconResources).
+
+    public static class StatusText {
+        public static String get(Context context, Integer type, String status) {
+            return OrderLoadingResources.getText(context, type, status);
+        }
+    }
+
+    public static class OrderStatus {
+        public static int getIconId(String status) {
+            return OrderLoadingResources.getIdByName(status);
+        }
+
+        public static String getText(Context context, Integer type, String status) {
+            return OrderLoadingResources.getText(context, type, status);
+        }
+    }
+
+    public static class PackageStatus {
+        public static int getIconId(String status) {
+            return StatusTextResources.getIdByName(status);
+        }
+
+        public static String getText(Context context, int type, String status) {
+            return StatusTextResources.getText(context, type, status);
+        }
+    }
+
+    public static class ContainerType {
+        public static int getIconId(String code) {
+            return ShortcutIconResources.getIconResId(code);
+        }
+    }
 }

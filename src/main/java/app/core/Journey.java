@@ -167,4 +167,9 @@ public class Journey {
     public String getSummary() {
         return getInstruction();
     }
+
+    /** The order selection's name for the container code (as ContainerSelectionPresenter reads it). */
+    public String getCode() {
+        return getRouteId();
+    }
 }

@@ -1780,4 +1780,15 @@ public class MediaItem implements Cloneable {
     public MediaItem setInfo(String value) {
         return setCategory(value);
     }
+
+    // The order detail header's names (OrderDetailPresenter): the consignee (EMPFAENGER_ID) and
+    // the delivery depot, the receiving forwarder (EMPFANGS_SPED_NAME), as EntityMapper.toMediaItem
+    // fills them.
+    public String getConsignee() {
+        return getAssetId();
+    }
+
+    public String getDeliveryDepot() {
+        return getMeta();
+    }
 }

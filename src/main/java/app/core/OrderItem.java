@@ -716,4 +716,64 @@ public class OrderItem extends AbstractItem {
     }
 
     //endregion
+
+    // The order selection presenters' names (OrderSelectionPresenter3, SelectOrderPresenter), in the
+    // order both build a row: the order's cadis id is the label that identifies it (getLabel3),
+    // the missing package count (the summary's discount) the count, the active flag enabled, the
+    // total the state (getTotal), the shipment number the title, the order type the type, the two
+    // time windows' four values icon/leading icon and badge/trailing icon (as bind reads them),
+    // the display features the options and the priority text the code.
+
+    public String getExternalOrderId() {
+        return getLabel3();
+    }
+
+    public OrderItem setMissingCount(int missingCount) {
+        return setCount(missingCount);
+    }
+
+    public OrderItem setPrice(int missingCount) {
+        return setMissingCount(missingCount);
+    }
+
+    public OrderItem setActive(boolean active) {
+        return setEnabled(active);
+    }
+
+    public OrderItem setTotal(int total) {
+        setState(total);
+        return this;
+    }
+
+    public OrderItem setPickName(String shipmentNumber) {
+        return setTitle(shipmentNumber);
+    }
+
+    public OrderItem setSeatCount(Integer orderType) {
+        return setType(orderType == null ? 0 : orderType.intValue());
+    }
+
+    public OrderItem setLocationRef(LocalDateTimeValue firstStart) {
+        return setIcon(firstStart);
+    }
+
+    public OrderItem setOriginRef(LocalDateTimeValue firstEnd) {
+        return setLeadingIcon(firstEnd);
+    }
+
+    public OrderItem setReturnRef(LocalDateTimeValue secondStart) {
+        return setBadge(secondStart);
+    }
+
+    public OrderItem setBackupRef(LocalDateTimeValue secondEnd) {
+        return setTrailingIcon(secondEnd);
+    }
+
+    public OrderItem setItems(List<DisplayFeature> features) {
+        return setOptions(features);
+    }
+
+    public OrderItem setHost(String priorityText) {
+        return setCode(priorityText);
+    }
 }

@@ -576,4 +576,19 @@ public class OrderRepository implements DataStore2.ChainTable {
                             + " FROM ORDER_STATUS" + " WHERE " + OrderStatusDao.Properties.status
                                 .columnName
                             + " IN(1,2))" + ")";
+
+    // The scanned order selection's names (OrderSelectionPresenter3): the orders with these row
+    // ids, loaded one by one as OrderMapper3 loads them, and an order's coordinates.
+
+    public Observable<MediaItem> getOrders(List<Long> orderIds) {
+        List<MediaItem> orders = new ArrayList<>();
+        for (Long orderId : orderIds) {
+            orders.add(getOrder(orderId.longValue()));
+        }
+        return Observable.from(orders);
+    }
+
+    public MeasurementSpec getMeasurement(Long orderId) {
+        return new GeoCoordinateRepository().findByOrderId(orderId.longValue());
+    }
 }

@@ -705,4 +705,9 @@ public class Reservation {
     public DateTime getDeliveryDate() {
         return billingAddress;
     }
+
+    /** The order selection's name for the order status (STATUS, see getName). */
+    public String getItemCode() {
+        return getName();
+    }
 }

@@ -33,4 +33,24 @@ public class SimpleItemView extends StopItemViewHolder {
     public View getSelectionView() {
         return checkBox;
     }
+
+    /**
+     * OrderListAdapter's names for the same two views (menu button and check box, hidden as
+     * OrderAdapter hides them) and for the row's selection highlight.
+     */
+    public View getIconView() {
+        return getMenuView();
+    }
+
+    public View getInfoView() {
+        return getSelectionView();
+    }
+
+    public void markSelected() {
+        showSelected();
+    }
+
+    public void markUnselected() {
+        hideSelected();
+    }
 }

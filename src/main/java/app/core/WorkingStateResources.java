@@ -135,4 +135,9 @@ public class WorkingStateResources {
             return resID;
         }
     }
+
+    /** The scanned rows' name for the working-state icon. */
+    public static int getIconId(int type, int processingState) {
+        return getWorkingStateIconResId(type, processingState);
+    }
 }

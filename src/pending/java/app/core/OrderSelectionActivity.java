@@ -30,15 +30,15 @@ public class OrderSelectionActivity extends StatusAssignmentActivity implements 
     }
 
     @Override
-    public void showItems(List items) {
+    public void showStatuses(List items) {
         // Sets the title again after the base class updates the list.
-        super.showItems(items);
+        super.showStatuses(items);
         setTitleRes(R.string.status_selection_package_title);
     }
 
     @Override
-    public void showFilteredItems(List items) {
-        super.showFilteredItems(items);
+    public void showSubStatuses(List items) {
+        super.showSubStatuses(items);
         setTitleRes(R.string.status_selection_package_title);
     }
 
@@ -47,7 +47,7 @@ public class OrderSelectionActivity extends StatusAssignmentActivity implements 
      * anything else.
      */
     @Override
-    public void onLoadError(Throwable t) {
+    public void showFailure(Throwable t) {
         ((OrderSelectionView) presenter).handleError(t);
     }
 

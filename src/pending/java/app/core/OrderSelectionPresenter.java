@@ -59,11 +59,11 @@ public class OrderSelectionPresenter extends BasePresenter4<ScannedItemSelection
 		// the row's icon key.
 		return new ScannedItem()
 				.setId(detail.getOrder().getId())
-				.setStatus(detail.getOrder().getStatus())
+				.setStatus(detail.getOrder().getRetries())
 				.setDescription(detail.getOrder().getDescription())
 				.setItemCode(detail.getFulfillment().getItemCode())
 				.setContainerName(detail.getContainer().getName())
 				.setIconKey(detail.getItem().getCode())
-				.setStatusCode(detail.getItem().getStatus());
+				.setStatusCode(detail.getItem().getPassengers());
 	}
 }

@@ -24,7 +24,7 @@ public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHo
     }
 
     @Override
-    public void start() {
+    public void onNextTask() {
         RecordStore store = StoreHolder.getInstance().getStore();
         // Busy stays on until a result arrives; only handleNoChange turns it off.
         view.setBusy(true);
@@ -125,7 +125,7 @@ public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHo
     }
 
     @Override
-    public void cancel() {
+    public void onPreviousTask() {
         RecordStore store = StoreHolder.getInstance().getStore();
         // The screen closes with RESULT_CANCELED whether the rollback succeeds or fails.
         store.rollback().subscribe(new StatusSetConsumer(this), new RollbackErrorHandler(this));
@@ -144,10 +144,10 @@ public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHo
     }
 
     @Override
-    public void destroy() {
+    public void onDestroy() {
         // Stops pending subscriptions before the base class tears down.
         disposables.clear();
-        super.destroy();
+        super.onDestroy();
     }
 
     /**

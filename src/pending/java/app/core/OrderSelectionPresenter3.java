@@ -63,7 +63,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
 
         StatsBuilder.Stats stats = statsBuilder.buildStats(order);
 
-        Address address = new Address().setNote(order.getNote())
+        Address address = new Address().setPostalCode(order.getNote())
             .setSummary(order.getSummary())
             .setDetail(order.getDetail())
             .setRemark(order.getRemark())
@@ -75,7 +75,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
 
         OrderItem item = new OrderItem()
             .setId(order.getTicketId())
-            .setTitle(order.getTitle())
+            .setLabel(order.getTitle())
             .setMissingCount(stats.getMissingCount())
             .setActive(true)
             .setTotal(stats.getTotal())

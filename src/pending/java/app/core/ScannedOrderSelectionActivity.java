@@ -37,7 +37,7 @@ public class ScannedOrderSelectionActivity extends BaseActivity2 implements Scan
     protected OrderSelectionView2 applyEnterTransition(Bundle savedInstanceState) {
         SubscribeSchedulerProvider taskProvider = new GlobalTaskProvider();
         ObserveSchedulerProvider defaultProvider = new DefaultTaskProvider();
-        OrderSelectionPresenter3 presenter = new OrderSelectionPresenter3(this, new DefaultOrderRepository(),
+        OrderSelectionPresenter3 presenter = new OrderSelectionPresenter3(this, new OrderRepository(),
             taskProvider, defaultProvider);
         return presenter;
     }

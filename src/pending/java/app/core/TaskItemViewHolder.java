@@ -40,7 +40,7 @@ public class TaskItemViewHolder<T extends ChecklistTask> extends TaskViewHolder
         // show it.
         descriptionText.setTypeface(task.isRequired() ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD);
         itemView.findViewById(R.id.vehiclecheck_txtMandatoryMarker).setVisibility(task.isRequired() ? View.GONE : View.VISIBLE);
-        final TaskStatusConfig config = VehicleCheckProvider.getVehicleCheck().getStatusConfig();
+        final StatusIconProvider config = VehicleCheckProvider.getVehicleCheck().getConfig();
         final int icon = config.getStatusIcon(task.getPriority());
         // Hidden first so a reused row never keeps the last task's icon. A non-positive icon
         // leaves it hidden but still taking space.
