@@ -1781,14 +1781,15 @@ public class MediaItem implements Cloneable {
         return setCategory(value);
     }
 
-    // The order detail header's names (OrderDetailPresenter): the consignee (EMPFAENGER_ID) and
-    // the delivery depot, the receiving forwarder (EMPFANGS_SPED_NAME), as EntityMapper.toMediaItem
-    // fills them.
+    // The order detail header's names (OrderDetailPresenter), placed as the importers fill the
+    // neighbouring fields that header reads: the consignee is OrderImporter's field 64 (cacheKey),
+    // before the shipper's field 66 (downloadUrl); the delivery depot OrderTelegramImporter2's field
+    // 52 (thumbUrl), after the shipper depot's field 51 (watermark).
     public String getConsignee() {
-        return getAssetId();
+        return getCacheKey();
     }
 
     public String getDeliveryDepot() {
-        return getMeta();
+        return getThumbUrl();
     }
 }
