@@ -142,7 +142,10 @@ public class Journey {
     // container's), when it was first seen (the creation date) and its number (the id).
 
     public Journey setId(long id) {
-        return setDepartureTime(id);
+        // Both fields carry the id, as OrderStopMapper.createJourney sets them: the stored
+        // row takes its key from the departure time and its CREATED_AT from the distance, which
+        // EntityMapper.toJourney reads back the other way round.
+        return setDepartureTime(id).setDistance(Long.valueOf(id));
     }
 
     public Journey setLastSeen(DateTime lastSeen) {

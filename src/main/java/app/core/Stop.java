@@ -74,7 +74,6 @@ public class Stop {
     private Integer seats;
     private Integer sequence;
     private int serialNumber;
-    private long shipmentId;
     private String sourceUrl;
     private String speed;
     private int start;
@@ -646,8 +645,12 @@ public class Stop {
         return serialNumber;
     }
 
+    /**
+     * The order and package loaders' name for the stop's container (CONTAINER_ID, getContainerId):
+     * they look the container and its status up by it. 0 while the stop has none.
+     */
     public long getShipmentId() {
-        return shipmentId;
+        return containerId == null ? 0 : containerId.longValue();
     }
 
     public String getSourceUrl() {
