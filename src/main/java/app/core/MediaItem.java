@@ -1825,4 +1825,16 @@ public class MediaItem implements Cloneable {
     public String getNote() {
         return getSortName();
     }
+
+    // The order detail header's names (OrderDetailPresenter), placed as the importers fill the
+    // neighbouring fields that header reads: the consignee is OrderImporter's field 64 (cacheKey),
+    // before the shipper's field 66 (downloadUrl); the delivery depot OrderTelegramImporter2's field
+    // 52 (thumbUrl), after the shipper depot's field 51 (watermark).
+    public String getConsignee() {
+        return getCacheKey();
+    }
+
+    public String getDeliveryDepot() {
+        return getThumbUrl();
+    }
 }

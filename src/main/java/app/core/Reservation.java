@@ -720,4 +720,9 @@ public class Reservation {
     public String getServiceCode() {
         return getZipCode();
     }
+
+    /** The order selection's name for the order status (STATUS, see getName). */
+    public String getItemCode() {
+        return getName();
+    }
 }
