@@ -366,4 +366,9 @@ public class Observable<T> {
     public final Single<T> a() {
         return toSingle();
     }
+
+    /** OrderServiceImpl's name for toSingle. */
+    public final Single<T> execute() {
+        return toSingle();
+    }
 }

@@ -15,6 +15,11 @@ public interface ApiClient {
 
     ExportClient exportClient();
 
+    /** OrderLoadTask's name for exportClient. */
+    default ExportClient getErrorSink() {
+        return exportClient();
+    }
+
     SenderClient senderClient();
 
     ServiceClient serviceClient();
@@ -47,6 +52,11 @@ public interface ApiClient {
         void exportLoadingEquipmentBalance(List<SyncCursor> itemsCursors, String trialEndDate, String licenseKeyShortened, String status, boolean trialAvailable);
 
         void exportTrip(TripIndex items);
+
+        /** OrderLoadTask's name for exportStatuses: the status of each changed order goes out. */
+        default void publish(List<MediaItem> items) {
+            exportStatuses(items);
+        }
     }
 
     interface SenderClient {

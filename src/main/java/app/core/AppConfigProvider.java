@@ -16,4 +16,9 @@ public enum AppConfigProvider {
     public void setModelFactory(ApiClient modelFactory) {
         this.modelFactory = modelFactory;
     }
+
+    /** OrderLoadTask's name for the client factory. */
+    public ApiClient getComponents() {
+        return getApiClient();
+    }
 }

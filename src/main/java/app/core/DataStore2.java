@@ -40,6 +40,11 @@ public interface DataStore2 {
 
     ChainTable getChainTable();
 
+    /** SubstatusTextProvider2's name for the order table. */
+    default ChainTable getEquipmentRequestStore() {
+        return getChainTable();
+    }
+
     ListStore getListStore();
 
     UserRepository getUserRepository();
@@ -248,6 +253,11 @@ public interface DataStore2 {
         int countOrdersByPackage(long packageId);
 
         MediaItem getOrder(long orderId);
+
+        /** SubstatusTextProvider2's name for getOrder. */
+        default MediaItem findStockFor(long orderId) {
+            return getOrder(orderId);
+        }
 
         /** The order the package with this id belongs to (its ORDER_ID), as Session3 loads it. */
         default MediaItem loadOrder(Long packageId) {
@@ -528,6 +538,14 @@ public interface DataStore2 {
             return stopIds.isEmpty() ? null : stopIds.get(0);
         }
 
+        /**
+         * The route sync's name (PostSyncTask): once the trip is exported, the stops' files
+         * (signatures, photos) are removed.
+         */
+        default void reload() {
+            clearStopDirectory();
+        }
+
     }
 
     /** Implemented by StopIdSetter. */
@@ -745,6 +763,11 @@ public interface DataStore2 {
 
         default void delete(Invoice photo) {
             deletePhoto(photo);
+        }
+
+        /** OrderSaveTask's name for insertPhoto: stores a package status photo. */
+        default Invoice insert(Invoice photo) {
+            return insertPhoto(photo);
         }
 
     }

@@ -216,4 +216,10 @@ public class DeviceInfo3 {
     public DeviceInfo3 setSortIndex(Integer value) {
         return setLimit(value);
     }
+
+    /** OrderAttachTask2's name for the container's type (TYPE) as text; null while unset. */
+    public String getCategory() {
+        Integer type = getCount();
+        return type == null ? null : type.toString();
+    }
 }

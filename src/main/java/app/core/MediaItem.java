@@ -1780,4 +1780,65 @@ public class MediaItem implements Cloneable {
     public MediaItem setInfo(String value) {
         return setCategory(value);
     }
+
+    // ZstsTelegramExporter's names for the order status it sends: the status and substatus are
+    // extra and assetId (fields 48 and 49 of the order telegram; the logout sync sets "100"/"0"
+    // before it sends), the status remark is meta (field 50), the status time the order's day
+    // (status, field 31) and the order type retries. The order holds no signature of its own
+    // (signatures are the stop's), so signee and signature time stay empty.
+    public String getStatusCode() {
+        return getExtra();
+    }
+
+    public String getStatusReason() {
+        return getAssetId();
+    }
+
+    public String getStatusText() {
+        return getMeta();
+    }
+
+    public DateValue getStatusTime() {
+        return getStatus();
+    }
+
+    public String getSignee() {
+        return null;
+    }
+
+    public DateValue getSignatureTime() {
+        return null;
+    }
+
+    public String getOrderType() {
+        return retries == null ? null : retries.toString();
+    }
+
+    // The retry stop's address (OrderCancellationService): the order telegram's address block
+    // puts its street in field 18 (owner) and its city in field 22 (groupKey), as
+    // OrderTelegramImporter2 copies them into the order's address profile.
+    public String getStreet() {
+        return getOwner();
+    }
+
+    public String getCity() {
+        return getGroupKey();
+    }
+
+    /**
+     * OrderChecks' name for the order's cash-on-delivery kind (NACHNAHMEART, keywords): the
+     * loading equipment list offers cash on delivery only for orders that have one.
+     */
+    public String getConsignee() {
+        return getKeywords();
+    }
+
+    /**
+     * SubstatusTextProvider2's name for the order's cash-on-delivery amount (NACHNAHMEBETRAG,
+     * field 40 of the order telegram, playCount); null when the order has none. A delivery with
+     * one is not offered substatus 10.
+     */
+    public Integer getValue() {
+        return getPlayCount();
+    }
 }

@@ -196,4 +196,17 @@ public class OrderController {
          .setOrder(order)
          .setAltOrder(order);
    }
+
+   // OrderServiceImpl's names. acceptOrder and rejectOrder take the stop id first (their requests
+   // look the order up by stop id and cadis id and check its row id): confirming an order runs
+   // prepareOrder with apply set (AcceptOrderTask), confirming and accepting it acceptLocally with
+   // apply set (OrderReloadCall).
+
+   public Single<OrderActionResult> confirm(long stopId, Long rowId, String cadisId) {
+      return acceptOrder(stopId, rowId, cadisId);
+   }
+
+   public Single<OrderActionResult> confirmAndAccept(long stopId, Long rowId, String cadisId) {
+      return rejectOrder(stopId, rowId, cadisId);
+   }
 }

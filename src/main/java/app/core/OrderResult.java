@@ -45,4 +45,12 @@ public class OrderResult {
     public OrderResult setErrorStatus(boolean changed) {
         return setChanged(changed);
     }
+
+    /**
+     * OrderLoadTask's name for the orders the stop's confirmation changed (the alternative orders
+     * of the order actions), whose status goes to the server as for a single order.
+     */
+    public List<MediaItem> getErrors() {
+        return getOrders();
+    }
 }

@@ -207,4 +207,14 @@ public class Passenger {
     public Long getId() {
         return getAccountId();
     }
+
+    /**
+     * DeleteJob's name: the order status the package is counted in, the ORDER_STATUS_ID of its
+     * package status; null when the package has no status.
+     */
+    public Long getRevisionId() {
+        Subscription3 status = StoreHolder2.Instance.getStore().getLoadCounter()
+                .findStatusByPackageId(getAccountId().longValue());
+        return status == null ? null : status.getOwnerId();
+    }
 }

@@ -705,4 +705,23 @@ public class Reservation {
     public DateTime getDeliveryDate() {
         return billingAddress;
     }
+
+    // DeleteJob's names for the count of packages created on the device (slotIndex, as
+    // OrderStatusCalculator fills it from the metrics' rank).
+
+    public int getOpenCount() {
+        return getSlotIndex();
+    }
+
+    public Reservation setOpenCount(int value) {
+        return setSlotIndex(value);
+    }
+
+    /**
+     * OrderStatusCalculator's name for the time of the order status's first status (billing
+     * address, as OrderStatusRecalculator stamps it).
+     */
+    public Reservation setRecordedTime(DateTime value) {
+        return setBillingAddress(value);
+    }
 }

@@ -49,4 +49,22 @@ public class StopContainerAttacher {
         }
         return null;
     }
+
+    /**
+     * OrderCancellationService's name: the stop in process that a stop split off by an order
+     * cancellation belongs with is found as for attaching.
+     */
+    public Stop findDetachTarget(Stop stop, List<Stop> candidates) {
+        return findAttachTarget(stop, candidates);
+    }
+
+    /**
+     * Puts the split-off stop into the container of the stop in process it was detached from; the
+     * caller recalculates and saves it.
+     */
+    public void detachStop(Stop target, Stop stop) {
+        log.debug("Detach Stop {}/{} into Container {} of Stop in process {}/{}.", stop.getId(), stop.getCode(),
+                target.getContainerId(), target.getId(), target.getCode());
+        stop.setContainerId(target.getContainerId());
+    }
 }

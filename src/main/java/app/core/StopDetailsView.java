@@ -55,4 +55,9 @@ public interface StopDetailsView extends ActivityView, ScanView {
     void showPrompt(String text, int requestCode);
 
     void showState(Address location);
+
+    /** OrderSentListener's name for the command bar state (ScanView.getState). */
+    default CommandBarItem getActionState() {
+        return getState();
+    }
 }

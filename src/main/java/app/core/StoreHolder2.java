@@ -20,4 +20,9 @@ public enum StoreHolder2 {
     public final DataStore2 getStore() {
         return store;
     }
+
+    /** SubstatusTextProvider2's name for the store. */
+    public final DataStore2 getComponent() {
+        return getStore();
+    }
 }

@@ -308,4 +308,15 @@ public class Subscription3 {
     public Subscription3 setStatusTime(DateTime time) {
         return setBilling(time);
     }
+
+    // OrderSaveTask's names for the package status a new package photo belongs to: the photo's
+    // PACKAGE_STATUS_ID is this row's key, its ORDER_STATUS_ID the order status of this status.
+
+    public Long getPaidAt() {
+        return getId();
+    }
+
+    public Long getDueAt() {
+        return getOwnerId();
+    }
 }

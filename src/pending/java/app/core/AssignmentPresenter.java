@@ -121,6 +121,29 @@ public class AssignmentPresenter extends BaseFlowPresenter<OrderProcessingView> 
         super.onStatusSelected(statusId);
     }
 
+    // StatusEventSubscriber's names for the result handlers, by result type: 0 and 1 show the
+    // order and package status, 2 finishes with success, 3 cancelled, 5 with the next task.
+
+    void showStatuses(StatusResult result) {
+        postSuccess(result);
+    }
+
+    void deliverState(StatusResult result) {
+        postResult(result);
+    }
+
+    void completeSession(StatusResult result) {
+        finishWithSuccess(result);
+    }
+
+    void cancelAssignment(StatusResult result) {
+        finishCancelled(result);
+    }
+
+    void checkExpired(StatusResult result) {
+        finishWithNext(result);
+    }
+
     /**
      * Carries a status result through a dialog so that its outcome can finish with that result.
      */

@@ -19,8 +19,8 @@ class OrderLoadTask implements Callable {
      * the result is still returned.
      */
     public OrderResult loadOrder() {
-        Stop stop = request.owner.store.findStop(request.orderId.longValue());
-        OrderResult result = request.owner.buildResult(stop);
+        Stop stop = request.routeManager.orders.getStop(request.routeId.longValue());
+        OrderResult result = request.routeManager.computeRouteAlt(stop);
         if (!result.getErrors().isEmpty()) {
             AppConfigProvider.Instance.getComponents().getErrorSink().publish(result.getErrors());
         }

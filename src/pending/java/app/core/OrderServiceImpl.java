@@ -118,7 +118,7 @@ public class OrderServiceImpl implements OrderService {
         MediaItem revisionBean = this.packageQueries.getOrder(orderId);
         log.debug("confirm order {}/{} requested.", revisionBean.getRowId(), revisionBean.getVersion());
         return new OrderController(api)
-                .confirm(stopId, revisionBean.getRowId(), revisionBean.getVersion());
+                .confirm(stopId, revisionBean.getRowId(), revisionBean.getCadisId());
     }
 
     @Override
@@ -127,7 +127,7 @@ public class OrderServiceImpl implements OrderService {
         MediaItem revisionBean = this.packageQueries.getOrder(orderId);
         log.debug("confirm order {}/{} requested.", revisionBean.getRowId(), revisionBean.getVersion());
         return new OrderController(api)
-                .confirmAndAccept(stopId, revisionBean.getRowId(), revisionBean.getVersion());
+                .confirmAndAccept(stopId, revisionBean.getRowId(), revisionBean.getCadisId());
     }
 
 }

@@ -151,5 +151,15 @@ public class RouteManager {
         orders.saveStop(stop);
     }
 
+    // OrderServiceImpl's names: confirming a stop runs loadRoute (computeRoute: each changed order
+    // is confirmed), confirming and accepting it loadRouteById (computeRouteAlt: orders at
+    // positions 2 and 4 are accepted).
 
+    public Observable<OrderResult> confirmStop(long stopId) {
+        return loadRoute(stopId);
+    }
+
+    public Observable<OrderResult> confirmAndAcceptStop(long stopId) {
+        return loadRouteById(stopId);
+    }
 }

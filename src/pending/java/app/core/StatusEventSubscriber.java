@@ -13,10 +13,10 @@ class StatusEventSubscriber extends SingleSubscriber {
     @Override
     public void onNext(Object event) {
         // Every event must be a StatusEvent; anything else fails the cast.
-        handleEvent((StatusEvent) event);
+        handleEvent((StatusResult) event);
     }
 
-    public void handleEvent( StatusEvent event) {
+    public void handleEvent( StatusResult event) {
         switch (event.getType()) {
             case 0:
                 owner.showStatuses(event);

@@ -35,6 +35,6 @@ public class ZstsTelegramExporter {
      * slots, so adding a field moves every later one.
      */
     private String[] buildZstsFields(MediaItem order) {
-        return new String[]{"ZSTS", order.getCadisId(), order.getOrderNumber(), order.getStatus(), order.getStatusReason(), order.getStatusText(), "", "", order.getStatusTime().toString(), "0", "0", "0", "0", "0", "0", "0", "0", order.getSignee(), order.getSignatureTime() == null ? "" : order.getSignatureTime().toString(), order.getRemark(), "", "", "", "", "1", "", order.getOrderType(), "", "", "", ""};
+        return new String[]{"ZSTS", order.getCadisId(), order.getOrderNumber(), order.getStatusCode(), order.getStatusReason(), order.getStatusText(), "", "", order.getStatusTime().toString(), "0", "0", "0", "0", "0", "0", "0", "0", order.getSignee(), order.getSignatureTime() == null ? "" : order.getSignatureTime().toString(), order.getRemark(), "", "", "", "", "1", "", order.getOrderType(), "", "", "", ""};
     }
 }
