@@ -13,6 +13,11 @@ public interface ApiClient {
 
     SyncClient syncClient();
 
+    /** SessionUtils' name for syncClient. */
+    default SyncClient getRegistry() {
+        return syncClient();
+    }
+
     ExportClient exportClient();
 
     /** OrderLoadTask's name for exportClient. */
@@ -33,6 +38,11 @@ public interface ApiClient {
         Observable<AuthResponse> login(LoginConfig config);
 
         void sync(SyncRequest request);
+
+        /** SessionUtils' name for sync. */
+        default void register(SyncRequest request) {
+            sync(request);
+        }
 
     }
 

@@ -882,6 +882,12 @@ public interface DataStore2 {
 
         void saveExternalId(String patrolId);
 
+        /** SessionUtils' name: keeps this id as the stored session's trip id. */
+        default void setToken(Long tripId) {
+            RouteLeg route = getRoute();
+            saveRoute((route == null ? new RouteLeg() : route).setTripId(tripId));
+        }
+
     }
 
     /** Implemented by OrderFeatureRepository. */

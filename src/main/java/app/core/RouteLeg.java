@@ -95,4 +95,9 @@ public class RouteLeg {
     public DateTime getReferenceTime() {
         return getWaypoint();
     }
+
+    /** SessionUtils' name for the trip id: null until a session has been registered. */
+    public Long getToken() {
+        return getTripId();
+    }
 }

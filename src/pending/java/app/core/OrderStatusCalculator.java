@@ -114,10 +114,10 @@ public class OrderStatusCalculator {
       } else {
          recalculateQuantity(order);
       }
-      // Time and updater key are stamped only while no billing address is set.
+      // Time and GPS position are stamped only while no billing address is set.
       if (order.getBillingAddress() == null) {
          order.setRecordedTime(CadisTime.INSTANCE.now().toDateTime());
-         order.setUpdatedAt(dataSession.getContext().getKey());
+         order.setRoute(dataSession.getQueueRepository().createItem());
       }
       log.info("Status for Order {}/{} changed from {} to {}", order.getBookingId(), order.getLocale(), oldStatus, order.getStreet());
       orderDao.saveOrderStatus(order);

@@ -146,7 +146,7 @@ public class OrderStatusRecalculator implements DetailSource {
             if(stop.getBillingAddress() == null)
             {
                 stop.setBillingAddress(CadisTime.INSTANCE.now().toDateTime());
-                stop.setUpdatedAt(store.getQueueRepository().timestamp());
+                stop.setRoute(store.getQueueRepository().createItem());
             }
             log.info("Status of order {} recalculated: reference: {}, handled:{}, "
                             + "handledWithException:{}, hindrance:{}, missing:{}, createdByMobile:{}, scanned:{}",

@@ -145,4 +145,15 @@ public class GlobalProcessingDataDao extends AbstractDao<Metrics, Long> {
     protected boolean isEntityUpdateable() {
         return true;
     }
+
+    /**
+     * The table holds one processing session (StopDefaults.getGlobalMetrics refuses more, and
+     * SettingsPresenter.getRoute reads the first row): a stored session replaces the one before,
+     * and its new row id becomes the trip id.
+     */
+    @Override
+    public long insert(Metrics entity) {
+        deleteAll();
+        return super.insert(entity);
+    }
 }
