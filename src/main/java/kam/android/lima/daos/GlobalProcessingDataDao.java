@@ -108,7 +108,8 @@ public class GlobalProcessingDataDao extends AbstractDao<Metrics, Long> {
     public Metrics readEntity(Cursor cursor, int offset) {
         return new Metrics( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // tripId
+            // The session's trip id is its row id (SettingsPresenter.saveRoute hands that back).
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // tripId
             cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2), // total
             cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3), // average
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // waypoint
@@ -121,7 +122,7 @@ public class GlobalProcessingDataDao extends AbstractDao<Metrics, Long> {
     @Override
     public void readEntity(Cursor cursor, Metrics entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setTripId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setTripId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTotal(cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2));
         entity.setAverage(cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3));
         entity.setWaypoint(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
@@ -133,6 +134,7 @@ public class GlobalProcessingDataDao extends AbstractDao<Metrics, Long> {
     @Override
     protected Long updateKeyAfterInsert(Metrics entity, long rowId) {
         entity.setId(rowId);
+        entity.setTripId(rowId);
         return rowId;
     }
 
