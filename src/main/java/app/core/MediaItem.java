@@ -1301,29 +1301,29 @@ public class MediaItem implements Cloneable {
     }
 
     public String getNationality() {
-        return meta;
+        return notice;
     }
 
     public MediaItem setNationality(String value) {
-        this.meta = value;
+        this.notice = value;
         return this;
     }
 
     public String getBirthDate() {
-        return assetId;
+        return hash;
     }
 
     public MediaItem setBirthDate(String value) {
-        this.assetId = value;
+        this.hash = value;
         return this;
     }
 
     public String getGender() {
-        return extra;
+        return size;
     }
 
     public MediaItem setGender(String value) {
-        this.extra = value;
+        this.size = value;
         return this;
     }
 
@@ -1606,30 +1606,33 @@ public class MediaItem implements Cloneable {
         return this;
     }
 
+    // The order's status, substatus and status remark (extra, assetId and meta: fields 48 to 50
+    // of the order telegram, as the order flows read them) go to STATUS, SUBSTATUS and
+    // STATUS_BEMERKUNG, which the order queries filter on.
     public String getTimezone() {
-        return size;
+        return extra;
     }
 
     public MediaItem setTimezone(String value) {
-        this.size = value;
+        this.extra = value;
         return this;
     }
 
     public String getSegment() {
-        return hash;
+        return assetId;
     }
 
     public MediaItem setSegment(String value) {
-        this.hash = value;
+        this.assetId = value;
         return this;
     }
 
     public String getLeg() {
-        return notice;
+        return meta;
     }
 
     public MediaItem setLeg(String value) {
-        this.notice = value;
+        this.meta = value;
         return this;
     }
     // end of EntityMapper names
