@@ -1829,14 +1829,6 @@ public class MediaItem implements Cloneable {
     }
 
     /**
-     * OrderChecks' name for the order's cash-on-delivery kind (NACHNAHMEART, keywords): the
-     * loading equipment list offers cash on delivery only for orders that have one.
-     */
-    public String getConsignee() {
-        return getKeywords();
-    }
-
-    /**
      * SubstatusTextProvider2's name for the order's cash-on-delivery amount (NACHNAHMEBETRAG,
      * field 40 of the order telegram, playCount); null when the order has none. A delivery with
      * one is not offered substatus 10.
