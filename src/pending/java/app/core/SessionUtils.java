@@ -22,7 +22,7 @@ public class SessionUtils {
      */
     public static void ensureSession() {
         DataStore2.SettingsApi localStore = StoreHolder2.Instance.getStore().getSettingsApi();
-        if (localStore.getRoute().getToken() == null) {
+        if (getSession().getToken() == null) {
             SyncRequest token = new SyncRequest(3);
             localStore.setToken(token.getValue());
             AppConfigProvider.Instance.getComponents().getRegistry().register(token);
