@@ -17,7 +17,7 @@ public enum AppConfigProvider {
         this.modelFactory = modelFactory;
     }
 
-    /** OrderLoadTask's name for the client factory. */
+    /** OrderLoadTask's and SessionUtils' name for the client factory. */
     public ApiClient getComponents() {
         return getApiClient();
     }
