@@ -13,7 +13,17 @@ public interface ApiClient {
 
     SyncClient syncClient();
 
+    /** SessionUtils' name for syncClient. */
+    default SyncClient getRegistry() {
+        return syncClient();
+    }
+
     ExportClient exportClient();
+
+    /** OrderLoadTask's name for exportClient. */
+    default ExportClient getErrorSink() {
+        return exportClient();
+    }
 
     SenderClient senderClient();
 
@@ -28,6 +38,11 @@ public interface ApiClient {
         Observable<AuthResponse> login(LoginConfig config);
 
         void sync(SyncRequest request);
+
+        /** SessionUtils' name for sync. */
+        default void register(SyncRequest request) {
+            sync(request);
+        }
 
     }
 
@@ -47,6 +62,11 @@ public interface ApiClient {
         void exportLoadingEquipmentBalance(List<SyncCursor> itemsCursors, String trialEndDate, String licenseKeyShortened, String status, boolean trialAvailable);
 
         void exportTrip(TripIndex items);
+
+        /** OrderLoadTask's name for exportStatuses: the status of each changed order goes out. */
+        default void publish(List<MediaItem> items) {
+            exportStatuses(items);
+        }
     }
 
     interface SenderClient {

@@ -1301,29 +1301,29 @@ public class MediaItem implements Cloneable {
     }
 
     public String getNationality() {
-        return meta;
+        return notice;
     }
 
     public MediaItem setNationality(String value) {
-        this.meta = value;
+        this.notice = value;
         return this;
     }
 
     public String getBirthDate() {
-        return assetId;
+        return hash;
     }
 
     public MediaItem setBirthDate(String value) {
-        this.assetId = value;
+        this.hash = value;
         return this;
     }
 
     public String getGender() {
-        return extra;
+        return size;
     }
 
     public MediaItem setGender(String value) {
-        this.extra = value;
+        this.size = value;
         return this;
     }
 
@@ -1606,30 +1606,33 @@ public class MediaItem implements Cloneable {
         return this;
     }
 
+    // The order's status, substatus and status remark (extra, assetId and meta: fields 48 to 50
+    // of the order telegram, as the order flows read them) go to STATUS, SUBSTATUS and
+    // STATUS_BEMERKUNG, which the order queries filter on.
     public String getTimezone() {
-        return size;
+        return extra;
     }
 
     public MediaItem setTimezone(String value) {
-        this.size = value;
+        this.extra = value;
         return this;
     }
 
     public String getSegment() {
-        return hash;
+        return assetId;
     }
 
     public MediaItem setSegment(String value) {
-        this.hash = value;
+        this.assetId = value;
         return this;
     }
 
     public String getLeg() {
-        return notice;
+        return meta;
     }
 
     public MediaItem setLeg(String value) {
-        this.notice = value;
+        this.meta = value;
         return this;
     }
     // end of EntityMapper names
@@ -1836,5 +1839,58 @@ public class MediaItem implements Cloneable {
 
     public String getDeliveryDepot() {
         return getThumbUrl();
+    }
+
+    // ZstsTelegramExporter's names for the order status it sends: the status and substatus are
+    // extra and assetId (fields 48 and 49 of the order telegram; the logout sync sets "100"/"0"
+    // before it sends), the status remark is meta (field 50), the status time the order's day
+    // (status, field 31) and the order type retries. The order holds no signature of its own
+    // (signatures are the stop's), so signee and signature time stay empty.
+    public String getStatusCode() {
+        return getExtra();
+    }
+
+    public String getStatusReason() {
+        return getAssetId();
+    }
+
+    public String getStatusText() {
+        return getMeta();
+    }
+
+    public DateValue getStatusTime() {
+        return getStatus();
+    }
+
+    public String getSignee() {
+        return null;
+    }
+
+    public DateValue getSignatureTime() {
+        return null;
+    }
+
+    public String getOrderType() {
+        return retries == null ? null : retries.toString();
+    }
+
+    // The retry stop's address (OrderCancellationService): the order telegram's address block
+    // puts its street in field 18 (owner) and its city in field 22 (groupKey), as
+    // OrderTelegramImporter2 copies them into the order's address profile.
+    public String getStreet() {
+        return getOwner();
+    }
+
+    public String getCity() {
+        return getGroupKey();
+    }
+
+    /**
+     * SubstatusTextProvider2's name for the order's cash-on-delivery amount (NACHNAHMEBETRAG,
+     * field 40 of the order telegram, playCount); null when the order has none. A delivery with
+     * one is not offered substatus 10.
+     */
+    public Integer getValue() {
+        return getPlayCount();
     }
 }
