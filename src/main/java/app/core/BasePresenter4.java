@@ -27,4 +27,17 @@ public abstract class BasePresenter4<V extends ActivityView> extends BasePresent
     protected String resourceName(final int id) {
         return getResourceName(id);
     }
+
+    /**
+     * The selection presenters' name for the last hook: runs at onDestroy, so an override can
+     * release its subscriptions before the base teardown.
+     */
+    public void detach() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroy() {
+        detach();
+    }
 }

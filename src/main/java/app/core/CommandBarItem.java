@@ -98,4 +98,9 @@ public class CommandBarItem {
 	public CommandBarItem setTitle(String title) {
 		return setLabel(title);
 	}
+
+	/** The task screens' name for the action: id -1 hides the bar, as the default. */
+	public CommandBarItem setId(int id) {
+		return setAction(id);
+	}
 }

@@ -30,7 +30,10 @@ public class ItemAdapter3 extends FilterableListAdapter<BaseItem> {
     }
 
     public interface ItemSelectListener {
-        void onItemSelected(BaseItem item);
+        default void onItemSelected(BaseItem item) { openItem(item); }
+
+        /** The terminal screen's name for the selection (TerminalActivity.openItem). */
+        void openItem(BaseItem item);
     }
 
     public ItemAdapter3 setItemListener(ItemSelectListener listener) {

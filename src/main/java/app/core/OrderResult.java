@@ -45,4 +45,13 @@ public class OrderResult {
     public OrderResult setErrorStatus(boolean changed) {
         return setChanged(changed);
     }
+
+    /** StatusConsumer's names: the flag setErrorStatus sets, and the number of orders. */
+    public boolean isErrorStatus() {
+        return isChanged();
+    }
+
+    public int getCount() {
+        return orders.size();
+    }
 }

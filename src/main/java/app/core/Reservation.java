@@ -705,4 +705,9 @@ public class Reservation {
     public DateTime getDeliveryDate() {
         return billingAddress;
     }
+
+    /** LoadingEquipmentTask's name for the date it hands on (see getDeliveryDate). */
+    public DateTime getWeight() {
+        return getDeliveryDate();
+    }
 }

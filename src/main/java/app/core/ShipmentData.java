@@ -221,4 +221,40 @@ public class ShipmentData {
         this.summary = summary;
         return this;
     }
+
+    // LoadingEquipmentTask's names for the same header fields, as OrderTelegramBuilder2's
+    // exportLoadingEquipment sets them: the driver id, the final flag, the direction, the info,
+    // the date, the document requirement, the stop number and the order.
+
+    public ShipmentData setServerStatus(final String driverId){
+        return setDriverId(driverId);
+    }
+
+    public ShipmentData setDelivered(final boolean last){
+        return setFinal(last);
+    }
+
+    public ShipmentData setAction(final String direction){
+        return setDirection(direction);
+    }
+
+    public ShipmentData setQuantity(final String info){
+        return setInfo(info);
+    }
+
+    public ShipmentData setWeight(final DateTime date){
+        return setDate(date);
+    }
+
+    public ShipmentData setVolume(final String documentRequirement){
+        return setDocumentRequirement(documentRequirement);
+    }
+
+    public ShipmentData setTourNumber(final String stopNumber){
+        return setStopNumber(stopNumber);
+    }
+
+    public ShipmentData setOrderInfo(final OrderInfo order){
+        return setOrder(order);
+    }
 }

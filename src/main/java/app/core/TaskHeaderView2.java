@@ -36,4 +36,9 @@ public class TaskHeaderView2 implements StatusListener4 {
 			statusIcon.setContentDescription(taskHeader.getStatusIcon().getLabel());
 		}
 	}
+
+	/** StatusAssignmentActivity's name for onStatusChanged. */
+	public void bind(TaskHeader2 taskHeader) {
+		onStatusChanged(taskHeader);
+	}
 }

@@ -115,4 +115,9 @@ public class TripIndex {
     public String getStopNumber() {
         return plan == null || plan.getRouteId() == null ? null : String.valueOf(plan.getRouteId());
     }
+
+    /** LoadingEquipmentTask's name for the header's stop number (see getStopNumber). */
+    public String getTourNumber() {
+        return getStopNumber();
+    }
 }

@@ -28,7 +28,7 @@ public class DriverAvisActivity extends BaseActivity2 implements DriverAvisView 
 
     protected  DriverAvisPresenter onCreatePresenter(Bundle savedInstanceState) {
         return new RoutePresenter2(this,
-                new RouteRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi()),
+                new ItemStore2(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi()),
                 new GlobalTaskProvider(), new DefaultTaskProvider(), DataProviderLocator.Instance.getDataProvider());
     }
 

@@ -19,7 +19,7 @@ class LoadSubscriber extends Subscriber<StopViewData> {
         owner.logger.info("LOAD: ... done.");
         // The data is stored before the view and stage use it, so later actions see the same
         // snapshot.
-        owner.stopDetails = loadedData;
+        owner.stopViewData = loadedData;
         onDone.stop();
         owner.view.showStopData(loadedData.getStopData(), loadedData.getPackages());
         owner.stage = owner.menuBuilder.createStage(loadedData.getStopData(), loadedData.getSummary());

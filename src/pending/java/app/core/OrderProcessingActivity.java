@@ -37,12 +37,12 @@ public class OrderProcessingActivity extends StatusAssignmentActivity implements
     }
 
     @Override
-    public void showStatuses(List<HintTask> statuses) {
+    public void showStatuses(List statuses) {
         super.showStatuses(statuses);
     }
 
     @Override
-    public void showSubStatuses(List<HintTask> statuses) {
+    public void showSubStatuses(List statuses) {
         super.showSubStatuses(statuses);
     }
 

@@ -1,10 +1,12 @@
 package app.core;
 
+import java.util.List;
+
 /**
  * The stop list's data source (ItemStore2): the route's items and the services the list opens
  * from them.
  */
-public interface PackageDataSource {
+public interface PackageDataSource extends AvisRouteRepository {
 
     Observable<ItemInfo> load(Object... args);
 
@@ -17,4 +19,10 @@ public interface PackageDataSource {
     LevelStats newLevelStats();
 
     PricingInfo getPricing();
+
+    /** The driver AVIS screen's routes: the displayed stops, as AvisPoller loads them, in one list. */
+    @Override
+    default Single<List<ItemInfo>> getRoutes() {
+        return load("DISPLAY").toList().toSingle();
+    }
 }

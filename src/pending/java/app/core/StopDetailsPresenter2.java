@@ -1242,4 +1242,10 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             this.orderId = orderId;
         }
     }
+
+    /** LoadSubscriber's name: shows the action of the stage the load resolved. */
+    void applyStage(int stage)
+    {
+        showActionDialog(stage);
+    }
 }

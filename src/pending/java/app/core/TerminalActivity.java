@@ -273,7 +273,7 @@ public class TerminalActivity extends BaseActivity2 implements TourListView,
         builder.setTitle(getString(R.string.filter_action));
         builder.setIconRes(icon);
         builder.setLifecycleListener(new ScanResultCallback());
-        builder.setResultListener(new FilterResultListener(this));
+        builder.setResultListener(new TerminalFilterResultListener(this));
         showDialogFragment(builder);
     }
 
@@ -369,7 +369,7 @@ public class TerminalActivity extends BaseActivity2 implements TourListView,
         selectedProcessingStatusId = -1;
     }
 
-    private void saveFilters(int typeId, int releaseStatusId, int processingStatusId) {
+    void saveFilters(int typeId, int releaseStatusId, int processingStatusId) {
         SharedPreferences.Editor editor = getPreferences(Context.MODE_PRIVATE).edit();
         editor.putInt("filter_type_id", typeId);
         editor.putInt("filter_release_status_id", releaseStatusId);
