@@ -53,4 +53,13 @@ public class OrderResult {
     public List<MediaItem> getErrors() {
         return getOrders();
     }
+
+    /** StatusConsumer's names: the flag setErrorStatus sets, and the number of orders. */
+    public boolean isErrorStatus() {
+        return isChanged();
+    }
+
+    public int getCount() {
+        return orders.size();
+    }
 }

@@ -744,4 +744,9 @@ public class Reservation {
     public Reservation setRecordedTime(DateTime value) {
         return setBillingAddress(value);
     }
+
+    /** LoadingEquipmentTask's name for the date it hands on (see getDeliveryDate). */
+    public DateTime getWeight() {
+        return getDeliveryDate();
+    }
 }
