@@ -368,6 +368,9 @@ public interface DataStore2 {
             return getOrderPhotoCount(orderId);
         }
 
+
+        /** The newest order with this number and delivery date (ItemFetchTask, ItemLookup). */
+        MediaItem findItem(String number, LocalDateTimeValue deliveryDate);
     }
 
     /** Implemented by StopRepository. */

@@ -576,4 +576,30 @@ public class OrderRepository implements DataStore2.ChainTable {
                             + " FROM ORDER_STATUS" + " WHERE " + OrderStatusDao.Properties.status
                                 .columnName
                             + " IN(1,2))" + ")";
+
+    /**
+     * The scanned order selection's name: the order's coordinates, the event row under the order's
+     * row id (as OrderStateUpdater reads them).
+     */
+    public MeasurementSpec getMeasurement(Long rowId) {
+        return StoreHolder2.Instance.getStore().getEventRepository2().getByKey(rowId.longValue());
+    }
+
+    /**
+     * The order detail loaders' re-resolution (ItemFetchTask, ItemLookup): the newest order row
+     * with this number (the order's path) and delivery date (its thumbnail), null when none is.
+     */
+    @Override
+    public MediaItem findItem(String number, LocalDateTimeValue deliveryDate) {
+        QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
+        builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", number), new WhereCondition[0]);
+        builder.orderDesc(OrderDao.Properties.id);
+        for (Ticket entity : (List<Ticket>) builder.list()) {
+            MediaItem order = EntityMapper.toMediaItem(entity);
+            if (java.util.Objects.equals(order.getThumbnail(), deliveryDate)) {
+                return order;
+            }
+        }
+        return null;
+    }
 }

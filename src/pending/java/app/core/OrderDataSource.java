@@ -46,4 +46,15 @@ public interface OrderDataSource
         return saveStops(list);
     }
     Single<Void> deleteStops(List<Long> list);
+
+    // The stop detail loaders' names (OrderListLoader, OrderListFetcher, PackageListLoader): a
+    // stop's orders and an order's packages.
+
+    default Observable<OrderBundle> getOrdersForStop(Long stopId, String feature) {
+        return queryOrders(stopId.longValue(), feature);
+    }
+
+    default Observable<OrderDetailBundle> getPackagesForRevision(Long orderId) {
+        return observeStopDetail(orderId);
+    }
 }

@@ -25,7 +25,7 @@ class OrderListFetcher implements Func1 {
     public Observable<List<OrderBundle>> queryOrderList(StopBundle value) {
         owner.logger.trace("OILO: order list");
 
-        StopEntity stop = value.getStop();
+        Stop stop = value.getStop();
         return owner.repository.getOrdersForStop(stop.getId(), "DISPLAY")
             .toList();
     }

@@ -1205,4 +1205,9 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
             return new IterableObserver(this, subscriber, subscriber);
         }
     }
+
+    /** OrderItemZipper's bridge to the private createOrderItem. */
+    static OrderItem createOrderItem(StopDetailsPresenter3 owner, OrderBundle orderBundle, SummaryBuilder2.Summary summary) {
+        return owner.createOrderItem(orderBundle, summary);
+    }
 }
