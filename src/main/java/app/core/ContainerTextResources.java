@@ -22,5 +22,13 @@ public class ContainerTextResources {
         public static String getLabel(Context context, int resId, String nextMode, String nextView) {
             return ComponentHolder2.INSTANCE.getComponent().getErrorReporter().formatStatusText(context, resId, nextMode, nextView);
         }
+
+        /** The status header's name (PackageStatusProvider2): the status with its sub-status. */
+        public String format(Context context, int resId, String status, String subStatus) {
+            return getLabel(context, resId, status, subStatus);
+        }
     }
+
+    /** The status header's handle on the labels (PackageStatusProvider2). */
+    public static final ContainerTextLabels labels = new ContainerTextLabels();
 }

@@ -283,4 +283,7 @@ public class DetailResources {
             return app.core.ComponentHolder2.INSTANCE.getComponent().getErrorReporter().getStatusText(context, resId, format);
         }
     }
+
+    /** The status header's handle on the status texts and icons (PackageStatusProvider2). */
+    public static final StatusTextResources statusText = new StatusTextResources();
 }

@@ -167,4 +167,16 @@ public class Journey {
     public String getSummary() {
         return getInstruction();
     }
+
+    // The package selection's names (PackageSelectionPresenter): the container status code, which
+    // keys the container type icon, and its working state (both start at 0, see
+    // OrderStopMapper.createJourney).
+
+    public String getIconKey() {
+        return getOriginCode();
+    }
+
+    public Integer getWorkingState() {
+        return getPassengers();
+    }
 }

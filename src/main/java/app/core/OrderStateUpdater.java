@@ -213,4 +213,9 @@ public class OrderStateUpdater {
     public Stop rebuildStop(Long stopId, boolean flag) {
         return updateById(stopId, flag);
     }
+
+    /** ScanProcessor's name: the stop with this id, rebuilt from its orders (updateById). */
+    public Stop update(Long stopId, boolean flag) {
+        return updateById(stopId, flag);
+    }
 }

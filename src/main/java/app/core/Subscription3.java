@@ -308,4 +308,9 @@ public class Subscription3 {
     public Subscription3 setStatusTime(DateTime time) {
         return setBilling(time);
     }
+
+    /** The package selection's name for the package status code (the STATUS column, kind). */
+    public String getCode() {
+        return getKind();
+    }
 }

@@ -15,7 +15,7 @@ class PackageDialogListener implements ResultListener {
      * The dialog result code is ignored; the stored event goes back to the presenter.
      */
     @Override
-    public void onDialogResult(int resultCode, Bundle data) {
+    public void onResult(int resultCode, Bundle data) {
         ((SelectionView2)this.owner.presenter).onPackageDialogResult(this.callback);
     }
 }

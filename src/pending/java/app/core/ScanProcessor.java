@@ -38,7 +38,7 @@ public class ScanProcessor implements ScanProcessCallbacks {
 			listener.onError();
 			return;
 		}
-		final Reservation delivery = orders.getOrder(getSelectedOrderId());
+		final Reservation delivery = orders.getOrderStatus(getSelectedOrderId());
 		// Street "3" orders record nothing here. The listener instead asks whether to mark them
 		// handled or reset them.
 		if (delivery.getStreet().equals("3")) {
