@@ -56,12 +56,12 @@ public class ItemStore2 implements PackageDataSource {
                 .setStat(infos.get(stop.getStopId()))
                 .setTags(tagsById.get(stop.getStopId()))
                 .setExtra(tagTable.getIdHolder(stop.getStopId().longValue()))
-                .setPageNo(summary.pageNo)
-                .setTotal(summary.getTotal())
-                .setCount(summary.count)
-                .setSpan(summary.span)
-                .setDepth(summary.depth)
-                .setWeight(summary.weight);
+                .setPageNo(summary.doneCount)
+                .setTotal(summary.countStops())
+                .setCount(summary.orderCount)
+                .setSpan(summary.distanceTotal)
+                .setDepth(summary.rejectedCount)
+                .setWeight(summary.weightTotal);
     }
 
     @Override public StopAssignmentService newAssignmentService() {
