@@ -25,7 +25,7 @@ class PackagesZipper implements Func2 {
         List<ListItemSource> results = new ArrayList<>();
         results.add(orderItem);
         for (OrderDetailBundle detail : packages) {
-            PackageItem item = owner.createPackageItem(detail, orderItem);
+            ListItemSource item = owner.createPackageItem(detail, orderItem);
             results.add(item);
         }
         return results;
