@@ -12,7 +12,7 @@ import rx.exceptions.Exceptions;
 /**
  * Package data source. Table handles are taken from the session once, in the constructor.
  */
-public class ItemStore2 implements PackageDataSource {
+public class ItemStore2 implements PackageDataSource, AvisRouteRepository {
     private final DataStore2 session;
     private final ServiceApi config;
     final ListStore pageTable;
@@ -81,5 +81,13 @@ public class ItemStore2 implements PackageDataSource {
     }
     @Override public PricingInfo getPricing() {
         return StoreHolder2.Instance.getStore().getQueueRepository().createItem();
+    }
+
+    /**
+     * The driver AVIS screen's routes (RoutePresenter2): the stop items with their "DISPLAY"
+     * features, as AvisPoller loads them, in one list.
+     */
+    @Override public Single<List<ItemInfo>> getRoutes() {
+        return load("DISPLAY").toList().toSingle();
     }
 }
