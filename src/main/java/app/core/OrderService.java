@@ -71,15 +71,4 @@ public interface OrderService {
     default Single<OrderActionResult> acceptOrder(long stopId, long orderId) {
         return confirmOrderAndAccept(stopId, orderId);
     }
-
-    // The older stop detail presenter's names (OrderListFunction, PackageListFunction): a stop's
-    // orders and an order's packages.
-
-    default Observable<OrderBundle> ordersFor(Long stopId, String feature) {
-        return getOrderItems(stopId.longValue(), feature);
-    }
-
-    default Observable<OrderDetailBundle> packagesFor(Long orderId) {
-        return getOrderRows(orderId.longValue());
-    }
 }
