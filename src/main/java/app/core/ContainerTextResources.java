@@ -34,5 +34,13 @@ public class ContainerTextResources {
         public static String get(Context context, Integer type, String status, String substatus) {
             return ContainerTextHints.getHint(context, type, status, substatus);
         }
+
+        /** The status header's name (PackageStatusProvider2): the status with its sub-status. */
+        public String format(Context context, int resId, String status, String subStatus) {
+            return getLabel(context, resId, status, subStatus);
+        }
     }
+
+    /** The status header's handle on the labels (PackageStatusProvider2). */
+    public static final ContainerTextLabels labels = new ContainerTextLabels();
 }

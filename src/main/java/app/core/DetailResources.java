@@ -319,4 +319,7 @@ public class DetailResources {
             return ShortcutIconResources.getIconResId(code);
         }
     }
+
+    /** The status header's handle on the status texts and icons (PackageStatusProvider2). */
+    public static final StatusTextResources statusText = new StatusTextResources();
 }

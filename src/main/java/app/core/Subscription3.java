@@ -351,4 +351,9 @@ public class Subscription3 {
     public Long getDueAt() {
         return getOwnerId();
     }
+
+    /** The package selection's name for the package status code (the STATUS column, kind). */
+    public String getCode() {
+        return getKind();
+    }
 }

@@ -12,7 +12,7 @@ import rx.exceptions.Exceptions;
 /**
  * Package data source. Table handles are taken from the session once, in the constructor.
  */
-public class ItemStore2 implements PackageDataSource {
+public class ItemStore2 implements PackageDataSource, AvisRouteRepository {
     private final DataStore2 session;
     private final ServiceApi config;
     final ListStore pageTable;
@@ -56,12 +56,12 @@ public class ItemStore2 implements PackageDataSource {
                 .setStat(infos.get(stop.getStopId()))
                 .setTags(tagsById.get(stop.getStopId()))
                 .setExtra(tagTable.getIdHolder(stop.getStopId().longValue()))
-                .setPageNo(summary.pageNo)
-                .setTotal(summary.getTotal())
-                .setCount(summary.count)
-                .setSpan(summary.span)
-                .setDepth(summary.depth)
-                .setWeight(summary.weight);
+                .setPageNo(summary.doneCount)
+                .setTotal(summary.countStops())
+                .setCount(summary.orderCount)
+                .setSpan(summary.distanceTotal)
+                .setDepth(summary.rejectedCount)
+                .setWeight(summary.weightTotal);
     }
 
     @Override public StopAssignmentService newAssignmentService() {
@@ -81,5 +81,13 @@ public class ItemStore2 implements PackageDataSource {
     }
     @Override public PricingInfo getPricing() {
         return StoreHolder2.Instance.getStore().getQueueRepository().createItem();
+    }
+
+    /**
+     * The driver AVIS screen's routes (RoutePresenter2): the stop items with their "DISPLAY"
+     * features, as AvisPoller loads them, in one list.
+     */
+    @Override public Single<List<ItemInfo>> getRoutes() {
+        return load("DISPLAY").toList().toSingle();
     }
 }
