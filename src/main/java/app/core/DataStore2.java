@@ -747,6 +747,10 @@ public interface DataStore2 {
             deletePhoto(photo);
         }
 
+        /** The order's package count (PairStatusProvider compares an order status's unloaded count with it). */
+        default long getCount(long orderId) {
+            return countPackagesByOrder(orderId);
+        }
     }
 
     /** Implemented by LoadingEquipmentRepository. */

@@ -12,11 +12,11 @@ class DialogResultHandler implements ResultListener {
 
     @Override
     public void onResult(int resultCode, Bundle data) {
-        // Only result code 0 switches to mode 2 and refreshes the items before the title updates.
+        // Only result code 0 filters the list to the unprocessed items (status 2) and updates the filter icon.
         if (resultCode == 0) {
-            presenter.setMode(2);
-            presenter.refreshItems();
-            presenter.updateTitle();
+            presenter.setFilterStatus(2);
+            presenter.loadFilters();
+            presenter.updateFilterMenuIcon();
         }
     }
 

@@ -1081,7 +1081,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void confirmStop()
     {
         logger.info("Action 'CONFIRM_STOP'  for stop {} performed.", stopId);
-        Single<StopConfirmResult> result = repository.confirmStop(stopId);
+        Single<OrderResult> result = repository.confirmStop(stopId);
         ResourceCloser.closeAll(confirmStopSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
@@ -1093,7 +1093,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void confirmAndAcceptStop()
     {
         logger.info("Action 'CONFIRM_AND_ACCEPT_STOP' performed.");
-        Single<StopConfirmResult> result = repository.confirmAndAcceptStop(stopId);
+        Single<OrderResult> result = repository.confirmAndAcceptStop(stopId);
         ResourceCloser.closeAll(confirmAcceptSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
@@ -1102,7 +1102,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                 .a(new ConfirmAcceptSubscriber(this));
     }
 
-    private void onStopConfirmed(StopConfirmResult result)
+    void onStopConfirmed(OrderResult result)
     {
         // A null result or a missing stop closes the screen. Otherwise the screen closes only
         // while finishOnConfirm is still true.
