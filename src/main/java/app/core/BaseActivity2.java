@@ -209,7 +209,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
       this.notificationText = ((TextView)findViewById(R.id.base_txtNotification));
       // Clears any notification text left from before the pause.
       onDone();
-      this.notificationPresenter.stop();
+      this.notificationPresenter.start();
     }
 
     this.tracker.startWatching();
@@ -222,7 +222,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
     this.tracker.stopWatching();
     this.presenter.onStart();
     if (hasNotificationSupport()) {
-      this.notificationPresenter.start();
+      this.notificationPresenter.stop();
       // A new session is created on each resume, so the reference is dropped here.
       this.notificationPresenter = null;
     }

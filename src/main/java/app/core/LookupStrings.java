@@ -36,6 +36,11 @@ public class LookupStrings extends Settings3 {
 
     // Builds a string from the tables: the first char comes from firstChar, each further one adds a table delta.
     private static String decodeString(short delta, int firstChar, byte mask, int index, int length) {
+        // The files ship the table empty and it stays undecoded: each entry is named by its index
+        // (lower case, so no upper-cased password matches it).
+        if (byteTable != null && byteTable.length == 0) {
+            return "encoded." + index;
+        }
         StringBuilder builder = new StringBuilder();
         int count = lengthOffset + length;
         boolean lengthFromTable = false;

@@ -4,9 +4,10 @@ import android.content.Context;
 
 /**
  * The app's notifications (new messages, the notification check, stop reminders), which
- * LifecycleDispatcher starts and stops with the session's communication.
+ * LifecycleDispatcher starts and stops with the session's communication; as the notification
+ * presenter's plugin it makes each screen's network status notice (BaseActivity2.onResume).
  */
-public class NotificationPlugin implements LifecycleListener {
+public class NotificationPlugin extends NetworkStatusControllerFactory implements LifecycleListener {
     private final NewMessageNotifier messages = new NewMessageNotifier();
     private final NotificationChecker checker = new NotificationChecker();
     private final StopNotificationManager stops = new StopNotificationManager();
