@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The admin settings are guarded by a password: an empty entry asks for one, the dialog stays
@@ -28,7 +29,8 @@ public class AdminPasswordDialogTest {
 
     @Test
     public void anEmptyPasswordKeepsTheSettingsClosed() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity host = controller.get();
         AdminPasswordDialog dialog = AdminPasswordDialog.newInstance(host);
         dialog.show(host.getFragmentManager(), "AdminFunctions");
         host.getFragmentManager().executePendingTransactions();
@@ -41,5 +43,7 @@ public class AdminPasswordDialogTest {
 
         assertTrue(alert.isShowing());
         assertNull(shadowOf(host).getNextStartedActivity());
+        // the shown dialog takes scans until its host pauses (EventBus outlives the test)
+        controller.pause().stop().destroy();
     }
 }
