@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import kam.android.ids.R;
 
@@ -55,6 +59,19 @@ public class MileageActivityTest {
     private static Dialog latestNotice() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Each screen shows the no-connection notice while it is open without a network. */
+    @Test
+    public void withoutANetworkTheOpenScreenShowsTheNoConnectionNotice() {
+        Bootstrap.init(RuntimeEnvironment.getApplication()); // as the application does at its start
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        MileageActivity activity = start("TOUR_START");
+
+        TextView notice = (TextView) activity.findViewById(R.id.base_txtNotification);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals(activity.getString(R.string.connectivity_no_network), notice.getText().toString());
     }
 
     @Test
