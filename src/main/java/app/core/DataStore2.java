@@ -789,6 +789,10 @@ public interface DataStore2 {
             return insertPhoto(photo);
         }
 
+        /** The order's package count (PairStatusProvider compares an order status's unloaded count with it). */
+        default long getCount(long orderId) {
+            return countPackagesByOrder(orderId);
+        }
     }
 
     /** Implemented by LoadingEquipmentRepository. */
