@@ -588,16 +588,12 @@ public class OrderRepository implements DataStore2.ChainTable {
         return Observable.from(orders);
     }
 
-    public MeasurementSpec getMeasurement(Long orderId) {
-        return new GeoCoordinateRepository().findByOrderId(orderId.longValue());
-    }
-
     /**
      * The scanned order selection's name: the order's coordinates, the event row under the order's
      * row id (as OrderStateUpdater reads them).
      */
     public MeasurementSpec getMeasurement(Long rowId) {
-        return StoreHolder2.Instance.getStore().getEventRepository2().getByKey(rowId.longValue());
+        return new GeoCoordinateRepository().getByKey(rowId.longValue());
     }
 
     /**
