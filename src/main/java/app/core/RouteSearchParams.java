@@ -475,4 +475,9 @@ public class RouteSearchParams implements Labeled {
         this.pendingStop = pendingStop;
         return this;
     }
+
+    /** PriorityResolver's name for the pending flag: the stop is not begun yet (begin stop). */
+    public boolean isDeferred() {
+        return pendingStop;
+    }
 }

@@ -22,7 +22,7 @@ class LoadSubscriber extends Subscriber<StopViewData> {
         owner.stopViewData = loadedData;
         onDone.stop();
         owner.view.showStopData(loadedData.getStopData(), loadedData.getPackages());
-        owner.stage = owner.menuBuilder.createStage(loadedData.getStopData(), loadedData.getSummary());
+        owner.stage = owner.menuBuilder.resolvePriority(loadedData.getStopData(), loadedData.getSummary());
         owner.applyStage(owner.stage);
     }
 
