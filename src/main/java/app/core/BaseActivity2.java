@@ -282,7 +282,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
     if (items.size() > 0) {
       updateLogoVisibility(true);
       if (!isDrawerDisabled()) {
-        this.drawerToggle = getActionState();
+        this.drawerToggle = createDrawerToggle();
         this.drawerToggle.syncState();
         this.drawerLayout.addDrawerListener(this.drawerToggle);
       }
@@ -342,7 +342,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
     this.navigationAdapter.setItems(items);
   }
 
-  private ActionBarDrawerToggle getActionState() {
+  private ActionBarDrawerToggle createDrawerToggle() {
     return new ActionBarDrawerToggle(this, this.drawerLayout, 0, 0);
   }
 

@@ -56,8 +56,7 @@ public interface StopDetailsView extends ActivityView, ScanView {
 
     void showState(Address location);
 
-    /** OrderSentListener's name for the command bar state (ScanView.getState). */
-    default CommandBarItem getActionState() {
-        return getState();
+    /** OrderSentListener's word that the order avis went out (OrderAvisActivity shows it). */
+    default void getActionState() {
     }
 }
