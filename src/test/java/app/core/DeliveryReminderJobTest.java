@@ -17,20 +17,25 @@ import com.evernote.android.job.v14.PlatformAlarmServiceExact;
 
 import de.greenrobot.event.EventBus;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
+// without the application's start, whose services (ScanService) would come before the job's service
+@Config(application = Application.class)
 public class DeliveryReminderJobTest {
 
     /** Receives what the job posts. */
@@ -50,6 +55,15 @@ public class DeliveryReminderJobTest {
         public boolean isShutdown() { return false; }
         public boolean isTerminated() { return false; }
         public boolean awaitTermination(long timeout, TimeUnit unit) { return true; }
+    }
+
+    @Before
+    public void forgetAnEarlierStartsJobManager() throws Exception {
+        // android-job keeps one JobManager per process: an earlier test's application start made
+        // it with that test's context, whose alarms this test does not see
+        Field instance = JobManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After

@@ -34,11 +34,11 @@ import server.CadisServer;
  * application that the manifest names, starts the launcher activity, follows the activities that
  * each one starts until one stays, prints that screen's class and visible texts and saves it as
  * a PNG (target/start-screen.png, or the file in -Dstart.png). On a new install that screen is the
- * registration screen. Run: mvn -B test -Dtest=StartCommand
+ * registration screen. Run: mvn -B test -Dtest=StartTest
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartCommand {
+public class StartTest {
     static final String REGISTRATION = "kam.android.rio.evolution.presentation.login.registration.DeviceRegistrationView";
 
     @Test
