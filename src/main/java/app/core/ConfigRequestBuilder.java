@@ -171,7 +171,7 @@ public class ConfigRequestBuilder extends Settings3 {
             switch (type) {
                 case CPUSH:
                 case CSYNC:
-                    protocol = url.getProtocol().equals("https") ? "" : "";
+                    protocol = url.getProtocol().equals("https") ? "wss" : "ws";
                     break;
                 default:
                     protocol = url.getProtocol().equals("https") ? "https" : "http";

@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.neovisionaries.ws.client.WebSocketFactory;
 
+import de.greenrobot.event.EventBus;
+
 import server.CadisServer;
 import server.ServerState;
 
@@ -164,6 +166,39 @@ public class PushServerTest {
         assertEquals("100002", ((ParsedLine) ((ParsedGroup) rk.getElement(2)).getElement(0)).getField(1));
         assertEquals("/DATENABGLEICH_A", answer.getElement(answer.size() - 1).getId());
         client.close(1000, null);
+    }
+
+    @Test
+    public void statusChangeGoesOutThroughTheAppsPushChannel() throws Exception {
+        assertEquals(200, pair("device-3", "PAIR-4711"));
+        String root = "http://127.0.0.1:" + port; // the server roots the registration barcode stores
+        SessionManager.Instance.getSession().setPhone(root).setEmail(root).setAddress(root).setExternalId("device-3");
+        SessionManager.Instance.commit();
+        // the request CommunicationConnector posts, taken up by the ConnectivityService the application started
+        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
+                .setDeviceInfo(ConfigRequestBuilder.buildConfigRequest()).setAccessToken("device-3")));
+        try {
+            for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isConnected(); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(CommunicationManager.INSTANCE.isConnected());
+            new TelegramDispatcher().dispatchStatus(new MediaItem().setPath("100001").setExtra("100").setAssetId("0")
+                    .setStatus(new DateValue(2024, 1, 15)));
+            ServerState.Telegram status = null;
+            for (int i = 0; i < 100 && status == null; i++) {
+                Thread.sleep(100);
+                for (ServerState.Telegram telegram : server.state().telegrams()) {
+                    status = "ZSTS".equals(telegram.type()) ? telegram : status;
+                }
+            }
+            assertEquals("device-3", status.clientId);
+            assertTrue(status.body, status.body.startsWith("ZSTS|100001|100001|100|0|"));
+        } finally {
+            EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
+            for (int i = 0; i < 100 && CommunicationManager.INSTANCE.isInitialized(); i++) {
+                Thread.sleep(100);
+            }
+        }
     }
 
     @Test
