@@ -86,6 +86,10 @@ public class ConnectivityCommunication implements Communication {
         }
 
         @Override
+        public void start() {
+        }
+
+        @Override
         public void close() {
         }
 

@@ -82,7 +82,7 @@ public class ConnectivityService implements ReconnectScheduler
             TaskExecutors config = ConfigHolder.INSTANCE.getConfig();
             CommunicationManager.INSTANCE.initialize(pushChannel, config, this);
             log.debug("Starting push messaging.");
-            CommunicationManager.INSTANCE.getSessionStore();
+            CommunicationManager.INSTANCE.getSessionStore().start();
             CommunicationManager.INSTANCE.getFileStore();
             if (stateMachine == null) {
                 log.info("Starting ConnectivityStateMachne.");

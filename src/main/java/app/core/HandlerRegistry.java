@@ -20,6 +20,8 @@ public interface HandlerRegistry {
      */
     void removeHandler(StatusCode handle);
 
+    void start();
+
     void reset();
 
     void close();

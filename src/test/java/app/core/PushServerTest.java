@@ -169,7 +169,7 @@ public class PushServerTest {
     }
 
     @Test
-    public void statusChangeGoesOutThroughTheAppsPushChannel() throws Exception {
+    public void statusAndTourGoThroughTheAppsPushChannel() throws Exception {
         assertEquals(200, pair("device-3", "PAIR-4711"));
         String root = "http://127.0.0.1:" + port; // the server roots the registration barcode stores
         SessionManager.Instance.getSession().setPhone(root).setEmail(root).setAddress(root).setExternalId("device-3");
@@ -193,6 +193,15 @@ public class PushServerTest {
             }
             assertEquals("device-3", status.clientId);
             assertTrue(status.body, status.body.startsWith("ZSTS|100001|100001|100|0|"));
+
+            // the tour download (OrderDataSyncFragment's sync) over the same channel, into the app's store
+            List<Throwable> errors = new ArrayList<>();
+            new OrderSyncSession(RuntimeEnvironment.getApplication()).startSync(true).subscribe(done -> { }, errors::add);
+            for (int i = 0; i < 100 && DaoManager.INSTANCE.getDaoSession().getOrderDao().count() < 2 && errors.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals("[]", errors.toString());
+            assertEquals(2, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
         } finally {
             EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
             for (int i = 0; i < 100 && CommunicationManager.INSTANCE.isInitialized(); i++) {
