@@ -46,11 +46,11 @@ public class ConnectivityService implements ReconnectScheduler
     }
 
     /**
-     * The holder is re-posted as sticky so later subscribers receive the latest state. The lock
-     * serializes start and stop.
+     * The senders post the holder sticky, so this service receives the latest state even when it
+     * registers later (re-posting it here would deliver it to this method again without end). The
+     * lock serializes start and stop.
      */
     public void onEventBackgroundThread(StateHolder holder) {
-        EventBus.getDefault().postSticky(holder);
         synchronized(lock) {
             ConnectData data = holder.getState();
             log.info("Event received: {}.", data);

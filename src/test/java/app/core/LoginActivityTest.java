@@ -1,0 +1,55 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import kam.android.ids.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The login screen (BaseActivity2 with LoginPresenterImpl) as the application opens it on a
+ * device that is not yet registered: the presenter fills the screen from the stored login info
+ * (no org unit, credentials hidden for an unverified device) and starts the automatic login,
+ * which fails without a login token (CADIS-2000) and, once communication has stopped, shows the
+ * login failure notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Test
+    public void theUnregisteredDeviceGetsTheLoginFailureNotice() throws InterruptedException {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        assertTrue(activity.presenter instanceof LoginPresenterImpl);
+
+        // The login info and the login's failure arrive from worker threads on the main looper.
+        Dialog notice = null;
+        for (int i = 0; i < 200 && notice == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            notice = ShadowDialog.getLatestDialog();
+        }
+
+        assertEquals(activity.getString(R.string.login_orgUnit) + ": -",
+                ((TextView) activity.findViewById(R.id.login_txtOrgUnit)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.login_cntCredentials).getVisibility());
+        assertNotNull(notice);
+        assertEquals("CADIS-2000", ((TextView) notice.findViewById(R.id.alert_content_txtTitle)).getText().toString());
+        assertEquals(activity.getString(R.string.login_error_login_failed),
+                ((TextView) notice.findViewById(R.id.alert_content_txtMessage)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+}
