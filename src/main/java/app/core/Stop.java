@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class Stop {
     private long accountId;
-    private Address address;
     private Long addressId;
     private String arrival;
     private List<String> attributes;
@@ -38,7 +37,6 @@ public class Stop {
     private String duration;
     private String email;
     private String end;
-    private String endPoint;
     private String endPointData;
     private String extra;
     private String groupKey;
@@ -49,7 +47,6 @@ public class Stop {
     private String label;
     private Double latitude;
     private Integer level;
-    private String locationData;
     private Double longitude;
     private String lyrics;
     private Integer maxPriority;
@@ -113,7 +110,6 @@ public class Stop {
     private int mode;
     private String orderId;
     private DateValue orderStatus;
-    private int phoneNumber;
     private LocalDateTimeValue poster;
     private String returnRef;
     private Integer schedule;
@@ -124,10 +120,6 @@ public class Stop {
 
     public long getAccountId() {
         return accountId;
-    }
-
-    public Address getAddress() {
-        return address;
     }
 
     public Long getAddressId() {
@@ -345,15 +337,6 @@ public class Stop {
         return end;
     }
 
-    public Stop setEnd(String end) {
-        this.end = end;
-        return this;
-    }
-
-    public String getEndPoint() {
-        return endPoint;
-    }
-
     public String getEndPointData() {
         return endPointData;
     }
@@ -431,15 +414,6 @@ public class Stop {
 
     public Stop setLevel(Integer level) {
         this.level = level;
-        return this;
-    }
-
-    public String getLocationData() {
-        return locationData;
-    }
-
-    public Stop setLocationData(String locationData) {
-        this.locationData = locationData;
         return this;
     }
 
@@ -668,11 +642,6 @@ public class Stop {
 
     public int getStart() {
         return start;
-    }
-
-    public Stop setStart(int start) {
-        this.start = start;
-        return this;
     }
 
     public String getStartPointData() {
@@ -934,11 +903,6 @@ public class Stop {
 
     public Stop setOrderStatus(DateValue orderStatus) {
         this.orderStatus = orderStatus;
-        return this;
-    }
-
-    public Stop setPhoneNumber(int phoneNumber) {
-        this.phoneNumber = phoneNumber;
         return this;
     }
 
