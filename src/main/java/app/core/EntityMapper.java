@@ -161,7 +161,7 @@ public class EntityMapper {
         entity.setRank(record.getRank());
         entity.setEndedTime(record.getEndedTime());
         entity.setEntryId(record.getEntryId());
-        entity.setStatus(record.getStatus());
+        entity.setStatus(record.getStatusCode());
         entity.setDuration(record.getDuration());
         return entity;
     }
@@ -982,9 +982,12 @@ public class EntityMapper {
     }
 
     /**
-     * item must not be null.
+     * Null in, null out: a stop with no schedule row has none.
      */
     public static IdHolder toIdHolder(StockEntry item) {
+        if (item == null) {
+            return null;
+        }
         // IdHolder receives its id through the constructor, and only quantity goes through a
         // setter.
         IdHolder i = new IdHolder(item.getId());

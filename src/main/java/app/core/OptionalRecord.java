@@ -28,7 +28,6 @@ public class OptionalRecord {
     private Integer seats;
     private Integer sequence;
     private String signer;
-    private Integer state;
     private Integer status;
     private Long stopId;
     private long stopRef;
@@ -232,36 +231,42 @@ public class OptionalRecord {
         return this;
     }
 
+    /** The working state, as the stop list's loader reads it. */
     public Integer getState() {
-        return state;
+        return getStatus();
     }
 
+    /** A new stop status's status code (STOP_STATUS.STATUS), "0" while not handled. */
     public OptionalRecord setState(String state) {
-        this.state = Integer.valueOf(state);
-        return this;
+        return setStatus(state);
     }
 
     public OptionalRecord setState(int state) {
-        this.state = state;
+        this.status = Integer.valueOf(state);
         return this;
     }
 
+    /** The working state (STOP_STATUS.WORKING_STATE): 1 and 2 in process, 4 done, 6 ended. */
     public Integer getStatus() {
-        return status;
+        return Integer.valueOf(workingStatus);
     }
 
     public OptionalRecord setStatus(Integer status) {
-        this.status = status;
-        return this;
+        return setSizeBytes(status);
     }
 
+    /** The status code (STOP_STATUS.STATUS) as text. */
     public OptionalRecord setStatus(String status) {
         this.status = status == null ? null : Integer.valueOf(status);
         return this;
     }
 
+    public String getStatusCode() {
+        return status == null ? null : String.valueOf(status);
+    }
+
     public OptionalRecord setStatus(int status) {
-        this.status = status;
+        this.workingStatus = status;
         return this;
     }
 
@@ -416,6 +421,6 @@ public class OptionalRecord {
      */
     public int l() { return getWorkingStatus(); }
     public DateTime g() { return getDate(); }
-    public String h() { return status == null ? null : String.valueOf(status); }
+    public String h() { return getStatusCode(); }
     public String f() { return getNote(); }
 }

@@ -115,9 +115,9 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     @Override
     public MediaItem saveOrder(MediaItem order) {
-        // The stored row key is written back, so later calls made with this model refer to the
-        // same row.
-        long key = daoSession.getOrderDao().insert(EntityMapper.toTicket(order));
+        // Over its stored row when it has one. The stored row key is written back, so later calls
+        // made with this model refer to the same row.
+        long key = daoSession.getOrderDao().insertOrReplace(EntityMapper.toTicket(order));
         order.setRowId(Long.valueOf(key));
         return order;
     }

@@ -13,7 +13,6 @@ public class Stop {
     private String arrival;
     private List<String> attributes;
     private String backdrop;
-    private LocalDateTimeValue banner;
     private String barcode;
     private String brand;
     private String cadisId;
@@ -26,9 +25,7 @@ public class Stop {
     private String comment;
     private int confirmState;
     private String contact;
-    private String contactName;
     private Long containerId;
-    private String country;
     private String coverUrl;
     private Long createdAt;
     private String departure;
@@ -66,7 +63,6 @@ public class Stop {
     private int pendingCount;
     private String phone;
     private Integer position;
-    private CharSequence postalCode;
     private Integer priority;
     private String rating;
     private String region;
@@ -88,7 +84,6 @@ public class Stop {
     private String subtitle;
     private String summary;
     private String tag;
-    private LocalDateTimeValue thumbnail;
     private String toTime2;
     private Integer type;
     private String url;
@@ -151,13 +146,13 @@ public class Stop {
         return this;
     }
 
+    /** The end of the time window (STOP.END_TIME_STRING), as the order updaters and the stop builder name it. */
     public LocalDateTimeValue getBanner() {
-        return banner;
+        return getEndTime();
     }
 
     public Stop setBanner(LocalDateTimeValue banner) {
-        this.banner = banner;
-        return this;
+        return setEndTime(banner);
     }
 
     public String getBarcode() {
@@ -244,8 +239,9 @@ public class Stop {
         return contact;
     }
 
+    /** The contact person (STOP.CONTACT_PERSON): the label. */
     public String getContactName() {
-        return contactName;
+        return label;
     }
 
     public Long getContainerId() {
@@ -276,13 +272,13 @@ public class Stop {
         return this;
     }
 
+    /** The country code (STOP.COUNTRY_CODE): the tag. */
     public String getCountry() {
-        return country;
+        return tag;
     }
 
     public Stop setCountry(String country) {
-        this.country = country;
-        return this;
+        return setTag(country);
     }
 
     public String getCoverUrl() {
@@ -363,13 +359,13 @@ public class Stop {
         return this;
     }
 
-    /** The end of the stop's time window: the banner under the order updaters' name. */
+    /** The end of the stop's time window, kept in its row's text form (END_TIME_STRING). */
     public LocalDateTimeValue getEndTime() {
-        return banner;
+        return endPointData == null ? null : new LocalDateTimeValue(org.joda.time.LocalDateTime.parse(endPointData));
     }
 
     public Stop setEndTime(LocalDateTimeValue endTime) {
-        this.banner = endTime;
+        this.endPointData = endTime == null ? null : endTime.toString();
         return this;
     }
 
@@ -561,8 +557,9 @@ public class Stop {
         return this;
     }
 
+    /** The name the stop's address is titled with (STOP.NAME; Address keeps it as its postal code). */
     public CharSequence getPostalCode() {
-        return postalCode;
+        return name;
     }
 
     public Integer getPriority() {
@@ -684,20 +681,22 @@ public class Stop {
         return this;
     }
 
-    /** The start of the stop's time window: the thumbnail under the order updaters' name. */
+    /** The start of the stop's time window, kept in its row's text form (START_TIME_STRING). */
     public LocalDateTimeValue getStartTime() {
-        return thumbnail;
+        return startPointData == null ? null : new LocalDateTimeValue(org.joda.time.LocalDateTime.parse(startPointData));
     }
 
     public Stop setStartTime(LocalDateTimeValue startTime) {
-        this.thumbnail = startTime;
+        this.startPointData = startTime == null ? null : startTime.toString();
         return this;
     }
 
     /** A time window whose end lies before its start ends at its start. */
     public Stop normalize() {
-        if (thumbnail != null && banner != null && banner.compareTo(thumbnail) < 0) {
-            banner = thumbnail;
+        LocalDateTimeValue start = getStartTime();
+        LocalDateTimeValue end = getEndTime();
+        if (start != null && end != null && end.compareTo(start) < 0) {
+            setEndTime(start);
         }
         return this;
     }
@@ -777,13 +776,13 @@ public class Stop {
         return this;
     }
 
+    /** The start of the time window under the stop builder's name. */
     public LocalDateTimeValue getThumbnail() {
-        return thumbnail;
+        return getStartTime();
     }
 
     public Stop setThumbnail(LocalDateTimeValue thumbnail) {
-        this.thumbnail = thumbnail;
-        return this;
+        return setStartTime(thumbnail);
     }
 
     public Long getTimestamp() {

@@ -112,8 +112,9 @@ public class StopRepository implements DataStore2.ListStore {
 	@Override
 	public Stop saveStop(Stop source) {
 
-		// The id returned on insert is written back onto source, which is returned.
-		long createdId = session.getStopDao().insert(EntityMapper.toScheduledTask(source));
+		// Over its stored row when it has one (the order updaters save a stop they read back); the
+		// row id is written back onto source, which is returned.
+		long createdId = session.getStopDao().insertOrReplace(EntityMapper.toScheduledTask(source));
 		source.setId(Long.valueOf(createdId));
 
 		return source;

@@ -1,0 +1,112 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+
+import kam.android.ids.R;
+
+import org.joda.time.DateTimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The stop list (route preview): the stops of the tour as the import stores them (the tour's
+ * container, its stops, their status rows and orders) come up as rows with their address, their
+ * working state and their order counts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StopListTest {
+
+    private ActivityController<RoutePreviewActivity> controller;
+
+    @Before
+    public void openDatabase() {
+        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+    }
+
+    @After
+    public void closeTheScreen() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+    }
+
+    /** A stop of the tour as the import stores it, with its orders. */
+    private static Stop saveStop(long containerId, String name, int sequence, int orders) {
+        Stop stop = new StopRepository().saveStop(new Stop().setCode("S-" + name).setTitle(name)
+                .setDescription("Main St 5").setSubtitle("12345").setOwner("Town").setTag("DE")
+                .setReference("0123").setLabel("Anna " + name).setCount(sequence).setPriority(1)
+                .setRetryCount(1).setContainerId(containerId)
+                .setStartTime(new LocalDateTimeValue(8 * 3600000L, DateTimeZone.UTC))
+                .setEndTime(new LocalDateTimeValue(10 * 3600000L, DateTimeZone.UTC)));
+        for (int i = 0; i < orders; i++) {
+            new OrderRepository().saveOrder(new MediaItem().setCode("O-" + name + i)
+                    .setTrackNo(Integer.valueOf(i + 1)).setRetries(Integer.valueOf(1)).setStops(stop.getId().longValue()));
+        }
+        return stop;
+    }
+
+    private static RouteStop row(ListView list, long stopId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            RouteStop row = (RouteStop) list.getAdapter().getItem(i);
+            if (row.getRouteId() == stopId) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for stop " + stopId);
+    }
+
+    @Test
+    public void storedStopsComeUpWithAddressStateAndOrderCounts() throws InterruptedException {
+        long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
+        Stop done = saveStop(containerId, "Bakery", 1, 1);
+        new StopRepository().saveStopStatus(new OptionalRecord().setStopId(done.getId().longValue())
+                .setStatus(Integer.valueOf(4)).setState("0"));
+        Stop open = saveStop(containerId, "Butcher", 2, 2);
+
+        controller = Robolectric.buildActivity(RoutePreviewActivity.class).create().start()
+                .postCreate(null).resume();
+        ListView list = (ListView) controller.get().findViewById(R.id.route_lstStops);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(2, list.getAdapter().getCount());
+        RouteStop bakery = row(list, done.getId().longValue());
+        assertEquals("Bakery", bakery.getAddress().getLabel());
+        assertEquals("Anna Bakery", bakery.getAddress().getContactName());
+        assertEquals("Main St 5", bakery.getAddress().getStreet());
+        assertEquals("DE", bakery.getAddress().getCountry());
+        assertEquals("1970-01-01T08:00:00.000", bakery.getTimeWindow().toString());
+        assertEquals("1970-01-01T10:00:00.000", bakery.getDeliveryWindow().toString());
+        assertEquals(4, bakery.getStatus());
+        assertEquals(1, bakery.getOrderCount());
+        RouteStop butcher = row(list, open.getId().longValue());
+        assertEquals(0, butcher.getStatus());
+        assertEquals(2, butcher.getOrderCount());
+    }
+
+    /** The order updaters save a stop and an order they read back: the stored rows take the change. */
+    @Test
+    public void aStopAndAnOrderReadBackAreSavedOverTheirRows() {
+        Stop stop = saveStop(0L, "Bakery", 1, 1);
+        new StopRepository().saveStop(new StopRepository().getStop(stop.getId().longValue()).setTitle("Baker"));
+        MediaItem order = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1)));
+        new OrderRepository().saveOrder(order.setTrackNo(Integer.valueOf(7)));
+
+        assertEquals("Baker", new StopRepository().getStop(stop.getId().longValue()).getTitle());
+        assertEquals(Integer.valueOf(7), new OrderRepository().getOrder(order.getRowId().longValue()).getTrackNo());
+    }
+}
