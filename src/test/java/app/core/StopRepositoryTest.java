@@ -81,13 +81,13 @@ public class StopRepositoryTest {
         assertNull(stops.getStatusForStop(stopId));
 
         OptionalRecord saved = stops.saveStopStatus(new OptionalRecord().setStopId(stopId)
-                .setTitle("C-1").setStatus(2).setSizeBytes(1).setCreatedTime(100L).setEndedTime(200L));
+                .setTitle("C-1").setState("2").setSizeBytes(1).setCreatedTime(100L).setEndedTime(200L));
 
         OptionalRecord read = stops.getStatusForStop(stopId);
         assertEquals(saved.getId(), read.getEntryId());
         assertEquals(Long.valueOf(stopId), read.getStopId());
         assertEquals("C-1", read.getTitle());
-        assertEquals(Integer.valueOf(2), read.getStatus());
+        assertEquals("2", read.getStatusCode());
         assertEquals(1, read.getWorkingStatus());
         assertEquals(Long.valueOf(100L), read.getCreatedTime());
         assertEquals(Long.valueOf(200L), read.getEndedTime());
