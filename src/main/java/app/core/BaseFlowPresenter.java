@@ -59,23 +59,23 @@ public abstract class BaseFlowPresenter<V extends TaskView2>
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Paired with the unregister call in onStop, so keep the two symmetrical.
+    public void onStop() {
+        super.onStop();
+        // Paired with the unregister call in onDestroy (the screen's stop), so keep the two symmetrical.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     @Override
-    public void onDestroy() {
+    public void onCancel() {
         // Stops the flow before the base teardown runs.
         flow.stopFlow();
-        super.onDestroy();
+        super.onCancel();
     }
 
     @Override

@@ -29,15 +29,15 @@ public abstract class BasePresenter4<V extends ActivityView> extends BasePresent
     }
 
     /**
-     * The selection presenters' name for the last hook: runs at onDestroy, so an override can
-     * release its subscriptions before the base teardown.
+     * The selection presenters' name for the last hook: runs at onCancel (the screen's destroy), so
+     * an override can release its subscriptions before the base teardown.
      */
     public void detach() {
-        super.onDestroy();
+        super.onCancel();
     }
 
     @Override
-    public void onDestroy() {
+    public void onCancel() {
         detach();
     }
 }

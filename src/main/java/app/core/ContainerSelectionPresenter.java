@@ -26,22 +26,22 @@ public class ContainerSelectionPresenter extends BasePresenter4<ContainerSelecti
 		this.ids = bundle.getLongArray("ids");
 	}
 
-	public void onStart() {
-		super.onStart();
+	public void onStop() {
+		super.onStop();
 		// Loading runs on the subscribe scheduler and results arrive on the observe scheduler. The
-		// subscription is kept so onStop can cancel it.
+		// subscription is kept so onDestroy (the screen's stop) can cancel it.
 		this.subscription = this.containerService.loadPackageInfo(PrimitiveListUtils.toLongList(this.ids))
 				.subscribeOn(this.subscribeSchedulerProvider.getScheduler())
 				.observeOn(this.observeSchedulerProvider.getScheduler())
 				.subscribe(new ContainerInfoSubscriber(this));
 	}
 
-	public void onStop() {
-		// The subscription is null if onStop runs without a preceding onStart.
+	public void onDestroy() {
+		// The subscription is null if the screen stops before it started.
 		if (this.subscription != null) {
 			this.subscription.unsubscribe();
 		}
-		super.onStop();
+		super.onDestroy();
 	}
 
 	public void selectContainer(ContainerInfo container) {

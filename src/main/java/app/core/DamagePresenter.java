@@ -43,7 +43,7 @@ public class DamagePresenter<V extends DamageAssignmentView>
     public void onRestoreState(Bundle savedInstanceState) {
         super.onRestoreState(savedInstanceState);
 
-        // The controller exists only after onRestoreState. onDestroy and every delegating method
+        // The controller exists only after onRestoreState. onCancel and every delegating method
         // throw NullPointerException before that.
         controller = new TaskFlowPresenter(view, damageSource, subscribeScheduler, observeScheduler, damageKind, damageSourceProvider);
         controller.setInitialSelection(initialId, initialIndex);
@@ -62,9 +62,9 @@ public class DamagePresenter<V extends DamageAssignmentView>
     }
 
     @Override
-    public void onDestroy() {
+    public void onCancel() {
         controller.stop();
-        super.onDestroy();
+        super.onCancel();
     }
 
     public void checkTaskReady() {

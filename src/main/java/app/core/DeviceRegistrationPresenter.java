@@ -194,14 +194,14 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The factory is registered only while the screen is started. onStop removes it.
+    public void onPause() {
+        super.onPause();
+        // The factory is registered only while the screen is resumed. onStart (its pause) removes it.
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         boolean expired = isExpiredState();
         if(expired) {
             // In the expired state a pending link barcode is re-sent as a manual scan. Otherwise
-            // the state is recomputed on each start.
+            // the state is recomputed on each resume.
             if (deepLinkParser.hasBarcode()) {
                 reportManualEntry();
             }
@@ -211,9 +211,9 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     @Override
-    public void onStop() {
+    public void onStart() {
         PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
-        super.onStop();
+        super.onStart();
     }
 
     @Override

@@ -7,7 +7,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         MileagePresenter {
 
     /**
-     * Defaults to TOUR_START and is set through setPhase before onStart loads the record.
+     * Defaults to TOUR_START and is set through setPhase before onStop (the screen's start) loads the record.
      */
     TourPhase phase = TourPhase.TOUR_START;
     /**
@@ -17,7 +17,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
     private final MileageProvider store;
     private boolean backEnabled = true;
     /**
-     * Collects every async call so onDestroy can dispose of them all at once.
+     * Collects every async call so onCancel (the screen's destroy) can dispose of them all at once.
      */
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final GlobalTaskProvider globalTaskProvider;
@@ -47,8 +47,8 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStop() {
+        super.onStop();
         view.setState(new CommandBarItem().setAction(2));
         view.setVisible(false);
         fetchRecord();
@@ -71,8 +71,8 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onCancel() {
+        super.onCancel();
         subscriptions.dispose();
     }
 

@@ -24,24 +24,24 @@ public class OrderSelectionPresenter extends BasePresenter4<ScannedItemSelection
 		this.ids = bundle.getLongArray("ids");
 	}
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onStop() {
+		super.onStop();
 		// The barcode is pushed to the view before loading starts, so it is visible while the
 		// orders are still arriving.
 		this.view.setBarcode(this.barcode);
 		// Loading runs on the subscribe scheduler and items arrive on the observe scheduler;
-		// onStop uses the kept subscription to cancel it.
+		// onDestroy (the screen's stop) uses the kept subscription to cancel it.
 		this.subscription = this.orderService.loadOrderDetails(PrimitiveListUtils.toLongList(this.ids)).subscribeOn(this.subscribeSchedulerProvider.getScheduler())
 				.observeOn(this.observeSchedulerProvider.getScheduler())
 				.subscribe(new OrderInfoSubscriber(this));
 	}
 	@Override
-	public void onStop() {
-		// The subscription is null if onStop runs without onStart.
+	public void onDestroy() {
+		// The subscription is null if the screen stops before it started.
 		if(this.subscription != null) {
 			this.subscription.unsubscribe();
 		}
-		super.onStop();
+		super.onDestroy();
 	}
 
 	public void onOrderSelected(ScannedItem info) {

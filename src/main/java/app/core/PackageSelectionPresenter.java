@@ -27,8 +27,8 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStop() {
+        super.onStop();
         view.setBarcode(barcode);
         Observable<PackageDetail> packageInfoObservable = packageLoader.loadPackageDetails(PrimitiveListUtils.toLongList(ids));
         // subscribe on the subscribe scheduler
@@ -50,17 +50,17 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOnScheduler, bufferSize);
             observedObservable = Observable.a(new OnSubscribeLift(subscribedObservable.d, observeOperator));
         }
-        // Kept so that onStop can cancel the load.
+        // Kept so that onDestroy (the screen's stop) can cancel the load.
         subscription = Observable.b(new PackageInfoSubscriber(this), observedObservable);
     }
 
     @Override
-    public void onStop() {
-        // Null when onStop runs without an earlier onStart.
+    public void onDestroy() {
+        // Null when the screen stops before it started.
         if (subscription != null) {
             subscription.a();
         }
-        super.onStop();
+        super.onDestroy();
     }
 
     /**

@@ -46,9 +46,9 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 	}
 
 	@Override
-	public void onStop() {
+	public void onDestroy() {
 		disposables.b();
-		super.onStop();
+		super.onDestroy();
 	}
 
 	@Override

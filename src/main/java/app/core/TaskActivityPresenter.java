@@ -45,9 +45,9 @@ public class TaskActivityPresenter extends BasePresenter4<ClosureView> implement
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onCancel() {
 		this.controller.stop();
-		super.onDestroy();
+		super.onCancel();
 	}
 
 	/**
