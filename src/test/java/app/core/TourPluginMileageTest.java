@@ -63,7 +63,7 @@ public class TourPluginMileageTest {
         LocalDateTimeValue earlier = LocalDateTimeValue.now().d(new Period(60_000L));
 
         MileagePresenterImpl start = presenter(plugin, TourPhase.TOUR_START);
-        start.onStart();
+        start.onStop(); // the screen's start, in ScanPresenter's names (BaseActivity2.onStart)
         assertEquals(-1, ((MileageRecord) lastArgs("showRecord")[0]).getStartMileage());
         start.recordPoint(1200, earlier);
         assertEquals(-1, lastArgs("finishWithResult")[0]);
@@ -71,7 +71,7 @@ public class TourPluginMileageTest {
         calls.clear();
         args.clear();
         MileagePresenterImpl end = presenter(plugin, TourPhase.TOUR_END);
-        end.onStart();
+        end.onStop();
         MileageRecord shown = (MileageRecord) lastArgs("showRecord")[0];
         assertEquals(1200, shown.getStartMileage());
         assertEquals(earlier.localMillis, shown.getStartTime().localMillis);
