@@ -55,8 +55,8 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
   }
 
   @Override
-  public void onStop() {
-    super.onStop();
+  public void onDestroy() {
+    super.onDestroy();
     // The subscription stays null until onRetry has run once.
     if(subscription != null) {
       subscription.a();

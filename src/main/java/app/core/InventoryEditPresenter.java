@@ -102,10 +102,10 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
     }
 
     @Override
-    public void onDestroy() {
+    public void onCancel() {
         if (disposables != null)
             disposables.a();
-        super.onDestroy();
+        super.onCancel();
     }
 
     @Override
