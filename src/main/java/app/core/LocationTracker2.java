@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.LocationProvider;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -125,7 +126,8 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
             providerEnabled.set(true);
         }
 
-        locationManager.addGpsStatusListener(this);
+        // Android 12 (S) refuses GpsStatus listeners to apps that target it or later
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) locationManager.addGpsStatusListener(this);
         // Minimum distance between updates is 5 metres. No Looper is passed, so callbacks use the
         // calling thread's looper.
         locationManager.requestLocationUpdates(provider, STALE_INTERVAL.e, 5, this);
@@ -189,7 +191,7 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
         providerEnabled.set(false);
         if (locationManager != null) {
             locationManager.removeUpdates(this);
-            locationManager.removeGpsStatusListener(this);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) locationManager.removeGpsStatusListener(this);
         }
 
         provider = null;
