@@ -22,8 +22,8 @@ public class GpsTrackingPositionDao extends AbstractDao<Sample, Long> {
     public static class Properties {
         public final static Property id = new Property(0, Long.class, "id", true, "_id");
         public final static Property timestamp = new Property(1, Long.class, "timestamp", false, "TIMESTAMP");
-        public final static Property latitude = new Property(2, Double.class, "value", false, "LATITUDE");
-        public final static Property longitude = new Property(3, Double.class, "weight", false, "LONGITUDE");
+        public final static Property longitude = new Property(2, Double.class, "value", false, "LONGITUDE");
+        public final static Property latitude = new Property(3, Double.class, "weight", false, "LATITUDE");
     }
 
     public GpsTrackingPositionDao(DaoConfig config, SchemaSession session) {
@@ -36,8 +36,8 @@ public class GpsTrackingPositionDao extends AbstractDao<Sample, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"GPS_TRACKING_POSITION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TIMESTAMP\" INTEGER," + // 1: timestamp
-                "\"LATITUDE\" REAL," + // 2: latitude
-                "\"LONGITUDE\" REAL);"); // 3: longitude
+                "\"LONGITUDE\" REAL," + // 2: longitude
+                "\"LATITUDE\" REAL);"); // 3: latitude
     }
 
     /** Drops the underlying database table. */
@@ -81,8 +81,8 @@ public class GpsTrackingPositionDao extends AbstractDao<Sample, Long> {
         return new Sample( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // timestamp
-            cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2), // latitude
-            cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3) // longitude
+            cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2), // longitude
+            cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3) // latitude
         );
     }
 
