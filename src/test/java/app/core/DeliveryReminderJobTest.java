@@ -60,10 +60,13 @@ public class DeliveryReminderJobTest {
     @Before
     public void forgetAnEarlierStartsJobManager() throws Exception {
         // android-job keeps one JobManager per process: an earlier test's application start made
-        // it with that test's context, whose alarms this test does not see
+        // it (and each API's job proxy) with that test's context, whose alarms this test does not see
         Field instance = JobManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        for (JobApi api : JobApi.values()) {
+            api.invalidateCachedProxy();
+        }
     }
 
     @After
