@@ -27,17 +27,17 @@ public class ContainerTextResources {
         public static String getSubStatusText(Context context, Integer resId, String nextMode, String nextView) {
             return getLabel(context, resId, nextMode, nextView);
         }
+
+        /** The status header's name (PackageStatusProvider2): the status with its sub-status. */
+        public String format(Context context, int resId, String status, String subStatus) {
+            return getLabel(context, resId, status, subStatus);
+        }
     }
 
     /** The order's substatus text under the name the order selection dialogs give it. */
     public static class SubstatusText {
         public static String get(Context context, Integer type, String status, String substatus) {
             return ContainerTextHints.getHint(context, type, status, substatus);
-        }
-
-        /** The status header's name (PackageStatusProvider2): the status with its sub-status. */
-        public String format(Context context, int resId, String status, String subStatus) {
-            return getLabel(context, resId, status, subStatus);
         }
     }
 

@@ -593,14 +593,6 @@ public class OrderRepository implements DataStore2.ChainTable {
     }
 
     /**
-     * The scanned order selection's name: the order's coordinates, the event row under the order's
-     * row id (as OrderStateUpdater reads them).
-     */
-    public MeasurementSpec getMeasurement(Long rowId) {
-        return StoreHolder2.Instance.getStore().getEventRepository2().getByKey(rowId.longValue());
-    }
-
-    /**
      * The order detail loaders' re-resolution (ItemFetchTask, ItemLookup): the newest order row
      * with this number (the order's path) and delivery date (its thumbnail), null when none is.
      */

@@ -32,12 +32,4 @@ public class StatusResult {
         return this;
     }
 
-    /**
-     * What the assignment flow does with the result (StatusEventSubscriber): 0 show the order
-     * status, 1 show the package status, 2 finish with success, 3 finish cancelled, 4 finish, 5
-     * go on to the next task.
-     */
-    private int type;
-
-
 }
