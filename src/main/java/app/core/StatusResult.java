@@ -32,4 +32,5 @@ public class StatusResult {
         return this;
     }
 
+
 }
