@@ -18,7 +18,7 @@ public class MessageTemplateProvider implements IdListSource
     {
         // Templates come from a string array resource. If the resource is missing, the result is
         // an empty list and no exception is thrown.
-        Resources res = StartupBootstrap.getAppContext().getResources();
+        Resources res = AppContext.getAppContext().getResources();
 
         try
         {
