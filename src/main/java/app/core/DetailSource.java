@@ -87,6 +87,14 @@ public interface DetailSource extends TitledValue {
         return getSubStatus();
     }
 
+    // RouteListPresenter's names for the same two keys.
+    default String getStatusOptions() {
+        return getStatusCode();
+    }
+    default String getStatusDefaults() {
+        return getSubStatus();
+    }
+
     // StopDetailsPresenter2's names, as StopDetailsPresenter3's openOrderStatus fills the same
     // store: the orders are the ids, the status the status code.
     default void setOrderIds(List<Long> ids) {

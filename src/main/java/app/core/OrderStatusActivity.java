@@ -8,7 +8,6 @@ import android.os.Bundle;
  * titled dialogs with no result listener.
  */
 public class OrderStatusActivity extends StatusSelectionActivity implements NotAllowedView {
-    @Override
     protected NavigationPresenter createNavigationPresenter(final Bundle savedInstanceState) {
         return this.createPresenter(savedInstanceState);
     }
