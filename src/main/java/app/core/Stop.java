@@ -8,12 +8,10 @@ import java.util.List;
  */
 public class Stop {
     private long accountId;
-    private Address address;
     private Long addressId;
     private String arrival;
     private List<String> attributes;
     private String backdrop;
-    private LocalDateTimeValue banner;
     private String barcode;
     private String brand;
     private String cadisId;
@@ -26,9 +24,7 @@ public class Stop {
     private String comment;
     private int confirmState;
     private String contact;
-    private String contactName;
     private Long containerId;
-    private String country;
     private String coverUrl;
     private Long createdAt;
     private String departure;
@@ -38,7 +34,6 @@ public class Stop {
     private String duration;
     private String email;
     private String end;
-    private String endPoint;
     private String endPointData;
     private String extra;
     private String groupKey;
@@ -49,7 +44,6 @@ public class Stop {
     private String label;
     private Double latitude;
     private Integer level;
-    private String locationData;
     private Double longitude;
     private String lyrics;
     private Integer maxPriority;
@@ -66,7 +60,6 @@ public class Stop {
     private int pendingCount;
     private String phone;
     private Integer position;
-    private CharSequence postalCode;
     private Integer priority;
     private String rating;
     private String region;
@@ -88,7 +81,6 @@ public class Stop {
     private String subtitle;
     private String summary;
     private String tag;
-    private LocalDateTimeValue thumbnail;
     private String toTime2;
     private Integer type;
     private String url;
@@ -113,7 +105,6 @@ public class Stop {
     private int mode;
     private String orderId;
     private DateValue orderStatus;
-    private int phoneNumber;
     private LocalDateTimeValue poster;
     private String returnRef;
     private Integer schedule;
@@ -124,10 +115,6 @@ public class Stop {
 
     public long getAccountId() {
         return accountId;
-    }
-
-    public Address getAddress() {
-        return address;
     }
 
     public Long getAddressId() {
@@ -151,13 +138,13 @@ public class Stop {
         return this;
     }
 
+    /** The end of the time window (STOP.END_TIME_STRING), as the order updaters and the stop builder name it. */
     public LocalDateTimeValue getBanner() {
-        return banner;
+        return getEndTime();
     }
 
     public Stop setBanner(LocalDateTimeValue banner) {
-        this.banner = banner;
-        return this;
+        return setEndTime(banner);
     }
 
     public String getBarcode() {
@@ -244,8 +231,9 @@ public class Stop {
         return contact;
     }
 
+    /** The contact person (STOP.CONTACT_PERSON): the label. */
     public String getContactName() {
-        return contactName;
+        return label;
     }
 
     public Long getContainerId() {
@@ -276,13 +264,13 @@ public class Stop {
         return this;
     }
 
+    /** The country code (STOP.COUNTRY_CODE): the tag. */
     public String getCountry() {
-        return country;
+        return tag;
     }
 
     public Stop setCountry(String country) {
-        this.country = country;
-        return this;
+        return setTag(country);
     }
 
     public String getCoverUrl() {
@@ -345,15 +333,6 @@ public class Stop {
         return end;
     }
 
-    public Stop setEnd(String end) {
-        this.end = end;
-        return this;
-    }
-
-    public String getEndPoint() {
-        return endPoint;
-    }
-
     public String getEndPointData() {
         return endPointData;
     }
@@ -363,13 +342,13 @@ public class Stop {
         return this;
     }
 
-    /** The end of the stop's time window: the banner under the order updaters' name. */
+    /** The end of the stop's time window, kept in its row's text form (END_TIME_STRING). */
     public LocalDateTimeValue getEndTime() {
-        return banner;
+        return endPointData == null ? null : new LocalDateTimeValue(org.joda.time.LocalDateTime.parse(endPointData));
     }
 
     public Stop setEndTime(LocalDateTimeValue endTime) {
-        this.banner = endTime;
+        this.endPointData = endTime == null ? null : endTime.toString();
         return this;
     }
 
@@ -431,15 +410,6 @@ public class Stop {
 
     public Stop setLevel(Integer level) {
         this.level = level;
-        return this;
-    }
-
-    public String getLocationData() {
-        return locationData;
-    }
-
-    public Stop setLocationData(String locationData) {
-        this.locationData = locationData;
         return this;
     }
 
@@ -561,8 +531,9 @@ public class Stop {
         return this;
     }
 
+    /** The name the stop's address is titled with (STOP.NAME; Address keeps it as its postal code). */
     public CharSequence getPostalCode() {
-        return postalCode;
+        return name;
     }
 
     public Integer getPriority() {
@@ -670,11 +641,6 @@ public class Stop {
         return start;
     }
 
-    public Stop setStart(int start) {
-        this.start = start;
-        return this;
-    }
-
     public String getStartPointData() {
         return startPointData;
     }
@@ -684,20 +650,22 @@ public class Stop {
         return this;
     }
 
-    /** The start of the stop's time window: the thumbnail under the order updaters' name. */
+    /** The start of the stop's time window, kept in its row's text form (START_TIME_STRING). */
     public LocalDateTimeValue getStartTime() {
-        return thumbnail;
+        return startPointData == null ? null : new LocalDateTimeValue(org.joda.time.LocalDateTime.parse(startPointData));
     }
 
     public Stop setStartTime(LocalDateTimeValue startTime) {
-        this.thumbnail = startTime;
+        this.startPointData = startTime == null ? null : startTime.toString();
         return this;
     }
 
     /** A time window whose end lies before its start ends at its start. */
     public Stop normalize() {
-        if (thumbnail != null && banner != null && banner.compareTo(thumbnail) < 0) {
-            banner = thumbnail;
+        LocalDateTimeValue start = getStartTime();
+        LocalDateTimeValue end = getEndTime();
+        if (start != null && end != null && end.compareTo(start) < 0) {
+            setEndTime(start);
         }
         return this;
     }
@@ -777,13 +745,13 @@ public class Stop {
         return this;
     }
 
+    /** The start of the time window under the stop builder's name. */
     public LocalDateTimeValue getThumbnail() {
-        return thumbnail;
+        return getStartTime();
     }
 
     public Stop setThumbnail(LocalDateTimeValue thumbnail) {
-        this.thumbnail = thumbnail;
-        return this;
+        return setStartTime(thumbnail);
     }
 
     public Long getTimestamp() {
@@ -934,11 +902,6 @@ public class Stop {
 
     public Stop setOrderStatus(DateValue orderStatus) {
         this.orderStatus = orderStatus;
-        return this;
-    }
-
-    public Stop setPhoneNumber(int phoneNumber) {
-        this.phoneNumber = phoneNumber;
         return this;
     }
 
