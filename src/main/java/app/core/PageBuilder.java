@@ -45,7 +45,7 @@ public class PageBuilder {
     private LocalDateTimeValue end;
     private FeatureFlags owner;
     private List<LabelEntry> tags;
-    private Settings2 details;
+    private DateTime details;
 
     public int getFlags() {
         return flags;
@@ -269,11 +269,11 @@ public class PageBuilder {
         return this;
     }
 
-    public Settings2 getDetails() {
+    public DateTime getDetails() {
         return details;
     }
 
-    public PageBuilder setDetails(Settings2 details) {
+    public PageBuilder setDetails(DateTime details) {
         this.details = details;
         return this;
     }

@@ -28,7 +28,7 @@ public class Stop {
     private String coverUrl;
     private Long createdAt;
     private String departure;
-    private Settings2 details;
+    private DateTime details;
     private Long deviceInfoId;
     private Integer doors;
     private String duration;
@@ -304,7 +304,7 @@ public class Stop {
         return this;
     }
 
-    public Settings2 getDetails() {
+    public DateTime getDetails() {
         return details;
     }
 
