@@ -70,6 +70,24 @@ public class ListItem2 {
         return this.description;
     }
 
+    // The package scan presenter's names: the order (parent), the package (id), its barcode (title)
+    // and the order type (status).
+    public long getOrderId() {
+        return parentId;
+    }
+
+    public long getPackageId() {
+        return id;
+    }
+
+    public String getBarcode() {
+        return title;
+    }
+
+    public int getSequence() {
+        return status;
+    }
+
     public int getStatus() {
         return this.status;
     }

@@ -13,6 +13,11 @@ public class PackageActionProvider2 {
 		return buildActions(entry);
 	}
 
+	/** The package scan presenter's name for getActions. */
+	public List<ChoiceItem> buildChoices(ListItem2 entry) {
+		return getActions(entry);
+	}
+
 	protected List<ChoiceItem> buildActions(ListItem2 entry) {
 		List<ChoiceItem> actions = new ArrayList<>();
 		actions.add(createOrderStatusAction());

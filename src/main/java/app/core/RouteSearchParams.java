@@ -381,6 +381,10 @@ public class RouteSearchParams implements Labeled {
         return setStopId(id);
     }
 
+    public long getId() {
+        return stopId;
+    }
+
     public String getCadisId() {
         return label;
     }

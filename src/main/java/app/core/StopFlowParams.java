@@ -77,4 +77,14 @@ public class StopFlowParams {
     public RouteSearchParams getStopItem() {
         return result;
     }
+
+    // The package scan presenter's names: the stop item and the order ids.
+
+    public RouteSearchParams getStop() {
+        return result;
+    }
+
+    public List<Long> getStopIds() {
+        return ids;
+    }
 }

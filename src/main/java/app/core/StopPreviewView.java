@@ -66,6 +66,7 @@ public interface StopPreviewView extends ActivityView, ScanView {
     default void reloadData() { resetSelection(); }
     default void onPackageStatusChanged(int status, int size) { showOrderStatusChangedHint(status, size); }
     default void openOrder(long stopId) { showUnconfirmedStopContent(stopId); }
+    default void showChoiceDialog(String title, List<ChoiceItem> choices, DialogEvent e) { showPackageOptions(title, choices, e); }
     default void showStopDetails(long stopId) { showUnconfirmedStopContent(stopId); }
     default void showBarcode(String barcode) { showNoStopForBarcode(barcode); }
     default void showCancelled(String barcode) { showNoStopForBarcode(barcode); }

@@ -24,7 +24,7 @@ public class StopActionsHandler extends StopDetailsPresenter3 implements StopCon
         if (requestCode == R.id.action_order_set_status) {
             openOrderStatus(Collections.singletonList(d.item.getOrderId()), d.item.getSequence());
         } else if (requestCode == R.id.action_package_set_status) {
-            openPackageStatus(Collections.singletonList(d.item.getPackageId()), d.item.getStatus());
+            openPackageStatus(Collections.singletonList(d.item.getPackageId()), d.item.getPosition());
         } else if (requestCode == R.id.action_package_add_photo) {
             // Photos are added to exactly one package, the clicked one.
             addPhotosToPackages(requestCode, buildPackageList(d));
@@ -52,7 +52,7 @@ public class StopActionsHandler extends StopDetailsPresenter3 implements StopCon
             // With mixed order types there is no single status to set, so the search view opens
             // instead.
             if (!hasDifferentOrderTypes()) {
-                openStopStatus(model.getStopIds(), model.getStatusInfo().getStatus(), model.getStatusInfo().getSubStatus());
+                openStopStatus(model.getStopIds(), model.getStopItem().getOrderType(), model.getStopItem().getMode());
                 return;
             }
             view.showSearch();
@@ -64,7 +64,7 @@ public class StopActionsHandler extends StopDetailsPresenter3 implements StopCon
 
     private List<OrderContentItem> buildPackageList(ScanNotification d) {
         OrderContentItem item = new OrderContentItem();
-        item.setId(d.item.getPackageId()).setTitle(d.item.getBarcode()).setSubtitle(d.item.getSubtitle()).setSequence(d.item.getSequence()).setStatus(d.item.getStatus());
+        item.setId(d.item.getPackageId()).setTitle(d.item.getBarcode()).setSubtitle(d.item.getSubtitle()).setSequence(d.item.getSequence()).setStatus(d.item.getPosition());
         List<OrderContentItem> items = new ArrayList<>();
         items.add(item);
         return items;
