@@ -42,8 +42,8 @@ public interface OrderView extends ActivityView
 
     void scrollToTop();
 
-    void onPause();
-    void onResume();
+    void showPendingRelease();
+    void showStopCancelled();
 
     void showMessage(String noHazardousWarning2);
 

@@ -23,7 +23,7 @@ class FilterDialogCallback implements ResultListener {
                 activity.updateFilterIcon();
                 break;
             case 2:
-                activity.resetFilters();
+                activity.clearSections();
                 break;
         }
     }

@@ -15,6 +15,6 @@ class ResetButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.resetFilters();
+        activity.clearSections();
     }
 }

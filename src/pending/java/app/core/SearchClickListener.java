@@ -13,6 +13,6 @@ class SearchClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		this.host.resetFilters();
+		this.host.clearSections();
 	}
 }

@@ -61,7 +61,7 @@ class StopContentLoadCallback extends Subscriber<StopItem> {
                     .withDetail("Failed to load stop content.");
         }
 
-        presenter.view.onResume();
+        presenter.view.showStopCancelled();
         presenter.view.setItems(new ArrayList<AbstractSessionState>());
     }
 

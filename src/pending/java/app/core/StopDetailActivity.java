@@ -88,7 +88,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     }
 
     @Override
-    protected BasePresenter createPresenter(Bundle args) {
+    protected StopListView createPresenter(Bundle args) {
         return createStopPresenter(args);
     }
 
@@ -112,7 +112,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
         // survive another initViews call.
         if (adapter == null) {
             adapter = new StopListAdapter(this);
-            adapter.setHost(this);
+            adapter.setFilterListener(this);
             adapter.setListener(this);
         }
 
@@ -230,7 +230,6 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
         }
     }
 
-    @Override
     public void publishResult() {
         Bundle b = new Bundle();
         saveSelection(b);
@@ -248,8 +247,8 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
             if (actionMode != null) {
                 OrderBatch4 batch = savedInstanceState.getParcelable("selectedItems");
                 if (batch != null) {
-                    adapter.restoreSelection(batch.getItemType(), batch.getItemIds());
-                    actionMode.setTitle(String.valueOf(adapter.getSelectedCount()));
+                    adapter.setSelectionIds(batch.getOrderType(), batch.getIds());
+                    actionMode.setTitle(String.valueOf(adapter.getSelectionCount()));
                 }
             }
         }
@@ -263,7 +262,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
         outState.putBoolean("packages_shown", packagesShown);
         // Selection is saved only while the action mode is open and something is selected.
         if (actionMode != null && adapter.hasSelection()) {
-            Parcelable batch = new OrderBatch4(adapter.getSelectedType(), adapter.getSelectedIds());
+            Parcelable batch = new OrderBatch4(adapter.getSelectedPosition(), adapter.getSelectionIds());
             outState.putParcelable("selectedItems", batch);
         }
         saveSelection(outState);
@@ -336,13 +335,13 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
         if (hasContent) {
             filterResetLayout.setVisibility(View.GONE);
             noItemsText.setVisibility(View.GONE);
-            if (adapter.getItemFilter() != null) {
+            if (adapter.getItemMatcher() != null) {
                 resetLayout.setVisibility(View.VISIBLE);
             } else {
                 resetLayout.setVisibility(View.GONE);
             }
         } else {
-            if (adapter.getItemFilter() != null) {
+            if (adapter.getItemMatcher() != null) {
                 resetLayout.setVisibility(View.GONE);
                 noItemsText.setVisibility(View.GONE);
                 filterResetLayout.setVisibility(View.VISIBLE);
@@ -361,7 +360,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     public void dismiss() {
         SharedPreferences prefs = getPreferences(Context.MODE_PRIVATE);
         int iconId;
-        if (adapter.getItemFilter() != null) {
+        if (adapter.getItemMatcher() != null) {
             iconId = R.drawable.ic_alert_filter_set;
         } else {
             iconId = R.drawable.ic_alert_filter;
@@ -375,9 +374,9 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
         builder.setOtherSelection(readStatusFilter(prefs));
         builder.setTitle(getString(R.string.filter_action));
         builder.setIcon(iconId);
-        builder.setCancelCallback(new ScanResultCallback());
+        builder.setDismissCallback(new ScanResultCallback());
         builder.setResultListener(new FilterDialogCallback(this));
-        showDialogWithOptions(builder);
+        showDialogFragment(builder);
     }
 
     /**
@@ -403,9 +402,9 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     protected void applyFilter(int statusName, int other) {
         // bit 1 set in both values means that nothing is filtered out
         if ((statusName & 1) != 0 && (other & 1) != 0) {
-            adapter.setItemFilter((ItemFilter2)null);
+            adapter.setItemMatcher((ItemFilter2)null);
         } else {
-            adapter.setItemFilter(new ItemStatusFilter(statusName, other));
+            adapter.setItemMatcher(new ItemStatusFilter(statusName, other));
         }
     }
 
@@ -454,7 +453,8 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
         return result;
     }
 
-    protected void resetFilters() {
+    @Override
+    public void clearSections() {
         // Ids are cleared first so the saved (1, 1) is what later reads return. (1, 1) means no
         // filtering.
         clearFilterState();
@@ -495,7 +495,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
         // Does nothing before the options menu exists.
         if (optionsMenu != null) {
             MenuItem filterAction = optionsMenu.findItem(R.id.stop_preview_action_set_filter);
-            if (adapter.getItemFilter() != null) {
+            if (adapter.getItemMatcher() != null) {
                 filterAction.setIcon(R.drawable.ic_action_filter_set);
             } else {
                 filterAction.setIcon(R.drawable.ic_action_filter);
@@ -526,16 +526,16 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     }
 
     @Override
-    public void onStopItemClicked(int position) {
+    public void onStopClicked(int position) {
         // Assumes the adapter holds a StopItem at this position.
-        StopItem item = ((StopItem)adapter.getListItem(position));
+        StopItem item = ((StopItem)adapter.getItemAt(position));
         ((StopListView)presenter).selectItem(item);
     }
 
     @Override
-    public void onPackageItemClicked(int position) {
+    public void onOrderClicked(int position) {
         // Assumes the adapter holds a PackageItem at this position.
-        PackageItem item = ((PackageItem)adapter.getListItem(position));
+        PackageItem item = ((PackageItem)adapter.getItemAt(position));
         ((StopListView)presenter).removeItem(item);
     }
 
@@ -606,7 +606,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
     public void scrollToTop() {
         // Scrolls to the first active item. Does nothing if no item is active.
         for (int position = 0; position < adapter.getCount(); position++) {
-            if (adapter.getListItem(position).isActive()) {
+            if (adapter.getItemAt(position).isActive()) {
                 listView.smoothScrollToPosition(position);
                 return;
             }
@@ -660,17 +660,17 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
 
     @Override
     public void hideLoading() {
-        showInfoToast(getString(R.string.stop_package_menu_no_options));
+        super.showToast(getString(R.string.stop_package_menu_no_options));
     }
 
     @Override
     public void showError() {
-        showInfoToast(getString(R.string.stop_package_menu_no_options));
+        super.showToast(getString(R.string.stop_package_menu_no_options));
     }
 
     @Override
     public void showRetry() {
-        showInfoToast(getString(R.string.stop_package_menu_no_options));
+        super.showToast(getString(R.string.stop_package_menu_no_options));
     }
 
     @Override
@@ -733,8 +733,8 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
      * passed on; other types do nothing.
      */
     final void performContextAction() {
-        int itemType = adapter.getSelectedType();
-        List<Long> selectedItems = adapter.getSelectedIds();
+        int itemType = adapter.getSelectedPosition();
+        List<Long> selectedItems = adapter.getSelectionIds();
         List<AbstractSessionState> items = new ArrayList<>(selectedItems.size());
         for (long itemId : selectedItems) {
             AbstractSessionState item;

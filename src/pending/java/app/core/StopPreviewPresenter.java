@@ -312,7 +312,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     public void onEventMainThread(final StopCollection event) {
         logger.debug("Event {} received.", event);
         if (event.getChangedStops().containsKey(stopId)) {
-            view.onResume();
+            view.showStopCancelled();
         }
     }
 
