@@ -352,7 +352,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
 
     private Single<StopDescriptionModel> loadStopDescription() {
         return recordSource.observeRecord(stopId)
-                .map(new StopPreviewMapper(this));
+                .map(new DescriptionMapper(this));
     }
 
     /**
@@ -361,7 +361,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
      */
     private Observable<StopItem> loadStopItems(final boolean automatic) {
         return recordSource.queryRecords(stopId, automatic, "DISPLAY")
-                .map(new OrderItemMapper(this, automatic));
+                .map(new ItemMapper7(this, automatic));
     }
 
     StopDescriptionModel toStopItem(final VehicleStatus stopRecord) {
