@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopListView {
+class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListView {
     private final SubscribeSchedulerProvider subscribeSchedulerProvider;
     private final ObserveSchedulerProvider observeSchedulerProvider;
 
@@ -505,7 +505,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     }
 
     @Override
-    public void selectItem(final StopDescriptionModel item) {
+    public void showDetails(final StopDescriptionModel item) {
         logger.info("ACTION show details of Stop {}.", stopId);
         final Intent intent = MainNavigator.Instance.stopDetail(view.getContext());
         intent.putExtra("ids", new long[]{item.getTimestamp()});
@@ -574,7 +574,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     }
 
     @Override
-    public void selectItem(AbstractSessionState content) {
+    public void removeItem(AbstractSessionState content) {
         final PackageItem item = (PackageItem) content;
         final ListItemBuilder task = new ListItemBuilder()
                 .setTimeMillis(item.getId())
@@ -784,7 +784,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     }
 
     @Override
-    public void showDetails(int itemId, DialogEvent data) {
+    public void removeItemAt(int itemId, DialogEvent data) {
         final StopItemAction action = (StopItemAction) data;
         if (itemId == R.id.action_stop_details) {
             logger.info("ACTION show details of Stop {}.", stopId);
@@ -819,7 +819,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     }
 
     @Override
-    public void showDialog(AbstractSessionState item) {
+    public void selectItem(AbstractSessionState item) {
         final StopItem stopItem = (StopItem) item;
         // A step count of 1 goes straight to the status change. In the other branch inProcess is
         // therefore always false.
