@@ -542,7 +542,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
         if (actions.size() > 0) {
             view.addSection(stopName, actions, new OrderListAction(Collections.<StopItem>singletonList(stopItem)));
         } else {
-            view.showNoResult();
+            view.showRetry();
         }
     }
 
@@ -551,7 +551,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
         // An empty selection redraws the list and reports no result.
         if (content.isEmpty()) {
             view.refresh2();
-            view.showNoResult();
+            view.showRetry();
         } else {
             final List<OrderParams> orders = new ArrayList<OrderParams>(content.size());
             final List<StopItem> stops = new ArrayList<StopItem>(content.size());
@@ -568,7 +568,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
             if (actions.size() > 0) {
                 view.appendSections(actions, new OrderListAction(stops));
             } else {
-                view.showNoResult();
+                view.showRetry();
             }
         }
     }
@@ -979,7 +979,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
         }
 
         private void showNoResult() {
-            view.showBarcodeNotFound();
+            view.showMessage(result.getBarcode());
         }
 
         private void handleStopResult() {
@@ -1003,7 +1003,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
                     askPackageAction(packageItem, packageItem.getLabel());
                 }
             } else {
-                view.replaceSection(result.getBarcode(), new ScanResultAction(result));
+                view.showItem(result.getBarcode(), new ScanResultAction(result));
             }
         }
 
@@ -1014,9 +1014,9 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
         private void handleMultiplePackages() {
             final PackageService.PackageItemView packageItem = result.getItems().get(0);
             if (packageItem.getDeadline() == scanOwnerId) {
-                view.updateSection(result.getBarcode(), new ScanResultAction(result));
+                view.removeSection(result.getBarcode(), new ScanResultAction(result));
             } else {
-                view.replaceSection(result.getBarcode(), new ScanResultAction(result));
+                view.showItem(result.getBarcode(), new ScanResultAction(result));
             }
         }
 
@@ -1034,7 +1034,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
                 }
             } else {
                 playWarningSound2();
-                view.replaceSection(result.getBarcode(), new ScanResultAction(result));
+                view.showItem(result.getBarcode(), new ScanResultAction(result));
             }
         }
 
