@@ -294,7 +294,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
     public void onEvent(final ContainerDescription event) {
         logger.debug("Event {} received.", event);
         // Only changes that touch this stop trigger a reload.
-        if (event.getChangedStops().containsKey(stopId)) {
+        if (event.getContainer().getStops().containsKey(stopId)) {
             refreshDisplay();
         }
     }
@@ -311,14 +311,14 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
      */
     public void onEventMainThread(final StopCollection event) {
         logger.debug("Event {} received.", event);
-        if (event.getChangedStops().containsKey(stopId)) {
+        if (event.getStops().containsKey(stopId)) {
             view.onResume();
         }
     }
 
     public void onEvent(final OrderStopGroup event) {
         logger.debug("Event {} received.", event);
-        if (event.getChangeSet().getChangedStops().containsKey(stopId)) {
+        if (event.getStops().containsKey(stopId)) {
             refreshDisplay();
         }
     }
@@ -498,7 +498,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
                 .setOrderState(item.getStepCount())
                 .setSelected(packageRecord.getSequence() == pendingPackageId)
                 .setCount(packageRecord.getCount());
-        TextHelper.appendIfNotEmpty(note, packageItem.getName());
+        StringUtils.appendIfNotEmpty(note, packageItem.getName());
 
         item.setNote(note.toString().trim());
         return packageItem;
@@ -645,7 +645,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
         final PackageItemAction action = (PackageItemAction) data;
         final List<Long> selectedIds = Collections.singletonList(action.packageItem.getPackageId());
         if (itemId == R.id.action_package_set_status) {
-            setPackageStatus(selectedIds, action.packageItem.getSortOrder());
+            setPackageStatus(selectedIds, action.packageItem.getStatus());
         } else if (itemId == R.id.action_package_unload) {
             final RecordStore packageStoreUpdate = new SyncManager(new ItemRepositoryImpl());
             packageStoreUpdate.setIds(selectedIds);
@@ -656,7 +656,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
             StoreHolder.get().store(packageStoreUpdate);
             final Intent intent = new Intent(view.getContext(), OrderSelectionActivity.class);
             intent.putExtra("ids", PrimitiveListUtils.toLongArray(selectedIds));
-            intent.putExtra("packageType", action.packageItem.getSortOrder());
+            intent.putExtra("packageType", action.packageItem.getStatus());
             view.launchIntentForResult(intent, 2);
         } else {
             throw new ErrorCodeException(2000).withDetail("Unknown action behind id " + getResourceName(itemId));
