@@ -131,6 +131,36 @@ public class Single<T> {
         return toObservable().flatMap(mapper);
     }
 
+    /** The value passed through the function; an error the function throws goes to the subscriber. */
+    public final <R> Single<R> map(final rx.functions.Func1<? super T, ? extends R> mapper) {
+        return create(new OnSubscribe<R>() {
+            @Override
+            public void call(final SingleSubscriber<? super R> child) {
+                SingleSubscriber<T> parent = new SingleSubscriber<T>() {
+                    @Override
+                    public void onSuccess(T value) {
+                        final R result;
+                        try {
+                            result = mapper.call(value);
+                        } catch (Throwable error) {
+                            rx.exceptions.Exceptions.throwIfFatal(error);
+                            child.onError(error);
+                            return;
+                        }
+                        child.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        child.onError(error);
+                    }
+                };
+                child.add(parent);
+                subscribe(parent);
+            }
+        });
+    }
+
     public final Single<T> subscribeOn(Scheduler scheduler) {
         return create(new SingleSubscribeOn<T>(this, scheduler));
     }
