@@ -235,9 +235,9 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
 
     private ContentList buildScanResult(final PackageService.PackageResult scanResult) {
         return new ContentList()
-                .setName(scanResult.getBarcode())
-                .setCount(scanResult.getStatus())
-                .setEntries(scanResult.getItems());
+                .setBarcode(scanResult.getBarcode())
+                .setStatus(scanResult.getStatus())
+                .setItems(scanResult.getItems());
     }
 
     private void showPackageDialog(final PackageService.PackageItemView packageItem, final String barcode) {
@@ -386,7 +386,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
                 DetailResources.ShortcutIconResources.getIcon(stopRecord.getMileage());
 
         final int workingStateIconRes =
-                WorkingStateResources.getIcon(1, stopRecord.getSeats());
+                WorkingStateResources.getWorkingStateIconResId(1, stopRecord.getSeats());
 
         // No icon when notes are empty. Otherwise doors equal to 3 give the green icon and any
         // other value the red one.
