@@ -120,6 +120,10 @@ public class RecordBuilder {
         return this;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public RecordBuilder setDescription(String description) {
         this.description = description;
         return this;
@@ -288,6 +292,10 @@ public class RecordBuilder {
     public RecordBuilder setWeight(int weight) {
         this.weight = weight;
         return this;
+    }
+
+    public int getVolume() {
+        return volume;
     }
 
     public RecordBuilder setVolume(int volume) {
