@@ -312,7 +312,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
     public void onEventMainThread(final StopCollection event) {
         logger.debug("Event {} received.", event);
         if (event.getStops().containsKey(stopId)) {
-            view.onResume();
+            view.showStopCancelled();
         }
     }
 
