@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopListView {
+class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListView {
     private final SubscribeSchedulerProvider subscribeSchedulerProvider;
     private final ObserveSchedulerProvider observeSchedulerProvider;
 
@@ -235,9 +235,9 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
 
     private ContentList buildScanResult(final PackageService.PackageResult scanResult) {
         return new ContentList()
-                .setName(scanResult.getBarcode())
-                .setCount(scanResult.getStatus())
-                .setEntries(scanResult.getItems());
+                .setBarcode(scanResult.getBarcode())
+                .setStatus(scanResult.getStatus())
+                .setItems(scanResult.getItems());
     }
 
     private void showPackageDialog(final PackageService.PackageItemView packageItem, final String barcode) {
@@ -294,7 +294,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     public void onEvent(final ContainerDescription event) {
         logger.debug("Event {} received.", event);
         // Only changes that touch this stop trigger a reload.
-        if (event.getChangedStops().containsKey(stopId)) {
+        if (event.getContainer().getStops().containsKey(stopId)) {
             refreshDisplay();
         }
     }
@@ -311,14 +311,14 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
      */
     public void onEventMainThread(final StopCollection event) {
         logger.debug("Event {} received.", event);
-        if (event.getChangedStops().containsKey(stopId)) {
+        if (event.getStops().containsKey(stopId)) {
             view.showStopCancelled();
         }
     }
 
     public void onEvent(final OrderStopGroup event) {
         logger.debug("Event {} received.", event);
-        if (event.getChangeSet().getChangedStops().containsKey(stopId)) {
+        if (event.getStops().containsKey(stopId)) {
             refreshDisplay();
         }
     }
@@ -352,7 +352,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
 
     private Single<StopDescriptionModel> loadStopDescription() {
         return recordSource.observeRecord(stopId)
-                .map(new StopPreviewMapper(this));
+                .map(new DescriptionMapper(this));
     }
 
     /**
@@ -361,7 +361,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
      */
     private Observable<StopItem> loadStopItems(final boolean automatic) {
         return recordSource.queryRecords(stopId, automatic, "DISPLAY")
-                .map(new OrderItemMapper(this, automatic));
+                .map(new ItemMapper7(this, automatic));
     }
 
     StopDescriptionModel toStopItem(final VehicleStatus stopRecord) {
@@ -386,7 +386,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
                 DetailResources.ShortcutIconResources.getIcon(stopRecord.getMileage());
 
         final int workingStateIconRes =
-                WorkingStateResources.getIcon(1, stopRecord.getSeats());
+                WorkingStateResources.getWorkingStateIconResId(1, stopRecord.getSeats());
 
         // No icon when notes are empty. Otherwise doors equal to 3 give the green icon and any
         // other value the red one.
@@ -498,14 +498,14 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
                 .setOrderState(item.getStepCount())
                 .setSelected(packageRecord.getSequence() == pendingPackageId)
                 .setCount(packageRecord.getCount());
-        TextHelper.appendIfNotEmpty(note, packageItem.getName());
+        StringUtils.appendIfNotEmpty(note, packageItem.getName());
 
         item.setNote(note.toString().trim());
         return packageItem;
     }
 
     @Override
-    public void selectItem(final StopDescriptionModel item) {
+    public void showDetails(final StopDescriptionModel item) {
         logger.info("ACTION show details of Stop {}.", stopId);
         final Intent intent = MainNavigator.Instance.stopDetail(view.getContext());
         intent.putExtra("ids", new long[]{item.getTimestamp()});
@@ -542,7 +542,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         if (actions.size() > 0) {
             view.addSection(stopName, actions, new OrderListAction(Collections.<StopItem>singletonList(stopItem)));
         } else {
-            view.showNoResult();
+            view.showRetry();
         }
     }
 
@@ -551,7 +551,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         // An empty selection redraws the list and reports no result.
         if (content.isEmpty()) {
             view.refresh2();
-            view.showNoResult();
+            view.showRetry();
         } else {
             final List<OrderParams> orders = new ArrayList<OrderParams>(content.size());
             final List<StopItem> stops = new ArrayList<StopItem>(content.size());
@@ -568,13 +568,13 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
             if (actions.size() > 0) {
                 view.appendSections(actions, new OrderListAction(stops));
             } else {
-                view.showNoResult();
+                view.showRetry();
             }
         }
     }
 
     @Override
-    public void selectItem(AbstractSessionState content) {
+    public void removeItem(AbstractSessionState content) {
         final PackageItem item = (PackageItem) content;
         final ListItemBuilder task = new ListItemBuilder()
                 .setTimeMillis(item.getId())
@@ -645,7 +645,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         final PackageItemAction action = (PackageItemAction) data;
         final List<Long> selectedIds = Collections.singletonList(action.packageItem.getPackageId());
         if (itemId == R.id.action_package_set_status) {
-            setPackageStatus(selectedIds, action.packageItem.getSortOrder());
+            setPackageStatus(selectedIds, action.packageItem.getStatus());
         } else if (itemId == R.id.action_package_unload) {
             final RecordStore packageStoreUpdate = new SyncManager(new ItemRepositoryImpl());
             packageStoreUpdate.setIds(selectedIds);
@@ -656,7 +656,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
             StoreHolder.get().store(packageStoreUpdate);
             final Intent intent = new Intent(view.getContext(), OrderSelectionActivity.class);
             intent.putExtra("ids", PrimitiveListUtils.toLongArray(selectedIds));
-            intent.putExtra("packageType", action.packageItem.getSortOrder());
+            intent.putExtra("packageType", action.packageItem.getStatus());
             view.launchIntentForResult(intent, 2);
         } else {
             throw new ErrorCodeException(2000).withDetail("Unknown action behind id " + getResourceName(itemId));
@@ -784,7 +784,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     }
 
     @Override
-    public void showDetails(int itemId, DialogEvent data) {
+    public void removeItemAt(int itemId, DialogEvent data) {
         final StopItemAction action = (StopItemAction) data;
         if (itemId == R.id.action_stop_details) {
             logger.info("ACTION show details of Stop {}.", stopId);
@@ -819,7 +819,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
     }
 
     @Override
-    public void showDialog(AbstractSessionState item) {
+    public void selectItem(AbstractSessionState item) {
         final StopItem stopItem = (StopItem) item;
         // A step count of 1 goes straight to the status change. In the other branch inProcess is
         // therefore always false.
@@ -979,7 +979,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         }
 
         private void showNoResult() {
-            view.showBarcodeNotFound();
+            view.showMessage(result.getBarcode());
         }
 
         private void handleStopResult() {
@@ -1003,7 +1003,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
                     askPackageAction(packageItem, packageItem.getLabel());
                 }
             } else {
-                view.replaceSection(result.getBarcode(), new ScanResultAction(result));
+                view.showItem(result.getBarcode(), new ScanResultAction(result));
             }
         }
 
@@ -1014,9 +1014,9 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
         private void handleMultiplePackages() {
             final PackageService.PackageItemView packageItem = result.getItems().get(0);
             if (packageItem.getDeadline() == scanOwnerId) {
-                view.updateSection(result.getBarcode(), new ScanResultAction(result));
+                view.removeSection(result.getBarcode(), new ScanResultAction(result));
             } else {
-                view.replaceSection(result.getBarcode(), new ScanResultAction(result));
+                view.showItem(result.getBarcode(), new ScanResultAction(result));
             }
         }
 
@@ -1034,7 +1034,7 @@ class StopPreviewPresenter extends BasePresenter2<OrderView> implements StopList
                 }
             } else {
                 playWarningSound2();
-                view.replaceSection(result.getBarcode(), new ScanResultAction(result));
+                view.showItem(result.getBarcode(), new ScanResultAction(result));
             }
         }
 
