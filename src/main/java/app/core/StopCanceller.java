@@ -6,12 +6,11 @@ package app.core;
  * enabled when a stop was cancelled.
  */
 public class StopCanceller {
-    private final DataStore2 session;
     final DataStore2.ListStore stopDao;
     final DataStore2.ChainTable orderDao;
 
     public StopCanceller() {
-        this.session = StoreHolder2.Instance.getStore();
+        DataStore2 session = StoreHolder2.Instance.getStore();
         stopDao = session.getListStore();
         orderDao = session.getChainTable();
     }
