@@ -69,7 +69,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
     }
 
     /**
-     * Returns the equipment status with a matching loading equipment id.
+     * Returns the equipment status with this id (a status's lastSeen).
      */
     @Override
     public SyncCursor getEquipmentStatus(long parentId) {
@@ -79,12 +79,11 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
             QueryBuilder builder = DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().queryBuilder();
             WhereCondition[] none = {};
             builder.where(new WhereCondition.PropertyCondition(
-                    LoadingEquipmentStatusDao.Properties.LoadingEquipmentId, "=?", Long.valueOf(parentId)), none);
+                    LoadingEquipmentStatusDao.Properties.Id, "=?", Long.valueOf(parentId)), none);
             statusById = builder.build();
         }
         Query<Settings2> boundQuery = statusById.forCurrentThread();
         boundQuery.setParameter(0, Long.valueOf(parentId));
-        // unique() is used, so one status per loading equipment id is expected.
         Settings2 currentStatus = boundQuery.unique();
         return EntityMapper.toSyncCursor(currentStatus);
     }

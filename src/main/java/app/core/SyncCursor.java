@@ -123,12 +123,12 @@ public class SyncCursor implements Cloneable {
 
     // EntityMapper's names for these fields.
 
-    public Long getFirst() {
-        return lastSeen;
+    public long getFirst() {
+        return offset;
     }
 
-    public SyncCursor setFirst(Long value) {
-        this.lastSeen = value;
+    public SyncCursor setFirst(long value) {
+        this.offset = value;
         return this;
     }
 
@@ -159,12 +159,12 @@ public class SyncCursor implements Cloneable {
         return this;
     }
 
-    public long getId() {
-        return offset;
+    public Long getId() {
+        return lastSeen;
     }
 
-    public SyncCursor setId(long value) {
-        this.offset = value;
+    public SyncCursor setId(Long value) {
+        this.lastSeen = value;
         return this;
     }
 
