@@ -1,0 +1,86 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ExpandableListView;
+
+import java.util.Collections;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The pickup closure's loading equipment selection (PreselectedLoadingEquipmentActivity, started
+ * by the closure task with the order status ids): on the stops being closed, it lists each pickup
+ * order status with its loading equipment lines; picking a line hands a store holding that line on
+ * to the detail screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreselectedLoadingEquipmentActivityTest {
+
+    private ActivityController<PreselectedLoadingEquipmentActivity> controller;
+
+    @After
+    public void closeTheScreen() {
+        controller.pause().stop().destroy();
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+        ContextHolder2.Instance.clearService();
+        StopDataHolder.INSTANCE.clear();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void pickingALineOpensTheDetailOnIt() throws InterruptedException {
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        ScheduledTask stop = new ScheduledTask();
+        stop.setStatus(1);
+        long stopId = session.getStopDao().insert(stop);
+        Ticket order = new Ticket();
+        order.setStartMillis(stopId);
+        order.setPriority(1);
+        order.setTitle("O-1");
+        Profile orderStatus = new Profile();
+        orderStatus.setTicketId(session.getOrderDao().insert(order));
+        orderStatus.setSeatCount(2);
+        orderStatus.setStatus("1");
+        long orderStatusId = session.getOrderStatusDao().insert(orderStatus);
+        long lineId = new DefaultRouteRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi())
+                .addStatus(orderStatusId, "EP");
+        StopDataHolder.INSTANCE.loadStops(Collections.singletonList(stopId));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreselectedLoadingEquipmentActivity.class)
+                .putExtra("orderStatusIds", new long[] {orderStatusId})
+                .putExtra("preselectedOrderId", 0L);
+        controller = Robolectric.buildActivity(PreselectedLoadingEquipmentActivity.class, intent).setup();
+        PreselectedLoadingEquipmentActivity activity = controller.get();
+        idle();
+        ExpandableListView list = activity.findViewById(R.id.loading_equipment_summary_content_list);
+        list.expandGroup(0);
+        list.performItemClick(null, 1, 0);
+        idle();
+
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoadingEquipmentDetailActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(1, next.requestCode);
+        SyncCursor line = ContextHolder2.Instance.getService().listSlots().toBlocking().single();
+        assertEquals(Long.valueOf(lineId), line.getLastSeen());
+    }
+}
