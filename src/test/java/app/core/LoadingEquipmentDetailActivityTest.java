@@ -1,0 +1,74 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The pickup count of one loading equipment line (LoadingEquipmentDetailActivity, which the pickup
+ * closure's selection opens), on the store the selection hands over: a new line of the order
+ * status, as the route repository adds it and selects it in the store it creates. The buttons
+ * count the pieces out of and into the truck; the command writes the line back and finishes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoadingEquipmentDetailActivityTest {
+
+    private ActivityController<LoadingEquipmentDetailActivity> controller;
+
+    @After
+    public void closeTheScreen() {
+        controller.pause().stop().destroy();
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+        ContextHolder2.Instance.clearService();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theCommandWritesTheCountedLineBackAndFinishes() throws InterruptedException {
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        Ticket order = new Ticket();
+        order.setTitle("O-1");
+        Profile orderStatus = new Profile();
+        orderStatus.setTicketId(session.getOrderDao().insert(order));
+        long orderStatusId = session.getOrderStatusDao().insert(orderStatus);
+        DefaultRouteRepository routes = new DefaultRouteRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi());
+        long lineId = routes.addStatus(orderStatusId, "EP");
+        DataStore store = routes.createDataStore();
+        store.deleteRecord(lineId);
+        ContextHolder2.Instance.setService(store);
+
+        controller = Robolectric.buildActivity(LoadingEquipmentDetailActivity.class).setup();
+        LoadingEquipmentDetailActivity activity = controller.get();
+        idle();
+        activity.findViewById(R.id.loading_equipment_process_btnOutOfTheTruckAdd).performClick();
+        idle();
+        activity.findViewById(R.id.loading_equipment_process_btnIntoTheTruckAdd).performClick();
+        idle();
+        activity.onCommand(null);
+        idle();
+
+        Settings2 line = session.getLoadingEquipmentStatusDao().load(lineId);
+        assertEquals(1, line.getOutOfTheTruck());
+        assertEquals(1, line.getIntoTheTruck());
+        assertTrue(activity.isFinishing());
+    }
+}
