@@ -37,7 +37,7 @@ public class RecordRepository implements RecordApi {
     @Override
     public Observable<LoadingStatusItem> getRecords(final long id) {
         // Every cursor stored under the id becomes one status item.
-        Observable records = repo.observeEquipment(id);
+        Observable records = repo.observeStatusById(id);
         RecordInfoMapper mapper = new RecordInfoMapper(this);
         return Observable.a(new OnSubscribeMap(records, mapper));
     }
