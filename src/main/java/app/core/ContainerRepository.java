@@ -53,7 +53,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
     @Override
     public Journey saveLocation(Journey location) {
         final long id = DaoManager.INSTANCE.getDaoSession().getContainerStatusDao().
-                insert(EntityMapper.toRecord(location));
+                insertOrReplace(EntityMapper.toRecord(location));
         // The id returned by insert is written back through setDepartureTime.
         return location.setDepartureTime(id);
     }
