@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 
 /**
- * Always starts with one "Remark" entry naming RemarkFragment2 by class.
+ * Always starts with one "Remark" entry naming RemarkFragment (the swap body remark) by class.
  */
 class ReportSectionList extends ArrayList<RemarkEntry> {
 
@@ -11,6 +11,6 @@ class ReportSectionList extends ArrayList<RemarkEntry> {
 
     ReportSectionList(DefaultReportSettings settings) {
         this.settings = settings;
-        add(new RemarkEntry("Remark", RemarkFragment2.class.getName()));
+        add(new RemarkEntry("Remark", RemarkFragment.class.getName()));
     }
 }
