@@ -1,0 +1,74 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The yard inventory damage (DamageAssignmentActivity2, started by the inventory editor with the
+ * "inventory_id", on a branch whose feature set has the yard inventory): a kind and a position
+ * are picked from the lists, the yard inventory's remark task takes the remark, and the command
+ * returns the damage OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DamageAssignmentActivity2Test {
+
+    private ActivityController<DamageAssignmentActivity2> controller;
+
+    @After
+    public void closeTheScreen() {
+        controller.pause().stop().destroy();
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+        FeatureModules.initFromConfig(null);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aPickedKindAndPositionWithARemarkAreReturnedOk() throws InterruptedException {
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+        FeatureModules.initFromConfig("8000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DamageAssignmentActivity2.class)
+                .putExtra("inventory_id", "INV-1");
+        controller = Robolectric.buildActivity(DamageAssignmentActivity2.class, intent).setup();
+        DamageAssignmentActivity2 activity = controller.get();
+        idle();
+        ListView options = activity.findViewById(R.id.damage_assignment_lstOptions);
+        options.performItemClick(null, 1, 0);
+        idle();
+        options.performItemClick(null, 2, 0);
+        idle();
+        ((EditText) activity.findViewById(R.id.remark_edtRemark)).setText("dent");
+        activity.onCommand(null);
+        idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        VehicleTypeInfo damage = (VehicleTypeInfo) shadowOf(activity).getResultIntent().getSerializableExtra("damage_info");
+        assertEquals("INV-1", damage.getName());
+        assertEquals(Integer.valueOf(101), damage.getCount());
+        assertEquals(Integer.valueOf(203), damage.getSortOrder());
+        assertEquals("dent", damage.getCode());
+    }
+}
