@@ -1,0 +1,71 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The vehicle check (ChecklistActivity, opened from the dashboard through the VehicleCheckFeature
+ * that a branch with the vehicle check registers), on a registered device's session: the vehicle
+ * selection offers the shipped vehicle types; with driver and registration entered, the command
+ * opens the overview of the type's checklist tasks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChecklistActivityTest {
+
+    private ActivityController<ChecklistActivity> controller;
+
+    @After
+    public void closeTheScreen() {
+        controller.pause().stop().destroy();
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+        FeatureModules.initFromConfig(null);
+        SessionManager.Instance.getSession().setWebSite(null);
+        SessionManager.Instance.commit();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theSelectedVehicleOpensItsChecklistTasks() throws InterruptedException {
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+        FeatureModules.initFromConfig("8330");
+        SessionManager.Instance.getSession().setWebSite("ORG-1");
+        SessionManager.Instance.commit();
+        Intent intent = PluginRegistry.INSTANCE.getPlugin(VehicleCheckFeature.class)
+                .createIntent(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(ChecklistActivity.class, intent).setup();
+        ChecklistActivity activity = controller.get();
+        idle();
+
+        ((EditText) activity.findViewById(R.id.vehiclecheck_select_vehicle_driverName)).setText("Driver");
+        ((EditText) activity.findViewById(R.id.vehiclecheck_select_vehicle_regnr)).setText("B-AB 123");
+        ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
+        idle();
+
+        assertEquals("TRUCK (B-AB 123)", ((TextView) activity.findViewById(R.id.vehiclecheck_txtVehicleType)).getText().toString());
+        assertEquals("0/2", ((TextView) activity.findViewById(R.id.vehiclecheck_txtOverviewProgressCount)).getText().toString());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.vehiclecheck_overview_tasklist)).getAdapter().getItemCount());
+    }
+}
