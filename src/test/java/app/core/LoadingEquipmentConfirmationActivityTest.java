@@ -1,0 +1,93 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import de.greenrobot.event.EventBus;
+
+import java.time.Duration;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The loading equipment documentation's confirmation (LoadingEquipmentConfirmationActivity,
+ * started by DocumentationCollectionActivity with the counted "DATA", the "REMARK" and the START or
+ * END action), on a training device's communication: the command needs the signature; signed, it
+ * exports the documentation and finishes OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoadingEquipmentConfirmationActivityTest {
+
+    private ActivityController<LoadingEquipmentConfirmationActivity> controller;
+
+    @Before
+    public void startTheCommunication() throws InterruptedException {
+        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
+                .setTraining(true).setAccessToken("device-3")));
+        for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isInitialized(); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    @After
+    public void closeTheScreenAndStopTheCommunication() throws InterruptedException {
+        controller.pause().stop().destroy();
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
+        for (int i = 0; i < 100 && CommunicationManager.INSTANCE.isInitialized(); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theSignedDocumentationIsExportedAndFinishesOk() throws InterruptedException {
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingEquipmentConfirmationActivity.class)
+                .putExtra("DATA", new Object[] {new LoadingRecord().setOrderId(1L).setCode("EP").setQuantity(3)})
+                .putExtra("REMARK", "ok")
+                .setAction("START");
+        controller = Robolectric.buildActivity(LoadingEquipmentConfirmationActivity.class, intent).setup();
+        LoadingEquipmentConfirmationActivity activity = controller.get();
+        idle();
+        ViewGroup commandBar = activity.findViewById(R.id.base_cntCommandBar);
+        commandBar.getChildAt(0).performClick();
+        idle();
+        assertFalse(activity.isFinishing());
+
+        long t = SystemClock.uptimeMillis();
+        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 40, 0));
+        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 80, 60, 0));
+        // past the command bar's click throttle
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        commandBar.getChildAt(0).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}
