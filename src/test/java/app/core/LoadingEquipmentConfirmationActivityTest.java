@@ -12,8 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import de.greenrobot.event.EventBus;
-
 import java.time.Duration;
 
 import kam.android.ids.R;
@@ -40,21 +38,14 @@ public class LoadingEquipmentConfirmationActivityTest {
 
     @Before
     public void startTheCommunication() throws InterruptedException {
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
-                .setTraining(true).setAccessToken("device-3")));
-        for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isInitialized(); i++) {
-            Thread.sleep(20);
-        }
+        TrainingCommunication.start();
     }
 
     @After
     public void closeTheScreenAndStopTheCommunication() throws InterruptedException {
         controller.pause().stop().destroy();
         PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
-        for (int i = 0; i < 100 && CommunicationManager.INSTANCE.isInitialized(); i++) {
-            Thread.sleep(20);
-        }
+        TrainingCommunication.stop();
     }
 
     private static void idle() throws InterruptedException {

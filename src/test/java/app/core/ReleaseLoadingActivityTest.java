@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import de.greenrobot.event.EventBus;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,21 +30,14 @@ public class ReleaseLoadingActivityTest {
 
     @Before
     public void startTheCommunication() throws InterruptedException {
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
-                .setTraining(true).setAccessToken("device-3")));
-        for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isInitialized(); i++) {
-            Thread.sleep(20);
-        }
+        TrainingCommunication.start();
     }
 
     @After
     public void closeTheScreenAndStopTheCommunication() throws InterruptedException {
         controller.pause().stop().destroy();
         PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
-        for (int i = 0; i < 100 && CommunicationManager.INSTANCE.isInitialized(); i++) {
-            Thread.sleep(20);
-        }
+        TrainingCommunication.stop();
     }
 
     @Test
