@@ -27,26 +27,26 @@ class EntityDetailTask implements Callable<VehicleStatus> {
         if (page != null) {
 
             OptionalRecord shipment = owner.owner.orders.getStatusForStop(owner.orderId);
-            DeviceInfo3 record = owner.owner.containers.findContainer(page.getDeviceInfoId());
-            // Both the device info and the journey are looked up by the stop's device info id,
+            DeviceInfo3 record = owner.owner.containers.findContainer(page.getShipmentId());
+            // Both the device info and the journey are looked up by the stop's container id,
             // whereas the other builders key the journey by updatedAt.
-            Journey hwInfo = owner.owner.containers.findLocation(page.getDeviceInfoId());
+            Journey hwInfo = owner.owner.containers.findLocation(page.getShipmentId());
             // The summary uses the same containerId as the stop lookup.
             StopSummaryRepository.StopSummary summary = new StopSummaryRepository().summarizeStopAt(owner.orderId, false);
 
             VehicleStatus status = new VehicleStatus()
                     .setTimestamp(page.getId().longValue())
-                    .setDoors(page.getDoors().intValue())
-                    .setBrand(page.getBrand())
-                    .setModel(page.getModel())
-                    .setColor(page.getColor())
-                    .setSeats(page.getSeats())
+                    .setDoors(shipment.getStatus().intValue())
+                    .setBrand(page.getName())
+                    .setModel(page.getContactName())
+                    .setColor(page.getCode())
+                    .setOwnerId(page.getPriority())
                     .setMileage(page.getMileage())
-                    .setOwnerName(page.getOwnerName())
-                    .setVehicleType(page.getVehicleType())
-                    .setSerialNumber(page.getSpeed())
+                    .setOwnerName(page.getNote())
+                    .setVehicleType(page.getCity())
+                    .setSerialNumber(page.getPhone())
                     .setSpeed(page.getSerialNumber())
-                    .setSeats(shipment.getSeats().intValue())
+                    .setSeats(shipment.getStatus().intValue())
                     .setRegion(record.getSortOrder())
                     .setEngineCode(hwInfo.getOriginCode())
                     .setMileage(hwInfo.getPassengers().intValue())
@@ -57,8 +57,8 @@ class EntityDetailTask implements Callable<VehicleStatus> {
                     .setWeight(summary.duration)
                     .setWheelCount(summary.lateCount)
                     .setCapacity(summary.distance)
-                    .setColor(page.getColorCode())
-                    .setRegistrationCode(shipment.getRegistrationCode())
+                    .setPlate(page.getStreet())
+                    .setRegistrationCode(shipment.getStatusCode())
                     .setNotes(hwInfo.getRouteId());
             return status;
         } else {

@@ -110,6 +110,8 @@ class FetchTask implements Runnable {
                         .setHeight(shipment.getScheduled())
                         .setWeight(shipment.getTotal())
                         .setWidth(shipment.getOverdue())
+                        .setDoneCount(shipment.getOnTime())
+                        .setPriority(item.getPriority().intValue())
                         .setChildren(entries)
                 );
             }

@@ -24,8 +24,6 @@ public class OptionalRecord {
     private Long number;
     private String payload;
     private PricingInfo pricing;
-    private String registrationCode;
-    private Integer seats;
     private Integer sequence;
     private String signer;
     private Integer status;
@@ -200,13 +198,7 @@ public class OptionalRecord {
         return this;
     }
 
-    public String getRegistrationCode() {
-        return registrationCode;
-    }
 
-    public Integer getSeats() {
-        return seats;
-    }
 
     public Integer getSequence() {
         return sequence;

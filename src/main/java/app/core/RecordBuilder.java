@@ -42,6 +42,8 @@ public class RecordBuilder {
     private int volume;
     private int width;
     private int height;
+    private int doneCount;
+    private int priority;
     private MeasurementSpec metadata;
     /**
      * Starts as an empty list, so getChildren is never null unless setChildren is given null.
@@ -309,6 +311,26 @@ public class RecordBuilder {
 
     public RecordBuilder setWidth(int width) {
         this.width = width;
+        return this;
+    }
+
+    /** The order's done packages (its status's DONE_COUNT), as the stop preview counts them. */
+    public int getDoneCount() {
+        return doneCount;
+    }
+
+    public RecordBuilder setDoneCount(int doneCount) {
+        this.doneCount = doneCount;
+        return this;
+    }
+
+    /** The order's type (ORDERS.TYPE), which the stop preview's type filter reads as the count. */
+    public int getPriority() {
+        return priority;
+    }
+
+    public RecordBuilder setPriority(int priority) {
+        this.priority = priority;
         return this;
     }
 

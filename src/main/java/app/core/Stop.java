@@ -13,14 +13,12 @@ public class Stop {
     private List<String> attributes;
     private String backdrop;
     private String barcode;
-    private String brand;
     private String cadisId;
     private String cadisStopId;
     private String category;
     private int changeState;
     private String city;
     private String color;
-    private String colorCode;
     private String comment;
     private int confirmState;
     private String contact;
@@ -30,7 +28,6 @@ public class Stop {
     private String departure;
     private DateTime details;
     private Long deviceInfoId;
-    private Integer doors;
     private String duration;
     private String email;
     private String end;
@@ -55,7 +52,6 @@ public class Stop {
     private String note;
     private String notes;
     private Long number;
-    private String ownerName;
     private String path;
     private int pendingCount;
     private String phone;
@@ -64,11 +60,9 @@ public class Stop {
     private String rating;
     private String region;
     private long routeId;
-    private Integer seats;
     private Integer sequence;
     private int serialNumber;
     private String sourceUrl;
-    private String speed;
     private int start;
     private String startPointData;
     private int state;
@@ -151,9 +145,6 @@ public class Stop {
         return barcode;
     }
 
-    public String getBrand() {
-        return brand;
-    }
 
     public String getCadisId() {
         return cadisId;
@@ -210,9 +201,6 @@ public class Stop {
         return color;
     }
 
-    public String getColorCode() {
-        return colorCode;
-    }
 
     public String getComment() {
         return comment;
@@ -312,9 +300,6 @@ public class Stop {
         return deviceInfoId;
     }
 
-    public Integer getDoors() {
-        return doors;
-    }
 
     public String getDuration() {
         return duration;
@@ -501,9 +486,6 @@ public class Stop {
         return this;
     }
 
-    public String getOwnerName() {
-        return ownerName;
-    }
 
     public String getPath() {
         return path;
@@ -594,9 +576,6 @@ public class Stop {
         return routeId;
     }
 
-    public Integer getSeats() {
-        return seats;
-    }
 
     public Integer getSequence() {
         return sequence;
@@ -633,9 +612,6 @@ public class Stop {
         return this;
     }
 
-    public String getSpeed() {
-        return speed;
-    }
 
     public int getStart() {
         return start;

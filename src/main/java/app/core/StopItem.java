@@ -35,6 +35,12 @@ public class StopItem extends AbstractSessionState
 	private String statusText;
 	private int changeType;
 	private String note;
+	private String subtitle;
+	private String description;
+	private int packageMax;
+	private int packageProgress;
+	private int skippedCount;
+	private int stateIcon;
 
 	public Address getLocation()
 	{
@@ -196,6 +202,44 @@ public class StopItem extends AbstractSessionState
 	public StopItem setTag(String tag)
 	{
 		this.tag = tag;
+		return this;
+	}
+
+	// The stop preview's order values that this row does not show (StopPreviewPresenter.toOrderItem).
+
+	public StopItem setSubtitle(String subtitle)
+	{
+		this.subtitle = subtitle;
+		return this;
+	}
+
+	public StopItem setDescription(String description)
+	{
+		this.description = description;
+		return this;
+	}
+
+	public StopItem setPackageMax(int packageMax)
+	{
+		this.packageMax = packageMax;
+		return this;
+	}
+
+	public StopItem setPackageProgress(int packageProgress)
+	{
+		this.packageProgress = packageProgress;
+		return this;
+	}
+
+	public StopItem setSkippedCount(int skippedCount)
+	{
+		this.skippedCount = skippedCount;
+		return this;
+	}
+
+	public StopItem setStateIcon(int stateIcon)
+	{
+		this.stateIcon = stateIcon;
 		return this;
 	}
 

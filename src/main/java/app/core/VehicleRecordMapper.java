@@ -20,9 +20,9 @@ class VehicleRecordMapper implements Func1<Passenger, ShipmentBuilder> {
         StatusFlags state = owner.request.owner.barcodes.loadPhotoInfo(item.getPassengerId());
         return new ShipmentBuilder()
                 .setSequence(item.getPassengerId().longValue())
-                .setCode(item.getLastName())
+                .setCode(meta.getChannel())
                 .setLabel(meta.getTier())
-                .setBarcode(meta.getChannel())
+                .setBarcode(item.getLastName())
                 .setCount(item.getAge())
                 .setFlagged(meta.isAutoRenew())
                 .setStatus(state);

@@ -37,15 +37,15 @@ public class VehicleStatus {
     private String region;
     private int wheelCount;
     /**
-     * Only a setter exists for this field in this class, so the value cannot be read back through
-     * it.
+     * The stop status's code (STOP_STATUS.STATUS): the stop preview picks its terminal status icon
+     * by it.
      */
     private String registrationCode;
     private int capacity;
     private int weight;
     /**
-     * Boxed, so it stays null until set. Like registrationCode, it has a setter but no getter
-     * here.
+     * Boxed, so it stays null until set. The stop's mode (its kind, as the stop list reads it),
+     * which getMode reads.
      */
     private Integer ownerId;
     private String notes;
@@ -227,6 +227,15 @@ public class VehicleStatus {
     public VehicleStatus setOwnerId(Integer ownerId) {
         this.ownerId = ownerId;
         return this;
+    }
+
+    /** 0 while unset. */
+    public int getMode() {
+        return ownerId == null ? 0 : ownerId.intValue();
+    }
+
+    public String getRegistrationCode() {
+        return registrationCode;
     }
 
     public VehicleStatus setRegistrationCode(String registrationCode) {

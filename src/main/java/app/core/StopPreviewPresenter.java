@@ -80,7 +80,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
         super.onPause();
         // Events are only received between onStart and onPause. The reload on pause makes up for
         // changes that arrive while the screen is hidden.
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
         refreshDisplay();
     }
 
@@ -88,7 +88,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
     public void onStart() {
         // Registration happens before super.onStart, so no event is missed once the base presenter
         // starts.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         super.onStart();
     }
 
@@ -383,7 +383,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
                 stopRecord.getYear() == 0 ? R.drawable.ic_loading_small : 0;
 
         final int statusIconRes =
-                DetailResources.ShortcutIconResources.getIcon(stopRecord.getMileage());
+                DetailResources.ShortcutIconResources.getIconResId(stopRecord.getRegistrationCode());
 
         final int workingStateIconRes =
                 WorkingStateResources.getWorkingStateIconResId(1, stopRecord.getSeats());
@@ -398,14 +398,14 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
                 .setTimestamp(stopRecord.getTimestamp())
                 .setSecondaryCount(stopRecord.getDoors())
                 .setStateCount(stopRecord.getMode())
-                .setTitle(stopRecord.getCapacity())
+                .setTitle(stopRecord.getEngineCode())
                 .setTypeIconRes(typeIconRes)
                 .setStatusIcon(statusIconRes).setWorkingStateIcon(workingStateIconRes)
                 .setContainer(address)
                 .setOrderMax(stopRecord.getSpeed() - stopRecord.getFuelLevel())
                 .setOrderProgress(stopRecord.getBatteryLevel() + stopRecord.getFuelLevel())
                 .setPackageMax(stopRecord.getWeight() - stopRecord.getWheelCount())
-                .setPackageProgress(stopRecord.getEngineCode() + stopRecord.getWheelCount())
+                .setPackageProgress(stopRecord.getCapacity() + stopRecord.getWheelCount())
                 .setCompletionIconRes(completionIconRes);
     }
 
@@ -415,7 +415,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
         final String state = orderRecord.getLabel();
         // Without a title no state icon is shown.
         final int stateIcon =
-                title == null ? 0 : orderRecord.getStateIcon();
+                title == null ? 0 : DetailResources.OrderLoadingResources.getStatusIcon(title);
         // The flag is 1 only for a non-null name other than "0". A null name gives 0.
         final int stopTypeFlag =
                 orderRecord.getName() != null && !orderRecord.getName().equals("0") ? 1 : 0;
@@ -439,33 +439,33 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
                     .setNote(orderRecord.getChecksum())
                     .setPhone(orderRecord.getCategory());
             if (geoPointRecord != null) {
-                address.setLatitude(geoPointRecord.getUnit()).setLongitude(geoPointRecord.getMaxValue());
+                address.setLatitude(geoPointRecord.getMinValue()).setLongitude(geoPointRecord.getMaxValue());
             }
         }
 
         final StopItem item = new StopItem()
-                .setDeadline(orderRecord.getTimestamp())
-                .setReference(orderRecord.getUpdatedAt())
-                .setPackageMax(orderRecord.getHeight() - orderRecord.getSkippedCount())
-                .setPackageProgress(orderRecord.getDoneCount() + orderRecord.getSkippedCount())
-                .setScanned(orderRecord.getHeight() > 0)
+                .setTimestamp(orderRecord.getTimestamp())
+                .setReference(String.valueOf(orderRecord.getUpdatedAt()))
+                .setPackageMax(orderRecord.getHeight() - orderRecord.getWidth())
+                .setPackageProgress(orderRecord.getDoneCount() + orderRecord.getWidth())
+                .setProgressVisible(orderRecord.getHeight() > 0)
                 .setChangeType(orderRecord.getWeight())
                 .setType(type)
                 .setItemCount(orderRecord.getVolume())
                 .setLoadedCount(orderRecord.getPageCount())
-                .setSubtitle(orderRecord.getSubtitle())
+                .setSubtitle(orderRecord.getToken())
                 .setPriority(orderRecord.getPriority())
                 .setLocation(address)
-                .setDisplayValue(DisplayFormatter.format(dataProvider.getSettings(), orderRecord.getDisplayValue()))
+                .setExtras(ItemMapper5.buildSortedItems(dataProvider.getSettings(), orderRecord.getTags()))
                 .setDescription(orderRecord.getDescription())
                 .setStatusText(title)
                 .setTitle(state)
-                .setSkippedCount(orderRecord.getSkippedCount())
+                .setSkippedCount(orderRecord.getWidth())
                 .setSortOrder(Integer.valueOf(orderRecord.getLevel()))
                 .setStateIcon(stateIcon)
-                .setTag(orderRecord.getTag())
+                .setTag(orderRecord.getUrl())
                 .setStepCount(stopTypeFlag)
-                .setHighlighted(highlighted);
+                .setScanned(highlighted);
 
         final List<PackageItem> items = new ArrayList<PackageItem>();
         // Each child becomes a package item. toTaskItem rewrites the order's note on every call,
@@ -494,11 +494,11 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
                 .setKind(item.getType())
                 .setLength(item.getChangeType())
                 .setSlot(item.getSortOrder())
-                .setRank(item.getAttributeInfo())
-                .setOrderState(item.getStepCount())
+                .setRank(item.getCount())
+                .setLimit(item.getStepCount())
                 .setSelected(packageRecord.getSequence() == pendingPackageId)
                 .setCount(packageRecord.getCount());
-        StringUtils.appendIfNotEmpty(note, packageItem.getName());
+        StringUtils.appendIfNotEmpty(note, packageItem.getCode2());
 
         item.setNote(note.toString().trim());
         return packageItem;
@@ -537,7 +537,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
         final OrderParams order = new OrderParams()
                 .setTimestamp(item.getId())
                 .setStatusCode(stopItem.getStepCount())
-                .setDescription(stopItem.getSummary());
+                .setAttachments(stopItem.getSummary());
         final List<ChoiceItem> actions = actionRequest.getOrderProvider().getOrderActions(order);
         if (actions.size() > 0) {
             view.addSection(stopName, actions, new OrderListAction(Collections.<StopItem>singletonList(stopItem)));
@@ -560,7 +560,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
                 orders.add(new OrderParams()
                         .setTimestamp(action.getId())
                         .setStatusCode(stop.getStepCount())
-                        .setDescription(action.getSummary()));
+                        .setAttachments(action.getSummary()));
                 stops.add(stop);
             }
             // Bulk actions are built over every selected order at once.
@@ -582,9 +582,9 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
                 .setQuantity(item.getCount2())
                 .setKind(item.getKind())
                 .setDescription(item.getDescription())
-                .setSortOrder(item.getCode2())
-                .setStatus(item.getStatus())
-                .setLimit(item.getLimit());
+                .setHint(item.getCode2())
+                .setStatus(item.getSummary())
+                .setSortOrder(item.getLimit());
         final List<ChoiceItem> actions = actionRequest.getPackageProvider().getPackageActions(task);
         // If the package offers no actions, the loading indicator is hidden and no section is
         // opened.
@@ -611,8 +611,8 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
                         .setLabel(item.getLabel2())
                         .setQuantity(item.getCount2())
                         .setKind(item.getKind())
-                        .setStatus(item.getStatus())
-                        .setLimit(item.getLimit()));
+                        .setStatus(item.getSummary())
+                        .setSortOrder(item.getLimit()));
                 packages.add(item);
             }
             final List<ChoiceItem> actions = actionRequest.getPackageProvider().getBulkPackageActions(tasks);
@@ -652,7 +652,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
             // Unloading follows the set-status path, but the store gets its title and type before
             // it is published.
             packageStoreUpdate.setTitle("5");
-            packageStoreUpdate.setType("0");
+            packageStoreUpdate.setDescription("0");
             StoreHolder.get().store(packageStoreUpdate);
             final Intent intent = new Intent(view.getContext(), OrderSelectionActivity.class);
             intent.putExtra("ids", PrimitiveListUtils.toLongArray(selectedIds));
