@@ -220,12 +220,12 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     @Override
     public Reservation findOrderStatusByCode(long orderId, String statusCode) {
-        // statusCode is compared with the OrderNumber column. Position 0 is the order id and
-        // position 1 is the code.
+        // The order status of an order at a stop, as its callers look it up: position 0 is the
+        // stop status id and position 1 the order's cadis id (its path).
         if (orderStatusByOrderAndCodeQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", 0),
-                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderNumber, "=?", (Serializable) null)});
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopStatusId, "=?", 0),
+                    new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", (Serializable) null)});
             orderStatusByOrderAndCodeQuery = builder.build();
         }
         Query<Profile> query = orderStatusByOrderAndCodeQuery.forCurrentThread();

@@ -80,7 +80,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
         super.onPause();
         // Events are only received between onStart and onPause. The reload on pause makes up for
         // changes that arrive while the screen is hidden.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         refreshDisplay();
     }
 
@@ -88,7 +88,7 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
     public void onStart() {
         // Registration happens before super.onStart, so no event is missed once the base presenter
         // starts.
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
         super.onStart();
     }
 

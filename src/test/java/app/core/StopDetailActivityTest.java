@@ -1,0 +1,93 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A stop's content (StopDetailActivity), opened as ContainerActionCallback opens it for an order of
+ * another stop, from the rows the import stores (the tour's container and its status, the stop and
+ * its status, the order and its status, the packages and theirs): the header names the stop and
+ * its container, and the order comes up as a row followed by its packages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StopDetailActivityTest {
+
+    private ActivityController<StopDetailActivity> controller;
+
+    @Before
+    public void openDatabase() {
+        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
+    }
+
+    @After
+    public void closeTheScreen() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) controller.get().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void storedOrderComesUpWithItsPackages() throws InterruptedException {
+        long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1).setLimit(1)).getUpdatedAt();
+        new ContainerRepository().saveLocation(new Journey().setDepartureTime(containerId).setDistance(Long.valueOf(1L))
+                .setOriginCode("Tour 7").setPassengers(Integer.valueOf(0)));
+        long stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setPriority(1)
+                .setRetryCount(1).setContainerId(containerId)).getId().longValue();
+        long stopStatusId = new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId)
+                .setStatus(Integer.valueOf(1)).setState("0")).getId().longValue();
+        long orderId = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
+                .setRetries(Integer.valueOf(1)).setPriority(Integer.valueOf(0)).setPosition(1).setStops(stopId))
+                .getRowId().longValue();
+        Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(1).setZipCode("0");
+        status.setCreatedAt(orderId);
+        status.setUpdatedAt(stopStatusId);
+        new OrderRepository().saveOrderStatus(status);
+        for (String barcode : new String[]{"PKG-1", "PKG-2"}) {
+            Passenger pkg = new PackageRepository().insertPackage(new Passenger().setDisplayName(barcode)
+                    .setLevel(Long.valueOf(orderId)).setStatus(Integer.valueOf(1)));
+            new PackageRepository().insertPackageStatus(new Subscription3()
+                    .setStartTime(pkg.getPassengerId().longValue()).setKind("1"));
+        }
+        DataCapturePrefs.setDisplayPackages(true);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StopDetailActivity.class)
+                .putExtra("id", containerId).putExtra("stopId", stopId).putExtra("orderId", orderId)
+                .putExtra("inProcess", false);
+        controller = Robolectric.buildActivity(StopDetailActivity.class, intent).create().start()
+                .postCreate(null).resume();
+        ListView list = (ListView) controller.get().findViewById(R.id.stop_content_list);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() < 4; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Bakery", text(R.id.stop_description_txtName));
+        assertEquals("Tour 7", text(R.id.stop_description_txtContainerName));
+        // The order, then its two packages, then the list's reset footer.
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(orderId, ((StopItem) list.getAdapter().getItem(0)).getId());
+        assertEquals("PKG-1", ((TextView) list.getAdapter().getView(1, null, list)
+                .findViewById(R.id.order_content_listitem_txtDescription)).getText().toString());
+        assertEquals("PKG-2", ((PackageItem) list.getAdapter().getItem(2)).getLabel());
+    }
+}
