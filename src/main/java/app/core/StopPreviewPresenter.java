@@ -492,7 +492,6 @@ class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListV
                 .setCode(contactName)
                 .setPhotoInfo(packageRecord.getStatus())
                 .setKind(item.getType())
-                .setLength(item.getChangeType())
                 .setSlot(item.getSortOrder())
                 .setRank(item.getCount())
                 .setLimit(item.getStepCount())

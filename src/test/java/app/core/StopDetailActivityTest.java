@@ -62,11 +62,13 @@ public class StopDetailActivityTest {
         status.setCreatedAt(orderId);
         status.setUpdatedAt(stopStatusId);
         new OrderRepository().saveOrderStatus(status);
+        long firstPackageId = 0;
         for (String barcode : new String[]{"PKG-1", "PKG-2"}) {
             Passenger pkg = new PackageRepository().insertPackage(new Passenger().setDisplayName(barcode)
                     .setLevel(Long.valueOf(orderId)).setStatus(Integer.valueOf(1)));
             new PackageRepository().insertPackageStatus(new Subscription3()
                     .setStartTime(pkg.getPassengerId().longValue()).setKind("1"));
+            firstPackageId = firstPackageId == 0 ? pkg.getPassengerId().longValue() : firstPackageId;
         }
         DataCapturePrefs.setDisplayPackages(true);
 
@@ -89,5 +91,7 @@ public class StopDetailActivityTest {
         assertEquals("PKG-1", ((TextView) list.getAdapter().getView(1, null, list)
                 .findViewById(R.id.order_content_listitem_txtDescription)).getText().toString());
         assertEquals("PKG-2", ((PackageItem) list.getAdapter().getItem(2)).getLabel());
+        // A package row is keyed by its own id, which its actions hand on.
+        assertEquals(firstPackageId, ((PackageItem) list.getAdapter().getItem(1)).getId());
     }
 }
