@@ -82,7 +82,9 @@ class StopSummaryTask2 implements Callable<StopSummaryRepository.StopSummary>
 				entry = new OrderSummaryLoader2().summarize(order);
 				result.summaries.put(order.getRowId(), entry);
 			}
-			catch (ValidationException | LoadException ve)
+			// The store's submit hands the order task's exception on wrapped in a DaoException, so it is
+			// caught as any exception, as the other callers of submit catch it.
+			catch (Exception ve)
 			{
 				StopSummaryRepository.log.warn("Failed to get summary for order {}/{}",
 						order.getRowId(), order.getPath());

@@ -23,7 +23,8 @@ import org.robolectric.android.controller.ActivityController;
  * A stop's content (StopDetailActivity), opened as ContainerActionCallback opens it for an order of
  * another stop, from the rows the import stores (the tour's container and its status, the stop and
  * its status, the order and its status, the packages and theirs): the header names the stop and
- * its container, and the order comes up as a row followed by its packages.
+ * its container, and the order comes up as a row followed by its packages. An order whose status is
+ * missing is left out of the stop's summary, so the header still comes up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopDetailActivityTest {
@@ -46,18 +47,46 @@ public class StopDetailActivityTest {
         return ((TextView) controller.get().findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void storedOrderComesUpWithItsPackages() throws InterruptedException {
-        long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1).setLimit(1)).getUpdatedAt();
+    private long containerId;
+    private long stopId;
+    private long stopStatusId;
+
+    /** The tour's container and its status, the stop and its status, as the import stores them. */
+    private void storeStop() {
+        containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1).setLimit(1)).getUpdatedAt();
         new ContainerRepository().saveLocation(new Journey().setDepartureTime(containerId).setDistance(Long.valueOf(1L))
                 .setOriginCode("Tour 7").setPassengers(Integer.valueOf(0)));
-        long stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setPriority(1)
+        stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setPriority(1)
                 .setRetryCount(1).setContainerId(containerId)).getId().longValue();
-        long stopStatusId = new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId)
+        stopStatusId = new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId)
                 .setStatus(Integer.valueOf(1)).setState("0")).getId().longValue();
-        long orderId = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
+    }
+
+    private long storeOrder(String code) {
+        return new OrderRepository().saveOrder(new MediaItem().setCode(code).setTrackNo(Integer.valueOf(1))
                 .setRetries(Integer.valueOf(1)).setPriority(Integer.valueOf(0)).setPosition(1).setStops(stopId))
                 .getRowId().longValue();
+    }
+
+    /** Opens the stop as ContainerActionCallback does; waits for the header and for at least the given rows. */
+    private ListView open(long orderId, int rows) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StopDetailActivity.class)
+                .putExtra("id", containerId).putExtra("stopId", stopId).putExtra("orderId", orderId)
+                .putExtra("inProcess", false);
+        controller = Robolectric.buildActivity(StopDetailActivity.class, intent).create().start()
+                .postCreate(null).resume();
+        ListView list = (ListView) controller.get().findViewById(R.id.stop_content_list);
+        for (int i = 0; i < 100 && (list.getAdapter().getCount() < rows || text(R.id.stop_description_txtName).isEmpty()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list;
+    }
+
+    @Test
+    public void storedOrderComesUpWithItsPackages() throws InterruptedException {
+        storeStop();
+        long orderId = storeOrder("O-1");
         Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(1).setZipCode("0");
         status.setCreatedAt(orderId);
         status.setUpdatedAt(stopStatusId);
@@ -72,16 +101,7 @@ public class StopDetailActivityTest {
         }
         DataCapturePrefs.setDisplayPackages(true);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StopDetailActivity.class)
-                .putExtra("id", containerId).putExtra("stopId", stopId).putExtra("orderId", orderId)
-                .putExtra("inProcess", false);
-        controller = Robolectric.buildActivity(StopDetailActivity.class, intent).create().start()
-                .postCreate(null).resume();
-        ListView list = (ListView) controller.get().findViewById(R.id.stop_content_list);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() < 4; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ListView list = open(orderId, 4);
 
         assertEquals("Bakery", text(R.id.stop_description_txtName));
         assertEquals("Tour 7", text(R.id.stop_description_txtContainerName));
@@ -93,5 +113,14 @@ public class StopDetailActivityTest {
         assertEquals("PKG-2", ((PackageItem) list.getAdapter().getItem(2)).getLabel());
         // A package row is keyed by its own id, which its actions hand on.
         assertEquals(firstPackageId, ((PackageItem) list.getAdapter().getItem(1)).getId());
+    }
+
+    @Test
+    public void orderWithoutStatusLeavesTheStopHeader() throws InterruptedException {
+        storeStop();
+        open(storeOrder("O-2"), 0);
+
+        // The order's summary fails and is left out; the stop's header still comes up.
+        assertEquals("Bakery", text(R.id.stop_description_txtName));
     }
 }
