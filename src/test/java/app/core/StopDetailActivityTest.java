@@ -53,9 +53,9 @@ public class StopDetailActivityTest {
 
     /** The tour's container and its status, the stop and its status, as the import stores them. */
     private void storeStop() {
-        containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1).setLimit(1)).getUpdatedAt();
-        new ContainerRepository().saveLocation(new Journey().setDepartureTime(containerId).setDistance(Long.valueOf(1L))
-                .setOriginCode("Tour 7").setPassengers(Integer.valueOf(0)));
+        DeviceInfo3 container = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1).setLimit(1));
+        containerId = container.getUpdatedAt();
+        new ContainerRepository().saveLocation(OrderStopMapper.createJourney(container).setOriginCode("Tour 7"));
         stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setPriority(1)
                 .setRetryCount(1).setContainerId(containerId)).getId().longValue();
         stopStatusId = new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId)
