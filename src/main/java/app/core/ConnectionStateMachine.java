@@ -11,7 +11,7 @@ import rx.Scheduler;
  * reconnecting and unauthorized. It starts in pinging if the callbacks already report connected,
  * otherwise in idle.
  */
-class ConnectionStateMachine extends StateSequence implements ConnectionStrategy {
+public class ConnectionStateMachine extends StateSequence implements ConnectionStrategy {
 
     /**
      * Delay passed with every ping wakeup while in the pinging state.

@@ -7,7 +7,7 @@ import de.greenrobot.event.EventBus;
  * connecting. It is registered with EventDispatcher and CommunicationManager from construction
  * until termination.
  */
-class ConnectionStateMachine2 extends StateSequence implements ConnectionControl, ConnectionInfoListener {
+public class ConnectionStateMachine2 extends StateSequence implements ConnectionControl, ConnectionInfoListener {
 
     /**
      * Period given to every authenticate wakeup; one value is shared by all instances.

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListView {
+public class StopPreviewPresenter extends BasePresenter<OrderView> implements StopListView {
     private final SubscribeSchedulerProvider subscribeSchedulerProvider;
     private final ObserveSchedulerProvider observeSchedulerProvider;
 
