@@ -102,13 +102,13 @@ public class ServerState {
 
     /**
      * A new session for a paired device whose login token is the one it paired with, and, when
-     * a user name is given, whose password matches; null otherwise.
+     * a user name is given (not empty), whose password matches; null otherwise.
      */
     String login(String clientId, String loginToken, String user, String password) {
         if (!isPaired(clientId) || !pairedDevices.get(clientId).equals(loginToken)) {
             return null;
         }
-        if (user != null && (!users.containsKey(user) || !users.get(user).password.equals(password))) {
+        if (user != null && !user.isEmpty() && (!users.containsKey(user) || !users.get(user).password.equals(password))) {
             return null;
         }
         String session = UUID.randomUUID().toString();

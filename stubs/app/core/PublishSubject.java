@@ -10,9 +10,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PublishSubject<T> extends Observable<T> implements Observer<T> {
 
-    private final State<T> state;
+    final State<T> state;
 
-    private static final class State<T> implements Observable.OnSubscribe<T> {
+    static class State<T> implements Observable.OnSubscribe<T> {
         final List<Subscriber<? super T>> subscribers = new CopyOnWriteArrayList<>();
         volatile boolean done;
         volatile Throwable error;

@@ -80,6 +80,7 @@ public class AuthenticationClient {
 					connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=" + UTF8.name());
 					connection.setRequestProperty("X-CADIS-CLIENT-ID", loginSpec.getClientId());
 					connection.setRequestMethod("POST");
+					connection.setDoOutput(true);
 					connection.setConnectTimeout(10000);
 					connection.setReadTimeout(10000);
 
@@ -178,13 +179,13 @@ public class AuthenticationClient {
 
 	private String readSessionCookie(HttpURLConnection connection) {
 		// Returns the first cookie named cadisSession, matched case-insensitively. Returns null
-		// once a header key comes back null.
+		// once the header fields run out (field 0 may be the status line, with no key).
 		for(int i=0; ; i++) {
 			String headerKey = connection.getHeaderFieldKey(i);
-			if(headerKey == null) {
+			if(connection.getHeaderField(i) == null) {
 				break;
 			}
-			if(headerKey.equalsIgnoreCase("Set-Cookie")) {
+			if("Set-Cookie".equalsIgnoreCase(headerKey)) {
 				List<HttpCookie> cookies = HttpCookie.parse(connection.getHeaderField(i));
 				for (HttpCookie cookie : cookies) {
 					if (cookie.getName().equalsIgnoreCase("cadisSession")) {

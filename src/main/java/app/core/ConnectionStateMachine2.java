@@ -37,9 +37,10 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
     private Subscription2 registrationSubscription;
     /**
      * Receives ResponseCode 2 on each entry to ConnectState and ResponseCode 1 on each entry to
-     * ConnectingState.
+     * ConnectingState; a late subscriber (ConnectivityService waiting for the disconnect that
+     * DISCONNECT makes at once) gets the current one.
      */
-    private final PublishSubject<ResponseCode> stateSubject = PublishSubject.create();
+    private final PublishSubject<ResponseCode> stateSubject = BehaviorSubject.create();
     private ReconnectScheduler reconnectScheduler;
 
     ConnectionStateMachine2(ReconnectScheduler reconnectScheduler) {

@@ -1,13 +1,19 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
 import java.io.File;
-import java.net.HttpURLConnection;
 import java.net.Socket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -23,20 +29,25 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.neovisionaries.ws.client.WebSocketFactory;
 
 import de.greenrobot.event.EventBus;
+import kam.android.ids.R;
+import kam.android.rio.evolution.presentation.login.registration.DeviceRegistrationView;
 
 import server.CadisServer;
 import server.ServerState;
 
 /**
- * The push channel against the stand-in server: a paired device sends a status telegram and an
- * order sync request through the app's message classes and web socket client, and the server's
- * tour comes back as a stored inbound message that the app's receivers parse.
+ * The app against the stand-in server: registration and login through their screens, then the
+ * push channel: a paired device sends a status telegram and an order sync request through the
+ * app's message classes and web socket client, and the server's tour comes back as a stored
+ * inbound message that the app's receivers parse.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushServerTest {
@@ -65,15 +76,30 @@ public class PushServerTest {
         server.stop();
     }
 
-    private int pair(String clientId, String token) throws Exception {
-        // the request PairingClient makes
-        HttpURLConnection connection = (HttpURLConnection) new URL(
-                "http://127.0.0.1:" + port + "/login/pairing?PAIRING-TOKEN=" + token).openConnection();
-        connection.setRequestProperty("X-CADIS-CLIENT-ID", clientId);
-        connection.setRequestProperty("pairingtoken", token);
-        int status = connection.getResponseCode();
-        connection.disconnect();
-        return status;
+    /** Pairs through the app's PairingClient, its URLs built from the server root as the registration barcode stores it. */
+    private Throwable pair(String clientId, String token) {
+        String root = "http://127.0.0.1:" + port;
+        SessionManager.Instance.getSession().setPhone(root).setEmail(root).setAddress(root);
+        SessionManager.Instance.commit();
+        try {
+            new PairingClient().pairSync(new PairingRequest().setPairingToken(token).setDeviceName(clientId)
+                    .setUrlProvider(ConfigRequestBuilder.buildConfigRequest()));
+            return null;
+        } catch (Throwable e) {
+            return e;
+        }
+    }
+
+    /** The next dialog the screen shows, its title and message; the screens' work runs on worker threads. */
+    private static String nextDialog(Dialog previous) throws InterruptedException {
+        Dialog dialog = previous;
+        for (int i = 0; i < 200 && dialog == previous; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        return ((TextView) dialog.findViewById(R.id.alert_content_txtTitle)).getText() + ": "
+                + ((TextView) dialog.findViewById(R.id.alert_content_txtMessage)).getText();
     }
 
     private WebSocketClient connect(String clientId) throws WebSocketException {
@@ -115,9 +141,36 @@ public class PushServerTest {
         return decoder.decode(data);
     }
 
+    /**
+     * A scanned registration barcode pairs the device and the stored login token opens a session
+     * on the server; the app's clients then read the answer through the hidden class table
+     * (ClassResolver), which resolves nothing here, so each screen shows its error.
+     */
+    @Test
+    public void registrationPairsAndLoginOpensASession() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(DeviceRegistrationView.class).setup();
+        EventBus.getDefault().post(new ScanEvent("CCFG;1;1;1;A;B;SA=http://127.0.0.1:" + port + ";PT=PAIR-4711",
+                BarcodeSource.MANUAL));
+        assertEquals("CADIS-2000: " + RuntimeEnvironment.getApplication().getString(
+                R.string.device_registration_error_registration_failed), nextDialog(null));
+        String clientId = SessionManager.Instance.getSessionSnapshot().getExternalId();
+        assertEquals("[" + clientId + "]", server.state().pairedDevices().toString());
+
+        // the login token and org unit that the registration result would have stored
+        SessionManager.Instance.getSession().setZipCode("PAIR-4711").setCountry("4711");
+        SessionManager.Instance.commit();
+        Dialog registrationError = ShadowDialog.getLatestDialog();
+        registrationError.dismiss();
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertEquals("CADIS-2000: " + RuntimeEnvironment.getApplication().getString(R.string.login_error_login_failed),
+                nextDialog(registrationError));
+        assertEquals(1, server.state().sessions().size());
+    }
+
     @Test
     public void pairedDeviceSendsAStatusAndDownloadsTheTour() throws Exception {
-        assertEquals(200, pair("device-1", "PAIR-4711"));
+        assertTrue(pair("device-1", "PAIR-4711") instanceof ClassNotFoundException); // paired, the answer's class hidden
         assertEquals("[device-1]", server.state().pairedDevices().toString());
 
         WebSocketClient client = connect("device-1");
@@ -170,9 +223,8 @@ public class PushServerTest {
 
     @Test
     public void statusAndTourGoThroughTheAppsPushChannel() throws Exception {
-        assertEquals(200, pair("device-3", "PAIR-4711"));
-        String root = "http://127.0.0.1:" + port; // the server roots the registration barcode stores
-        SessionManager.Instance.getSession().setPhone(root).setEmail(root).setAddress(root).setExternalId("device-3");
+        assertTrue(pair("device-3", "PAIR-4711") instanceof ClassNotFoundException);
+        SessionManager.Instance.getSession().setExternalId("device-3");
         SessionManager.Instance.commit();
         // the request CommunicationConnector posts, taken up by the ConnectivityService the application started
         EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
@@ -207,12 +259,13 @@ public class PushServerTest {
             for (int i = 0; i < 100 && CommunicationManager.INSTANCE.isInitialized(); i++) {
                 Thread.sleep(100);
             }
+            assertFalse(CommunicationManager.INSTANCE.isInitialized()); // the stop waits for the disconnect
         }
     }
 
     @Test
     public void unpairedDeviceIsRefused() throws Exception {
-        assertEquals(401, pair("device-2", "WRONG"));
+        assertEquals(10, ((ErrorCodeException) pair("device-2", "WRONG")).getErrorCode());
         try {
             connect("device-2");
             fail("connected without pairing");
