@@ -110,13 +110,13 @@ public class OrderTelegramBuilder implements ServiceMarker, OrderTypeHandler {
         OrderTypeHandler handler = null;
         switch (orderType) {
             case 2:
-                handler = new OrderMessageImporter();
-                break;
-            case 0:
                 handler = new OrderImporter();
                 break;
-            case 1:
+            case 0:
                 handler = new OrderTelegramImporter2();
+                break;
+            case 1:
+                handler = new OrderMessageImporter();
                 break;
             default:
                 throw new IllegalStateException("Unexpected Order type " + orderType);

@@ -178,9 +178,12 @@ public class Stop {
         return this;
     }
 
-    /** A stop category given as a number is the stop's type. */
+    /**
+     * A stop category given as a number is the stop's kind, its priority (1 delivery, 2 pickup, 3
+     * and 4 at the terminal, as OrderStops.resolveStopType gives it).
+     */
     public Stop setCategory(int category) {
-        this.type = Integer.valueOf(category);
+        this.priority = Integer.valueOf(category);
         return this;
     }
 
