@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -224,7 +225,8 @@ public class PushServerTest {
     @Test
     public void statusAndTourGoThroughTheAppsPushChannel() throws Exception {
         assertTrue(pair("device-3", "PAIR-4711") instanceof ClassNotFoundException);
-        SessionManager.Instance.getSession().setExternalId("device-3");
+        // with the branch and vehicle that the registration result would have stored
+        SessionManager.Instance.getSession().setExternalId("device-3").setCountry("4711").setWebSite("V1");
         SessionManager.Instance.commit();
         // the request CommunicationConnector posts, taken up by the ConnectivityService the application started
         EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
@@ -236,13 +238,7 @@ public class PushServerTest {
             assertTrue(CommunicationManager.INSTANCE.isConnected());
             new TelegramDispatcher().dispatchStatus(new MediaItem().setPath("100001").setExtra("100").setAssetId("0")
                     .setStatus(new DateValue(2024, 1, 15)));
-            ServerState.Telegram status = null;
-            for (int i = 0; i < 100 && status == null; i++) {
-                Thread.sleep(100);
-                for (ServerState.Telegram telegram : server.state().telegrams()) {
-                    status = "ZSTS".equals(telegram.type()) ? telegram : status;
-                }
-            }
+            ServerState.Telegram status = received("ZSTS");
             assertEquals("device-3", status.clientId);
             assertTrue(status.body, status.body.startsWith("ZSTS|100001|100001|100|0|"));
 
@@ -254,6 +250,25 @@ public class PushServerTest {
             }
             assertEquals("[]", errors.toString());
             assertEquals(2, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
+
+            // a GPS position, an avis and a signature (the trip export's file queue), each through its sender
+            Reading reading = new Reading();
+            reading.setTimestamp(new DateTime(0L));
+            reading.setLatitude(48.4);
+            reading.setLongitude(11.7);
+            reading.setState("F");
+            new LocationExporter().exportLocations(Collections.singletonList(reading));
+            assertTrue(received("GEO").body.startsWith("GEO||19700101"));
+            new AvisTelegramExporter().exportAvis(new AvisTelegramData().setOrder(new MediaItem().setPath("100001"))
+                    .setLocation(new DateTime(0L)).setCadisId("AV1"));
+            assertTrue(received("AVIS").body.startsWith("AVIS|100001|"));
+            File signature = folder.newFile("signature.png");
+            Files.write(signature.toPath(), new byte[] {1, 2, 3});
+            File xml = new SignatureXmlExporter().exportSignature(new Reservation().setLocale("100001").setPriority(1)
+                    .setReference(signature.getPath()), "SIG-1", false).get(0);
+            new PendingFileQueue().enqueueFiles(Collections.singletonList(
+                    new StopTelegram(xml, "XML", "Signature", "Signature", StopTelegram.Phase.BeforeStopTelegram)));
+            assertTrue(received("<").body.contains("<SignatureImageID>SIG-1</SignatureImageID>"));
         } finally {
             EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
             for (int i = 0; i < 100 && CommunicationManager.INSTANCE.isInitialized(); i++) {
@@ -261,6 +276,19 @@ public class PushServerTest {
             }
             assertFalse(CommunicationManager.INSTANCE.isInitialized()); // the stop waits for the disconnect
         }
+    }
+
+    /** The first telegram of that type (its body's first field) that the server received. */
+    private ServerState.Telegram received(String type) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (ServerState.Telegram telegram : server.state().telegrams()) {
+                if (telegram.type().startsWith(type)) {
+                    return telegram;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the server got no " + type);
     }
 
     @Test
