@@ -50,6 +50,12 @@ public class LoginActivityTest {
         assertEquals("CADIS-2000", ((TextView) notice.findViewById(R.id.alert_content_txtTitle)).getText().toString());
         assertEquals(activity.getString(R.string.login_error_login_failed),
                 ((TextView) notice.findViewById(R.id.alert_content_txtMessage)).getText().toString());
+
+        // A network change reaches the presenter through the EventBus; still not connected, the
+        // credentials stay hidden.
+        NetworkMonitor.INSTANCE.broadcastStatus(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.login_cntCredentials).getVisibility());
         controller.pause().stop().destroy();
     }
 }
