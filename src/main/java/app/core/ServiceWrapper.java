@@ -35,7 +35,7 @@ class ServiceWrapper extends LoadingOperations implements SignatureRepository {
         return Observable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                repository.findActivity(status).toBlocking().single().setLevel(index);
+                repository.findBarcode(status).toBlocking().single().setLevel(index);
                 setCount(count).toBlocking().single();
                 return repository.clearAll().toBlocking().singleOrDefault(null);
             }

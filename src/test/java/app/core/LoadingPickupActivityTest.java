@@ -1,16 +1,13 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
-
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 
 import kam.android.ids.R;
 
@@ -23,67 +20,39 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The DM pickup count (LoadingPickupActivity on the loading equipment store its closure selected):
- * the buttons count ok and damaged pieces, never below zero; the command saves them (the damaged
- * pieces as the level of deviation "1", the ok pieces as the header's retry count), writes the
- * store back and finishes OK; back drops the entries and finishes cancelled.
+ * The DM pickup count (LoadingPickupActivity) on the store its closure hands over: a new loading
+ * equipment line of the order status, as the DM closure's repository adds it for a searched code
+ * and selects it in the store it creates. The buttons count ok and damaged pieces, never below
+ * zero; the command saves them (the ok pieces into the truck, the damaged pieces as the level of
+ * the line's deviation "1"), writes the line back and finishes OK; back drops the untouched line
+ * and finishes cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingPickupActivityTest {
 
-    /** The selected loading equipment store: one line without stock records or reasons. */
-    private static final class Store implements DataStore {
-        final SyncCursor header = new SyncCursor();
-        final List<ItemEntry> reasons = new ArrayList<>();
-        final List<String> calls = new ArrayList<>();
-
-        @Override public Observable<SyncCursor> listSlots() { return Observable.just(header); }
-        @Override public Observable<LoadingCapacity> listContainers() { return Observable.just(new LoadingCapacity()); }
-        @Override public Observable<LoadingDeviationItem> listHistory() { return Observable.empty(); }
-        @Override public Observable<Reservation> listRecords() { return Observable.empty(); }
-
-        @Override
-        public Observable<ItemEntry> findActivity(String note) {
-            ItemEntry reason = new ItemEntry();
-            reason.setLabel(note);
-            reasons.add(reason);
-            return Observable.just(reason);
-        }
-
-        @Override
-        public Observable<Void> clearAll() {
-            calls.add("clearAll");
-            return Observable.empty();
-        }
-
-        @Override
-        public Observable<Void> flush() {
-            calls.add("flush");
-            // As the stores' reset task, it completes with one null.
-            return Observable.fromCallable(() -> null);
-        }
-
-        @Override public Single<Boolean> updateFlags(long parentId, Collection<Long> slotIds) { return null; }
-        @Override public Observable<MediaItem> listStocks() { return null; }
-        @Override public void deleteRecord(long id) { }
-        @Override public void deleteBarcode(String barcode) { }
-        @Override public Observable<SummaryItem> findStock(long id) { return null; }
-        @Override public Observable<ItemEntry> findBarcode(String barcode) { return null; }
-        @Override public Observable<ItemEntry> findItem(String code) { return null; }
-        @Override public Single<Boolean> updateNote(long id, String status) { return null; }
-        @Override public Single<Integer> countRecords() { return null; }
-    }
-
-    private final Store store = new Store();
+    private final EquipmentRepository routes =
+            new EquipmentRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi());
+    private long lineId;
     private ActivityController<LoadingPickupActivity> controller;
 
     @Before
-    public void registerTheNotificationSessions() {
+    public void selectANewLine() {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        Profile orderStatus = new Profile();
+        orderStatus.setTicketId(session.getOrderDao().insert(new Ticket()));
+        orderStatus.setSeatCount(2);
+        lineId = routes.createSearchItem(session.getOrderStatusDao().insert(orderStatus), "EP");
+        ContextHolder2.Instance.setService(select(lineId));
+    }
+
+    private DataStore select(long line) {
+        DataStore store = routes.getStore();
+        store.deleteRecord(line);
+        return store;
     }
 
     private LoadingPickupActivity start() {
-        ContextHolder2.Instance.setService(store);
         controller = Robolectric.buildActivity(LoadingPickupActivity.class)
                 .create().start().postCreate(null).resume();
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,23 +94,19 @@ public class LoadingPickupActivityTest {
 
         activity.onCommand(null);
 
-        assertEquals(1, store.reasons.size());
-        assertEquals("1", store.reasons.get(0).getLabel());
-        assertEquals(Integer.valueOf(1), store.reasons.get(0).getLevel());
-        assertEquals(1, store.header.getRetryCount());
-        assertTrue(store.calls.contains("clearAll"));
+        assertEquals(1, DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().load(lineId).getIntoTheTruck());
+        assertEquals(Integer.valueOf(1), select(lineId).findItem("1").toBlocking().single().getLevel());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test
-    public void backDropsTheEntriesAndFinishesCancelled() {
+    public void backDropsTheUntouchedLineAndFinishesCancelled() {
         LoadingPickupActivity activity = start();
 
         activity.onBackPressed();
 
-        assertEquals(1, store.calls.size());
-        assertEquals("flush", store.calls.get(0));
+        assertNull(DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().load(lineId));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
