@@ -60,7 +60,6 @@ public class LoadingEquipmentSelectActivityTest {
         Profile orderStatus = new Profile();
         orderStatus.setTicketId(session.getOrderDao().insert(order));
         orderStatus.setSeatCount(1);
-        orderStatus.setStatus("1");
         long orderStatusId = session.getOrderStatusDao().insert(orderStatus);
         long lineId = new DefaultRouteRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi())
                 .addStatus(orderStatusId, "EP");
