@@ -16,13 +16,8 @@ public class Session4 implements Serializable {
     private String branchName;
     private String color;
     private List<SwapBodyDamage> damages;
-    private Long id;
-    private Double locationName;
     private int locationType;
-    private String material;
     private String name;
-    private boolean editable;
-    private boolean enabled;
     private Double branchLatitude;
     private Double branchLongitude;
     private boolean locationSwitch;
@@ -80,32 +75,36 @@ public class Session4 implements Serializable {
         return address;
     }
 
+    /** The swap body's own row id, which the edit screen's branch case keeps on the body. */
     public Long getId() {
-        return id;
+        return body.getId();
     }
 
+    /** The branch position's latitude, which a body at the branch stores (SwapbodyLocationFiller). */
     public Double getLocationName() {
-        return locationName;
+        return branchLatitude;
     }
 
     public int getLocationType() {
         return locationType;
     }
 
+    /** The branch name, under the name the edit and unload screens read it by. */
     public String getMaterial() {
-        return material;
+        return branchName;
     }
 
     public String getName() {
         return name;
     }
 
+    /** Whether the place may be switched between branch and customer: the "location_switch" extra. */
     public boolean isEditable() {
-        return editable;
+        return locationSwitch;
     }
 
     public boolean isEnabled() {
-        return enabled;
+        return locationSwitch;
     }
 
     public Session4 setBranchLatitude(Double branchLatitude) {

@@ -59,7 +59,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         // The returned row id is written back onto the given body, and that same object is
         // returned.
-        long id = session.getSwapBodyDao().insert(body.toEntity());
+        long id = session.getSwapBodyDao().insertOrReplace(body.toEntity());
         body.setId(id);
 
         return body;
@@ -76,7 +76,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public SwapBodyDamage insertDamage(SwapBodyDamage damage) {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        long id = session.getSwapBodyDamageDao().insert(damage.toEntity());
+        long id = session.getSwapBodyDamageDao().insertOrReplace(damage.toEntity());
         damage.setId(id);
 
         // getPhotos() must not be null here. Each photo gets the new damage id before it is

@@ -167,7 +167,7 @@ class SwapBodyPresenter
     public boolean validate(String text) {
         // The remark is accepted and stored only when no check record matches it.
         if (validator.findByCode(text).getCount() == 0) {
-            data.getBody().setRemark(text);
+            data.getBody().setNote(text);
             return true;
         }else{
             return false;

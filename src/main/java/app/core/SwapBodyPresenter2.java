@@ -236,13 +236,13 @@ public class SwapBodyPresenter2
         @Override public void onStart() {
             super.onStart();
             SwapBodyView2 presenter = presenterRef.get();
-            if(null != presenter) presenter.setLoading(true);
+            if(null != presenter) presenter.setBusy(true);
         }
 
         @Override public void onCompleted() {
             SwapBodyView2 presenter = presenterRef.get();
             if(null != presenter) {
-                presenter.setLoading(false);
+                presenter.setBusy(false);
                 presenter.finish();
             }
         }
@@ -257,7 +257,7 @@ public class SwapBodyPresenter2
                     intent.putExtra("address", new Address());
                     presenter.launchIntentForResult(intent, 2);
                 }
-                presenter.setLoading(false);
+                presenter.setBusy(false);
                 Logger logger = loggerRef.get();
                 if(null != logger) logger.error(e.getMessage());
             }
@@ -285,20 +285,20 @@ public class SwapBodyPresenter2
         @Override public void onStart() {
             super.onStart();
             SwapBodyView2 presenter = presenterRef.get();
-            if(null != presenter) presenter.setLoading(true);
+            if(null != presenter) presenter.setBusy(true);
         }
 
         @Override public void onCompleted() {
             SwapBodyView2 presenter = presenterRef.get();
             if(null != presenter) {
-                presenter.setLoading(false);
+                presenter.setBusy(false);
             }
         }
 
         @Override public void onError(Throwable e) {
             SwapBodyView2 presenter = presenterRef.get();
             if(null != presenter) {
-                presenter.setLoading(false);
+                presenter.setBusy(false);
             }
         }
 

@@ -1,0 +1,164 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The swap body overview, as the tracking plugin's intent opens it (dashboard, stop actions), and
+ * the screens its rows open: the stored bodies come up on the truck and trailer rows; a row tap
+ * opens the unload screen for a loaded body and the load screen for an empty place; loading stores
+ * the typed id on the truck at the branch, unloading at the branch takes the body off, editing saves
+ * capacity and remark over the stored body; each then closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SwapBodyOverviewActivityTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void registerTheNotificationSessions() {
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+    }
+
+    @After
+    public void closeTheScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Starts the overview as the first tracking plugin's intent does, and lets the load settle. */
+    private SwapBodyOverviewActivity openOverview() throws InterruptedException {
+        Intent start = PluginRegistry.INSTANCE.getInstances(FeatureFactory.class).get(0).createIntent(
+                RuntimeEnvironment.getApplication(), "Depot", 50.1, 8.6, "0123", new app.core.swapbody.Address(), false, true);
+        SwapBodyOverviewActivity overview = open(SwapBodyOverviewActivity.class, start);
+        idle();
+        return overview;
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume();
+        screens.add(0, controller);
+        return controller.get();
+    }
+
+    private static void command(Activity activity) throws InterruptedException {
+        ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
+        idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void storedBodiesComeUpAndARowTapOpensUnloadOrLoad() throws InterruptedException {
+        new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3));
+        SwapBodyOverviewActivity overview = openOverview();
+
+        assertEquals("WB-1", text(overview, R.id.txt_truck_swapbodyid));
+        assertEquals(overview.getString(R.string.swapbody_branch) + " Depot", text(overview, R.id.txt_truck_address_street));
+
+        overview.findViewById(R.id.layout_truck).performClick();
+        Intent unload = shadowOf(overview).getNextStartedActivity();
+        assertEquals(SwapBodyUnloadActivity.class.getName(), unload.getComponent().getClassName());
+        Session4 session = (Session4) unload.getSerializableExtra("swapbodydata");
+        assertEquals("WB-1", session.getBody().getName());
+        assertEquals("Depot", session.getBranchName());
+
+        overview.findViewById(R.id.layout_trailer).performClick();
+        Intent load = shadowOf(overview).getNextStartedActivity();
+        assertEquals(SwapbodyLoadActivity.class.getName(), load.getComponent().getClassName());
+        assertEquals(2, ((Session4) load.getSerializableExtra("swapbodydata")).getBody().getCount());
+    }
+
+    @Test
+    public void theTypedIdIsLoadedOntoTheTruckAtTheBranch() throws InterruptedException {
+        SwapBodyOverviewActivity overview = openOverview();
+        overview.findViewById(R.id.layout_truck).performClick();
+        SwapbodyLoadActivity load = open(SwapbodyLoadActivity.class, shadowOf(overview).getNextStartedActivity());
+
+        EditText id = (EditText) load.findViewById(R.id.editTxt_id);
+        id.setText("WB7");
+        id.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+        assertNull(id.getError());
+        command(load);
+
+        List<SwapBody> stored = new SwapBodyDbStore().loadAll();
+        assertEquals(1, stored.size());
+        assertEquals("WB7", stored.get(0).getName());
+        assertEquals(1, stored.get(0).getCount());
+        assertEquals(3, stored.get(0).getStatus());
+        assertEquals("Depot", stored.get(0).getMaterial());
+        assertTrue(load.isFinishing());
+    }
+
+    @Test
+    public void theBodyOnTheTruckIsUnloadedAtTheBranch() throws InterruptedException {
+        new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3));
+        SwapBodyOverviewActivity overview = openOverview();
+        overview.findViewById(R.id.layout_truck).performClick();
+        SwapBodyUnloadActivity unload = open(SwapBodyUnloadActivity.class, shadowOf(overview).getNextStartedActivity());
+        assertEquals("WB-1", text(unload, R.id.editTxt_id));
+
+        unload.findViewById(R.id.btn_branch).performClick();
+        command(unload);
+
+        assertEquals(0, new SwapBodyDbStore().count());
+        assertTrue(unload.isFinishing());
+    }
+
+    @Test
+    public void theEditedCapacityAndRemarkAreSavedOverTheStoredBody() throws InterruptedException {
+        new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3).setNote("old"));
+        SwapBodyOverviewActivity overview = openOverview();
+        overview.presenter4.onEditSelected(R.id.swapbody_overview_action_edit);
+        SwapBodyEditActivity edit = open(SwapBodyEditActivity.class, shadowOf(overview).getNextStartedActivity());
+        assertEquals("Depot", text(edit, R.id.txt_branch_name));
+        assertEquals("old", text(edit, R.id.editTxt_remark));
+
+        ((EditText) edit.findViewById(R.id.editTxt_free_loading_capacity)).setText("12");
+        ((EditText) edit.findViewById(R.id.editTxt_remark)).setText("dented");
+        command(edit);
+
+        List<SwapBody> stored = new SwapBodyDbStore().loadAll();
+        assertEquals(1, stored.size());
+        assertEquals(Integer.valueOf(12), stored.get(0).getOrder());
+        assertEquals("dented", stored.get(0).getNote());
+        assertEquals(3, stored.get(0).getStatus());
+        assertTrue(edit.isFinishing());
+    }
+}
