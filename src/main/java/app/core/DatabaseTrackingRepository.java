@@ -111,7 +111,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         // has to be written first.
         long inventoryId = DaoManager.INSTANCE.getDaoSession()
                 .getYardInventoryDao()
-                .insert(entity);
+                .insertOrReplace(entity);
 
         item.setHeader(new YardInventoryRecord().fromEntity(entity));
 
@@ -283,7 +283,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
             DaoManager.INSTANCE.getDaoSession()
                     .getYardInventoryDao()
-                    .insert(entity);
+                    .insertOrReplace(entity);
         }
     }
 }

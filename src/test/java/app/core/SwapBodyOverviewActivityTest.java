@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kam.android.ids.R;
@@ -22,10 +19,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The swap body overview, as the tracking plugin's intent opens it (dashboard, stop actions), and
@@ -37,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class SwapBodyOverviewActivityTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void registerTheNotificationSessions() {
@@ -46,37 +41,15 @@ public class SwapBodyOverviewActivityTest {
 
     @After
     public void closeTheScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
+        screens.closeAll();
         PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Starts the overview as the first tracking plugin's intent does, and lets the load settle. */
     private SwapBodyOverviewActivity openOverview() throws InterruptedException {
         Intent start = PluginRegistry.INSTANCE.getInstances(FeatureFactory.class).get(0).createIntent(
                 RuntimeEnvironment.getApplication(), "Depot", 50.1, 8.6, "0123", new app.core.swapbody.Address(), false, true);
-        SwapBodyOverviewActivity overview = open(SwapBodyOverviewActivity.class, start);
-        idle();
-        return overview;
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume();
-        screens.add(0, controller);
-        return controller.get();
-    }
-
-    private static void command(Activity activity) throws InterruptedException {
-        ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
-        idle();
+        return screens.open(SwapBodyOverviewActivity.class, start);
     }
 
     private static String text(Activity activity, int id) {
@@ -108,14 +81,14 @@ public class SwapBodyOverviewActivityTest {
     public void theTypedIdIsLoadedOntoTheTruckAtTheBranch() throws InterruptedException {
         SwapBodyOverviewActivity overview = openOverview();
         overview.findViewById(R.id.layout_truck).performClick();
-        SwapbodyLoadActivity load = open(SwapbodyLoadActivity.class, shadowOf(overview).getNextStartedActivity());
+        SwapbodyLoadActivity load = screens.open(SwapbodyLoadActivity.class, shadowOf(overview).getNextStartedActivity());
 
         EditText id = (EditText) load.findViewById(R.id.editTxt_id);
         id.setText("WB7");
         id.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
+        Screens.idle();
         assertNull(id.getError());
-        command(load);
+        Screens.command(load);
 
         List<SwapBody> stored = new SwapBodyDbStore().loadAll();
         assertEquals(1, stored.size());
@@ -131,11 +104,11 @@ public class SwapBodyOverviewActivityTest {
         new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3));
         SwapBodyOverviewActivity overview = openOverview();
         overview.findViewById(R.id.layout_truck).performClick();
-        SwapBodyUnloadActivity unload = open(SwapBodyUnloadActivity.class, shadowOf(overview).getNextStartedActivity());
+        SwapBodyUnloadActivity unload = screens.open(SwapBodyUnloadActivity.class, shadowOf(overview).getNextStartedActivity());
         assertEquals("WB-1", text(unload, R.id.editTxt_id));
 
         unload.findViewById(R.id.btn_branch).performClick();
-        command(unload);
+        Screens.command(unload);
 
         assertEquals(0, new SwapBodyDbStore().count());
         assertTrue(unload.isFinishing());
@@ -146,13 +119,13 @@ public class SwapBodyOverviewActivityTest {
         new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3).setNote("old"));
         SwapBodyOverviewActivity overview = openOverview();
         overview.presenter4.onEditSelected(R.id.swapbody_overview_action_edit);
-        SwapBodyEditActivity edit = open(SwapBodyEditActivity.class, shadowOf(overview).getNextStartedActivity());
+        SwapBodyEditActivity edit = screens.open(SwapBodyEditActivity.class, shadowOf(overview).getNextStartedActivity());
         assertEquals("Depot", text(edit, R.id.txt_branch_name));
         assertEquals("old", text(edit, R.id.editTxt_remark));
 
         ((EditText) edit.findViewById(R.id.editTxt_free_loading_capacity)).setText("12");
         ((EditText) edit.findViewById(R.id.editTxt_remark)).setText("dented");
-        command(edit);
+        Screens.command(edit);
 
         List<SwapBody> stored = new SwapBodyDbStore().loadAll();
         assertEquals(1, stored.size());

@@ -1,0 +1,95 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The yard inventory (ClickTarget), as the plugin that a country with "YardInventory" registers
+ * opens it: a typed seven-digit short code is stored as a package code and listed in process;
+ * "finished" sends the open entries, marks them synced and closes. A listed entry opens its edit
+ * screen, whose command saves the remark over the stored entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LegacyGpsStatusShadow.class)
+public class ClickTargetTest {
+
+    private final Screens screens = new Screens();
+
+    @Before
+    public void registerTheYardInventory() {
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+        FeatureModules.initFromConfig("8330");
+    }
+
+    @After
+    public void closeTheScreens() {
+        screens.closeAll();
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+    }
+
+    /** Opens the yard inventory as the registered plugin's intent does and types a short code. */
+    private ClickTarget openWithCode(String code) throws InterruptedException {
+        ClickTarget inventory = screens.open(ClickTarget.class, PluginRegistry.INSTANCE.getInstances(YardInventoryPlugin.class).get(0)
+                .createIntent(RuntimeEnvironment.getApplication()));
+        EditText input = (EditText) inventory.findViewById(R.id.inventory_input_hint);
+        input.setText(code);
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.idle();
+        return inventory;
+    }
+
+    @Test
+    public void aTypedCodeIsListedAndFinishedMarksItSynced() throws InterruptedException {
+        ClickTarget inventory = openWithCode("1234567");
+
+        assertEquals(1, inventory.adapter.getCount());
+        assertEquals("276123456707", inventory.adapter.getItemAt(0).getDamageType().getRegistrationNumber());
+        assertEquals("1", ((TextView) inventory.findViewById(R.id.inventory_header_txtInProcess)).getText().toString());
+
+        Screens.command(inventory);
+
+        List<YardInventoryRecord> stored = new DatabaseTrackingRepository().getAllInventory();
+        assertEquals(1, stored.size());
+        assertTrue(stored.get(0).isSynced());
+        assertFalse(stored.get(0).isClosed());
+        assertTrue(inventory.isFinishing());
+    }
+
+    @Test
+    public void aListedEntryIsEditedAndSaved() throws InterruptedException {
+        ClickTarget inventory = openWithCode("1234567");
+        ListView list = (ListView) inventory.findViewById(R.id.inventory_overview_listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent edit = shadowOf(inventory).getNextStartedActivity();
+        assertEquals(InventoryEditActivity.class.getName(), edit.getComponent().getClassName());
+
+        InventoryEditActivity editor = screens.open(InventoryEditActivity.class, edit);
+        ((EditText) editor.findViewById(R.id.editTxt_remark)).setText("scratched");
+        Screens.command(editor);
+
+        List<YardInventoryRecord> stored = new DatabaseTrackingRepository().getAllInventory();
+        assertEquals(1, stored.size());
+        assertEquals("scratched", stored.get(0).getYardName());
+        assertTrue(editor.isFinishing());
+    }
+}
