@@ -177,7 +177,7 @@ class SwapBodyPresenter
     @Override
     public void onSave() {
         Intent intent = new Intent(view.getContext(), DamageAssignmentActivity.class);
-        intent.putExtra("swapbody_id", data.getBody().getId());
+        intent.putExtra("swapbody_id", data.getBody().getName());
         // Request code 1 brings the assigned damage back to onActivityResult.
         view.launchIntentForResult(intent, 1);
     }
@@ -203,7 +203,7 @@ class SwapBodyPresenter
         Intent intent = new Intent(view.getContext(), PhotoActivity.class);
         // The damage travels serialized. The copy that comes back under code 3 is matched by kind.
         intent.putExtra("damage_info",(Serializable)data.getDamages().get(position));
-        intent.putExtra("swapbody_id",data.getBody().getId());
+        intent.putExtra("swapbody_id",data.getBody().getName());
         view.launchIntentForResult(intent, 3);
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -16,15 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The screens a test starts, each with its starter's intent, closed again in reverse order; the
- * main looper is idled while their background loads and saves settle.
+ * The screens a test starts, each with its starter's intent (parceled, as a device hands it on),
+ * closed again in reverse order; the main looper is idled while their background loads and saves
+ * settle.
  */
 final class Screens {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, parceled(intent)).create().start().postCreate(null).resume();
         started.add(0, controller);
         idle();
         return controller.get();
@@ -33,6 +35,18 @@ final class Screens {
     void closeAll() {
         for (ActivityController<?> screen : started) {
             screen.pause().stop().destroy();
+        }
+    }
+
+    /** The intent as another screen receives it on a device: its extras copied through a parcel. */
+    static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
         }
     }
 

@@ -5,12 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import kam.android.ids.R;
@@ -27,7 +36,8 @@ import org.robolectric.RuntimeEnvironment;
  * the screens its rows open: the stored bodies come up on the truck and trailer rows; a row tap
  * opens the unload screen for a loaded body and the load screen for an empty place; loading stores
  * the typed id on the truck at the branch, unloading at the branch takes the body off, editing saves
- * capacity and remark over the stored body; each then closes.
+ * capacity and remark over the stored body; each then closes. A damage's photo screen (PhotoActivity)
+ * opens the camera, and the taken picture comes back to the edit screen, which stores it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwapBodyOverviewActivityTest {
@@ -133,5 +143,42 @@ public class SwapBodyOverviewActivityTest {
         assertEquals("dented", stored.get(0).getNote());
         assertEquals(3, stored.get(0).getStatus());
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void aDamagePhotoTakenFromTheEditScreenIsStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName cameraApp = new ComponentName("camera", "camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+        SwapBody body = new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3));
+        SwapBodyDamage dent = new SwapBodyDbStore().insertDamage(new SwapBodyDamage().setDate(body.getId()).setKind(2).setLevel(1)
+                .setDescription("dent").setPhotos(new ArrayList<SwapBodyPhoto>()));
+        SwapBodyOverviewActivity overview = openOverview();
+        overview.presenter4.onEditSelected(R.id.swapbody_overview_action_edit);
+        SwapBodyEditActivity edit = screens.open(SwapBodyEditActivity.class, shadowOf(overview).getNextStartedActivity());
+        ((SwapBodyPresenterContract) edit.presenter).showError(0);
+        Intent photos = shadowOf(edit).getNextStartedActivity();
+        PhotoActivity photo = screens.open(PhotoActivity.class, photos);
+        assertEquals("WB-1", text(photo, R.id.photo_header_txtDescription));
+
+        Intent camera = shadowOf(photo).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(new File(photo.getFilesDir(), "newImage.jpg"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, photo.photoAdapter.getCount());
+        Screens.command(photo);
+        assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
+
+        shadowOf(edit).receiveResult(photos, Activity.RESULT_OK, Screens.parceled(shadowOf(photo).getResultIntent()));
+        Screens.idle();
+        List<SwapBodyPhoto> stored = new SwapBodyDbStore().loadPhotos(dent.getId());
+        assertEquals(1, stored.size());
+        assertTrue(new File(stored.get(0).getPath()).exists());
     }
 }
