@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.List;
 
 import kam.android.ids.R;
@@ -27,7 +29,8 @@ import org.robolectric.annotation.Config;
  * The yard inventory (ClickTarget), as the plugin that a country with "YardInventory" registers
  * opens it: a typed seven-digit short code is stored as a package code and listed in process;
  * "finished" sends the open entries, marks them synced and closes. A listed entry opens its edit
- * screen, whose command saves the remark over the stored entry.
+ * screen, whose command saves the remark over the stored entry; a photo taken from there
+ * (PhotoActivity2) is stored with the entry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LegacyGpsStatusShadow.class)
@@ -58,6 +61,15 @@ public class ClickTargetTest {
         return inventory;
     }
 
+    /** Taps the first listed entry and opens the edit screen that the tap starts. */
+    private InventoryEditActivity openEntry(ClickTarget inventory) throws InterruptedException {
+        ListView list = (ListView) inventory.findViewById(R.id.inventory_overview_listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent edit = shadowOf(inventory).getNextStartedActivity();
+        assertEquals(InventoryEditActivity.class.getName(), edit.getComponent().getClassName());
+        return screens.open(InventoryEditActivity.class, edit);
+    }
+
     @Test
     public void aTypedCodeIsListedAndFinishedMarksItSynced() throws InterruptedException {
         ClickTarget inventory = openWithCode("1234567");
@@ -78,12 +90,7 @@ public class ClickTargetTest {
     @Test
     public void aListedEntryIsEditedAndSaved() throws InterruptedException {
         ClickTarget inventory = openWithCode("1234567");
-        ListView list = (ListView) inventory.findViewById(R.id.inventory_overview_listView);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent edit = shadowOf(inventory).getNextStartedActivity();
-        assertEquals(InventoryEditActivity.class.getName(), edit.getComponent().getClassName());
-
-        InventoryEditActivity editor = screens.open(InventoryEditActivity.class, edit);
+        InventoryEditActivity editor = openEntry(inventory);
         ((EditText) editor.findViewById(R.id.editTxt_remark)).setText("scratched");
         Screens.command(editor);
 
@@ -91,5 +98,27 @@ public class ClickTargetTest {
         assertEquals(1, stored.size());
         assertEquals("scratched", stored.get(0).getYardName());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aPhotoTakenFromTheEditScreenIsStoredWithTheEntry() throws Exception {
+        Screens.installCamera();
+        ClickTarget inventory = openWithCode("1234567");
+        InventoryEditActivity editor = openEntry(inventory);
+        editor.findViewById(R.id.btn_add_photo).performClick();
+        Intent photos = shadowOf(editor).getNextStartedActivity();
+        PhotoActivity2 photo = screens.open(PhotoActivity2.class, photos);
+
+        Screens.takePicture(photo);
+        assertEquals(1, photo.photoAdapter.getCount());
+        Screens.command(photo);
+        assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
+        shadowOf(editor).receiveResult(photos, Activity.RESULT_OK, Screens.parceled(shadowOf(photo).getResultIntent()));
+        Screens.idle();
+
+        YardInventoryRecord entry = new DatabaseTrackingRepository().getAllInventory().get(0);
+        List<StopRecord> stored = new DatabaseTrackingRepository().getPhotos(entry.getInventoryId());
+        assertEquals(1, stored.size());
+        assertTrue(new File(stored.get(0).getStopCode()).exists());
     }
 }

@@ -5,20 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,13 +140,7 @@ public class SwapBodyOverviewActivityTest {
 
     @Test
     public void aDamagePhotoTakenFromTheEditScreenIsStored() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        ComponentName cameraApp = new ComponentName("camera", "camera.Capture");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+        Screens.installCamera();
         SwapBody body = new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3));
         SwapBodyDamage dent = new SwapBodyDbStore().insertDamage(new SwapBodyDamage().setDate(body.getId()).setKind(2).setLevel(1)
                 .setDescription("dent").setPhotos(new ArrayList<SwapBodyPhoto>()));
@@ -165,12 +152,7 @@ public class SwapBodyOverviewActivityTest {
         PhotoActivity photo = screens.open(PhotoActivity.class, photos);
         assertEquals("WB-1", text(photo, R.id.photo_header_txtDescription));
 
-        Intent camera = shadowOf(photo).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (FileOutputStream out = new FileOutputStream(new File(photo.getFilesDir(), "newImage.jpg"))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+        Screens.takePicture(photo);
         assertEquals(1, photo.photoAdapter.getCount());
         Screens.command(photo);
         assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
