@@ -30,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
  * opens the unload screen for a loaded body and the load screen for an empty place; loading stores
  * the typed id on the truck at the branch, unloading at the branch takes the body off, editing saves
  * capacity and remark over the stored body; each then closes. A damage's photo screen (PhotoActivity)
- * opens the camera, and the taken picture comes back to the edit screen, which stores it.
+ * opens the camera, and the taken picture comes back to the edit screen, which stores it. The
+ * customer address entered for a load (SwapBodyCustomerActivity) comes back to the load screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwapBodyOverviewActivityTest {
@@ -162,5 +163,26 @@ public class SwapBodyOverviewActivityTest {
         List<SwapBodyPhoto> stored = new SwapBodyDbStore().loadPhotos(dent.getId());
         assertEquals(1, stored.size());
         assertTrue(new File(stored.get(0).getPath()).exists());
+    }
+
+    @Test
+    public void theCustomerAddressEnteredForALoadComesBackToTheLoadScreen() throws InterruptedException {
+        SwapBodyOverviewActivity overview = openOverview();
+        overview.findViewById(R.id.layout_truck).performClick();
+        SwapbodyLoadActivity load = screens.open(SwapbodyLoadActivity.class, shadowOf(overview).getNextStartedActivity());
+        ((SwapBodyPresenterContract2) load.presenter).onActionSelected(R.id.swapbody_customer_action_edit);
+        Intent address = shadowOf(load).getNextStartedActivity();
+        SwapBodyCustomerActivity customer = screens.open(SwapBodyCustomerActivity.class, address);
+
+        ((EditText) customer.findViewById(R.id.customer_name_input)).setText("Bakery");
+        ((EditText) customer.findViewById(R.id.customer_street_input)).setText("Main St 5");
+        ((EditText) customer.findViewById(R.id.customer_zip_input)).setText("12345");
+        ((EditText) customer.findViewById(R.id.customer_city_input)).setText("Town");
+        Screens.command(customer);
+        assertEquals(Activity.RESULT_OK, shadowOf(customer).getResultCode());
+
+        shadowOf(load).receiveResult(address, Activity.RESULT_OK, Screens.parceled(shadowOf(customer).getResultIntent()));
+        assertEquals("Bakery", text(load, R.id.txt_customer_name));
+        assertEquals("Town", text(load, R.id.txt_customer_city));
     }
 }
