@@ -17,8 +17,8 @@ import java.util.List;
 
 import kam.android.ids.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,18 +36,12 @@ import org.robolectric.annotation.Config;
 @Config(shadows = LegacyGpsStatusShadow.class)
 public class ClickTargetTest {
 
-    private final Screens screens = new Screens();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void registerTheYardInventory() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         FeatureModules.initFromConfig("8330");
-    }
-
-    @After
-    public void closeTheScreens() {
-        screens.closeAll();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     /** Opens the yard inventory as the registered plugin's intent does and types a short code. */

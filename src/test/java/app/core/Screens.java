@@ -23,16 +23,17 @@ import java.util.List;
 
 import kam.android.ids.R;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The screens a test starts, each with its starter's intent (parceled, as a device hands it on),
- * closed again in reverse order; the main looper is idled while their background loads and saves
- * settle.
+ * A rule for the screens a test starts, each with its starter's intent (parceled, as a device hands
+ * it on), closed again in reverse order after the test; the notification sessions the screens open
+ * are registered meanwhile, and the main looper is idled while their loads and saves settle.
  */
-final class Screens {
+final class Screens extends ExternalResource {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -43,10 +44,17 @@ final class Screens {
         return controller.get();
     }
 
-    void closeAll() {
+    @Override
+    protected void before() {
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+    }
+
+    @Override
+    protected void after() {
         for (ActivityController<?> screen : started) {
             screen.pause().stop().destroy();
         }
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     /** The intent as another screen receives it on a device: its extras copied through a parcel. */

@@ -17,8 +17,7 @@ import java.util.List;
 
 import kam.android.ids.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,18 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SwapBodyOverviewActivityTest {
 
-    private final Screens screens = new Screens();
-
-    @Before
-    public void registerTheNotificationSessions() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-    }
-
-    @After
-    public void closeTheScreens() {
-        screens.closeAll();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     /** Starts the overview as the first tracking plugin's intent does, and lets the load settle. */
     private SwapBodyOverviewActivity openOverview() throws InterruptedException {
