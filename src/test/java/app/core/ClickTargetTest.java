@@ -28,9 +28,9 @@ import org.robolectric.annotation.Config;
 /**
  * The yard inventory (ClickTarget), as the plugin that a country with "YardInventory" registers
  * opens it: a typed seven-digit short code is stored as a package code and listed in process;
- * "finished" sends the open entries, marks them synced and closes. A listed entry opens its edit
- * screen, whose command saves the remark over the stored entry; a photo taken from there
- * (PhotoActivity2) is stored with the entry.
+ * "finished" sends the open entries, marks them synced and closes; an entry's menu deletes it. A
+ * listed entry opens its edit screen, whose command saves the remark over the stored entry; a photo
+ * taken from there (PhotoActivity2) is stored with the entry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LegacyGpsStatusShadow.class)
@@ -79,6 +79,17 @@ public class ClickTargetTest {
         assertTrue(stored.get(0).isSynced());
         assertFalse(stored.get(0).isClosed());
         assertTrue(inventory.isFinishing());
+    }
+
+    @Test
+    public void anEntryDeletedFromItsMenuLeavesTheListAndTheStore() throws InterruptedException {
+        ClickTarget inventory = openWithCode("1234567");
+
+        new FilterLoaderCallback(inventory, inventory.adapter.getItemAt(0), 0).onResult(R.id.inventory_overview_action_delete, null);
+        Screens.idle();
+
+        assertEquals(0, inventory.adapter.getCount());
+        assertEquals(0, new DatabaseTrackingRepository().getAllInventory().size());
     }
 
     @Test
