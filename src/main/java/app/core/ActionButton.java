@@ -2,7 +2,9 @@ package app.core;
 
 import kam.android.ids.R;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -17,6 +19,18 @@ public class ActionButton extends RelativeLayout {
 	 */
 	public ActionButton(final Context context) {
 		super(context);
+	}
+
+	/**
+	 * The constructor a layout inflates it with; it shows the layout's android:text.
+	 */
+	public ActionButton(final Context context, final AttributeSet attrs) {
+		super(context, attrs);
+		inflate(context, R.layout.action_button_layout, this);
+		txtAction = (TextView) findViewById(R.id.action_button_txtAction);
+		final TypedArray values = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+		txtAction.setText(values.getText(0));
+		values.recycle();
 	}
 
 	public ActionButton(final Builder builder) {
