@@ -167,7 +167,7 @@ class SwapBodyPresenter
     public boolean validate(String text) {
         // The remark is accepted and stored only when no check record matches it.
         if (validator.findByCode(text).getCount() == 0) {
-            data.getBody().setRemark(text);
+            data.getBody().setNote(text);
             return true;
         }else{
             return false;
@@ -177,7 +177,7 @@ class SwapBodyPresenter
     @Override
     public void onSave() {
         Intent intent = new Intent(view.getContext(), DamageAssignmentActivity.class);
-        intent.putExtra("swapbody_id", data.getBody().getId());
+        intent.putExtra("swapbody_id", data.getBody().getName());
         // Request code 1 brings the assigned damage back to onActivityResult.
         view.launchIntentForResult(intent, 1);
     }
@@ -203,7 +203,7 @@ class SwapBodyPresenter
         Intent intent = new Intent(view.getContext(), PhotoActivity.class);
         // The damage travels serialized. The copy that comes back under code 3 is matched by kind.
         intent.putExtra("damage_info",(Serializable)data.getDamages().get(position));
-        intent.putExtra("swapbody_id",data.getBody().getId());
+        intent.putExtra("swapbody_id",data.getBody().getName());
         view.launchIntentForResult(intent, 3);
     }
 
