@@ -1,10 +1,8 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,13 +38,6 @@ public class ChecklistActivityTest {
         SessionManager.Instance.commit();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void theSelectedVehicleOpensItsChecklistTasks() throws InterruptedException {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
@@ -57,12 +48,12 @@ public class ChecklistActivityTest {
                 .createIntent(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(ChecklistActivity.class, intent).setup();
         ChecklistActivity activity = controller.get();
-        idle();
+        Settle.until(() -> activity.findViewById(R.id.vehiclecheck_select_vehicle_regnr) != null);
 
         ((EditText) activity.findViewById(R.id.vehiclecheck_select_vehicle_driverName)).setText("Driver");
         ((EditText) activity.findViewById(R.id.vehiclecheck_select_vehicle_regnr)).setText("B-AB 123");
         ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
-        idle();
+        Settle.until(() -> activity.findViewById(R.id.vehiclecheck_overview_tasklist) != null);
 
         assertEquals("TRUCK (B-AB 123)", ((TextView) activity.findViewById(R.id.vehiclecheck_txtVehicleType)).getText().toString());
         assertEquals("0/2", ((TextView) activity.findViewById(R.id.vehiclecheck_txtOverviewProgressCount)).getText().toString());

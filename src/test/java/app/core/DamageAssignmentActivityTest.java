@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -36,13 +35,6 @@ public class DamageAssignmentActivityTest {
         PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void aPickedPositionAndKindWithARemarkAreReturnedOk() throws InterruptedException {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
@@ -50,15 +42,16 @@ public class DamageAssignmentActivityTest {
                 .putExtra("swapbody_id", "SB-1");
         controller = Robolectric.buildActivity(DamageAssignmentActivity.class, intent).setup();
         DamageAssignmentActivity activity = controller.get();
-        idle();
         ListView options = activity.findViewById(R.id.damage_assignment_lstOptions);
+        Settle.until(() -> options.getAdapter().getCount() > 0);
+        Object firstList = options.getAdapter().getItem(0);
         options.performItemClick(null, 1, 0);
-        idle();
+        Settle.until(() -> !firstList.equals(options.getAdapter().getItem(0)));
         options.performItemClick(null, 2, 0);
-        idle();
+        Settle.until(() -> activity.findViewById(R.id.remark_edtRemark) != null);
         ((EditText) activity.findViewById(R.id.remark_edtRemark)).setText("dent");
         activity.onCommand(null);
-        idle();
+        Settle.until(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

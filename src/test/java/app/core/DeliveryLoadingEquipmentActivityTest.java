@@ -2,10 +2,9 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.widget.EditText;
 
 import kam.android.ids.R;
 
@@ -34,13 +33,6 @@ public class DeliveryLoadingEquipmentActivityTest {
         ContextHolder2.Instance.clearService();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void theCommandWritesTheCountedLineBackAndFinishes() throws InterruptedException {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
@@ -58,13 +50,15 @@ public class DeliveryLoadingEquipmentActivityTest {
 
         controller = Robolectric.buildActivity(DeliveryLoadingEquipmentActivity.class).setup();
         DeliveryLoadingEquipmentActivity activity = controller.get();
-        idle();
+        EditText out = activity.findViewById(R.id.loading_equipment_process_txtOutOfTheTruck);
+        EditText into = activity.findViewById(R.id.loading_equipment_process_txtIntoTheTruck);
+        Settle.until(() -> "0".equals(into.getText().toString()));
         activity.findViewById(R.id.loading_equipment_process_btnOutOfTheTruckAdd).performClick();
-        idle();
+        Settle.until(() -> "1".equals(out.getText().toString()));
         activity.findViewById(R.id.loading_equipment_process_btnIntoTheTruckAdd).performClick();
-        idle();
+        Settle.until(() -> "1".equals(into.getText().toString()));
         activity.onCommand(null);
-        idle();
+        Settle.until(activity::isFinishing);
 
         Settings2 line = session.getLoadingEquipmentStatusDao().load(lineId);
         assertEquals(1, line.getOutOfTheTruck());

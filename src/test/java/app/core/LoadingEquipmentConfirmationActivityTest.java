@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The loading equipment documentation's confirmation (LoadingEquipmentConfirmationActivity,
@@ -48,13 +49,6 @@ public class LoadingEquipmentConfirmationActivityTest {
         TrainingCommunication.stop();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void theSignedDocumentationIsExportedAndFinishesOk() throws InterruptedException {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
@@ -64,11 +58,13 @@ public class LoadingEquipmentConfirmationActivityTest {
                 .setAction("START");
         controller = Robolectric.buildActivity(LoadingEquipmentConfirmationActivity.class, intent).setup();
         LoadingEquipmentConfirmationActivity activity = controller.get();
-        idle();
         ViewGroup commandBar = activity.findViewById(R.id.base_cntCommandBar);
+        Settle.until(() -> commandBar.getChildCount() > 0);
         commandBar.getChildAt(0).performClick();
-        idle();
+        // the signature is required: a dialog tells so
+        Settle.until(() -> ShadowDialog.getLatestDialog() != null);
         assertFalse(activity.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         long t = SystemClock.uptimeMillis();
         activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -77,7 +73,7 @@ public class LoadingEquipmentConfirmationActivityTest {
         // past the command bar's click throttle
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         commandBar.getChildAt(0).performClick();
-        idle();
+        Settle.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

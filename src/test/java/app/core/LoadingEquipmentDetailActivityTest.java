@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.EditText;
 
 import java.util.Collections;
 
@@ -41,13 +41,6 @@ public class LoadingEquipmentDetailActivityTest {
         StopDataHolder.INSTANCE.clear();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void theCommandWritesTheCountedLineBackAndFinishes() throws InterruptedException {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
@@ -70,22 +63,25 @@ public class LoadingEquipmentDetailActivityTest {
         closure = Robolectric.buildActivity(ClosureActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClosureActivity.class).putExtra("stopIds", new long[] {stopId}))
                 .setup();
-        idle();
+        Settle.until(() -> !closure.get().getSupportFragmentManager().getFragments().isEmpty());
         LoadingEquipmentActivity3 task = (LoadingEquipmentActivity3) closure.get().getSupportFragmentManager().getFragments().get(0);
+        Settle.until(() -> task.adapter != null && task.adapter.getCount() > 0);
         task.listView.performItemClick(null, 0, 0);
-        idle();
+        Settle.until(() -> shadowOf(closure.get()).peekNextStartedActivity() != null);
         Intent next = shadowOf(closure.get()).getNextStartedActivity();
         assertEquals(LoadingEquipmentDetailActivity.class.getName(), next.getComponent().getClassName());
 
         controller = Robolectric.buildActivity(LoadingEquipmentDetailActivity.class, next).setup();
         LoadingEquipmentDetailActivity activity = controller.get();
-        idle();
+        EditText out = activity.findViewById(R.id.loading_equipment_process_txtOutOfTheTruck);
+        EditText into = activity.findViewById(R.id.loading_equipment_process_txtIntoTheTruck);
+        Settle.until(() -> "0".equals(into.getText().toString()));
         activity.findViewById(R.id.loading_equipment_process_btnOutOfTheTruckAdd).performClick();
-        idle();
+        Settle.until(() -> "1".equals(out.getText().toString()));
         activity.findViewById(R.id.loading_equipment_process_btnIntoTheTruckAdd).performClick();
-        idle();
+        Settle.until(() -> "1".equals(into.getText().toString()));
         activity.onCommand(null);
-        idle();
+        Settle.until(activity::isFinishing);
 
         Settings2 line = session.getLoadingEquipmentStatusDao().load(lineId);
         assertEquals(1, line.getOutOfTheTruck());

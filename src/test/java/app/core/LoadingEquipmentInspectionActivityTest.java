@@ -3,10 +3,9 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.widget.EditText;
 
 import kam.android.ids.R;
 
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The delivery inspection of one loading equipment line (LoadingEquipmentInspectionActivity, which
@@ -36,13 +36,6 @@ public class LoadingEquipmentInspectionActivityTest {
         ContextHolder2.Instance.clearService();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void theCommandRefusesAnUnbalancedLineAndFinishesOnABalancedOne() throws InterruptedException {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
@@ -60,20 +53,24 @@ public class LoadingEquipmentInspectionActivityTest {
 
         controller = Robolectric.buildActivity(LoadingEquipmentInspectionActivity.class).setup();
         LoadingEquipmentInspectionActivity activity = controller.get();
-        idle();
+        EditText into = activity.findViewById(R.id.loading_equipment_process_txtIntoTheTruck);
+        Settle.until(() -> "0".equals(into.getText().toString()));
         assertFalse(activity.findViewById(R.id.loading_equipment_process_btnOutOfTheTruckAdd).isEnabled());
         activity.findViewById(R.id.loading_equipment_process_btnIntoTheTruckAdd).performClick();
-        idle();
+        Settle.until(() -> "1".equals(into.getText().toString()));
         activity.onCommand(null);
-        idle();
-        // More pieces back than handed out needs the order's swap terms: the line stays as it was.
+        // More pieces back than handed out needs the order's swap terms: the validation error shows
+        // and the line stays as it was.
+        Settle.until(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
         assertEquals(0, session.getLoadingEquipmentStatusDao().load(lineId).getIntoTheTruck());
+        ShadowDialog.getLatestDialog().dismiss();
 
         activity.findViewById(R.id.loading_equipment_process_btnIntoTheTruckRemove).performClick();
-        idle();
+        Settle.until(() -> "0".equals(into.getText().toString()));
         activity.onCommand(null);
-        idle();
+        Settle.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 }

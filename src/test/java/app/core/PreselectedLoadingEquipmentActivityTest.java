@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ExpandableListView;
 
 import java.util.Collections;
@@ -39,13 +38,6 @@ public class PreselectedLoadingEquipmentActivityTest {
         StopDataHolder.INSTANCE.clear();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void pickingALineOpensTheDetailOnIt() throws InterruptedException {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
@@ -70,11 +62,11 @@ public class PreselectedLoadingEquipmentActivityTest {
                 .putExtra("preselectedOrderId", 0L);
         controller = Robolectric.buildActivity(PreselectedLoadingEquipmentActivity.class, intent).setup();
         PreselectedLoadingEquipmentActivity activity = controller.get();
-        idle();
+        Settle.until(() -> activity.adapter.getGroupCount() > 0);
         ExpandableListView list = activity.findViewById(R.id.loading_equipment_summary_content_list);
         list.expandGroup(0);
         list.performItemClick(null, 1, 0);
-        idle();
+        Settle.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(LoadingEquipmentDetailActivity.class.getName(), next.intent.getComponent().getClassName());
