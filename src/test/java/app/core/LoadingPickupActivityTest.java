@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
 import kam.android.ids.R;
@@ -52,11 +51,13 @@ public class LoadingPickupActivityTest {
         return store;
     }
 
-    private LoadingPickupActivity start() {
+    private LoadingPickupActivity start() throws InterruptedException {
         controller = Robolectric.buildActivity(LoadingPickupActivity.class)
                 .create().start().postCreate(null).resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        LoadingPickupActivity activity = controller.get();
+        // The line's counts show once the store has loaded it.
+        Settle.until(() -> !text(activity, R.id.loading_equipment_pickup_dm_process_txtOk).isEmpty());
+        return activity;
     }
 
     private static void click(Activity activity, int id) {
@@ -76,7 +77,7 @@ public class LoadingPickupActivityTest {
     }
 
     @Test
-    public void theCommandSavesTheCountedPiecesAndFinishesOk() {
+    public void theCommandSavesTheCountedPiecesAndFinishesOk() throws InterruptedException {
         LoadingPickupActivity activity = start();
 
         click(activity, R.id.loading_equipment_pickup_dm_process_btnOkAdd);
@@ -101,7 +102,7 @@ public class LoadingPickupActivityTest {
     }
 
     @Test
-    public void backDropsTheUntouchedLineAndFinishesCancelled() {
+    public void backDropsTheUntouchedLineAndFinishesCancelled() throws InterruptedException {
         LoadingPickupActivity activity = start();
 
         activity.onBackPressed();
