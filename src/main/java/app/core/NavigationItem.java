@@ -20,8 +20,9 @@ public class NavigationItem
     return this;
   }
 
+  /** The pager headers' name for the page caption: the subtitle (the identifier is a key). */
   public String getIdentifier() {
-    return this.identifier;
+    return this.subtitle;
   }
 
   public String getTitle() {
