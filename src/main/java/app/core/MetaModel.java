@@ -1,23 +1,23 @@
 package app.core;
 
 /**
- * Values its callers set and read; the setters return this, so calls chain.
+ * A package status row as the package status header reads it (PackageStatusProvider2): the
+ * mappers set the barcode as the status, the status code as the title, the sub status as the
+ * subtitle and the package type as the quantity; the header reads them as name, status, sub
+ * status and status code.
  */
 public class MetaModel {
-    private String name;
     private String status;
-    private int statusCode;
-    private String subStatusId;
     private Integer quantity;
     private String subtitle;
     private String title;
 
     public String getName() {
-        return name;
+        return status;
     }
 
     public String getStatus() {
-        return status;
+        return title;
     }
 
     public MetaModel setStatus(String status) {
@@ -26,11 +26,11 @@ public class MetaModel {
     }
 
     public int getStatusCode() {
-        return statusCode;
+        return quantity;
     }
 
     public String getSubStatusId() {
-        return subStatusId;
+        return subtitle;
     }
 
     public MetaModel setQuantity(Integer quantity) {

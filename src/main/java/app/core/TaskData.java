@@ -1,27 +1,26 @@
 package app.core;
 
 /**
- * Values its callers set and read; the setters return this, so calls chain.
+ * An order status row as the status headers read it (LocalHeaderProvider): the mappers set the
+ * status code as the title, the sub status as the subtitle, the order type as the priority and the
+ * order number as the country; the header reads them as status, status detail, type and title.
  */
 public class TaskData {
-    private String status;
-    private String statusDetail;
     private String title;
-    private Integer type;
     private String country;
     private Integer priority;
     private String subtitle;
 
     public String getStatus() {
-        return status;
+        return title;
     }
 
     public String getStatusDetail() {
-        return statusDetail;
+        return subtitle;
     }
 
     public String getTitle() {
-        return title;
+        return country;
     }
 
     public TaskData setTitle(String title) {
@@ -30,7 +29,7 @@ public class TaskData {
     }
 
     public Integer getType() {
-        return type;
+        return priority;
     }
 
     public TaskData setCountry(String country) {
