@@ -70,9 +70,10 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     /**
-     * The list is stored as given, so later changes to it appear on the next redraw.
+     * The list is stored as given; the ListView is told that its rows changed.
      */
     void setOrders(List<OrderItem> orders) {
         this.orders = orders;
+        notifyDataSetChanged();
     }
 }

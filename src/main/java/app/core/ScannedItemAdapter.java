@@ -130,10 +130,11 @@ public class ScannedItemAdapter extends BaseAdapter {
     }
 
     /**
-     * The list is held by reference. This method does not notify the ListView of the change.
+     * The list is held by reference; the ListView is told that its rows changed.
      */
     void setItems(List<ScannedItem> items) {
         this.items = items;
+        notifyDataSetChanged();
     }
 
     /**

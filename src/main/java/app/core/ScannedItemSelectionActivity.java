@@ -62,7 +62,7 @@ public class ScannedItemSelectionActivity extends BaseActivity2 {
     }
 
     /**
-     * Passes the list to the adapter. The ListView is not refreshed here.
+     * Passes the list to the adapter, which refreshes the ListView.
      */
     public void setItems(List<ScannedItem> order) {
         adapter.setItems(order);

@@ -139,10 +139,11 @@ public class ScannedPackageAdapter extends BaseAdapter {
     }
 
     /**
-     * The list is held by reference, and the ListView is not notified.
+     * The list is held by reference; the ListView is told that its rows changed.
      */
     void setItems(List<ScannedPackage> items) {
         this.items = items;
+        notifyDataSetChanged();
     }
 
     public static class ScannedPackageViewHolder {

@@ -60,7 +60,7 @@ public class ScannedPackageSelectionActivity extends BaseActivity2 {
     }
 
     /**
-     * Called by PackageInfoSubscriber once loading completes. The adapter is not refreshed here.
+     * Called by PackageInfoSubscriber once loading completes; the adapter refreshes the list.
      */
     public void setPackages(List<ScannedPackage> order) {
         adapter.setItems(order);
