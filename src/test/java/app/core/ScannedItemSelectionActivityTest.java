@@ -22,14 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The scanned order choice of the barcode scan (ScannedItemSelectionActivity, "ids" and
- * "barcode"): each order comes up with its stop's container; the tapped one returns its id with
- * the barcode.
+ * The barcode scan's choices among several hits (ScannedItemSelectionActivity for orders,
+ * ScannedPackageSelectionActivity for packages, each with "ids" and "barcode"): the rows come up
+ * with their order and container; the tapped one returns its id with the barcode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScannedItemSelectionActivityTest {
 
-    private ActivityController<ScannedItemSelectionActivity> controller;
+    private ActivityController<? extends Activity> controller;
 
     @Before
     public void registerTheNotificationSessions() {
@@ -43,47 +43,79 @@ public class ScannedItemSelectionActivityTest {
     }
 
     /** An order of a stop on a container, with the order's and the container's status rows. */
-    private static long insertOrder(String number) {
+    private static MediaItem insertOrder(String number) {
         long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1).setName("Truck 7")).getUpdatedAt();
         new ContainerRepository().saveLocation(new Journey().setId(containerId).setRouteId("C-1")
                 .setPassengers(Integer.valueOf(0)).setOriginCode("0"));
         Stop stop = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery")
                 .setCount(1).setPriority(1).setRetryCount(1).setContainerId(containerId));
         MediaItem order = new OrderRepository().saveOrder(new MediaItem().setCode("O-" + number).setPath(number)
-                .setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(1)).setStops(stop.getId().longValue()));
+                .setQuality("Order " + number).setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(1))
+                .setStops(stop.getId().longValue()));
         Reservation status = new Reservation().setLocale(number).setCountry(number).setPriority(1)
                 .setSummary("0").setNotes("0").setStreet("0");
         status.setCreatedAt(order.getId().longValue());
         new OrderRepository().saveOrderStatus(status);
-        return order.getId().longValue();
+        return order;
     }
 
-    @Test
-    public void theTappedOrderReturnsItsIdWithTheBarcode() throws InterruptedException {
-        long first = insertOrder("4711");
-        long second = insertOrder("4712");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScannedItemSelectionActivity.class)
-                .putExtra("ids", new long[] {first, second}).putExtra("barcode", "B-77");
-        controller = Robolectric.buildActivity(ScannedItemSelectionActivity.class, intent)
-                .create().start().postCreate(null).resume().visible();
-        Activity activity = controller.get();
-        ListView list = (ListView) activity.findViewById(R.id.scanned_item_selection_cntItemList);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() < 2; i++) {
+    private static long insertPackage(String number) {
+        Passenger parcel = new PackageRepository().insertPackage(
+                new Passenger().setLoyaltyPoints(insertOrder(number).getId().longValue()));
+        new PackageRepository().insertPackageStatus(new Subscription3().setStartTime(parcel.getId().longValue()).setKind("1"));
+        return parcel.getId().longValue();
+    }
+
+    /** Starts the screen as the barcode scan does; the rows load on the task executor. */
+    private ListView start(Class<? extends Activity> screen, long[] ids) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("ids", ids).putExtra("barcode", "B-77");
+        controller = Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume().visible();
+        ListView list = (ListView) controller.get().findViewById(R.id.scanned_item_selection_cntItemList);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() < ids.length; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         // The adapter tells the list that its rows arrived.
-        assertEquals(2, list.getCount());
+        assertEquals(ids.length, list.getCount());
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("B-77", ((TextView) controller.get().findViewById(R.id.scanned_item_selection_txtBarcode)).getText().toString());
+        return list;
+    }
 
-        assertEquals("B-77", ((TextView) activity.findViewById(R.id.scanned_item_selection_txtBarcode)).getText().toString());
-        TextView container = (TextView) list.getChildAt(1).findViewById(R.id.scanned_item_selection_listitem_txtContainerName);
-        assertEquals("Truck 7", container.getText().toString());
-        list.performItemClick(list.getChildAt(1), 1, second);
+    private static String rowText(ListView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
 
+    private void assertChosen(long id) {
+        Activity activity = controller.get();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(second, shadowOf(activity).getResultIntent().getLongExtra("id", 0));
+        assertEquals(id, shadowOf(activity).getResultIntent().getLongExtra("id", 0));
         assertEquals("B-77", shadowOf(activity).getResultIntent().getStringExtra("barcode"));
+    }
+
+    @Test
+    public void theTappedOrderReturnsItsIdWithTheBarcode() throws InterruptedException {
+        long first = insertOrder("4711").getId().longValue();
+        long second = insertOrder("4712").getId().longValue();
+        ListView list = start(ScannedItemSelectionActivity.class, new long[] {first, second});
+
+        assertEquals("Truck 7", rowText(list, 1, R.id.scanned_item_selection_listitem_txtContainerName));
+        list.performItemClick(list.getChildAt(1), 1, second);
+
+        assertChosen(second);
+    }
+
+    @Test
+    public void theTappedPackageReturnsItsIdWithTheBarcode() throws InterruptedException {
+        long first = insertPackage("4711");
+        long second = insertPackage("4712");
+        ListView list = start(ScannedPackageSelectionActivity.class, new long[] {first, second});
+
+        assertEquals("Order 4712", rowText(list, 1, R.id.scanned_item_selection_listitem_txtOrderNr));
+        list.performItemClick(list.getChildAt(1), 1, second);
+
+        assertChosen(second);
     }
 }
