@@ -1,0 +1,91 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The unknown barcode screen (SelectOrderActivity with the "barcode" the stop screens found no
+ * package for): the orders of the stops in process are listed; after one is tapped, the command
+ * adds the barcode to it as a new package and the screen finishes OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectOrderActivityTest {
+
+    private ActivityController<SelectOrderActivity> controller;
+
+    @Before
+    public void registerTheNotificationSessions() {
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+    }
+
+    @After
+    public void closeTheScreen() {
+        controller.pause().stop().destroy();
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+    }
+
+    @Test
+    public void theCommandAddsTheBarcodeToTheTappedOrder() throws InterruptedException {
+        long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
+        Stop stop = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
+                .setPriority(1).setRetryCount(1).setContainerId(containerId));
+        // The stop is in process (working state 1); its order is a delivery (type 2) with a status row.
+        new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stop.getId().longValue())
+                .setStatus(Integer.valueOf(1)).setState("0"));
+        long orderId = new OrderRepository().saveOrder(new MediaItem().setCode("4711").setPath("4711")
+                .setPassengers(Integer.valueOf(2)).setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(1))
+                .setStops(stop.getId().longValue())).getId().longValue();
+        Reservation status = new Reservation().setLocale("4711").setCountry("4711").setStart("4711")
+                .setPriority(2).setSummary("0").setNotes("0").setStreet("0");
+        status.setCreatedAt(orderId);
+        new OrderRepository().saveOrderStatus(status);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectOrderActivity.class)
+                .putExtra("barcode", "B-77");
+        controller = Robolectric.buildActivity(SelectOrderActivity.class, intent)
+                .create().start().postCreate(null).resume().visible();
+        Activity activity = controller.get();
+        ListView list = (ListView) activity.findViewById(R.id.unknown_barcode_scanned_order_selection_cntOrderList);
+        for (int i = 0; i < 100 && list.getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getCount());
+        assertEquals("B-77", ((TextView) activity.findViewById(R.id.unknown_barcode_header_text)).getText().toString());
+
+        list.performItemClick(list.getChildAt(0), 0, orderId);
+        ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        List<Passenger> added = new PackageRepository().observePackagesByBarcode("B-77", 2).toList().toBlocking().single();
+        assertEquals(1, added.size());
+        assertEquals(orderId, added.get(0).getLoyaltyPoints());
+    }
+}
