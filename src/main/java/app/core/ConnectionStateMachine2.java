@@ -7,7 +7,7 @@ import de.greenrobot.event.EventBus;
  * connecting. It is registered with EventDispatcher and CommunicationManager from construction
  * until termination.
  */
-class ConnectionStateMachine2 extends StateSequence implements ConnectionControl, ConnectionInfoListener {
+public class ConnectionStateMachine2 extends StateSequence implements ConnectionControl, ConnectionInfoListener {
 
     /**
      * Period given to every authenticate wakeup; one value is shared by all instances.
@@ -37,9 +37,10 @@ class ConnectionStateMachine2 extends StateSequence implements ConnectionControl
     private Subscription2 registrationSubscription;
     /**
      * Receives ResponseCode 2 on each entry to ConnectState and ResponseCode 1 on each entry to
-     * ConnectingState.
+     * ConnectingState; a late subscriber (ConnectivityService waiting for the disconnect that
+     * DISCONNECT makes at once) gets the current one.
      */
-    private final PublishSubject<ResponseCode> stateSubject = PublishSubject.create();
+    private final PublishSubject<ResponseCode> stateSubject = BehaviorSubject.create();
     private ReconnectScheduler reconnectScheduler;
 
     ConnectionStateMachine2(ReconnectScheduler reconnectScheduler) {
