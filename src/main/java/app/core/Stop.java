@@ -27,7 +27,6 @@ public class Stop {
     private Long createdAt;
     private String departure;
     private DateTime details;
-    private Long deviceInfoId;
     private String duration;
     private String email;
     private String end;
@@ -37,7 +36,6 @@ public class Stop {
     private int houseNumber;
     private Long id;
     private int index;
-    private Long jobId;
     private String label;
     private Double latitude;
     private Integer level;
@@ -299,8 +297,9 @@ public class Stop {
         return details;
     }
 
+    /** The status updaters' name for the stop's container id (StatusUpdater, SyncManager). */
     public Long getDeviceInfoId() {
-        return deviceInfoId;
+        return containerId;
     }
 
 
@@ -370,8 +369,9 @@ public class Stop {
         return index;
     }
 
+    /** The order status sync's name for the stop's container id (SyncRepository). */
     public Long getJobId() {
-        return jobId;
+        return containerId;
     }
 
     public String getLabel() {

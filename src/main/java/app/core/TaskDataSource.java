@@ -18,7 +18,8 @@ public class TaskDataSource implements TaskRepository2 {
     @Override
     public Observable<HintTask> loadTasks(String groupKey, String itemKey) {
         LoadOrdersCallable callable = new LoadOrdersCallable(this, groupKey, itemKey);
-        return Observable.a(new OnSubscribeFromCallable(callable));
+        // Deferred: the callable builds the task stream on each subscription.
+        return Observable.a(new OnSubscribeDefer(callable));
     }
 
     /**
