@@ -18,8 +18,8 @@ public class OrderLoader3 implements TaskRepository2 {
     @Override
     public Observable<HintTask> loadTasks(String query, String filter) {
         TaskListCallable callable = new TaskListCallable(this, query, filter);
-        // The callable runs only when the returned stream is subscribed.
-        return Observable.wrap(new OnSubscribeFromCallable(callable));
+        // Deferred: the callable builds the task stream only when it is subscribed.
+        return Observable.wrap(new OnSubscribeDefer(callable));
     }
 
     final List<HintTask> loadOrders(String query, String filter) {

@@ -33,7 +33,7 @@ public class Session3 {
      */
     public Session3(Subscription3 subscription) {
         this.subscription = subscription;
-        passenger = loadCounter.loadPackage(subscription.getPlanId());
+        passenger = loadCounter.loadPackage(subscription.getStartTime());
         order = chainTable.loadOrder(passenger.getId());
         reservation = chainTable.getOrderStatusById(subscription.getOwnerId());
         // Loaded pages are numbered from nextIndex by PageAppender.

@@ -41,7 +41,7 @@ public class OrderStatusActivityTest {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         SessionStore.INSTANCE.setEntries(Collections.singletonList("Terminal"));
         EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true).setTraining(true)));
-        for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isInitialized(); i++) {
+        for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isConnected(); i++) {
             Thread.sleep(50);
         }
     }
