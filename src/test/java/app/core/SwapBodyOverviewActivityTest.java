@@ -1,0 +1,177 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import kam.android.ids.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The swap body overview, as the tracking plugin's intent opens it (dashboard, stop actions), and
+ * the screens its rows open: the stored bodies come up on the truck and trailer rows; a row tap
+ * opens the unload screen for a loaded body and the load screen for an empty place; loading stores
+ * the typed id on the truck at the branch, unloading at the branch takes the body off, editing saves
+ * capacity and remark over the stored body; each then closes. A damage's photo screen (PhotoActivity)
+ * opens the camera, and the taken picture comes back to the edit screen, which stores it. The
+ * customer address entered for a load (SwapBodyCustomerActivity) comes back to the load screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SwapBodyOverviewActivityTest {
+
+    @Rule
+    public final Screens screens = new Screens();
+
+    /** Starts the overview as the first tracking plugin's intent does, and lets the load settle. */
+    private SwapBodyOverviewActivity openOverview() throws InterruptedException {
+        Intent start = PluginRegistry.INSTANCE.getInstances(FeatureFactory.class).get(0).createIntent(
+                RuntimeEnvironment.getApplication(), "Depot", 50.1, 8.6, "0123", new app.core.swapbody.Address(), false, true);
+        return screens.open(SwapBodyOverviewActivity.class, start);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void storedBodiesComeUpAndARowTapOpensUnloadOrLoad() throws InterruptedException {
+        new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3));
+        SwapBodyOverviewActivity overview = openOverview();
+
+        assertEquals("WB-1", text(overview, R.id.txt_truck_swapbodyid));
+        assertEquals(overview.getString(R.string.swapbody_branch) + " Depot", text(overview, R.id.txt_truck_address_street));
+
+        overview.findViewById(R.id.layout_truck).performClick();
+        Intent unload = shadowOf(overview).getNextStartedActivity();
+        assertEquals(SwapBodyUnloadActivity.class.getName(), unload.getComponent().getClassName());
+        Session4 session = (Session4) unload.getSerializableExtra("swapbodydata");
+        assertEquals("WB-1", session.getBody().getName());
+        assertEquals("Depot", session.getBranchName());
+
+        overview.findViewById(R.id.layout_trailer).performClick();
+        Intent load = shadowOf(overview).getNextStartedActivity();
+        assertEquals(SwapbodyLoadActivity.class.getName(), load.getComponent().getClassName());
+        assertEquals(2, ((Session4) load.getSerializableExtra("swapbodydata")).getBody().getCount());
+    }
+
+    @Test
+    public void theTypedIdIsLoadedOntoTheTruckAtTheBranch() throws InterruptedException {
+        SwapBodyOverviewActivity overview = openOverview();
+        overview.findViewById(R.id.layout_truck).performClick();
+        SwapbodyLoadActivity load = screens.open(SwapbodyLoadActivity.class, shadowOf(overview).getNextStartedActivity());
+
+        EditText id = (EditText) load.findViewById(R.id.editTxt_id);
+        id.setText("WB7");
+        id.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.idle();
+        assertNull(id.getError());
+        Screens.command(load);
+
+        List<SwapBody> stored = new SwapBodyDbStore().loadAll();
+        assertEquals(1, stored.size());
+        assertEquals("WB7", stored.get(0).getName());
+        assertEquals(1, stored.get(0).getCount());
+        assertEquals(3, stored.get(0).getStatus());
+        assertEquals("Depot", stored.get(0).getMaterial());
+        assertTrue(load.isFinishing());
+    }
+
+    @Test
+    public void theBodyOnTheTruckIsUnloadedAtTheBranch() throws InterruptedException {
+        new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3));
+        SwapBodyOverviewActivity overview = openOverview();
+        overview.findViewById(R.id.layout_truck).performClick();
+        SwapBodyUnloadActivity unload = screens.open(SwapBodyUnloadActivity.class, shadowOf(overview).getNextStartedActivity());
+        assertEquals("WB-1", text(unload, R.id.editTxt_id));
+
+        unload.findViewById(R.id.btn_branch).performClick();
+        Screens.command(unload);
+
+        assertEquals(0, new SwapBodyDbStore().count());
+        assertTrue(unload.isFinishing());
+    }
+
+    @Test
+    public void theEditedCapacityAndRemarkAreSavedOverTheStoredBody() throws InterruptedException {
+        new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3).setNote("old"));
+        SwapBodyOverviewActivity overview = openOverview();
+        overview.presenter4.onEditSelected(R.id.swapbody_overview_action_edit);
+        SwapBodyEditActivity edit = screens.open(SwapBodyEditActivity.class, shadowOf(overview).getNextStartedActivity());
+        assertEquals("Depot", text(edit, R.id.txt_branch_name));
+        assertEquals("old", text(edit, R.id.editTxt_remark));
+
+        ((EditText) edit.findViewById(R.id.editTxt_free_loading_capacity)).setText("12");
+        ((EditText) edit.findViewById(R.id.editTxt_remark)).setText("dented");
+        Screens.command(edit);
+
+        List<SwapBody> stored = new SwapBodyDbStore().loadAll();
+        assertEquals(1, stored.size());
+        assertEquals(Integer.valueOf(12), stored.get(0).getOrder());
+        assertEquals("dented", stored.get(0).getNote());
+        assertEquals(3, stored.get(0).getStatus());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void aDamagePhotoTakenFromTheEditScreenIsStored() throws Exception {
+        Screens.installCamera();
+        SwapBody body = new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3));
+        SwapBodyDamage dent = new SwapBodyDbStore().insertDamage(new SwapBodyDamage().setDate(body.getId()).setKind(2).setLevel(1)
+                .setDescription("dent").setPhotos(new ArrayList<SwapBodyPhoto>()));
+        SwapBodyOverviewActivity overview = openOverview();
+        overview.presenter4.onEditSelected(R.id.swapbody_overview_action_edit);
+        SwapBodyEditActivity edit = screens.open(SwapBodyEditActivity.class, shadowOf(overview).getNextStartedActivity());
+        ((SwapBodyPresenterContract) edit.presenter).showError(0);
+        Intent photos = shadowOf(edit).getNextStartedActivity();
+        PhotoActivity photo = screens.open(PhotoActivity.class, photos);
+        assertEquals("WB-1", text(photo, R.id.photo_header_txtDescription));
+
+        Screens.takePicture(photo);
+        assertEquals(1, photo.photoAdapter.getCount());
+        Screens.command(photo);
+        assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
+
+        shadowOf(edit).receiveResult(photos, Activity.RESULT_OK, Screens.parceled(shadowOf(photo).getResultIntent()));
+        Screens.idle();
+        List<SwapBodyPhoto> stored = new SwapBodyDbStore().loadPhotos(dent.getId());
+        assertEquals(1, stored.size());
+        assertTrue(new File(stored.get(0).getPath()).exists());
+    }
+
+    @Test
+    public void theCustomerAddressEnteredForALoadComesBackToTheLoadScreen() throws InterruptedException {
+        SwapBodyOverviewActivity overview = openOverview();
+        overview.findViewById(R.id.layout_truck).performClick();
+        SwapbodyLoadActivity load = screens.open(SwapbodyLoadActivity.class, shadowOf(overview).getNextStartedActivity());
+        ((SwapBodyPresenterContract2) load.presenter).onActionSelected(R.id.swapbody_customer_action_edit);
+        Intent address = shadowOf(load).getNextStartedActivity();
+        SwapBodyCustomerActivity customer = screens.open(SwapBodyCustomerActivity.class, address);
+
+        ((EditText) customer.findViewById(R.id.customer_name_input)).setText("Bakery");
+        ((EditText) customer.findViewById(R.id.customer_street_input)).setText("Main St 5");
+        ((EditText) customer.findViewById(R.id.customer_zip_input)).setText("12345");
+        ((EditText) customer.findViewById(R.id.customer_city_input)).setText("Town");
+        Screens.command(customer);
+        assertEquals(Activity.RESULT_OK, shadowOf(customer).getResultCode());
+
+        shadowOf(load).receiveResult(address, Activity.RESULT_OK, Screens.parceled(shadowOf(customer).getResultIntent()));
+        assertEquals("Bakery", text(load, R.id.txt_customer_name));
+        assertEquals("Town", text(load, R.id.txt_customer_city));
+    }
+}
