@@ -223,7 +223,6 @@ public class RouteSearchParams implements Labeled {
     private int sequence;
     private String name;
     private String notes;
-    private int status;
     private int orderType;
     private int pendingCount;
     private int doneCount;
@@ -269,12 +268,19 @@ public class RouteSearchParams implements Labeled {
         return setFeatureFlags(address);
     }
 
+    /** The stop's working state, from the status record set as its stop info (0 without one). */
     public int getStatus() {
-        return status;
+        return stopInfo == null ? 0 : stopInfo.getStatus().intValue();
     }
 
     public int getOrderType() {
         return orderType;
+    }
+
+    /** The type of the stop's orders (the stop's priority; 0 when they differ). */
+    public RouteSearchParams setOrderType(int orderType) {
+        this.orderType = orderType;
+        return this;
     }
 
     public int getPendingCount() {

@@ -444,6 +444,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
             timestamp.setVehicle(new Address().setPostalCode(stop.getPostalCode()).setContactName(stop.getContactName()).setCode(stop.getCode()).setCity(stop.getCity()).setStreet(stop.getStreet()).setNote(stop.getNote()).setCountry(stop.getCountry()).setPhone(stop.getPhone()).setLatitude(stop.getLatitude()));
         }
         timestamp.setAddress(stopBundle.getAddress());
+        timestamp.setStopInfo(stopBundle.getStopInfo()).setOrderType(stop.getPriority().intValue());
         return timestamp;
     }
 

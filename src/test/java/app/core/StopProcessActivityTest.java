@@ -1,0 +1,109 @@
+package app.core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The stop in process (StopProcessActivity, as the stop list and the dashboard start it): the begun
+ * stop comes up with its name; its menu offers to cancel it; the command closes it through the
+ * closure screen and then the finalize screen, and the screen ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StopProcessActivityTest {
+
+    private ActivityController<StopProcessActivity> controller;
+    private long stopId;
+
+    @Before
+    public void beginAStop() {
+        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+        // A stop of the tour (type 1) with no orders left, in working state 1 (begun).
+        stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
+                .setPriority(1).setRetryCount(1).setContainerId(0L)).getId().longValue();
+        new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId).setStatus(1).setState("0"));
+    }
+
+    @After
+    public void closeTheScreen() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+    }
+
+    private StopProcessActivity start() throws InterruptedException {
+        Intent intent = MainNavigator.Instance.stopProcess(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(StopProcessActivity.class, intent).create().start()
+                .postCreate(null).resume().visible();
+        StopProcessActivity activity = controller.get();
+        for (int i = 0; i < 100 && ((StopDetailsPresenter3) activity.presenter).model == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theBegunStopComesUpAndItsMenuOffersToCancelIt() throws InterruptedException {
+        StopProcessActivity activity = start();
+
+        assertEquals("Bakery", ((TextView) activity.findViewById(R.id.stop_description_txtName)).getText().toString());
+        activity.findViewById(R.id.stop_description_btnContextMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
+        List<Integer> actions = new ArrayList<>();
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            actions.add(((ChoiceItem) entries.getAdapter().getItem(i)).getValue());
+        }
+        assertTrue(actions.toString(), actions.contains(R.id.action_stop_cancel));
+        assertTrue(actions.toString(), !actions.contains(R.id.action_stop_begin));
+    }
+
+    @Test
+    public void theCommandClosesTheStopThroughClosureAndFinalizeAndEnds() throws InterruptedException {
+        StopProcessActivity activity = start();
+
+        ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Intent closure = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClosureActivity.class.getName(), closure.getComponent().getClassName());
+        assertArrayEquals(new long[] {stopId}, closure.getLongArrayExtra("stopIds"));
+        shadowOf(activity).receiveResult(closure, Activity.RESULT_OK, null);
+        Intent finalize = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FinalizeStopActivity.class.getName(), finalize.getComponent().getClassName());
+        shadowOf(activity).receiveResult(finalize, Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
+    }
+}
