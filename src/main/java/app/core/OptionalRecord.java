@@ -21,7 +21,6 @@ public class OptionalRecord {
     private String mimeType;
     private String name;
     private String note;
-    private Long number;
     private String payload;
     private PricingInfo pricing;
     private String registrationCode;
@@ -163,12 +162,13 @@ public class OptionalRecord {
         return this;
     }
 
+    /** The order statuses' and the stop services' name for the record's id (the stop status key). */
     public Long getNumber() {
-        return number;
+        return id;
     }
 
     public OptionalRecord setNumber(Long number) {
-        this.number = number;
+        this.id = number;
         return this;
     }
 

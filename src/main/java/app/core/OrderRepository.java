@@ -124,8 +124,9 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     @Override
     public Reservation saveOrderStatus(Reservation status) {
+        // Over its stored row when it has one, as saveOrder (the status factory saves it twice).
         long statusId = daoSession.getOrderStatusDao()
-                .insert(EntityMapper.toProfile(status));
+                .insertOrReplace(EntityMapper.toProfile(status));
         status.setBookingId(Long.valueOf(statusId));
         return status;
     }

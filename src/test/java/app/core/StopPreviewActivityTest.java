@@ -1,0 +1,81 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The stop preview (StopPreviewActivity, as the stop list opens it with the stop's id): the stop
+ * comes up with its orders; its command begins the stop (a status record in working state 1, a
+ * status for each order) and opens the stop in process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StopPreviewActivityTest {
+
+    private ActivityController<StopPreviewActivity> controller;
+
+    @Before
+    public void openDatabase() {
+        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+    }
+
+    @After
+    public void closeTheScreen() {
+        controller.pause().stop().destroy();
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theCommandBeginsTheStopAndOpensItInProcess() throws InterruptedException {
+        Stop stop = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
+                .setPriority(1).setRetryCount(1).setContainerId(0L));
+        long stopId = stop.getId().longValue();
+        MediaItem order = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
+                .setRetries(Integer.valueOf(1)).setCategory("1").setPriority(Integer.valueOf(1)).setStops(stopId));
+
+        Intent intent = MainNavigator.Instance.stopPreview(RuntimeEnvironment.getApplication());
+        intent.putExtra("stopId", stopId);
+        controller = Robolectric.buildActivity(StopPreviewActivity.class, intent).create().start()
+                .postCreate(null).resume().visible();
+        StopPreviewActivity activity = controller.get();
+        ViewGroup commandBar = (ViewGroup) activity.findViewById(R.id.base_cntCommandBar);
+        for (int i = 0; i < 100 && commandBar.getChildCount() == 0; i++) {
+            idle();
+        }
+        assertEquals("Bakery", ((TextView) activity.findViewById(R.id.stop_description_txtName)).getText().toString());
+        assertEquals(1, ((ListView) activity.findViewById(R.id.stop_content_list)).getAdapter().getCount());
+
+        commandBar.getChildAt(0).performClick();
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            idle();
+        }
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StopProcessActivity.class.getName(), next.getComponent().getClassName());
+        OptionalRecord status = new StopRepository().getStatusForStop(stopId);
+        assertEquals(Integer.valueOf(1), status.getStatus());
+        assertEquals(status.getId(), Long.valueOf(StoreHolder2.Instance.getStore().getChainTable().getOrderStatus(order.getRowId()).getUpdatedAt()));
+    }
+}
