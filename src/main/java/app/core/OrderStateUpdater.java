@@ -214,8 +214,13 @@ public class OrderStateUpdater {
         return updateById(stopId, flag);
     }
 
-    /** ScanProcessor's name: the stop with this id, rebuilt from its orders (updateById). */
+    /**
+     * ScanProcessor's name: the stop with this id, rebuilt from its orders (updateById) and saved,
+     * as the other callers of updateById save it.
+     */
     public Stop update(Long stopId, boolean flag) {
-        return updateById(stopId, flag);
+        Stop stop = updateById(stopId, flag);
+        StoreHolder2.Instance.getStore().getListStore().saveStop(stop);
+        return stop;
     }
 }
