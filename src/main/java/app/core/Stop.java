@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class Stop {
     private long accountId;
-    private Long addressId;
     private String arrival;
     private List<String> attributes;
     private String backdrop;
@@ -117,8 +116,9 @@ public class Stop {
         return accountId;
     }
 
+    /** The dashboard's stop summary's name for the id, the key of the stop's status record. */
     public Long getAddressId() {
-        return addressId;
+        return id;
     }
 
     public String getArrival() {

@@ -1,0 +1,73 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import java.time.Duration;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The dashboard (as the login opens it): with stops of the tour stored, the stops card opens the
+ * stop list and the card of the stops in progress opens the stop in process (over the dashboard and
+ * the stop list).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardActivityTest {
+
+    private ActivityController<DashboardActivity> controller;
+
+    @After
+    public void closeTheScreen() {
+        controller.pause().stop().destroy();
+    }
+
+    private static String click(DashboardActivity activity, Class<?> card) throws InterruptedException {
+        GridView grid = (GridView) activity.findViewById(R.id.grdDashboard);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (card.isInstance(grid.getAdapter().getItem(i))) {
+                // Clicks closer than the listener's interval are dropped.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                grid.performItemClick(null, i, i);
+            }
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void theStopCardsOpenTheStopListAndTheStopInProcess() throws InterruptedException {
+        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
+        long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
+        long begun = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
+                .setPriority(1).setRetryCount(1).setContainerId(containerId)).getId().longValue();
+        new StopRepository().saveStop(new Stop().setCode("S-2").setTitle("Butcher").setCount(2)
+                .setPriority(1).setRetryCount(1).setContainerId(containerId));
+        new StopRepository().saveStopStatus(new OptionalRecord().setStopId(begun).setStatus(1).setState("0"));
+
+        controller = Robolectric.buildActivity(DashboardActivity.class,
+                MainNavigator.Instance.dashboard(RuntimeEnvironment.getApplication())).create().start().postCreate(null).resume().visible();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DashboardActivity activity = controller.get();
+
+        assertEquals(RoutePreviewActivity.class.getName(), click(activity, DashboardStopsItem.class));
+        // The task stack: the dashboard, the stop list, then the stop in process on top.
+        assertEquals(StopProcessActivity.class.getName(), click(activity, StopsInProgressItem.class));
+        assertEquals(RoutePreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
