@@ -18,7 +18,8 @@ public class TaskDataSource implements TaskRepository2 {
     @Override
     public Observable<HintTask> loadTasks(String groupKey, String itemKey) {
         LoadOrdersCallable callable = new LoadOrdersCallable(this, groupKey, itemKey);
-        return Observable.a(new OnSubscribeFromCallable(callable));
+        // The callable answers the tasks as an observable, subscribed to for each subscriber.
+        return Observable.a(new OnSubscribeDefer(callable));
     }
 
     /**

@@ -1,0 +1,79 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import java.util.Collections;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The order status screen (RouteStatusActivity, as the stop in process opens it for a delivery
+ * order of the begun stop, with the order status store set): picking a status and its sub status
+ * applies them to the order (its handled count) and finishes OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RouteStatusActivityTest {
+
+    private ActivityController<RouteStatusActivity> controller;
+
+    @After
+    public void closeTheScreen() {
+        controller.pause().stop().destroy();
+        ApiHolder.getInstance().clear();
+    }
+
+    private static void pick(RouteStatusActivity activity) throws InterruptedException {
+        ((ListView) activity.findViewById(R.id.status_assignment_lstStatusOptions)).performItemClick(null, 0, 0);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aStatusAndSubStatusPickedApplyToTheOrderAndFinishOk() throws InterruptedException {
+        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
+        long stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
+                .setPriority(1).setRetryCount(1).setContainerId(0L)).getId().longValue();
+        MediaItem order = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
+                .setRetries(Integer.valueOf(1)).setCategory("1").setPriority(Integer.valueOf(1)).setStops(stopId));
+        new OrderServiceImpl(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi())
+                .beginStop(stopId, null, false).toBlocking().single();
+        long orderId = order.getRowId().longValue();
+
+        // As StopDetailsPresenter3.openOrderStatus starts it, for a delivery order (type 1).
+        DetailSource store = new OrderStatusRecalculator(new ItemRepository3());
+        store.setIds(Collections.singletonList(Long.valueOf(orderId)));
+        ApiHolder.getInstance().set(store);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteStatusActivity.class);
+        intent.putExtra("ids", new long[] {orderId});
+        intent.putExtra("orderType", 1);
+        controller = Robolectric.buildActivity(RouteStatusActivity.class, intent).create().start()
+                .postCreate(null).resume().visible();
+        RouteStatusActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pick(activity);
+        pick(activity);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // The order's packages count as handled.
+        assertEquals(1, StoreHolder2.Instance.getStore().getChainTable().getOrderStatus(orderId).getChildCount());
+    }
+}
