@@ -62,27 +62,23 @@ public class RouteLeg {
         return this;
     }
 
-    private Double total;
-    private Double average;
-
-    // EntityMapper's names for these fields.
+    // EntityMapper's names for the start and end points (the waiting period's times, crossed as
+    // WaitingPeriod reads them), stored as their millis.
 
     public Double getTotal() {
-        return total;
+        return startPoint == null ? null : Double.valueOf(startPoint.getMillis());
     }
 
     public RouteLeg setTotal(Double value) {
-        this.total = value;
-        return this;
+        return setStartPoint(value == null ? null : new DateTime(value.longValue()));
     }
 
     public Double getAverage() {
-        return average;
+        return endPoint == null ? null : Double.valueOf(endPoint.getMillis());
     }
 
     public RouteLeg setAverage(Double value) {
-        this.average = value;
-        return this;
+        return setEndPoint(value == null ? null : new DateTime(value.longValue()));
     }
 
     // Setters that take the type EntityMapper hands over.

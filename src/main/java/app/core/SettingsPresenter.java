@@ -50,6 +50,8 @@ public class SettingsPresenter implements DataStore2.SettingsApi {
 
 	@Override
 	public RouteLeg saveRoute(RouteLeg vehicle) {
+		// The session is one row (getRoute reads the first): it is saved over the stored one.
+		DaoManager.INSTANCE.getDaoSession().getGlobalProcessingDataDao().deleteAll();
 		long routeId = DaoManager.INSTANCE.getDaoSession().getGlobalProcessingDataDao()
 				.insert(EntityMapper.toMetrics(vehicle));
 		// The id returned on insert becomes the route's trip id.
