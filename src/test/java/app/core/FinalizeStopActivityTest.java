@@ -1,0 +1,49 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Finalizing the stop (FinalizeStopActivity, which the stop in process opens once the closure
+ * screen answers OK for the stops it holds): the begun stop ends (working state 6) and the screen
+ * finishes OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinalizeStopActivityTest {
+
+    @Test
+    public void theBegunStopEndsAndTheScreenFinishesOk() throws InterruptedException {
+        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
+        long stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
+                .setPriority(1).setRetryCount(1).setContainerId(0L)).getId().longValue();
+        new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
+                .setRetries(Integer.valueOf(1)).setCategory("1").setPriority(Integer.valueOf(1)).setStops(stopId));
+        new OrderServiceImpl(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi())
+                .beginStop(stopId, null, false).toBlocking().single();
+        StopDataHolder.INSTANCE.loadStops(Collections.singletonList(Long.valueOf(stopId)));
+
+        ActivityController<FinalizeStopActivity> controller = Robolectric.buildActivity(FinalizeStopActivity.class).setup();
+        FinalizeStopActivity activity = controller.get();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Integer.valueOf(6), new StopRepository().getStatusForStop(stopId).getStatus());
+        controller.pause().stop().destroy();
+    }
+}
