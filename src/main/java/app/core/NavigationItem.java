@@ -20,8 +20,9 @@ public class NavigationItem
     return this;
   }
 
+  /** The detail dialogs' header name: the page's readable title (the subtitle), not its tag. */
   public String getIdentifier() {
-    return this.identifier;
+    return this.subtitle;
   }
 
   public String getTitle() {
