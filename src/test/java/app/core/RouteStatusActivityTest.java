@@ -37,9 +37,16 @@ public class RouteStatusActivityTest {
         ApiHolder.getInstance().clear();
     }
 
+    /** Picks the first option once the list shows, and waits for the next list or the end. */
     private static void pick(RouteStatusActivity activity) throws InterruptedException {
-        ((ListView) activity.findViewById(R.id.status_assignment_lstStatusOptions)).performItemClick(null, 0, 0);
-        for (int i = 0; i < 30; i++) {
+        ListView options = (ListView) activity.findViewById(R.id.status_assignment_lstStatusOptions);
+        for (int i = 0; i < 200 && (options.getAdapter() == null || options.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Object picked = options.getAdapter().getItem(0);
+        options.performItemClick(null, 0, 0);
+        for (int i = 0; i < 200 && !activity.isFinishing() && options.getAdapter().getItem(0) == picked; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
