@@ -19,6 +19,18 @@ public class ActionButton extends RelativeLayout {
 		super(context);
 	}
 
+	/**
+	 * The layouts' constructor (photodoc_layout): the button shows its android:text.
+	 */
+	public ActionButton(final Context context, final android.util.AttributeSet attrs) {
+		super(context, attrs);
+		inflate(getContext(), R.layout.action_button_layout, this);
+		txtAction = (TextView) findViewById(R.id.action_button_txtAction);
+		android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.text });
+		txtAction.setText(a.getText(0));
+		a.recycle();
+	}
+
 	public ActionButton(final Builder builder) {
 		super(builder.context);
 		bind(builder);

@@ -28,14 +28,15 @@ public class PackageItemsLoader implements PackageItemsSource {
     }
 
     private HintTask createItemForType() {
-        // Types 1 to 3 pick the item source call. Only type 2 passes the context.
+        // Types 1 to 3 (stop, order, package) pick the item source call. Only type 2 passes the
+        // context; a package's hint (its photo) is createHint's.
         switch (type) {
             case 1:
-                return ComponentHolder.INSTANCE.getComponent().getItemSource().createHint(sourceId, itemId);
+                return ComponentHolder.INSTANCE.getComponent().getItemSource().createStatusHint(sourceId, itemId);
             case 2:
                 return ComponentHolder.INSTANCE.getComponent().getItemSource().buildItem(context, sourceId, itemId);
             case 3:
-                return ComponentHolder.INSTANCE.getComponent().getItemSource().createStatusHint(sourceId, itemId);
+                return ComponentHolder.INSTANCE.getComponent().getItemSource().createHint(sourceId, itemId);
             default:
                 // Any other type fails with code 2000, naming the type.
                 throw new ErrorCodeException(2000).withDetail("Unknown type " + type);
