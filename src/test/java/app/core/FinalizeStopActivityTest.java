@@ -26,12 +26,9 @@ public class FinalizeStopActivityTest {
     @Test
     public void theBegunStopEndsAndTheScreenFinishesOk() throws InterruptedException {
         DataProviderLocator.Instance.setRepository(new DataProviderFactory());
-        long stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
-                .setPriority(1).setRetryCount(1).setContainerId(0L)).getId().longValue();
-        new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
-                .setRetries(Integer.valueOf(1)).setCategory("1").setPriority(Integer.valueOf(1)).setStops(stopId));
-        new OrderServiceImpl(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi())
-                .beginStop(stopId, null, false).toBlocking().single();
+        long stopId = TourRows.stop();
+        TourRows.order(stopId);
+        TourRows.begin(stopId);
         StopDataHolder.INSTANCE.loadStops(Collections.singletonList(Long.valueOf(stopId)));
 
         ActivityController<FinalizeStopActivity> controller = Robolectric.buildActivity(FinalizeStopActivity.class).setup();

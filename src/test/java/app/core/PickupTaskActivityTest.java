@@ -30,10 +30,8 @@ public class PickupTaskActivityTest {
     @Test
     public void theHintComesUpAndItsCommandFinishesOk() throws InterruptedException {
         DataProviderLocator.Instance.setRepository(new DataProviderFactory());
-        long stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
-                .setPriority(1).setRetryCount(1).setContainerId(0L)).getId().longValue();
-        MediaItem order = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
-                .setRetries(Integer.valueOf(1)).setCategory("1").setPriority(Integer.valueOf(1)).setStops(stopId));
+        long stopId = TourRows.stop();
+        MediaItem order = TourRows.order(stopId);
         HintTask hint = new HintTask("hint_task", StopDetailFragment2.class.getName());
         hint.getExtras().putLongArray("ids", new long[] {order.getRowId().longValue()});
 

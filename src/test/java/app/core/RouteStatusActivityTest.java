@@ -55,12 +55,9 @@ public class RouteStatusActivityTest {
     @Test
     public void aStatusAndSubStatusPickedApplyToTheOrderAndFinishOk() throws InterruptedException {
         DataProviderLocator.Instance.setRepository(new DataProviderFactory());
-        long stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
-                .setPriority(1).setRetryCount(1).setContainerId(0L)).getId().longValue();
-        MediaItem order = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
-                .setRetries(Integer.valueOf(1)).setCategory("1").setPriority(Integer.valueOf(1)).setStops(stopId));
-        new OrderServiceImpl(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi())
-                .beginStop(stopId, null, false).toBlocking().single();
+        long stopId = TourRows.stop();
+        MediaItem order = TourRows.order(stopId);
+        TourRows.begin(stopId);
         long orderId = order.getRowId().longValue();
 
         // As StopDetailsPresenter3.openOrderStatus starts it, for a delivery order (type 1).

@@ -49,11 +49,8 @@ public class StopPreviewActivityTest {
 
     @Test
     public void theCommandBeginsTheStopAndOpensItInProcess() throws InterruptedException {
-        Stop stop = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
-                .setPriority(1).setRetryCount(1).setContainerId(0L));
-        long stopId = stop.getId().longValue();
-        MediaItem order = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
-                .setRetries(Integer.valueOf(1)).setCategory("1").setPriority(Integer.valueOf(1)).setStops(stopId));
+        long stopId = TourRows.stop();
+        MediaItem order = TourRows.order(stopId);
 
         Intent intent = MainNavigator.Instance.stopPreview(RuntimeEnvironment.getApplication());
         intent.putExtra("stopId", stopId);

@@ -43,8 +43,7 @@ public class StopProcessActivityTest {
         DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         // A stop of the tour (type 1) with no orders left, in working state 1 (begun).
-        stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
-                .setPriority(1).setRetryCount(1).setContainerId(0L)).getId().longValue();
+        stopId = TourRows.stop();
         new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId).setStatus(1).setState("0"));
     }
 

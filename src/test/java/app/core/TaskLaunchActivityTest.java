@@ -47,14 +47,11 @@ public class TaskLaunchActivityTest {
     public void thePackagesPhotoTaskComesUp() throws InterruptedException {
         DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-        long stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
-                .setPriority(1).setRetryCount(1).setContainerId(0L)).getId().longValue();
-        MediaItem order = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
-                .setRetries(Integer.valueOf(1)).setCategory("1").setPriority(Integer.valueOf(1)).setStops(stopId));
+        long stopId = TourRows.stop();
+        MediaItem order = TourRows.order(stopId);
         StoreHolder2.Instance.getStore().getLoadCounter().insertPackage(new Passenger()
                 .setLoyaltyPoints(order.getRowId().longValue()).setLastName("B-1").setAge(Integer.valueOf(1)));
-        new OrderServiceImpl(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi())
-                .beginStop(stopId, null, false).toBlocking().single();
+        TourRows.begin(stopId);
 
         // The stop in process, its packages unfolded.
         Intent intent = MainNavigator.Instance.stopProcess(RuntimeEnvironment.getApplication());

@@ -39,8 +39,7 @@ public class WaitingPeriodActivityTest {
     @Test
     public void startBeginsTheWaitingPeriodAndCompleteEndsIt() {
         DataProviderLocator.Instance.setRepository(new DataProviderFactory());
-        long stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
-                .setPriority(1).setRetryCount(1).setContainerId(0L)).getId().longValue();
+        long stopId = TourRows.stop();
         new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId).setStatus(1).setState("0"));
         // A session stored at the login.
         SessionUtils.setSession(new RouteLeg());
