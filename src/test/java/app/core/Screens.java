@@ -1,0 +1,105 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.Parcel;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import kam.android.ids.R;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A rule for the screens a test starts, each with its starter's intent (parceled, as a device hands
+ * it on), closed again in reverse order after the test; the notification sessions the screens open
+ * are registered meanwhile, and the main looper is idled while their loads and saves settle.
+ */
+final class Screens extends ExternalResource {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, parceled(intent)).create().start().postCreate(null).resume();
+        started.add(0, controller);
+        idle();
+        return controller.get();
+    }
+
+    @Override
+    protected void before() {
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+    }
+
+    @Override
+    protected void after() {
+        for (ActivityController<?> screen : started) {
+            screen.pause().stop().destroy();
+        }
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+    }
+
+    /** The intent as another screen receives it on a device: its extras copied through a parcel. */
+    static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A camera app that answers the image capture intent, with the camera permission granted. */
+    static void installCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName camera = new ComponentName("camera", "camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+    }
+
+    /** Answers the camera that the screen started: the picture lands in the app's newImage.jpg. */
+    static void takePicture(Activity screen) throws IOException {
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(new File(screen.getFilesDir(), "newImage.jpg"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Taps the screen's command bar button. */
+    static void command(Activity activity) throws InterruptedException {
+        ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
+        idle();
+    }
+}
