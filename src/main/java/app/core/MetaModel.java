@@ -1,23 +1,22 @@
 package app.core;
 
 /**
- * Values its callers set and read; the setters return this, so calls chain.
+ * Values its callers set and read; the setters return this, so calls chain. The mappers set the
+ * status code and sub status as title and subtitle, the package type as quantity and its label as
+ * status; the package header reads them as status, sub status, status code and name.
  */
 public class MetaModel {
-    private String name;
     private String status;
-    private int statusCode;
-    private String subStatusId;
     private Integer quantity;
     private String subtitle;
     private String title;
 
     public String getName() {
-        return name;
+        return status;
     }
 
     public String getStatus() {
-        return status;
+        return title;
     }
 
     public MetaModel setStatus(String status) {
@@ -26,11 +25,11 @@ public class MetaModel {
     }
 
     public int getStatusCode() {
-        return statusCode;
+        return quantity;
     }
 
     public String getSubStatusId() {
-        return subStatusId;
+        return subtitle;
     }
 
     public MetaModel setQuantity(Integer quantity) {

@@ -31,11 +31,11 @@ public class PackageItemsLoader implements PackageItemsSource {
         // Types 1 to 3 pick the item source call. Only type 2 passes the context.
         switch (type) {
             case 1:
-                return ComponentHolder.INSTANCE.getComponent().getItemSource().createHint(sourceId, itemId);
+                return ComponentHolder.INSTANCE.getComponent().getItemSource().createStatusHint(sourceId, itemId);
             case 2:
                 return ComponentHolder.INSTANCE.getComponent().getItemSource().buildItem(context, sourceId, itemId);
             case 3:
-                return ComponentHolder.INSTANCE.getComponent().getItemSource().createStatusHint(sourceId, itemId);
+                return ComponentHolder.INSTANCE.getComponent().getItemSource().createHint(sourceId, itemId);
             default:
                 // Any other type fails with code 2000, naming the type.
                 throw new ErrorCodeException(2000).withDetail("Unknown type " + type);

@@ -1,27 +1,26 @@
 package app.core;
 
 /**
- * Values its callers set and read; the setters return this, so calls chain.
+ * Values its callers set and read; the setters return this, so calls chain. The mappers set the
+ * status code and sub status as title and subtitle, the order type as priority and the order's
+ * name as country; the headers read them as status, status detail, type and title.
  */
 public class TaskData {
-    private String status;
-    private String statusDetail;
     private String title;
-    private Integer type;
     private String country;
     private Integer priority;
     private String subtitle;
 
     public String getStatus() {
-        return status;
+        return title;
     }
 
     public String getStatusDetail() {
-        return statusDetail;
+        return subtitle;
     }
 
     public String getTitle() {
-        return title;
+        return country;
     }
 
     public TaskData setTitle(String title) {
@@ -30,7 +29,7 @@ public class TaskData {
     }
 
     public Integer getType() {
-        return type;
+        return priority;
     }
 
     public TaskData setCountry(String country) {

@@ -1,0 +1,97 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import kam.android.ids.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The photo documentation (RequestFactory in TaskLaunchActivity), opened as the stop's content
+ * opens it (StopDetailsPresenter3): for an order's add-photo task the header names the order and
+ * its status, and a picture taken with the camera is stored for the order; for a package's
+ * add-photo task the header names the package.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskLaunchActivityTest {
+
+    private long orderId;
+    private long statusId;
+    private long packageStatusId;
+
+    /** An order with its status (loaded, order type 2) and one package, as the import stores them. */
+    private void storeOrder() {
+        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
+        orderId = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
+                .setRetries(Integer.valueOf(1)).setPriority(Integer.valueOf(0)).setPosition(1).setStops(1L))
+                .getRowId().longValue();
+        Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(1)
+                .setStreet("1").setZipCode("0").setCountry("Bakery order");
+        status.setCreatedAt(orderId);
+        statusId = new OrderRepository().saveOrderStatus(status).getBookingId().longValue();
+        Passenger pkg = new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1")
+                .setLevel(Long.valueOf(orderId)).setStatus(Integer.valueOf(1)));
+        packageStatusId = new PackageRepository().insertPackageStatus(new Subscription3().setStartTime(pkg.getPassengerId().longValue())
+                .setBookingId(Long.valueOf(statusId)).setStatus("PKG-1").setQuantity(Integer.valueOf(1)).setTier("1").setChannel("0"))
+                .getId().longValue();
+    }
+
+    private ActivityController<TaskLaunchActivity> screen;
+
+    @After
+    public void closeTheScreen() {
+        screen.pause().stop().destroy();
+    }
+
+    private TaskLaunchActivity open(int itemType, long id, int taskId) throws InterruptedException {
+        screen = Robolectric.buildActivity(TaskLaunchActivity.class, Screens.parceled(new Intent(RuntimeEnvironment.getApplication(),
+                TaskLaunchActivity.class).putExtra("itemType", itemType).putExtra("ids", new long[]{id}).putExtra("taskId", taskId)))
+                .create().start().postCreate(null).resume();
+        Screens.idle();
+        return screen.get();
+    }
+
+    private static String text(TaskLaunchActivity task, int id) {
+        return ((TextView) task.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anOrderPhotoIsTakenAndStored() throws Exception {
+        Screens.installCamera();
+        storeOrder();
+        TaskLaunchActivity task = open(2, orderId, R.id.action_order_add_photo);
+
+        assertEquals("Bakery order", text(task, R.id.task_header_txtDescription));
+        assertTrue(text(task, R.id.task_header_txtCurrentStatus).startsWith(
+                DetailResources.OrderLoadingResources.getText(task, Integer.valueOf(2), "1")));
+
+        task.findViewById(R.id.photodoc_action_add_photo).performClick();
+        // The camera covers the screen while it takes the picture.
+        screen.pause().stop();
+        Screens.takePicture(task);
+        screen.start().resume();
+        Screens.idle();
+        assertEquals(1, ((GridView) task.findViewById(R.id.photodoc_gridview)).getAdapter().getCount());
+        Screens.command(task);
+        assertEquals(Integer.valueOf(1), StoreHolder2.Instance.getStore().getChainTable().countItems(statusId));
+    }
+
+    @Test
+    public void aPackagePhotoTaskNamesThePackage() throws Exception {
+        storeOrder();
+        TaskLaunchActivity task = open(3, packageStatusId, R.id.action_package_add_photo);
+
+        assertEquals("PKG-1", text(task, R.id.task_header_txtDescription));
+    }
+}
