@@ -262,7 +262,9 @@ public class Profile {
     // use them: createdAt is its order (ORDER_ID), updatedAt its stop status (STOP_STATUS_ID), Kind
     // the cadis id, X the order type, Email (and Name, as text) the working status, Score the
     // completion summary ("1"), Timezone the substatus, Nickname and Bio the two document
-    // requirements. Label, City and the fields declared above have no column and are not stored.
+    // requirements, Verified the order's package count (MISSING_COUNT, which StopOrderAttacher fills
+    // from the order's NUMBER_OF_PACKAGES). Label, City, Address and the fields declared above have
+    // no column and are not stored.
 
     public long getUpdatedAt() {
         return entryId;
@@ -353,11 +355,11 @@ public class Profile {
     }
 
     public int getAddress() {
-        return missingCount;
+        return verified;
     }
 
     public void setAddress(int value) {
-        this.missingCount = value;
+        this.verified = value;
     }
 
     public String getCity() {
@@ -457,11 +459,11 @@ public class Profile {
     }
 
     public int getVerified() {
-        return verified;
+        return missingCount;
     }
 
     public void setVerified(int value) {
-        this.verified = value;
+        this.missingCount = value;
     }
 
     public int getActive() {
