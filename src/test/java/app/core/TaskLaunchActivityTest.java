@@ -2,14 +2,10 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.TextView;
-
-import java.util.Collections;
 
 import kam.android.ids.R;
 
@@ -22,63 +18,80 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * A package's photo (the stop in process's package action "add photo" opens TaskLaunchActivity for
- * the package): the photo task comes up for the package, with its add-photo command.
+ * The photo documentation (RequestFactory in TaskLaunchActivity), opened as the stop's content
+ * opens it (StopDetailsPresenter3): for an order's add-photo task the header names the order and
+ * its status, and a picture taken with the camera is stored for the order; for a package's
+ * add-photo task the header names the package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskLaunchActivityTest {
 
-    private ActivityController<StopProcessActivity> process;
-    private ActivityController<TaskLaunchActivity> task;
+    private long orderId;
+    private long statusId;
+    private long packageStatusId;
 
-    @After
-    public void closeTheScreens() {
-        task.pause().stop().destroy();
-        process.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+    /** An order with its status (loaded, order type 2) and one package, as the import stores them. */
+    private void storeOrder() {
+        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
+        orderId = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
+                .setRetries(Integer.valueOf(1)).setPriority(Integer.valueOf(0)).setPosition(1).setStops(1L))
+                .getRowId().longValue();
+        Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(1)
+                .setStreet("1").setZipCode("0").setCountry("Bakery order");
+        status.setCreatedAt(orderId);
+        statusId = new OrderRepository().saveOrderStatus(status).getBookingId().longValue();
+        Passenger pkg = new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1")
+                .setLevel(Long.valueOf(orderId)).setStatus(Integer.valueOf(1)));
+        packageStatusId = new PackageRepository().insertPackageStatus(new Subscription3().setStartTime(pkg.getPassengerId().longValue())
+                .setBookingId(Long.valueOf(statusId)).setStatus("PKG-1").setQuantity(Integer.valueOf(1)).setTier("1").setChannel("0"))
+                .getId().longValue();
     }
 
-    private static void idle() throws InterruptedException {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
+    private ActivityController<TaskLaunchActivity> screen;
+
+    @After
+    public void closeTheScreen() {
+        screen.pause().stop().destroy();
+    }
+
+    private TaskLaunchActivity open(int itemType, long id, int taskId) throws InterruptedException {
+        screen = Robolectric.buildActivity(TaskLaunchActivity.class, Screens.parceled(new Intent(RuntimeEnvironment.getApplication(),
+                TaskLaunchActivity.class).putExtra("itemType", itemType).putExtra("ids", new long[]{id}).putExtra("taskId", taskId)))
+                .create().start().postCreate(null).resume();
+        Screens.idle();
+        return screen.get();
+    }
+
+    private static String text(TaskLaunchActivity task, int id) {
+        return ((TextView) task.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void thePackagesPhotoTaskComesUp() throws InterruptedException {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-        long stopId = TourRows.stop();
-        MediaItem order = TourRows.order(stopId);
-        StoreHolder2.Instance.getStore().getLoadCounter().insertPackage(new Passenger()
-                .setLoyaltyPoints(order.getRowId().longValue()).setLastName("B-1").setAge(Integer.valueOf(1)));
-        TourRows.begin(stopId);
+    public void anOrderPhotoIsTakenAndStored() throws Exception {
+        Screens.installCamera();
+        storeOrder();
+        TaskLaunchActivity task = open(2, orderId, R.id.action_order_add_photo);
 
-        // The stop in process, its packages unfolded.
-        Intent intent = MainNavigator.Instance.stopProcess(RuntimeEnvironment.getApplication());
-        intent.putExtra("kam.android.rio.app.stop_preview.packages_shown", true);
-        process = Robolectric.buildActivity(StopProcessActivity.class, intent).setup();
-        StopDetailsPresenter3 presenter = (StopDetailsPresenter3) process.get().presenter;
-        for (int i = 0; i < 100 && presenter.model == null; i++) {
-            idle();
-        }
-        idle();
-        ListView list = (ListView) process.get().findViewById(R.id.stop_content_list);
-        OrderContentItem pkg = null;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) instanceof OrderContentItem) {
-                pkg = (OrderContentItem) list.getAdapter().getItem(i);
-            }
-        }
-        presenter.onPackageAction(R.id.action_package_add_photo, presenter.new PackageListEvent(Collections.singletonList(pkg)));
-        Intent launch = shadowOf(process.get()).getNextStartedActivity();
+        assertEquals("Bakery order", text(task, R.id.task_header_txtDescription));
+        assertTrue(text(task, R.id.task_header_txtCurrentStatus).startsWith(
+                DetailResources.OrderLoadingResources.getText(task, Integer.valueOf(2), "1")));
 
-        task = Robolectric.buildActivity(TaskLaunchActivity.class, launch).setup();
-        for (int i = 0; i < 100 && task.get().findViewById(R.id.photodoc_action_add_photo) == null; i++) {
-            idle();
-        }
+        task.findViewById(R.id.photodoc_action_add_photo).performClick();
+        // The camera covers the screen while it takes the picture.
+        screen.pause().stop();
+        Screens.takePicture(task);
+        screen.start().resume();
+        Screens.idle();
+        assertEquals(1, ((GridView) task.findViewById(R.id.photodoc_gridview)).getAdapter().getCount());
+        Screens.command(task);
+        assertEquals(Integer.valueOf(1), StoreHolder2.Instance.getStore().getChainTable().countItems(statusId));
+    }
 
-        assertTrue(task.get().getSupportFragmentManager().getFragments().get(0) instanceof PhotoDocFragment);
-        assertEquals(task.get().getString(R.string.action_add_photo),
-                ((TextView) task.get().findViewById(R.id.action_button_txtAction)).getText().toString());
+    @Test
+    public void aPackagePhotoTaskNamesThePackage() throws Exception {
+        storeOrder();
+        TaskLaunchActivity task = open(3, packageStatusId, R.id.action_package_add_photo);
+
+        assertEquals("PKG-1", text(task, R.id.task_header_txtDescription));
     }
 }
