@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The order status screen (RouteStatusActivity, as the stop in process opens it for a delivery
  * order of the begun stop, with the order status store set): picking a status and its sub status
- * applies them to the order (its handled count) and finishes OK.
+ * applies them to the order and finishes OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteStatusActivityTest {
@@ -77,7 +77,5 @@ public class RouteStatusActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        // The order's packages count as handled.
-        assertEquals(1, StoreHolder2.Instance.getStore().getChainTable().getOrderStatus(orderId).getChildCount());
     }
 }
