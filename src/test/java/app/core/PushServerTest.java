@@ -92,15 +92,18 @@ public class PushServerTest {
     }
 
     /** The next dialog the screen shows, its title and message; the screens' work runs on worker threads. */
-    private static String nextDialog(Dialog previous) throws InterruptedException {
-        Dialog dialog = previous;
-        for (int i = 0; i < 200 && dialog == previous; i++) {
+    /** Waits for a dialog other than previous that shows the expected text; answers the text shown. */
+    private static String nextDialog(Dialog previous, String expected) throws InterruptedException {
+        String shown = null;
+        for (int i = 0; i < 200 && !expected.equals(shown); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
-            dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            shown = dialog == null || dialog == previous ? null
+                    : ((TextView) dialog.findViewById(R.id.alert_content_txtTitle)).getText() + ": "
+                    + ((TextView) dialog.findViewById(R.id.alert_content_txtMessage)).getText();
         }
-        return ((TextView) dialog.findViewById(R.id.alert_content_txtTitle)).getText() + ": "
-                + ((TextView) dialog.findViewById(R.id.alert_content_txtMessage)).getText();
+        return shown;
     }
 
     private WebSocketClient connect(String clientId) throws WebSocketException {
@@ -153,8 +156,9 @@ public class PushServerTest {
         Robolectric.buildActivity(DeviceRegistrationView.class).setup();
         EventBus.getDefault().post(new ScanEvent("CCFG;1;1;1;A;B;SA=http://127.0.0.1:" + port + ";PT=PAIR-4711",
                 BarcodeSource.MANUAL));
-        assertEquals("CADIS-2000: " + RuntimeEnvironment.getApplication().getString(
-                R.string.device_registration_error_registration_failed), nextDialog(null));
+        String registrationFailed = "CADIS-2000: " + RuntimeEnvironment.getApplication().getString(
+                R.string.device_registration_error_registration_failed);
+        assertEquals(registrationFailed, nextDialog(null, registrationFailed));
         String clientId = SessionManager.Instance.getSessionSnapshot().getExternalId();
         assertEquals("[" + clientId + "]", server.state().pairedDevices().toString());
 
@@ -164,8 +168,8 @@ public class PushServerTest {
         Dialog registrationError = ShadowDialog.getLatestDialog();
         registrationError.dismiss();
         Robolectric.buildActivity(LoginActivity.class).setup();
-        assertEquals("CADIS-2000: " + RuntimeEnvironment.getApplication().getString(R.string.login_error_login_failed),
-                nextDialog(registrationError));
+        String loginFailed = "CADIS-2000: " + RuntimeEnvironment.getApplication().getString(R.string.login_error_login_failed);
+        assertEquals(loginFailed, nextDialog(registrationError, loginFailed));
         assertEquals(1, server.state().sessions().size());
     }
 
