@@ -19,9 +19,9 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
     }
 
     @Override
-    public void onStart() {
+    public void onPause() {
 
-        super.onStart();
+        super.onPause();
         view.setBusy(true);
 
         // If a prepare request is already registered under this key, a restarted presenter
@@ -54,20 +54,20 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
                 observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
             }
             out = CachedObservable.c(observed, 16);
-            // Registered so that a later onStart finds this stream and reuses it.
+            // Registered so that a later onPause finds this stream and reuses it.
             RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>(
                     "CACHE_KEY_LOGOUT_PREPARE", out));
         }
         else {
             out = (Observable) pending.getObservable();
         }
-        // Closing this in onStop leaves the registry entry in place, so the next onStart
+        // Closing this in onStart leaves the registry entry in place, so the next onPause
         // re-attaches.
         prepareSubscription = out.b(new LogoutPrepareCallback(this));
     }
 
     /**
-     * The only place that removes the registry entry. After this, the next onStart starts a fresh
+     * The only place that removes the registry entry. After this, the next onPause starts a fresh
      * prepare round.
      */
     final void onPrepareFinished(){
@@ -80,11 +80,11 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
     }
 
     @Override
-    public void onStop() {
+    public void onStart() {
 
         // Only the subscription is closed here, and the registry entry stays.
         ResourceCloser.closeAll(prepareSubscription);
-        super.onStop();
+        super.onStart();
     }
 
     @Override

@@ -26,8 +26,8 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onPause() {
+		super.onPause();
 
 		view.setBusy(true);
 
@@ -81,11 +81,11 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 	}
 
 	@Override
-	public void onStop() {
+	public void onStart() {
 		ResourceCloser.closeAll(logoutSubscription);
 		logoutSubscription = null;
 
-		super.onStop();
+		super.onStart();
 	}
 
 	@Override
@@ -111,7 +111,7 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 	 */
 	@Override
 	public void retry() {
-		onStart();
+		onPause();
 	}
 
 	@Override

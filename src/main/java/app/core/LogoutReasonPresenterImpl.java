@@ -23,9 +23,9 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
     }
 
     @Override
-    public void onStart() {
+    public void onPause() {
 
-        super.onStart();
+        super.onPause();
 
         view.setBusy(true);
         // If a cancel request is already registered under this key, a restarted presenter
@@ -59,25 +59,25 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
                 observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
             }
             out = CachedObservable.c(observed, 16);
-            // Registered so that a later onStart finds this stream and reuses it.
+            // Registered so that a later onPause finds this stream and reuses it.
             RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>(
                     "CACHE_KEY_LOGOUT_CANCEL", out));
         }
         else {
             out = (Observable) pending.getObservable();
         }
-        // Closing this in onStop leaves the registry entry in place, so the next onStart
+        // Closing this in onStart leaves the registry entry in place, so the next onPause
         // re-attaches.
         subscription = out.b(new CancelCompleteCallback(this));
     }
 
     @Override
-    public void onStop() {
+    public void onStart() {
 
         // Only the subscription is closed here, and the registry entry stays.
         ResourceCloser.closeAll(subscription);
 
-        super.onStop();
+        super.onStart();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
     }
 
     /**
-     * The only place that removes the registry entry; the next onStart starts a fresh cancel
+     * The only place that removes the registry entry; the next onPause starts a fresh cancel
      * round.
      */
     final void cancel(){

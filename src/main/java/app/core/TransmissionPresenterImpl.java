@@ -25,9 +25,9 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
     }
 
     @Override
-    public void onStart() {
+    public void onPause() {
 
-        super.onStart();
+        super.onPause();
 
         // register to get updates about the communication status
         EventBus.getDefault().register(this);
@@ -73,16 +73,16 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
     }
 
     @Override
-    public void onStop() {
+    public void onStart() {
 
-        // Undoes the event registration made in onStart before the stream is closed.
+        // Undoes the event registration made in onPause before the stream is closed.
         EventBus.getDefault().unregister(this);
         ResourceCloser.closeAll(subscription);
 
         // Cleared so that a stopped presenter holds no closed subscription.
         this.subscription = null;
 
-        super.onStop();
+        super.onStart();
     }
 
     @Override
