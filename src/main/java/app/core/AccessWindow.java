@@ -8,7 +8,6 @@ public class AccessWindow {
     private Long id;
     private String name;
     private String value;
-    private String label;
     private boolean enabled;
     private boolean locked;
     private Long validFrom;
@@ -26,7 +25,6 @@ public class AccessWindow {
         this.id = id;
         this.name = name;
         this.value = value;
-        this.label = label;
         this.enabled = enabled;
         this.locked = locked;
         this.validFrom = validFrom;
@@ -58,12 +56,13 @@ public class AccessWindow {
         this.value = value;
     }
 
+    // EntityMapper's name for the text.
     public String getLabel() {
-        return label;
+        return value;
     }
 
     public void setLabel(String label) {
-        this.label = label;
+        this.value = label;
     }
 
     public boolean getEnabled() {

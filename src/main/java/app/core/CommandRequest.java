@@ -82,18 +82,16 @@ public class CommandRequest {
         return this;
     }
 
-    private Long validFrom;
     private Long validUntil;
 
     // EntityMapper's names for these fields.
 
     public Long getValidFrom() {
-        return validFrom;
+        return payload == null ? null : payload.getMillis();
     }
 
     public CommandRequest setValidFrom(Long value) {
-        this.validFrom = value;
-        return this;
+        return setPayload(value == null ? null : new DateTime(value.longValue()));
     }
 
     public Long getValidUntil() {

@@ -29,7 +29,7 @@ public class TextMessageRepository implements DataStore2.ChargeRepository
 	public CommandRequest insert(CommandRequest request)
 	{
 		long requestId = DaoManager.INSTANCE.getDaoSession().getTextMessageDao()
-				.insert(EntityMapper.toAccessWindow(request));
+				.insertOrReplace(EntityMapper.toAccessWindow(request));
 		// The returned id is written onto the request, and the same object is returned, not a
 		// copy.
 		request.setId(requestId);
