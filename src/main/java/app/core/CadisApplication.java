@@ -154,7 +154,7 @@ public abstract class CadisApplication extends IdleModeListener {
   }
 
   private void initDatabase() {
-    LogDatabase.INSTANCE.initialize(this);
+    LogFileSender.INSTANCE.initialize(this);
   }
 
   private void initModules() {

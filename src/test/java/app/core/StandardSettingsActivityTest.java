@@ -48,7 +48,7 @@ public class StandardSettingsActivityTest {
     }
 
     /** A tap on the preference's row, as the settings list hands it on. */
-    private static void click(PreferenceFragment fragment, Preference preference) {
+    static void click(PreferenceFragment fragment, Preference preference) {
         PreferenceScreen screen = fragment.getPreferenceScreen();
         ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
         for (int i = 0; i < screen.getRootAdapter().getCount(); i++) {
