@@ -1,0 +1,54 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import kam.android.ids.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * App mode selection as registration and the login-expired retry open it
+ * (MainNavigator.appModeSelection): the first login on a device without a client id asks for
+ * the phone state permission, stores the device's id and opens the login screen outside training.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppModeSelectionActivity2Test {
+
+    @Test
+    public void firstLoginStoresTheClientIdAndOpensLogin() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SettingsStore settings = new SettingsStore(StoreHolder2.Instance.getStore());
+        assertTrue(StringUtils.isEmpty(settings.readSettings().getPostalCode()));
+        ActivityController<AppModeSelectionActivity2> controller = Robolectric.buildActivity(AppModeSelectionActivity2.class,
+                MainNavigator.Instance.appModeSelection(app)).setup();
+        AppModeSelectionActivity2 activity = controller.get();
+
+        activity.findViewById(R.id.startup_btnLogin).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("isTraining", true));
+        assertFalse(StringUtils.isEmpty(settings.readSettings().getPostalCode()));
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+    }
+}
