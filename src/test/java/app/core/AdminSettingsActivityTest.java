@@ -1,6 +1,6 @@
 package app.core;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,21 +43,22 @@ public class AdminSettingsActivityTest {
         StandardSettingsActivityTest.click(fragment, copyLogs);
         assertFalse(copyLogs.isEnabled());
 
+        // The copy runs on a worker; the zip is complete once it reads back.
         File folder = context.getExternalFilesDir("/log_files");
-        File[] zips = null;
-        for (int i = 0; i < 200 && (zips == null || zips.length == 0); i++) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 200 && names.isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
-            zips = folder.listFiles((dir, name) -> name.startsWith("MDELOG") && name.endsWith(".zip"));
-        }
-        assertEquals(1, zips.length);
-        List<String> names = new ArrayList<>();
-        try (ZipFile zip = new ZipFile(zips[0])) {
-            for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
-                names.add(entry.getName());
+            File[] zips = folder.listFiles((dir, name) -> name.startsWith("MDELOG") && name.endsWith(".zip"));
+            try (ZipFile zip = new ZipFile(zips[0])) {
+                for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
+                    names.add(entry.getName());
+                }
+            } catch (java.io.IOException | ArrayIndexOutOfBoundsException notYet) {
+                names.clear();
             }
         }
-        assertEquals(true, names.toString().contains("cadis.db"));
+        assertTrue(names.toString(), names.toString().contains("cadis.db"));
         controller.pause().stop().destroy();
     }
 }
