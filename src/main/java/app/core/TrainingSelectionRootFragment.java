@@ -72,7 +72,7 @@ extends BasePresenter2<TrainingSelectionView>
         // The tile descriptions are built on the interactor's scheduler and delivered on the
         // router's.
         Observable vv = Observable.lift(new
-                OnSubscribeFromCallable
+                OnSubscribeDefer
                 (
                         ea
                 ));
