@@ -43,7 +43,7 @@ public class StopListTest {
     }
 
     /** A stop of the tour as the import stores it, with its orders. */
-    private static Stop saveStop(long containerId, String name, int sequence, int orders) {
+    static Stop saveStop(long containerId, String name, int sequence, int orders) {
         Stop stop = new StopRepository().saveStop(new Stop().setCode("S-" + name).setTitle(name)
                 .setDescription("Main St 5").setSubtitle("12345").setOwner("Town").setTag("DE")
                 .setReference("0123").setLabel("Anna " + name).setCount(sequence).setPriority(1)

@@ -1,0 +1,66 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import kam.android.ids.R;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The user schedule as the stop list's route action opens it (for a result): the stops of the
+ * tour come up, a stop dragged below the next and saved is stored as the user's sequence, and the
+ * screen answers RESULT_OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserScheduleActivityTest {
+
+    @Test
+    public void aMovedStopIsSavedAsTheUsersSequence() throws InterruptedException {
+        long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
+        Stop bakery = StopListTest.saveStop(containerId, "Bakery", 1, 0);
+        Stop butcher = StopListTest.saveStop(containerId, "Butcher", 2, 0);
+        // the communication a logged-in driver runs, which queues the telegrams
+        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)));
+        idleUntil(CommunicationManager.INSTANCE::isInitialized);
+        ActivityController<UserScheduleActivity> controller = Robolectric.buildActivity(UserScheduleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserScheduleActivity.class)).setup();
+        UserScheduleActivity activity = controller.get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.user_schedule_lstStops);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        // the drag of the first row below the second, as the touch helper hands it on
+        ((RouteAdapter) list.getAdapter()).onItemMoved(0, 1);
+        ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
+        idleUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        DataStore2.AlarmRepository schedules = StoreHolder2.Instance.getStore().getAlarmRepository();
+        assertEquals(Integer.valueOf(0), schedules.getIdHolder(butcher.getId()).getCount());
+        assertEquals(Integer.valueOf(1), schedules.getIdHolder(bakery.getId()).getCount());
+        assertEquals(1L, CommunicationManager.INSTANCE.getFileStore().getSize());
+        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
+        idleUntil(() -> !CommunicationManager.INSTANCE.isInitialized());
+        controller.pause().stop().destroy();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
