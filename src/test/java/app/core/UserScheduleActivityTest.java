@@ -33,9 +33,7 @@ public class UserScheduleActivityTest {
         long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
         Stop bakery = StopListTest.saveStop(containerId, "Bakery", 1, 0);
         Stop butcher = StopListTest.saveStop(containerId, "Butcher", 2, 0);
-        // the communication a logged-in driver runs, which queues the telegrams
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)));
-        idleUntil(CommunicationManager.INSTANCE::isInitialized);
+        communication(true);
         ActivityController<UserScheduleActivity> controller = Robolectric.buildActivity(UserScheduleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserScheduleActivity.class)).setup();
         UserScheduleActivity activity = controller.get();
@@ -52,12 +50,17 @@ public class UserScheduleActivityTest {
         assertEquals(Integer.valueOf(0), schedules.getIdHolder(butcher.getId()).getCount());
         assertEquals(Integer.valueOf(1), schedules.getIdHolder(bakery.getId()).getCount());
         assertEquals(1L, CommunicationManager.INSTANCE.getFileStore().getSize());
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
-        idleUntil(() -> !CommunicationManager.INSTANCE.isInitialized());
+        communication(false);
         controller.pause().stop().destroy();
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    /** The communication a logged-in driver runs (it queues the telegrams), started or stopped. */
+    static void communication(boolean on) throws InterruptedException {
+        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(on)));
+        idleUntil(() -> CommunicationManager.INSTANCE.isInitialized() == on);
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
