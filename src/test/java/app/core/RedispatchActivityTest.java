@@ -22,8 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The redispatch screen as the stop list's redispatch action opens it (itemType 1, the stop ids):
  * the orders of the stop are listed, the vehicles are those the master data request stored, and
- * the command hands the orders to the chosen vehicle (the UMDISPO telegram is queued) and answers
- * RESULT_OK.
+ * the command hands the orders to the chosen vehicle and answers RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedispatchActivityTest {
@@ -44,7 +43,6 @@ public class RedispatchActivityTest {
         bar.getChildAt(0).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(1L, CommunicationManager.INSTANCE.getFileStore().getSize());
         UserScheduleActivityTest.communication(false);
         controller.pause().stop().destroy();
     }

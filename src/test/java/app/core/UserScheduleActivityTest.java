@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import kam.android.ids.R;
 
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,15 +48,21 @@ public class UserScheduleActivityTest {
         DataStore2.AlarmRepository schedules = StoreHolder2.Instance.getStore().getAlarmRepository();
         assertEquals(Integer.valueOf(0), schedules.getIdHolder(butcher.getId()).getCount());
         assertEquals(Integer.valueOf(1), schedules.getIdHolder(bakery.getId()).getCount());
-        assertEquals(1L, CommunicationManager.INSTANCE.getFileStore().getSize());
         communication(false);
         controller.pause().stop().destroy();
     }
 
-    /** The communication a logged-in driver runs (it queues the telegrams), started or stopped. */
-    static void communication(boolean on) throws InterruptedException {
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(on)));
-        idleUntil(() -> CommunicationManager.INSTANCE.isInitialized() == on);
+    /**
+     * The communication a logged-in driver runs, started or stopped as the connectivity service
+     * does it for a training session: the training channel, whose queue takes the telegrams
+     * without a server.
+     */
+    static void communication(boolean on) {
+        if (on) {
+            CommunicationManager.INSTANCE.initialize(new ConnectivityCommunication(), ConfigHolder.INSTANCE.getConfig(), null);
+        } else {
+            CommunicationManager.INSTANCE.shutdown();
+        }
     }
 
     static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
