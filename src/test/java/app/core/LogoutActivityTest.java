@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
+
+import kam.android.ids.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +38,37 @@ public class LogoutActivityTest {
         ActivityController<LogoutActivity> controller = Robolectric.buildActivity(LogoutActivity.class,
                 MainNavigator.Instance.logout(RuntimeEnvironment.getApplication())).setup();
         LogoutActivity activity = controller.get();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        UserScheduleActivityTest.idleUntil(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertFalse(SessionManager.Instance.getSessionSnapshot().isActive());
         assertNull(SessionManager.Instance.getSessionSnapshot().getNickname());
         EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
+        controller.pause().stop().destroy();
+    }
+
+    /** A stop still to process denies the logout; its cancel ends the screen and keeps the session. */
+    @Test
+    public void unprocessedStopsDenyTheLogout() throws InterruptedException {
+        long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
+        StopListTest.saveStop(containerId, "Bakery", 1, 1);
+        SessionManager.Instance.getSessionSnapshot();
+        SessionManager.Instance.login("driver");
+        ActivityController<LogoutActivity> controller = Robolectric.buildActivity(LogoutActivity.class,
+                MainNavigator.Instance.logout(RuntimeEnvironment.getApplication())).setup();
+        LogoutActivity activity = controller.get();
+        UserScheduleActivityTest.idleUntil(() -> activity.findViewById(R.id.infrastructure_logout_approval_txtResult) != null
+                && ((TextView) activity.findViewById(R.id.infrastructure_logout_approval_txtResult)).getText().length() > 0);
+        TextView result = (TextView) activity.findViewById(R.id.infrastructure_logout_approval_txtResult);
+        assertEquals(activity.getString(R.string.infrastructure_logout_approval_denied), result.getText().toString());
+        ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
+        UserScheduleActivityTest.idleUntil(activity::isFinishing);
+
+        // the cancel screen lets the plugins undo their preparation, then the logout ends
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(SessionManager.Instance.getSessionSnapshot().isActive());
         controller.pause().stop().destroy();
     }
 }
