@@ -6,6 +6,7 @@ import org.slf4j.LoggerFactory;
 public class ScanProcessor implements ScanProcessCallbacks {
 	private final DataStore2.ChainTable orders;
 	private final DataStore2.LoadCounter packages;
+	private final DataStore2.ListStore stops;
 	private final OrderStatusCalculator handled = new OrderStatusCalculator();
 	private final OrderStateUpdater stateUpdater = new OrderStateUpdater();
 
@@ -22,6 +23,7 @@ public class ScanProcessor implements ScanProcessCallbacks {
 	public ScanProcessor(final DataStore2 store) {
 		this.orders = store.getChainTable();
 		this.packages = store.getLoadCounter();
+		this.stops = store.getListStore();
 		this.repo = new OrderRepository2(store);
 	}
 
@@ -89,12 +91,12 @@ public class ScanProcessor implements ScanProcessCallbacks {
 	}
 
 	/**
-	 * Recalculates the delivery status, then passes the delivery's region, boxed as a Long, to the
-	 * state updater with true.
+	 * Recalculates the delivery status, then has the state updater rebuild the delivery's stop (the
+	 * stop of its stop status, STOP_STATUS_ID) with true.
 	 */
 	private void markHandled(Reservation delivery) {
 		handled.calculateStatus(delivery);
-		stateUpdater.update(Long.valueOf(delivery.getRegion()), true);
+		stateUpdater.update(stops.getStopStatus(delivery.getUpdatedAt()).getStopId(), true);
 	}
 
 	@Override

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The unknown barcode screen (SelectOrderActivity with the "barcode" the stop screens found no
@@ -87,5 +88,47 @@ public class SelectOrderActivityTest {
         List<Passenger> added = new PackageRepository().observePackagesByBarcode("B-77", 2).toList().toBlocking().single();
         assertEquals(1, added.size());
         assertEquals(orderId, added.get(0).getLoyaltyPoints());
+    }
+
+    /**
+     * An order of the begun stop whose packages are all scanned (street "3"): the command asks to
+     * change the order to handled; yes records the package and rebuilds the order's stop.
+     */
+    @Test
+    public void yesToHandledRebuildsTheOrdersStop() throws InterruptedException {
+        long stopId = TourRows.stop();
+        // A delivery (type 2), as the first test's, begun with its stop.
+        long orderId = new OrderRepository().saveOrder(new MediaItem().setCode("4711").setPath("4711")
+                .setPassengers(Integer.valueOf(2)).setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(1))
+                .setSyncState(1).setStops(stopId)).getId().longValue();
+        // Another stop's status row first, so the begun stop's status id is not the stop id.
+        new StopRepository().saveStopStatus(new OptionalRecord().setStopId(99L).setStatus(4).setState("0"));
+        TourRows.begin(stopId);
+        OrderRepository orders = new OrderRepository();
+        // Its status row as the list shows it (under its order number), all packages scanned.
+        orders.saveOrderStatus(orders.getOrderStatus(orderId).setStart("4711").setStreet("3"));
+        StopRepository stops = new StopRepository();
+        stops.saveStop(stops.getStop(stopId).setStatus(0));
+
+        controller = Robolectric.buildActivity(SelectOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SelectOrderActivity.class).putExtra("barcode", "B-78")).create().start().postCreate(null).resume().visible();
+        Activity activity = controller.get();
+        ListView list = (ListView) activity.findViewById(R.id.unknown_barcode_scanned_order_selection_cntOrderList);
+        for (int i = 0; i < 100 && list.getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.performItemClick(list.getChildAt(0), 0, orderId);
+        ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_btnPositive).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals(1, new PackageRepository().observePackagesByBarcode("B-78", 2).toList().toBlocking().single().size());
+        assertEquals(1, stops.getStop(stopId).getStatus());
     }
 }
