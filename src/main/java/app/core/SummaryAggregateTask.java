@@ -49,7 +49,9 @@ class SummaryAggregateTask implements Callable<StopSummaryRepository.StopSummary
 				// out.
 				stopRepo.mergeInto(stopSummary, partial);
 			}
-			catch (ValidationException ve)
+			// The store's submit hands the stop task's ValidationException on wrapped in a
+			// DaoException, so it is caught as any exception, as the other callers of submit do.
+			catch (Exception ve)
 			{
 				StopSummaryRepository.log.warn("Failed to get summary for stop {}", rowId);
 			}
