@@ -282,6 +282,24 @@ public class PushServerTest {
         }
     }
 
+    /** A driver logging out while offline: the stop returns although nothing was ever connected. */
+    @Test
+    public void stopWithNoServerReachableReturns() throws Exception {
+        String root = "http://127.0.0.1:1";
+        SessionManager.Instance.getSession().setPhone(root).setEmail(root).setAddress(root).setExternalId("device-4");
+        SessionManager.Instance.commit();
+        ConnectivityService service = new ConnectivityService(RuntimeEnvironment.getApplication());
+        service.onEventBackgroundThread(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
+                .setDeviceInfo(ConfigRequestBuilder.buildConfigRequest()).setAccessToken("device-4")));
+        assertTrue(CommunicationManager.INSTANCE.isInitialized());
+        Thread stop = new Thread(() -> service.onEventBackgroundThread(
+                new StateHolder().withState(new ConnectData().setConnectionRequired(false))));
+        stop.start();
+        stop.join(10000);
+        assertFalse(stop.isAlive());
+        assertFalse(CommunicationManager.INSTANCE.isInitialized());
+    }
+
     /** The first telegram of that type (its body's first field) that the server received. */
     private ServerState.Telegram received(String type) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
