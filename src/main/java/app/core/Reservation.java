@@ -635,9 +635,13 @@ public class Reservation {
         return setCreatedAt(orderId);
     }
 
-    /** The status factory's name for the cadis id (CADIS_ID): the order's path is its cadis id. */
+    /**
+     * The status factory's name for the order number (ORDER_NUMBER), which it sets to the order's
+     * cadis id beside setLocale (CADIS_ID): the unknown-barcode order list matches the orders' CADIS_ID
+     * against ORDER_STATUS.ORDER_NUMBER.
+     */
     public Reservation setPath(String cadisId) {
-        return setLocale(cadisId);
+        return setStart(cadisId);
     }
 
     /**

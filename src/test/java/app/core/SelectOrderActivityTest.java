@@ -105,8 +105,8 @@ public class SelectOrderActivityTest {
         new StopRepository().saveStopStatus(new OptionalRecord().setStopId(99L).setStatus(4).setState("0"));
         TourRows.begin(stopId);
         OrderRepository orders = new OrderRepository();
-        // Its status row as the list shows it (under its order number), all packages scanned.
-        orders.saveOrderStatus(orders.getOrderStatus(orderId).setStart("4711").setStreet("3"));
+        // Its status row, all packages scanned.
+        orders.saveOrderStatus(orders.getOrderStatus(orderId).setStreet("3"));
         StopRepository stops = new StopRepository();
         stops.saveStop(stops.getStop(stopId).setStatus(0));
 
