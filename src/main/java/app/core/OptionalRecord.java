@@ -276,8 +276,12 @@ public class OptionalRecord {
         return this;
     }
 
+    /**
+     * The order statuses' key for their stop status (findOrderStatusByCode's first value, the
+     * order status's updatedAt): the record's id, 0 while it is unsaved.
+     */
     public long getStopRef() {
-        return stopRef;
+        return id == null ? 0 : id.longValue();
     }
 
     public OptionalRecord setStopRef(long stopRef) {

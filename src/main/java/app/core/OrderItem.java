@@ -721,8 +721,8 @@ public class OrderItem extends AbstractItem {
     // delivery date is the image, the two time windows (the order's first and second start and
     // end, as the importers store them) are icon/leading icon and badge/trailing icon, the order's
     // feature flags the price, its photo flags the action, the in-process mark (infant count) the
-    // state, the booking's status code the caption (status icon and action description), the
-    // weight the ratio, the order state (count) the sequence.
+    // state (read back as the sequence), the booking's status code the caption (status icon and
+    // action description), the weight the ratio; the order's type (retries) is the type (kind).
 
     private boolean needsAttention;
 
@@ -772,7 +772,7 @@ public class OrderItem extends AbstractItem {
     }
 
     public int getSequence() {
-        return count;
+        return state;
     }
 
     /** Raised when the order or one of its packages needs attention; only the stop details set it. */

@@ -495,7 +495,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Address address = pricingInfo != null
                 ? new Address().setPostalCode(pricingInfo.getStreet()).setContactName(pricingInfo.getCity()).setCode(pricingInfo.getZip()).setCity(pricingInfo.getPhone()).setStreet(pricingInfo.getFullName()).setNote(pricingInfo.getNickname()).setCountry(pricingInfo.getState()).setPhone(pricingInfo.getCountry()).setLatitude(pricingInfo.getLongitude()) : null;
         // The item is enabled only when the order summary has at least one task.
-        OrderItem state = new OrderItem().setId(revision.getRowId().longValue()).setTimestamp(revision.getTimestamp()).setNotes(summary2.getLabel()).setTitle(summary2.getTitle()).setEnabled(summary2.getTaskCount() > 0).setSubtitle(revision.getDisplayName()).setCount(retries)
+        OrderItem state = new OrderItem().setId(revision.getRowId().longValue()).setTimestamp(revision.getTimestamp()).setNotes(summary2.getLabel()).setTitle(summary2.getTitle()).setEnabled(summary2.getTaskCount() > 0).setSubtitle(revision.getDisplayName()).setType(retries)
                 .setStatus(revision.getStatus()).setCode(revision.getCode()).setThumbnail(revision.getThumbnail()).setPrice(revision.getBanner()).setPosition(revision.getPoster()).setLabel(revision.getIcon()).setAddress(address).setDetails(ItemMapper5.buildSortedItems(settings.getConfiguration(), orderBundle.getDetails()))
                 .setPackageCount(orderBundle.getPackageCount()).setTaskCount(orderBundle.getTaskCount()).setInfantCount(infantCount).setState(street).setNeedsAttention(false).setFooter(title).setTag(zipCode).setListener(orderListener).setBadge(revision.getRatio());
         // Priority is 1 only for a discount that is non-null and not "0". For example, "5" gives
@@ -660,7 +660,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
             logger.info("ACTION show order details (ID: {}).", Long.valueOf(orderItem.getId()));
             activityProvider.showOrderDetails(orderItem);
         } else if (i == R.id.action_order_set_status) {
-            openOrderStatus(Collections.singletonList(Long.valueOf(orderItem.getId())), orderItem.getStatus());
+            openOrderStatus(Collections.singletonList(Long.valueOf(orderItem.getId())), orderItem.getKind());
         } else if (i == R.id.action_order_cancel) {
             activityProvider.showEvent(new OrderListEvent(Collections.singletonList(orderItem)));
         } else {
@@ -675,14 +675,14 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
             throw new ErrorCodeException(2000).withDetail("Unknown action behind id " + resourceName(i));
         }
         List<Long> arrayList = new ArrayList<>();
-        // Only the status of the first item is passed on, and -1 is used if the list is empty. Any
+        // Only the type of the first item is passed on, and -1 is used if the list is empty. Any
         // action other than set-status is rejected with error 2000.
         boolean z = true;
         int i2 = -1;
         for (OrderItem orderItem : list) {
             arrayList.add(Long.valueOf(orderItem.getId()));
             if (z) {
-                i2 = orderItem.getStatus();
+                i2 = orderItem.getKind();
                 z = false;
             }
         }
@@ -1067,7 +1067,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     @Override
     public void onOrderStatusRequested(OrderItem orderItem) {
-        openOrderStatus(Collections.singletonList(Long.valueOf(orderItem.getId())), orderItem.getStatus());
+        openOrderStatus(Collections.singletonList(Long.valueOf(orderItem.getId())), orderItem.getKind());
     }
 
     @Override

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import java.util.Collections;
-
 import kam.android.ids.R;
 
 import org.junit.After;
@@ -20,30 +18,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The order status screen (RouteStatusActivity, as the stop in process opens it for a delivery
- * order of the begun stop, with the order status store set): picking a status and its sub status
- * applies them to the order and finishes OK.
+ * The order status screen (RouteStatusActivity), as the stop in process opens it: the menu of a
+ * delivery order of the begun stop offers to set its status, which opens the screen for the
+ * order's type; picking a status and its sub status applies them to the order and finishes OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteStatusActivityTest {
 
+    private ActivityController<StopProcessActivity> stopInProcess;
     private ActivityController<RouteStatusActivity> controller;
 
     @After
-    public void closeTheScreen() {
-        controller.pause().stop().destroy();
+    public void closeTheScreens() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        stopInProcess.pause().stop().destroy();
         ApiHolder.getInstance().clear();
+        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
+    }
+
+    private static void waitFor(ListView list) throws InterruptedException {
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0 || list.getChildCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Picks the first option once the list shows, and waits for the next list or the end. */
     private static void pick(RouteStatusActivity activity) throws InterruptedException {
         ListView options = (ListView) activity.findViewById(R.id.status_assignment_lstStatusOptions);
-        for (int i = 0; i < 200 && (options.getAdapter() == null || options.getAdapter().getCount() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(options);
         Object picked = options.getAdapter().getItem(0);
         options.performItemClick(null, 0, 0);
         for (int i = 0; i < 200 && !activity.isFinishing() && options.getAdapter().getItem(0) == picked; i++) {
@@ -53,25 +61,39 @@ public class RouteStatusActivityTest {
     }
 
     @Test
-    public void aStatusAndSubStatusPickedApplyToTheOrderAndFinishOk() throws InterruptedException {
+    public void theOrdersMenuSetsAStatusAndSubStatusAndTheScreenFinishesOk() throws InterruptedException {
         DataProviderLocator.Instance.setRepository(new DataProviderFactory());
+        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         long stopId = TourRows.stop();
-        MediaItem order = TourRows.order(stopId);
+        long orderId = TourRows.order(stopId).getRowId().longValue();
         TourRows.begin(stopId);
-        long orderId = order.getRowId().longValue();
+        // Its status code "0" with sub status "0": none set yet.
+        OrderRepository orders = new OrderRepository();
+        orders.saveOrderStatus(orders.getOrderStatus(orderId).setStreet("0").setZipCode("0"));
 
-        // As StopDetailsPresenter3.openOrderStatus starts it, for a delivery order (type 1).
-        DetailSource store = new OrderStatusRecalculator(new ItemRepository3());
-        store.setIds(Collections.singletonList(Long.valueOf(orderId)));
-        ApiHolder.getInstance().set(store);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteStatusActivity.class);
-        intent.putExtra("ids", new long[] {orderId});
-        intent.putExtra("orderType", 1);
-        controller = Robolectric.buildActivity(RouteStatusActivity.class, intent).create().start()
+        stopInProcess = Robolectric.buildActivity(StopProcessActivity.class,
+                MainNavigator.Instance.stopProcess(RuntimeEnvironment.getApplication())).create().start()
+                .postCreate(null).resume().visible();
+        StopProcessActivity stop = stopInProcess.get();
+        ListView content = (ListView) stop.findViewById(R.id.stop_content_list);
+        waitFor(content);
+        content.getChildAt(0).findViewById(R.id.stop_content_listitem_btnContextMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (((ChoiceItem) entries.getAdapter().getItem(i)).getValue() == R.id.action_order_set_status) {
+                entries.performItemClick(null, i, 0);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(stop).getNextStartedActivity();
+        assertEquals(RouteStatusActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("orderType", 0));
+
+        controller = Robolectric.buildActivity(RouteStatusActivity.class, Screens.parceled(intent)).create().start()
                 .postCreate(null).resume().visible();
         RouteStatusActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
-
         pick(activity);
         pick(activity);
 
