@@ -36,7 +36,9 @@ public class RouteStatusActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        stopInProcess.pause().stop().destroy();
+        if (stopInProcess != null) {
+            stopInProcess.pause().stop().destroy();
+        }
         ApiHolder.getInstance().clear();
         PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
