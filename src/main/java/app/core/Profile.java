@@ -262,9 +262,7 @@ public class Profile {
     // use them: createdAt is its order (ORDER_ID), updatedAt its stop status (STOP_STATUS_ID), Kind
     // the cadis id, X the order type, Email (and Name, as text) the working status, Score the
     // completion summary ("1"), Timezone the substatus, Nickname and Bio the two document
-    // requirements, Verified the order's package count (MISSING_COUNT, which StopOrderAttacher fills
-    // from the order's NUMBER_OF_PACKAGES). Label, City, Address and the fields declared above have
-    // no column and are not stored.
+    // requirements. Label, City and the fields declared above have no column and are not stored.
 
     public long getUpdatedAt() {
         return entryId;
@@ -355,11 +353,11 @@ public class Profile {
     }
 
     public int getAddress() {
-        return verified;
+        return missingCount;
     }
 
     public void setAddress(int value) {
-        this.verified = value;
+        this.missingCount = value;
     }
 
     public String getCity() {
@@ -459,11 +457,11 @@ public class Profile {
     }
 
     public int getVerified() {
-        return missingCount;
+        return verified;
     }
 
     public void setVerified(int value) {
-        this.missingCount = value;
+        this.verified = value;
     }
 
     public int getActive() {
