@@ -21,7 +21,6 @@ public class OptionalRecord {
     private String mimeType;
     private String name;
     private String note;
-    private Long number;
     private String payload;
     private PricingInfo pricing;
     private Integer sequence;
@@ -161,12 +160,13 @@ public class OptionalRecord {
         return this;
     }
 
+    /** The order statuses' and the stop services' name for the record's id (the stop status key). */
     public Long getNumber() {
-        return number;
+        return id;
     }
 
     public OptionalRecord setNumber(Long number) {
-        this.number = number;
+        this.id = number;
         return this;
     }
 
@@ -276,8 +276,12 @@ public class OptionalRecord {
         return this;
     }
 
+    /**
+     * The order statuses' key for their stop status (findOrderStatusByCode's first value, the
+     * order status's updatedAt): the record's id, 0 while it is unsaved.
+     */
     public long getStopRef() {
-        return stopRef;
+        return id == null ? 0 : id.longValue();
     }
 
     public OptionalRecord setStopRef(long stopRef) {
