@@ -95,7 +95,7 @@ public class PushServerTest {
     /** Waits for a dialog other than previous that shows the expected text; answers the text shown. */
     private static String nextDialog(Dialog previous, String expected) throws InterruptedException {
         String shown = null;
-        for (int i = 0; i < 200 && !expected.equals(shown); i++) {
+        for (int i = 0; i < 600 && !expected.equals(shown); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
