@@ -18,7 +18,9 @@ public enum CadisTime
 
     private static final Logger logger = LoggerFactory.getLogger(CadisTime.class.getName());
 
-    private TimeImplementation implementation;
+    // Volatile, so isInitialized reads it without stateLock: the log layout asks isInitialized while
+    // holding the appender's lock, and setImplementation logs while holding stateLock.
+    private volatile TimeImplementation implementation;
     private final Object stateLock = new Object();
 
     /**
@@ -49,10 +51,7 @@ public enum CadisTime
      */
     public final boolean isInitialized()
     {
-        synchronized (stateLock)
-        {
-            return implementation != null;
-        }
+        return implementation != null;
     }
 
     /**
