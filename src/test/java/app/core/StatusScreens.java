@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.ListView;
 
-import de.greenrobot.event.EventBus;
-
 import java.util.Collections;
 
 /**
@@ -22,7 +20,7 @@ final class StatusScreens {
     static void startCommunication() throws InterruptedException {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         SessionStore.INSTANCE.setEntries(Collections.singletonList("Terminal"));
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true).setTraining(true)));
+        TrainingCommunication.start();
         for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isConnected(); i++) {
             Thread.sleep(50);
         }
@@ -30,10 +28,7 @@ final class StatusScreens {
 
     static void stopCommunication() throws InterruptedException {
         PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
-        for (int i = 0; i < 100 && CommunicationManager.INSTANCE.isInitialized(); i++) {
-            Thread.sleep(50);
-        }
+        TrainingCommunication.stop();
     }
 
     /** A stop, its order and a package of it, each with its status row ("0"): the package's. */
