@@ -100,8 +100,8 @@ public class EntityMapper {
         taskItem.setRetryCount(rec.getRetryCount());
         taskItem.setLabel(rec.getLabel());
         taskItem.setReference(rec.getReference());
-        taskItem.setSubtitle(rec.getSubtitle());
-        taskItem.setOwner(rec.getOwner());
+        taskItem.setSubtitle(rec.getBackdrop());
+        taskItem.setOwner(rec.getCoverUrl());
         taskItem.setCount(rec.getCount());
         taskItem.setCode(rec.getCode());
         taskItem.setEndPointData(rec.getEndPointData());
@@ -133,8 +133,8 @@ public class EntityMapper {
                 .setRetryCount(taskItem.getRetryCount())
                 .setLabel(taskItem.getLabel())
                 .setReference(taskItem.getReference())
-                .setSubtitle(taskItem.getSubtitle())
-                .setOwner(taskItem.getOwner())
+                .setBackdrop(taskItem.getSubtitle())
+                .setCoverUrl(taskItem.getOwner())
                 .setCount(taskItem.getCount())
                 .setCode(taskItem.getCode())
                 .setEndPointData(taskItem.getEndPointData())

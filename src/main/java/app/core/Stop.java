@@ -10,7 +10,6 @@ public class Stop {
     private long accountId;
     private String arrival;
     private List<String> attributes;
-    private String backdrop;
     private String barcode;
     private String cadisId;
     private String cadisStopId;
@@ -22,7 +21,6 @@ public class Stop {
     private int confirmState;
     private String contact;
     private Long containerId;
-    private String coverUrl;
     private Long createdAt;
     private String departure;
     private DateTime details;
@@ -31,7 +29,6 @@ public class Stop {
     private String end;
     private String endPointData;
     private String extra;
-    private String groupKey;
     private int houseNumber;
     private Long id;
     private int index;
@@ -41,7 +38,6 @@ public class Stop {
     private Double longitude;
     private String lyrics;
     private Integer maxPriority;
-    private Double maxValue;
     private int mileage;
     private Integer minSeq;
     private String model;
@@ -59,7 +55,6 @@ public class Stop {
     private long routeId;
     private Integer sequence;
     private int serialNumber;
-    private String sourceUrl;
     private int start;
     private String startPointData;
     private int state;
@@ -92,7 +87,6 @@ public class Stop {
     private String locationRef;
     private boolean locked;
     private String mimeType;
-    private Double minValue;
     private int mode;
     private String orderId;
     private DateValue orderStatus;
@@ -121,12 +115,13 @@ public class Stop {
         return attributes;
     }
 
+    /** The zip code (STOP.ZIP) under the order's name for it. */
     public String getBackdrop() {
-        return backdrop;
+        return subtitle;
     }
 
     public Stop setBackdrop(String backdrop) {
-        this.backdrop = backdrop;
+        this.subtitle = backdrop;
         return this;
     }
 
@@ -262,12 +257,13 @@ public class Stop {
         return setTag(country);
     }
 
+    /** The city (STOP.CITY) under the order's name for it. */
     public String getCoverUrl() {
-        return coverUrl;
+        return city;
     }
 
     public Stop setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+        this.city = coverUrl;
         return this;
     }
 
@@ -343,12 +339,13 @@ public class Stop {
         return extra;
     }
 
+    /** The street (STOP.STREET) under the order's name for it. */
     public String getGroupKey() {
-        return groupKey;
+        return street;
     }
 
     public Stop setGroupKey(String groupKey) {
-        this.groupKey = groupKey;
+        this.street = groupKey;
         return this;
     }
 
@@ -428,12 +425,13 @@ public class Stop {
         return this;
     }
 
+    /** The latitude, as the order's position holds it (field 70). */
     public Double getMaxValue() {
-        return maxValue;
+        return latitude;
     }
 
     public Stop setMaxValue(Double maxValue) {
-        this.maxValue = maxValue;
+        this.latitude = maxValue;
         return this;
     }
 
@@ -480,12 +478,13 @@ public class Stop {
         return number;
     }
 
+    /** The name (STOP.NAME), as the stops built from an order take it from the order's owner. */
     public String getOwner() {
-        return city;
+        return name;
     }
 
     public Stop setOwner(String owner) {
-        this.city = owner;
+        this.name = owner;
         return this;
     }
 
@@ -606,12 +605,13 @@ public class Stop {
         return containerId == null ? 0 : containerId.longValue();
     }
 
+    /** The second street line (STOP.STREET2) under the order's name for it. */
     public String getSourceUrl() {
-        return sourceUrl;
+        return category;
     }
 
     public Stop setSourceUrl(String sourceUrl) {
-        this.sourceUrl = sourceUrl;
+        this.category = sourceUrl;
         return this;
     }
 
@@ -702,12 +702,13 @@ public class Stop {
         return this;
     }
 
+    /** The country code (STOP.COUNTRY_CODE) under the order's name for it. */
     public String getSubtitle() {
-        return subtitle;
+        return tag;
     }
 
     public Stop setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+        this.tag = subtitle;
         return this;
     }
 
@@ -855,8 +856,9 @@ public class Stop {
         return this;
     }
 
+    /** The longitude, as the order's position holds it (field 71). */
     public Stop setMinValue(Double minValue) {
-        this.minValue = minValue;
+        this.longitude = minValue;
         return this;
     }
 
@@ -938,19 +940,22 @@ public class Stop {
     }
 
     /*
-     * The stop list's names (StopFactory builds its rows from them). The address fields follow
-     * StopDetailsPresenter3's named copy of the same stop (postal code, contact name, code, city,
-     * street, note, country, phone, latitude; g is the longitude); n is parked, b the change
-     * indicator, p the sequence, x the name, a the content (the stop's pickup/delivery kind, 0 when
-     * mixed, as StopProcessor sets it), r/t the end/start of the time window, d the type.
+     * The stop list's names (StopFactory builds its rows from them). The address fields go into
+     * the row's Address in the order of the first commit's address readers (RouteItemViewHolder
+     * shows the contact name as the street, Address.getShortAddress gives "zip city" from its
+     * city and street): i the name, q the street, s the second street line, w the zip code, c the
+     * city, e the contact person, o the country, f the phone, h the latitude, g the longitude;
+     * n is parked, b the change indicator, p the sequence, x the name, a the content (the stop's
+     * pickup/delivery kind, 0 when mixed, as StopProcessor sets it), r/t the end/start of the time
+     * window, d the type.
      */
     public Long j() { return getId(); }
     public CharSequence i() { return getPostalCode(); }
-    public String q() { return getContactName(); }
-    public String s() { return getCode(); }
-    public String w() { return getCity(); }
-    public String c() { return getStreet(); }
-    public String e() { return getNote(); }
+    public String q() { return getDescription(); }
+    public String s() { return getSourceUrl(); }
+    public String w() { return getBackdrop(); }
+    public String c() { return getCoverUrl(); }
+    public String e() { return getLabel(); }
     public Double g() { return getLongitude(); }
     public String o() { return getCountry(); }
     public String f() { return getPhone(); }

@@ -162,23 +162,27 @@ public class VehicleProfile {
         return this;
     }
 
-    // EntityMapper's names for these fields.
+    // EntityMapper's names for these fields. Through ReportRow they land in ORDER_ADDRESS as
+    // NAME = street, NAME2 = state, STREET = city, STREET2 = zip, COUNTRY_CODE = email, ZIP = phone,
+    // CITY = fullName, PHONE = country, CONTACT_PERSON = nickname: the telegram's field order, in
+    // which the importers fill the profile and OrderDetailPresenter shows it. The importers keep
+    // the latitude (field 70, N...) in longitude and the longitude in latitude.
 
     public String getStatus() {
-        return nickname;
+        return fullName;
     }
 
     public VehicleProfile setStatus(String value) {
-        this.nickname = value;
+        this.fullName = value;
         return this;
     }
 
     public String getSubtitle() {
-        return fullName;
+        return state;
     }
 
     public VehicleProfile setSubtitle(String value) {
-        this.fullName = value;
+        this.state = value;
         return this;
     }
 
@@ -192,20 +196,20 @@ public class VehicleProfile {
     }
 
     public String getCode() {
-        return email;
+        return city;
     }
 
     public VehicleProfile setCode(String value) {
-        this.email = value;
+        this.city = value;
         return this;
     }
 
     public String getOwner() {
-        return phone;
+        return zip;
     }
 
     public VehicleProfile setOwner(String value) {
-        this.phone = value;
+        this.zip = value;
         return this;
     }
 
@@ -219,29 +223,29 @@ public class VehicleProfile {
     }
 
     public String getRegion() {
-        return city;
+        return phone;
     }
 
     public VehicleProfile setRegion(String value) {
-        this.city = value;
+        this.phone = value;
         return this;
     }
 
     public String getCategory() {
-        return state;
+        return email;
     }
 
     public VehicleProfile setCategory(String value) {
-        this.state = value;
+        this.email = value;
         return this;
     }
 
     public String getLabel() {
-        return zip;
+        return nickname;
     }
 
     public VehicleProfile setLabel(String value) {
-        this.zip = value;
+        this.nickname = value;
         return this;
     }
 
@@ -273,20 +277,20 @@ public class VehicleProfile {
     }
 
     public Double getCurrency() {
-        return latitude;
+        return longitude;
     }
 
     public VehicleProfile setCurrency(Double value) {
-        this.latitude = value;
+        this.longitude = value;
         return this;
     }
 
     public Double getDiscount() {
-        return longitude;
+        return latitude;
     }
 
     public VehicleProfile setDiscount(Double value) {
-        this.longitude = value;
+        this.latitude = value;
         return this;
     }
 

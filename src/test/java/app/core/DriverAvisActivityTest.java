@@ -62,7 +62,7 @@ public class DriverAvisActivityTest {
     public void theStopsAreListedAndPostponingSchedulesTheNextPoll() throws InterruptedException {
         long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
         new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setDescription("Main St 5")
-                .setOwner("Town").setLabel("Anna").setCount(1).setPriority(1).setRetryCount(1).setContainerId(containerId)
+                .setCoverUrl("Town").setLabel("Anna").setCount(1).setPriority(1).setRetryCount(1).setContainerId(containerId)
                 .setStartTime(new LocalDateTimeValue(8 * 3600000L, DateTimeZone.UTC))
                 .setEndTime(new LocalDateTimeValue(10 * 3600000L, DateTimeZone.UTC)));
         controller = Robolectric.buildActivity(DriverAvisActivity.class).create().start().postCreate(null).resume().visible();

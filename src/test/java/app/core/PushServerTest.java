@@ -39,6 +39,7 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
+import kam.android.lima.daos.OrderAddressDao;
 import kam.android.rio.evolution.presentation.login.registration.DeviceRegistrationView;
 
 import server.CadisServer;
@@ -254,6 +255,18 @@ public class PushServerTest {
             }
             assertEquals("[]", errors.toString());
             assertEquals(2, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
+            // the consignee's address in the columns its readers take it from: the stop row (name,
+            // street, zip, city) and the order's address row as the REFADR telegram reads it
+            List<String> stops = new ArrayList<>();
+            for (ScheduledTask stop : DaoManager.INSTANCE.getDaoSession().getStopDao().loadAll()) {
+                stops.add(stop.getTitle() + "|" + stop.getDescription() + "|" + stop.getSubtitle() + "|" + stop.getOwner());
+            }
+            assertEquals("[Baeckerei Huber|Hauptstrasse 1|85354|Freising, Metzgerei Maier|Bahnhofstrasse 7|85356|Freising]",
+                    stops.toString());
+            ReportRow consignee = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder()
+                    .where(OrderAddressDao.Properties.Type.eq(0)).limit(1).unique();
+            assertEquals("Baeckerei Huber|Hauptstrasse 1|85354|Freising|D", consignee.getTitle() + "|" + consignee.getCode()
+                    + "|" + consignee.getRegion() + "|" + consignee.getStatus() + "|" + consignee.getCategory());
 
             // a GPS position, an avis and a signature (the trip export's file queue), each through its sender
             Reading reading = new Reading();

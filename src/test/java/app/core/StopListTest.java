@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import kam.android.ids.R;
 
@@ -45,7 +47,7 @@ public class StopListTest {
     /** A stop of the tour as the import stores it, with its orders. */
     static Stop saveStop(long containerId, String name, int sequence, int orders) {
         Stop stop = new StopRepository().saveStop(new Stop().setCode("S-" + name).setTitle(name)
-                .setDescription("Main St 5").setSubtitle("12345").setOwner("Town").setTag("DE")
+                .setDescription("Main St 5").setBackdrop("12345").setCoverUrl("Town").setTag("DE")
                 .setReference("0123").setLabel("Anna " + name).setCount(sequence).setPriority(1)
                 .setRetryCount(1).setContainerId(containerId)
                 .setStartTime(new LocalDateTimeValue(8 * 3600000L, DateTimeZone.UTC))
@@ -67,6 +69,19 @@ public class StopListTest {
         throw new AssertionError("no row for stop " + stopId);
     }
 
+    private static int position(ListView list, RouteStop row) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == row) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void storedStopsComeUpWithAddressStateAndOrderCounts() throws InterruptedException {
         long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
@@ -85,10 +100,11 @@ public class StopListTest {
 
         assertEquals(2, list.getAdapter().getCount());
         RouteStop bakery = row(list, done.getId().longValue());
-        assertEquals("Bakery", bakery.getAddress().getLabel());
-        assertEquals("Anna Bakery", bakery.getAddress().getContactName());
-        assertEquals("Main St 5", bakery.getAddress().getStreet());
-        assertEquals("DE", bakery.getAddress().getCountry());
+        View shown = list.getAdapter().getView(position(list, bakery), null, list);
+        assertEquals("Bakery", text(shown, R.id.route_content_listitem_txtName));
+        assertEquals("Main St 5", text(shown, R.id.route_content_listitem_txtStreet));
+        assertEquals("12345 Town", text(shown, R.id.route_content_listitem_txtZipCity));
+        assertEquals("Anna Bakery", bakery.getAddress().getNote());
         assertEquals("1970-01-01T08:00:00.000", bakery.getTimeWindow().toString());
         assertEquals("1970-01-01T10:00:00.000", bakery.getDeliveryWindow().toString());
         assertEquals(4, bakery.getStatus());
