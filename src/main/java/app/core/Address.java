@@ -167,10 +167,11 @@ public class Address {
     }
 
     /**
-     * The order row's name for the contact name.
+     * The name, as setName stores it: the postal code, which the order detail's address block
+     * shows as its name.
      */
     public String getName() {
-        return contactName;
+        return postalCode;
     }
 
     /**

@@ -48,6 +48,7 @@ public class StopDetailActivity2Test {
         assertEquals(activity.getString(R.string.stop_detail_title),
                 ((TextView) activity.findViewById(R.id.base_detail_dialog_txtHeader)).getText().toString());
         assertEquals("S-1", ((TextView) activity.findViewById(R.id.detail_item_address_contact_txtStreet2)).getText().toString());
+        assertEquals("Bakery", ((TextView) activity.findViewById(R.id.detail_item_address_contact_txtName)).getText().toString());
         controller.pause().stop().destroy();
     }
 }
