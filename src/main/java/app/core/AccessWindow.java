@@ -17,10 +17,6 @@ public class AccessWindow {
     public AccessWindow() {
     }
 
-    public AccessWindow(Long id) {
-        this.id = id;
-    }
-
     public AccessWindow(Long id, String name, String value, String label, boolean enabled, boolean locked, Long validFrom, Long validUntil, String metadata) {
         this.id = id;
         this.name = name;

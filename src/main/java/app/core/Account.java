@@ -19,10 +19,6 @@ public class Account implements Cloneable {
     public Account() {
     }
 
-    public Account(Long accountId) {
-        this.accountId = accountId;
-    }
-
     public Account(Long accountId, long level, String displayName, Integer status, String email, String handle, String locale, String timezone, Boolean verified, Long joinedMillis) {
         this.accountId = accountId;
         this.level = level;

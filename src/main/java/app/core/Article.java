@@ -20,10 +20,6 @@ public class Article {
     public Article() {
     }
 
-    public Article(Long id) {
-        this.id = id;
-    }
-
     public Article(Long id, String title, String subtitle, String code, String description, Integer priority, Double score, Double weight, Long createdAt, boolean published, boolean archived) {
         this.id = id;
         this.title = title;

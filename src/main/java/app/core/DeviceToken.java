@@ -14,10 +14,6 @@ public class DeviceToken {
     public DeviceToken() {
     }
 
-    public DeviceToken(Long id) {
-        this.id = id;
-    }
-
     public DeviceToken(Long id, long stopStatusId, String filename, Long timestampMillis, Boolean exported) {
         this.id = id;
         this.stopStatusId = stopStatusId;

@@ -15,10 +15,6 @@ public class Gefahrgut implements Cloneable {
     public Gefahrgut() {
     }
 
-    public Gefahrgut(Long id) {
-        this.id = id;
-    }
-
     public Gefahrgut(Long id, long orderId, String unNr, String stoffBezeichnung, String verpackungsGruppe, String gefahrZettelMusterNr) {
         this.id = id;
         this.orderId = orderId;

@@ -15,10 +15,6 @@ public class GeoCoordinate {
     public GeoCoordinate() {
     }
 
-    public GeoCoordinate(Long id) {
-        this.id = id;
-    }
-
     public GeoCoordinate(Long id, long ownerId, String name, Double start, Double end, Long interval) {
         this.id = id;
         this.ownerId = ownerId;

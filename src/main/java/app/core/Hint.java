@@ -15,10 +15,6 @@ public class Hint implements Cloneable {
     public Hint() {
     }
 
-    public Hint(Long id) {
-        this.id = id;
-    }
-
     public Hint(Long id, long ticketId, String key, String value, String type, String scope) {
         this.id = id;
         this.ticketId = ticketId;
@@ -83,15 +79,5 @@ public class Hint implements Cloneable {
             // Cloneable is implemented, so Object.clone does not throw.
             throw new AssertionError(e);
         }
-    }
-
-    // Setters that take the type EntityMapper hands over.
-
-    public void setValue(int value) {
-        setValue(String.valueOf(value));
-    }
-
-    public void setType(Integer value) {
-        setType(value == null ? null : value.toString());
     }
 }

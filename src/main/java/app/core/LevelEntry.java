@@ -12,10 +12,6 @@ public class LevelEntry {
     public LevelEntry() {
     }
 
-    public LevelEntry(Long id) {
-        this.id = id;
-    }
-
     public LevelEntry(Long id, String name, int level) {
         this.id = id;
         this.name = name;

@@ -13,10 +13,6 @@ public class Link {
     public Link() {
     }
 
-    public Link(Long id) {
-        this.id = id;
-    }
-
     public Link(Long id, String filePath, String attributes, Long clockMillis) {
         this.id = id;
         this.filePath = filePath;

@@ -13,10 +13,6 @@ public class LoadingEquipment implements Cloneable {
     public LoadingEquipment() {
     }
 
-    public LoadingEquipment(Long id) {
-        this.id = id;
-    }
-
     public LoadingEquipment(Long id, long ticketId, String agent, Integer expiry) {
         this.id = id;
         this.ticketId = ticketId;

@@ -15,10 +15,6 @@ public class LoadingEquipmentStatusDeviation {
     public LoadingEquipmentStatusDeviation() {
     }
 
-    public LoadingEquipmentStatusDeviation(Long id) {
-        this.id = id;
-    }
-
     public LoadingEquipmentStatusDeviation(Long id, long loadingEquipmentStatusId, long orderStatusId, Integer count, String status, String remark) {
         this.id = id;
         this.loadingEquipmentStatusId = loadingEquipmentStatusId;

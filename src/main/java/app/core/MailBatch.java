@@ -27,10 +27,6 @@ public class MailBatch implements Cloneable {
     public MailBatch() {
     }
 
-    public MailBatch(Long batchId) {
-        this.batchId = batchId;
-    }
-
     public MailBatch(Long batchId, Integer batchSize, String batchName, Integer sequence, String queueName, Integer priority, String channel, String recipient, String subject, String body, String signature, String template, String contentType, String encoding, String checksum, String errorText, Integer statusCode, long queuedMillis) {
         this.batchId = batchId;
         this.batchSize = batchSize;

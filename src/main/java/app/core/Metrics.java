@@ -17,10 +17,6 @@ public class Metrics {
     public Metrics() {
     }
 
-    public Metrics(Long id) {
-        this.id = id;
-    }
-
     public Metrics(Long id, Long tripId, Double total, Double average, String waypoint, Double rate, Double surcharge, Double baseFare) {
         this.id = id;
         this.tripId = tripId;

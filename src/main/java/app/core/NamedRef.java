@@ -11,10 +11,6 @@ public class NamedRef {
     public NamedRef() {
     }
 
-    public NamedRef(Long id) {
-        this.id = id;
-    }
-
     public NamedRef(Long id, String name) {
         this.id = id;
         this.name = name;

@@ -165,11 +165,6 @@ public class OptionalRecord {
         return id;
     }
 
-    public OptionalRecord setNumber(Long number) {
-        this.id = number;
-        return this;
-    }
-
     public String getPayload() {
         return payload;
     }
@@ -199,10 +194,6 @@ public class OptionalRecord {
     }
 
 
-
-    public Integer getSequence() {
-        return sequence;
-    }
 
     public OptionalRecord setSequence(Integer sequence) {
         this.sequence = sequence;
@@ -335,16 +326,6 @@ public class OptionalRecord {
         return this;
     }
 
-    public OptionalRecord setEndTime(Long endTime) {
-        this.endTime = endTime;
-        return this;
-    }
-
-    public OptionalRecord setPath(String path) {
-        this.path = path;
-        return this;
-    }
-
     public OptionalRecord setPosition(Integer position) {
         this.position = position;
         return this;
@@ -355,18 +336,8 @@ public class OptionalRecord {
         return this;
     }
 
-    public OptionalRecord setStartTime(Long startTime) {
-        this.startTime = startTime;
-        return this;
-    }
-
     public OptionalRecord setStatusCode(String statusCode) {
         this.statusCode = statusCode;
-        return this;
-    }
-
-    public OptionalRecord setTimestamp(Long timestamp) {
-        this.timestamp = timestamp;
         return this;
     }
 

@@ -13,10 +13,6 @@ public class OutboundMessage {
     public OutboundMessage() {
     }
 
-    public OutboundMessage(Long productId) {
-        this.productId = productId;
-    }
-
     public OutboundMessage(Long productId, String productName, String sku, Long renewTimeMillis) {
         this.productId = productId;
         this.productName = productName;

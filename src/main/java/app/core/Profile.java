@@ -32,10 +32,6 @@ public class Profile {
     public Profile() {
     }
 
-    public Profile(Long id) {
-        this.id = id;
-    }
-
     public Profile(Long id, long ticketId, long entryId, String title, Integer seatCount, String firstName, String header, String status, String substatus, String resultCode, int state, int orderCount, int missingCount, int scannedCount, int doneCount, int pieceCount, int extraCount, String completedFlag, String documentValue, String documentRequirement, String secondDocumentValue, String secondDocumentRequirement, String pickName) {
         this.id = id;
         this.ticketId = ticketId;
@@ -508,24 +504,12 @@ public class Profile {
         return rate;
     }
 
-    public void setRate(String value) {
-        this.rate = value;
-    }
-
     public String getSurcharge() {
         return surcharge;
     }
 
-    public void setSurcharge(String value) {
-        this.surcharge = value;
-    }
-
     public String getBaseFare() {
         return baseFare;
-    }
-
-    public void setBaseFare(String value) {
-        this.baseFare = value;
     }
 
     /** The order status's pricing, kept flat: rate as millis, surcharge and base fare as text. */

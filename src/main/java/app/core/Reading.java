@@ -14,10 +14,6 @@ public class Reading {
     public Reading() {
     }
 
-    public Reading(Long id) {
-        this.id = id;
-    }
-
     public Reading(Long id, double latitude, double longitude, Long timestampMillis, String state) {
         this.id = id;
         this.latitude = latitude;

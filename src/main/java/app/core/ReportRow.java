@@ -23,10 +23,6 @@ public class ReportRow implements Cloneable {
     public ReportRow() {
     }
 
-    public ReportRow(Long rowId) {
-        this.rowId = rowId;
-    }
-
     public ReportRow(Long rowId, String title, String subtitle, String code, String owner, String region, String status, String category, String comment, String label, Integer count, Double weight, Double ratio, long timestamp) {
         this.rowId = rowId;
         this.title = title;

@@ -13,10 +13,6 @@ public class Sample {
     public Sample() {
     }
 
-    public Sample(Long id) {
-        this.id = id;
-    }
-
     public Sample(Long id, Long timestamp, Double value, Double weight) {
         this.id = id;
         this.timestamp = timestamp;

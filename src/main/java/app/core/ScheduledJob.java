@@ -23,10 +23,6 @@ public class ScheduledJob {
     public ScheduledJob() {
     }
 
-    public ScheduledJob(Long id) {
-        this.id = id;
-    }
-
     public ScheduledJob(Long id, long ownerId, Long orderStatusId, String kind, String keyName, Boolean active, Boolean enabled, Boolean locked, String valueText, Integer attempts, Long scheduledTime, Long createdMillis, Long expiresMillis, Long modifiedMillis) {
         this.id = id;
         this.ownerId = ownerId;

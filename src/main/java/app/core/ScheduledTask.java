@@ -30,10 +30,6 @@ public class ScheduledTask implements Cloneable {
     public ScheduledTask() {
     }
 
-    public ScheduledTask(Long recordId) {
-        this.recordId = recordId;
-    }
-
     public ScheduledTask(Long recordId, String code, Integer count, int status, boolean active, Integer retryCount, Integer priority, String duration, String startPointData, String endPointData, String title, String description, String category, String subtitle, String owner, String tag, String reference, String label, Double latitude, Double longitude, long timestamp) {
         this.recordId = recordId;
         this.code = code;

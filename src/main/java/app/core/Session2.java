@@ -16,10 +16,6 @@ public class Session2 {
     public Session2() {
     }
 
-    public Session2(Long id) {
-        this.id = id;
-    }
-
     public Session2(Long id, long sessionId, long deadline, String token, boolean revoked, Long startMillis, Long endMillis) {
         this.id = id;
         this.sessionId = sessionId;

@@ -31,10 +31,6 @@ public class SessionInfo {
     public SessionInfo() {
     }
 
-    public SessionInfo(Long id) {
-        this.id = id;
-    }
-
     public SessionInfo(Long id, boolean active, String urlWlan, String urlGsm, String urlAny, String pairingToken, String loginToken, String installation, String orgUnitId, String orgUnitName, Double orgUnitLatitude, Double orgUnitLongitude, String vehicle, String userName, Integer tourState, Long pairingTimeMillis, Long loginTimeMillis, Long logoffTimeMillis, boolean expired, boolean loginCredentialsRequired, boolean training, String clientId) {
         this.id = id;
         this.active = active;

@@ -18,10 +18,6 @@ public class Settings2 {
     public Settings2() {
     }
 
-    public Settings2(Long id) {
-        this.id = id;
-    }
-
     public Settings2(Long id, long loadingEquipmentId, long stopStatusId, long orderStatusId, String type, int count, int outOfTheTruck, int intoTheTruck, boolean createdByMobile) {
         this.id = id;
         this.loadingEquipmentId = loadingEquipmentId;

@@ -12,10 +12,6 @@ public class SortedItem implements Cloneable {
     public SortedItem() {
     }
 
-    public SortedItem(Long id) {
-        this.id = id;
-    }
-
     public SortedItem(Long id, String name, long sortOrder) {
         this.id = id;
         this.name = name;

@@ -198,11 +198,6 @@ public class Stop {
         return this;
     }
 
-    public String getColor() {
-        return color;
-    }
-
-
     public String getComment() {
         return comment;
     }
@@ -448,10 +443,6 @@ public class Stop {
     public Stop setMinSeq(Integer minSeq) {
         this.minSeq = minSeq;
         return this;
-    }
-
-    public String getModel() {
-        return model;
     }
 
     public String getName() {
@@ -763,10 +754,6 @@ public class Stop {
         return url;
     }
 
-    public String getVehicleType() {
-        return vehicleType;
-    }
-
     public Double getWeight() {
         return weight;
     }
@@ -840,11 +827,6 @@ public class Stop {
         return this;
     }
 
-    public Stop setLocationRef(String locationRef) {
-        this.locationRef = locationRef;
-        return this;
-    }
-
     public Stop setLocked(boolean locked) {
         this.locked = locked;
         return this;
@@ -886,11 +868,6 @@ public class Stop {
 
     public Stop setPoster(LocalDateTimeValue poster) {
         this.poster = poster;
-        return this;
-    }
-
-    public Stop setReturnRef(String returnRef) {
-        this.returnRef = returnRef;
         return this;
     }
 

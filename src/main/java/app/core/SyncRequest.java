@@ -16,10 +16,6 @@ public class SyncRequest {
         this.value = Long.valueOf(CadisTime.INSTANCE.now().getMillis());
     }
 
-    public int getType() {
-        return type;
-    }
-
     public Long getValue() {
         return value;
     }

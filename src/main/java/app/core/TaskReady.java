@@ -17,10 +17,6 @@ public class TaskReady {
         return subtitle;
     }
 
-    public boolean isSubtitleShown() {
-        return subtitleShown;
-    }
-
     /** The label of the task's own action button; null when the flow picks the button. */
     public String getActionLabel() {
         return actionLabel;

@@ -23,10 +23,6 @@ public class TimedEntry {
     public TimedEntry() {
     }
 
-    public TimedEntry(Long entryId) {
-        this.entryId = entryId;
-    }
-
     public TimedEntry(Long entryId, long sequence, String title, Integer rank, String status, String note, String mimeType, String signer, Integer sizeBytes, Long createdTime, Long endedTime, Long waitingPeriodStartTimeMillis, Long waitingPeriodEndTimeMillis, String payload) {
         this.entryId = entryId;
         this.sequence = sequence;
@@ -179,9 +175,5 @@ public class TimedEntry {
 
     public void setKind(Long kind) {
         this.waitingPeriodEndTimeMillis = kind;
-    }
-
-    public void setStatus(Integer status) {
-        this.status = status == null ? null : status.toString();
     }
 }

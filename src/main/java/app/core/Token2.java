@@ -15,10 +15,6 @@ public class Token2 implements Cloneable {
     public Token2() {
     }
 
-    public Token2(Long id) {
-        this.id = id;
-    }
-
     public Token2(Long id, long createdAt, String token, Long label, String scope, long expiresAt) {
         this.id = id;
         this.createdAt = createdAt;
