@@ -1,6 +1,5 @@
 package server;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -131,12 +130,6 @@ public class CadisServer extends NanoWSD {
         Response response = newFixedLengthResponse(status, "text/plain", status.getDescription());
         response.addHeader("X-CADIS-ERROR-CODE", "CADIS-" + code);
         return response;
-    }
-
-    static byte[] readAll(java.io.InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 
     static String text(byte[] data) {

@@ -116,10 +116,6 @@ public class ServerState {
         return session;
     }
 
-    void logout(String session) {
-        sessions.remove(session);
-    }
-
     public List<String> pairedDevices() {
         return new ArrayList<>(pairedDevices.keySet());
     }

@@ -48,11 +48,6 @@ public abstract class BasePresenter2<V extends ViewHost> implements DialogEvents
     return this.view.getContext().getString(stringResId);
   }
 
-  /** The resource's name, for the unknown-action errors. */
-  protected String getResourceName(int id) {
-    return this.view.getContext().getResources().getResourceName(id);
-  }
-
   @Override
   public void onOpen() {
     onStop();

@@ -439,11 +439,6 @@ public interface DataStore2 {
             return getStatusForStop(stopId);
         }
 
-        /** The stop with this row id, under the name a stop lookup reads it by. */
-        default Stop findStop(long stopId) {
-            return getStop(stopId);
-        }
-
         /** SummaryBuilder's name: the status record of the order's stop. */
         default OptionalRecord loadRecord(long stopId) {
             return getStatusForStop(stopId);
@@ -541,11 +536,6 @@ public interface DataStore2 {
         /** The ids of the stops of this type being worked on, whose orders the scan may take (OrderRepository2's name). */
         default List<Long> findOrderIds(int stopType) {
             return getStopIdsByRoute(stopType);
-        }
-
-        /** StopSummaryTask2's stop lookup: null for an unknown stop id. */
-        default Stop find(long stopId) {
-            return getStop(stopId);
         }
 
         /**

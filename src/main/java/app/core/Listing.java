@@ -175,11 +175,6 @@ public class Listing {
         return this.refundable;
     }
 
-    /** The settings record keeps the session's verified flag as refundable. */
-    public boolean isVerified() {
-        return refundable;
-    }
-
     public Listing setRefundable(boolean refundable) {
         this.refundable = refundable;
         return this;

@@ -23,11 +23,6 @@ public class Quota {
         return this;
     }
 
-    /** The TIME_CRITICAL_STOP row this was read from (ListStore.getOrderStatus). */
-    public Long getId() {
-        return this.id;
-    }
-
     public Quota setId(Long id) {
         this.id = id;
         return this;

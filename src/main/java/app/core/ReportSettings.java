@@ -45,14 +45,6 @@ public interface ReportSettings extends DamageData, DamageCatalog {
         return getSecondaryPairs();
     }
 
-    default List<Pair<Integer, Integer>> getDamageKinds() {
-        return getPairs();
-    }
-
-    default List<Pair<Integer, Integer>> getDamagePositions() {
-        return getSecondaryPairs();
-    }
-
     @Override
     default List<Task2> loadTasks(Integer kind, Integer position) {
         return new ArrayList<Task2>(getRows(kind.intValue(), position.intValue()));

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Service entry points. The accessor names do not match their return types, so go by the types.
  */
-public interface ServiceApi extends StatusHookProvider {
+public interface ServiceApi {
 
     WorkStatusListener getPrimary();
 

@@ -200,10 +200,6 @@ public class ShipmentData {
     private String documentRequirement;
     private String summary;
 
-    public String getDocumentRequirement(){
-        return documentRequirement;
-    }
-
     public ShipmentData setDocumentRequirement(final String documentRequirement){
         this.documentRequirement = documentRequirement;
         return this;
@@ -211,10 +207,6 @@ public class ShipmentData {
 
     public ShipmentData setDestination(final String destination){
         return setDocumentRequirement(destination);
-    }
-
-    public String getSummary(){
-        return summary;
     }
 
     public ShipmentData setSummary(final String summary){

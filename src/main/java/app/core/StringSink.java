@@ -7,9 +7,4 @@ package app.core;
 public interface StringSink {
 
     void process(String text);
-
-    /** The signature flow's name for process (DocumentSaveTask writes the on-document marker). */
-    default void write(String text) {
-        process(text);
-    }
 }

@@ -144,10 +144,6 @@ public class Subscription3 {
     // EntityMapper's names for these fields.
 
     /** SCANNED: autoRenew is the scanned flag (a scan sets it, a reset clears it). */
-    public boolean getActive() {
-        return autoRenew;
-    }
-
     public Subscription3 setActive(boolean value) {
         this.autoRenew = value;
         return this;

@@ -756,12 +756,6 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
             super(machine);
         }
 
-        /** The presenter whose tasks load here (TaskLoadObserver). */
-        TaskFlowPresenter getPresenter()
-        {
-            return getMachine();
-        }
-
         @Override
         public void onEnter()
         {
