@@ -32,13 +32,9 @@ public class OptionalRecord {
     private Integer type;
     private int workingStatus;
     private String cadisStopId;
-    private Long endTime;
-    private String path;
     private Integer position;
     private String reference;
-    private Long startTime;
     private String statusCode;
-    private Long timestamp;
     private String uuid;
     private int version;
 

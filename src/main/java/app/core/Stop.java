@@ -17,7 +17,6 @@ public class Stop {
     private String category;
     private int changeState;
     private String city;
-    private String color;
     private String comment;
     private int confirmState;
     private String contact;
@@ -44,7 +43,6 @@ public class Stop {
     private Double maxValue;
     private int mileage;
     private Integer minSeq;
-    private String model;
     private String name;
     private String note;
     private String notes;
@@ -75,7 +73,6 @@ public class Stop {
     private String toTime2;
     private Integer type;
     private String url;
-    private String vehicleType;
     private Double weight;
     private String zipCode;
     private String zone;
@@ -89,7 +86,6 @@ public class Stop {
     private Long arrivalTime;
     private Long departureTime;
     private boolean dirty;
-    private String locationRef;
     private boolean locked;
     private String mimeType;
     private Double minValue;
@@ -97,7 +93,6 @@ public class Stop {
     private String orderId;
     private DateValue orderStatus;
     private LocalDateTimeValue poster;
-    private String returnRef;
     private Integer schedule;
     private Integer slotIndex;
     private String sortName;
