@@ -31,10 +31,6 @@ public class BlockingObservable<T> {
         pipeline = observable;
     }
 
-    public static <T> BlockingObservable<T> from(Observable<? extends T> observable) {
-        return new BlockingObservable<>(observable);
-    }
-
     /**
      * Subscribes and waits for the end; returns the last value sent (null if none), or throws the
      * error, unchanged where it is unchecked.

@@ -27,17 +27,6 @@ public class CompositeSubscription implements Subscription2 {
         add(s);
     }
 
-    /** Takes a subscription out and stops it. */
-    public void remove(rx.Subscription s) {
-        boolean removed;
-        synchronized (this) {
-            removed = subscriptions.remove(s);
-        }
-        if (removed) {
-            s.unsubscribe();
-        }
-    }
-
     /** Stops the subscriptions held so far; later ones are held again. */
     public void clear() {
         stop(false);

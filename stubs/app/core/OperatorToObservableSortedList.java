@@ -16,10 +16,6 @@ public class OperatorToObservableSortedList<T> implements Observable.Operator<Li
         this.order = (a, b) -> sortFunction.call(a, b);
     }
 
-    public OperatorToObservableSortedList(Comparator<? super T> order) {
-        this.order = order;
-    }
-
     @Override
     public Subscriber<? super T> call(final Subscriber<? super List<T>> child) {
         Subscriber<T> parent = new Subscriber<T>() {

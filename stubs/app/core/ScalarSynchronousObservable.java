@@ -68,10 +68,6 @@ public class ScalarSynchronousObservable<T> extends Observable<T> {
         return create(value);
     }
 
-    public T get() {
-        return t;
-    }
-
     /** The value, sent on a worker of the scheduler. */
     public Observable<T> scalarScheduleOn(final Scheduler scheduler) {
         return Observable.create(new Observable.OnSubscribe<T>() {

@@ -21,10 +21,6 @@ public class ScalarSynchronousSingle<T> extends Single<T> {
         this.value = value;
     }
 
-    public T get() {
-        return value;
-    }
-
     /** The value, handed over on a worker of the scheduler. */
     public Single<T> scalarScheduleOn(final Scheduler scheduler) {
         return Single.create(new Single.OnSubscribe<T>() {
