@@ -16,7 +16,6 @@ public class Stop {
     private String category;
     private int changeState;
     private String city;
-    private String color;
     private String comment;
     private int confirmState;
     private String contact;
@@ -40,7 +39,6 @@ public class Stop {
     private Integer maxPriority;
     private int mileage;
     private Integer minSeq;
-    private String model;
     private String name;
     private String note;
     private String notes;
@@ -70,7 +68,6 @@ public class Stop {
     private String toTime2;
     private Integer type;
     private String url;
-    private String vehicleType;
     private Double weight;
     private String zipCode;
     private String zone;
@@ -84,14 +81,12 @@ public class Stop {
     private Long arrivalTime;
     private Long departureTime;
     private boolean dirty;
-    private String locationRef;
     private boolean locked;
     private String mimeType;
     private int mode;
     private String orderId;
     private DateValue orderStatus;
     private LocalDateTimeValue poster;
-    private String returnRef;
     private Integer schedule;
     private Integer slotIndex;
     private String sortName;
@@ -192,11 +187,6 @@ public class Stop {
         this.cadisId = code;
         return this;
     }
-
-    public String getColor() {
-        return color;
-    }
-
 
     public String getComment() {
         return comment;
@@ -446,10 +436,6 @@ public class Stop {
     public Stop setMinSeq(Integer minSeq) {
         this.minSeq = minSeq;
         return this;
-    }
-
-    public String getModel() {
-        return model;
     }
 
     public String getName() {
@@ -764,10 +750,6 @@ public class Stop {
         return url;
     }
 
-    public String getVehicleType() {
-        return vehicleType;
-    }
-
     public Double getWeight() {
         return weight;
     }
@@ -841,11 +823,6 @@ public class Stop {
         return this;
     }
 
-    public Stop setLocationRef(String locationRef) {
-        this.locationRef = locationRef;
-        return this;
-    }
-
     public Stop setLocked(boolean locked) {
         this.locked = locked;
         return this;
@@ -888,11 +865,6 @@ public class Stop {
 
     public Stop setPoster(LocalDateTimeValue poster) {
         this.poster = poster;
-        return this;
-    }
-
-    public Stop setReturnRef(String returnRef) {
-        this.returnRef = returnRef;
         return this;
     }
 
