@@ -526,7 +526,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
             isAutoRenew = payment.isAutoRenew();
         }
         OrderContentItem autoRenew = new OrderContentItem();
-        autoRenew.setId(detail.getPassengerId().longValue()).setTitle(detail.getLastName()).setSubtitle(str).setComment(str2).setHighlighted(isAutoRenew).setSequence(orderItem.getStatus()).setKind(orderItem.getKind()).setPhotos(orderDetailBundle.getCustomer()).setPriority(orderItem.getCount()).setAction(orderItem.getSequence()).setStatus(detail.getAge())
+        autoRenew.setId(detail.getPassengerId().longValue()).setTitle(detail.getLastName()).setSubtitle(str).setComment(str2).setHighlighted(isAutoRenew).setSequence(orderItem.getCount()).setKind(orderItem.getKind()).setPhotos(orderDetailBundle.getCustomer()).setPriority(orderItem.getStatus()).setAction(orderItem.getSequence()).setStatus(detail.getAge())
                 .setListener(this.packageListener).setFlag(detail.getPhone());
         StringUtils.appendIfNotEmpty(sb, autoRenew.getComment());
         // needsAttention only ever turns on here. A flag already set by an earlier package stays

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,13 +31,17 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The stop in process (StopProcessActivity, as the stop list and the dashboard start it): the begun
  * stop comes up with its name; its menu offers to cancel it; the command closes it through the
- * closure screen and then the finalize screen, and the screen ends.
+ * closure screen and then the finalize screen, and the screen ends. With packages shown, an order's
+ * packages follow it with their own barcodes and carry its type and confirmation state: the menu of
+ * a delivery order's package offers to set its status, and the 'confirmed' filter keeps the
+ * packages of a confirmed order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopProcessActivityTest {
 
     private ActivityController<StopProcessActivity> controller;
     private long stopId;
+    private long stopStatusId;
 
     @Before
     public void beginAStop() {
@@ -44,7 +49,8 @@ public class StopProcessActivityTest {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         // A stop of the tour (type 1) with no orders left, in working state 1 (begun).
         stopId = TourRows.stop();
-        new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId).setStatus(1).setState("0"));
+        stopStatusId = new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId).setStatus(1)
+                .setState("0")).getId().longValue();
     }
 
     @After
@@ -83,6 +89,42 @@ public class StopProcessActivityTest {
         }
         assertTrue(actions.toString(), actions.contains(R.id.action_stop_cancel));
         assertTrue(actions.toString(), !actions.contains(R.id.action_stop_begin));
+    }
+
+    @Test
+    public void aDeliveryOrdersPackagesFollowItWithItsTypeAndConfirmationState() throws InterruptedException {
+        // A delivery order of the stop, in process and confirmed (no pending change), with two
+        // delivery packages, as the import and the begin of the stop store them.
+        long orderId = TourRows.order(stopId).getRowId().longValue();
+        Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(1).setZipCode("0");
+        status.setCreatedAt(orderId);
+        status.setUpdatedAt(stopStatusId);
+        new OrderRepository().saveOrderStatus(status);
+        for (String barcode : new String[] {"PKG-1", "PKG-2"}) {
+            Passenger pkg = new PackageRepository().insertPackage(new Passenger().setDisplayName(barcode)
+                    .setLevel(Long.valueOf(orderId)).setStatus(Integer.valueOf(1)));
+            new PackageRepository().insertPackageStatus(new Subscription3()
+                    .setStartTime(pkg.getPassengerId().longValue()).setKind("0"));
+        }
+        DataCapturePrefs.setDisplayPackages(true);
+        StopProcessActivity activity = start();
+        ListView list = (ListView) activity.findViewById(R.id.stop_content_list);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() < 4; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The order, its two packages, the list's footer.
+        assertEquals(4, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(2, null, list);
+        assertEquals("PKG-2", ((TextView) row.findViewById(R.id.order_content_listitem_txtDescription)).getText().toString());
+        row.findViewById(R.id.order_content_listitem_btnContextMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
+        assertEquals(R.id.action_package_set_status, ((ChoiceItem) entries.getAdapter().getItem(0)).getValue());
+
+        activity.applyFilters(1, 1, 2, 1);
+        assertEquals(4, list.getAdapter().getCount());
     }
 
     @Test
