@@ -249,10 +249,10 @@ public class OrderContentItem extends AbstractItem
 
     // StopDetailsPresenter2's names for the package row, as StopDetailsPresenter3's
     // createPackageItem fills the same fields: barcode = title, scan code = comment, scanned =
-    // highlighted, the order number (its type) = sequence, customer id = kind, pending change
-    // count = priority, tasks (and the COD info they carry) = photos, order info = action, the
-    // description the hint (flag); the task names are the comment it appends to the order's
-    // notes. Content, service info and confirmed are the older row's own values.
+    // highlighted, the order number (its type, the status texts' key) = status, customer id =
+    // kind, pending change count = priority, tasks (and the COD info they carry) = photos, order
+    // info = action, the description the hint (flag); the task names are the comment it appends
+    // to the order's notes. Content, service info and confirmed are the older row's own values.
     private String content;
     private StatusFlags serviceInfo;
     private boolean confirmed;
@@ -275,7 +275,7 @@ public class OrderContentItem extends AbstractItem
     }
 
     public OrderContentItem setOrderNumber(int orderNumber) {
-        return setSequence(orderNumber);
+        return setStatus(Integer.valueOf(orderNumber));
     }
 
     public OrderContentItem setCustomerId(int customerId) {

@@ -793,9 +793,10 @@ public class OrderItem extends AbstractItem {
     // packages = price flags, services = action flags, reservation id = the in-process mark,
     // package content = the status code caption, modified = needs attention, package title =
     // footer, service code = tag, change listener = listener, task summary = notes; read back:
-    // the order number (its type's text key) = status, customer id = kind, pending change count
-    // = count, order info = the order state (sequence), service and COD info the action flags,
-    // the category its address. The rest are the older row's own values.
+    // the order number (its type, the package status texts' key) = kind, customer id = kind,
+    // pending change count = the changed flag, order info = the order state (sequence), service
+    // and COD info the action flags, the category its address. The rest are the older row's own
+    // values.
     private int packageCount;
     private int scannedCount;
     private String remark;
@@ -904,7 +905,7 @@ public class OrderItem extends AbstractItem {
     }
 
     public int getOrderNumber() {
-        return getStatus();
+        return getKind();
     }
 
     public int getCustomerId() {
@@ -912,7 +913,7 @@ public class OrderItem extends AbstractItem {
     }
 
     public int getPendingChangeCount() {
-        return getCount();
+        return changed ? 1 : 0;
     }
 
     public int getOrderInfo() {

@@ -253,7 +253,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                 .setScannedCount(summ.getScannedCount())
                 .setHasTasks(summ.getTaskCount() > 0)
                 .setCustomerName(item.getCustomerName())
-                .setCount(order_state)
+                .setType(order_state)
                 .setServiceType(item.getServiceType())
                 .setReference(item.getReference())
                 .setDeliveryDate(item.getDeliveryDate())

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The stop preview (StopPreviewActivity, as the stop list opens it with the stop's id): the stop
- * comes up with its orders; its command begins the stop (a status record in working state 1, a
+ * comes up with its orders, each marked with its type, and (packages shown) their packages with
+ * their barcodes and status texts; its command begins the stop (a status record in working state 1, a
  * status for each order) and opens the stop in process.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,11 @@ public class StopPreviewActivityTest {
     public void theCommandBeginsTheStopAndOpensItInProcess() throws InterruptedException {
         long stopId = TourRows.stop();
         MediaItem order = TourRows.order(stopId);
+        Passenger pkg = new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1")
+                .setLevel(order.getRowId()).setStatus(Integer.valueOf(1)));
+        new PackageRepository().insertPackageStatus(new Subscription3().setStartTime(pkg.getPassengerId().longValue())
+                .setKind("1"));
+        DataCapturePrefs.setDisplayPackages(true);
 
         Intent intent = MainNavigator.Instance.stopPreview(RuntimeEnvironment.getApplication());
         intent.putExtra("stopId", stopId);
@@ -62,7 +69,14 @@ public class StopPreviewActivityTest {
             idle();
         }
         assertEquals("Bakery", ((TextView) activity.findViewById(R.id.stop_description_txtName)).getText().toString());
-        assertEquals(1, ((ListView) activity.findViewById(R.id.stop_content_list)).getAdapter().getCount());
+        ListView list = (ListView) activity.findViewById(R.id.stop_content_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(activity.getString(DetailResources.OrderLoadingResources.getKindLabel(1)),
+                list.getAdapter().getView(0, null, list).findViewById(R.id.stop_content_listitem_imgOrderType).getContentDescription());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("PKG-1", ((TextView) row.findViewById(R.id.order_content_listitem_txtDescription)).getText().toString());
+        assertEquals(activity.getString(R.string.status_package_delivery_delivered),
+                ((TextView) row.findViewById(R.id.order_content_listitem_txtSubStatus)).getText().toString());
 
         commandBar.getChildAt(0).performClick();
         for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
