@@ -17,7 +17,6 @@ public class Stop {
     private String category;
     private int changeState;
     private String city;
-    private String color;
     private String comment;
     private int confirmState;
     private String contact;
@@ -44,7 +43,6 @@ public class Stop {
     private Double maxValue;
     private int mileage;
     private Integer minSeq;
-    private String model;
     private String name;
     private String note;
     private String notes;
@@ -75,7 +73,6 @@ public class Stop {
     private String toTime2;
     private Integer type;
     private String url;
-    private String vehicleType;
     private Double weight;
     private String zipCode;
     private String zone;
@@ -89,7 +86,6 @@ public class Stop {
     private Long arrivalTime;
     private Long departureTime;
     private boolean dirty;
-    private String locationRef;
     private boolean locked;
     private String mimeType;
     private Double minValue;
@@ -97,7 +93,6 @@ public class Stop {
     private String orderId;
     private DateValue orderStatus;
     private LocalDateTimeValue poster;
-    private String returnRef;
     private Integer schedule;
     private Integer slotIndex;
     private String sortName;
@@ -197,11 +192,6 @@ public class Stop {
         this.cadisId = code;
         return this;
     }
-
-    public String getColor() {
-        return color;
-    }
-
 
     public String getComment() {
         return comment;
@@ -448,10 +438,6 @@ public class Stop {
     public Stop setMinSeq(Integer minSeq) {
         this.minSeq = minSeq;
         return this;
-    }
-
-    public String getModel() {
-        return model;
     }
 
     public String getName() {
@@ -763,10 +749,6 @@ public class Stop {
         return url;
     }
 
-    public String getVehicleType() {
-        return vehicleType;
-    }
-
     public Double getWeight() {
         return weight;
     }
@@ -840,11 +822,6 @@ public class Stop {
         return this;
     }
 
-    public Stop setLocationRef(String locationRef) {
-        this.locationRef = locationRef;
-        return this;
-    }
-
     public Stop setLocked(boolean locked) {
         this.locked = locked;
         return this;
@@ -886,11 +863,6 @@ public class Stop {
 
     public Stop setPoster(LocalDateTimeValue poster) {
         this.poster = poster;
-        return this;
-    }
-
-    public Stop setReturnRef(String returnRef) {
-        this.returnRef = returnRef;
         return this;
     }
 
