@@ -24,8 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The stop preview (StopPreviewActivity, as the stop list opens it with the stop's id): the stop
  * comes up with its orders, each marked with its type, and (packages shown) their packages with
- * their barcodes and status texts; its command begins the stop (a status record in working state 1, a
- * status for each order) and opens the stop in process.
+ * their barcodes and status texts; its command begins the stop (a status record in working state
+ * 1, a status for each order) and opens the stop in process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopPreviewActivityTest {
