@@ -21,7 +21,7 @@ class OrderStatusFactory {
 
     /**
      * An existing reservation for the row id is reused with a warning, and every field is
-     * overwritten. A null season gives child count 0. The listener runs before the save.
+     * overwritten. A null track number gives an expected package count of 0. The listener runs before the save.
      */
     private Reservation createOrderStatus(OptionalRecord status, MediaItem order, int state) {
         Reservation f = this.orderDao.getOrderStatus(order.getRowId());
@@ -40,7 +40,7 @@ class OrderStatusFactory {
         f.setSummary("0");
         f.setNotes("0");
         f.setInfantCount(state);
-        f.setChildCount(order.getCount() == null ? 0 : order.getCount().intValue());
+        f.setSortIndex(order.getTrackNo() == null ? 0 : order.getTrackNo().intValue());
         f.setPosition(0);
         f.setProcessedCount(0);
         f.setRoomCount(0);

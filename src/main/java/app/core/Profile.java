@@ -28,6 +28,7 @@ public class Profile {
     private String secondDocumentValue;
     private String secondDocumentRequirement;
     private String pickName;
+    private int handledCount;
 
     public Profile() {
     }
@@ -36,7 +37,7 @@ public class Profile {
         this.id = id;
     }
 
-    public Profile(Long id, long ticketId, long entryId, String title, Integer seatCount, String firstName, String header, String status, String substatus, String resultCode, int state, int orderCount, int missingCount, int scannedCount, int doneCount, int pieceCount, int extraCount, String completedFlag, String documentValue, String documentRequirement, String secondDocumentValue, String secondDocumentRequirement, String pickName) {
+    public Profile(Long id, long ticketId, long entryId, String title, Integer seatCount, String firstName, String header, String status, String substatus, String resultCode, int state, int orderCount, int missingCount, int scannedCount, int doneCount, int pieceCount, int extraCount, String completedFlag, String documentValue, String documentRequirement, String secondDocumentValue, String secondDocumentRequirement, String pickName, int handledCount) {
         this.id = id;
         this.ticketId = ticketId;
         this.entryId = entryId;
@@ -60,6 +61,7 @@ public class Profile {
         this.secondDocumentValue = secondDocumentValue;
         this.secondDocumentRequirement = secondDocumentRequirement;
         this.pickName = pickName;
+        this.handledCount = handledCount;
     }
 
     public Long getId() {
@@ -246,9 +248,16 @@ public class Profile {
         this.pickName = pickName;
     }
 
+    public int getHandledCount() {
+        return handledCount;
+    }
+
+    public void setHandledCount(int handledCount) {
+        this.handledCount = handledCount;
+    }
+
     private DateTime company;
     private Rating jobTitle;
-    private int verified;
     private int active;
     private String lastLogin;
     private String city;
@@ -262,7 +271,10 @@ public class Profile {
     // use them: createdAt is its order (ORDER_ID), updatedAt its stop status (STOP_STATUS_ID), Kind
     // the cadis id, X the order type, Email (and Name, as text) the working status, Score the
     // completion summary ("1"), Timezone the substatus, Nickname and Bio the two document
-    // requirements. Label, City and the fields declared above have no column and are not stored.
+    // requirements, Verified the expected package count (MISSING_COUNT, which StopOrderAttacher and
+    // StatsBuilder fill from the order's NUMBER_OF_PACKAGES where OrderSummaryTask reads sortIndex),
+    // Address the handled count (HANDLED_COUNT). Label, City and the fields declared above have no
+    // column and are not stored.
 
     public long getUpdatedAt() {
         return entryId;
@@ -353,11 +365,11 @@ public class Profile {
     }
 
     public int getAddress() {
-        return missingCount;
+        return handledCount;
     }
 
     public void setAddress(int value) {
-        this.missingCount = value;
+        this.handledCount = value;
     }
 
     public String getCity() {
@@ -457,11 +469,11 @@ public class Profile {
     }
 
     public int getVerified() {
-        return verified;
+        return missingCount;
     }
 
     public void setVerified(int value) {
-        this.verified = value;
+        this.missingCount = value;
     }
 
     public int getActive() {

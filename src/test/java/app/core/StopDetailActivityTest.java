@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,8 +24,9 @@ import org.robolectric.android.controller.ActivityController;
  * A stop's content (StopDetailActivity), opened as ContainerActionCallback opens it for an order of
  * another stop, from the rows the import stores (the tour's container and its status, the stop and
  * its status, the order and its status, the packages and theirs): the header names the stop and
- * its container, and the order comes up as a row followed by its packages. An order whose status is
- * missing is left out of the stop's summary, so the header still comes up.
+ * its container, and the order comes up as a row, with its expected package count, followed by its
+ * packages. An order whose status is missing is left out of the stop's summary, so the header still
+ * comes up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopDetailActivityTest {
@@ -87,7 +89,7 @@ public class StopDetailActivityTest {
     public void storedOrderComesUpWithItsPackages() throws InterruptedException {
         storeStop();
         long orderId = storeOrder("O-1");
-        Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(1).setZipCode("0");
+        Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(1).setZipCode("0").setSortIndex(3);
         status.setCreatedAt(orderId);
         status.setUpdatedAt(stopStatusId);
         new OrderRepository().saveOrderStatus(status);
@@ -108,6 +110,9 @@ public class StopDetailActivityTest {
         // The order, then its two packages, then the list's reset footer.
         assertEquals(4, list.getAdapter().getCount());
         assertEquals(orderId, ((StopItem) list.getAdapter().getItem(0)).getId());
+        // The order's row counts its packages against the number stored with its status.
+        assertTrue(((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.stop_content_listitem_txtPackageSummary)).getText().toString().endsWith("/3"));
         assertEquals("PKG-1", ((TextView) list.getAdapter().getView(1, null, list)
                 .findViewById(R.id.order_content_listitem_txtDescription)).getText().toString());
         assertEquals("PKG-2", ((PackageItem) list.getAdapter().getItem(2)).getLabel());

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The stop preview (StopPreviewActivity, as the stop list opens it with the stop's id): the stop
  * comes up with its orders; its command begins the stop (a status record in working state 1, a
- * status for each order) and opens the stop in process.
+ * status for each order, expecting the order's packages) and opens the stop in process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopPreviewActivityTest {
@@ -50,7 +50,7 @@ public class StopPreviewActivityTest {
     @Test
     public void theCommandBeginsTheStopAndOpensItInProcess() throws InterruptedException {
         long stopId = TourRows.stop();
-        MediaItem order = TourRows.order(stopId);
+        MediaItem order = new OrderRepository().saveOrder(TourRows.order(stopId).setTrackNo(Integer.valueOf(3)));
 
         Intent intent = MainNavigator.Instance.stopPreview(RuntimeEnvironment.getApplication());
         intent.putExtra("stopId", stopId);
@@ -73,6 +73,8 @@ public class StopPreviewActivityTest {
         assertEquals(StopProcessActivity.class.getName(), next.getComponent().getClassName());
         OptionalRecord status = new StopRepository().getStatusForStop(stopId);
         assertEquals(Integer.valueOf(1), status.getStatus());
-        assertEquals(status.getId(), Long.valueOf(StoreHolder2.Instance.getStore().getChainTable().getOrderStatus(order.getRowId()).getUpdatedAt()));
+        Reservation orderStatus = StoreHolder2.Instance.getStore().getChainTable().getOrderStatus(order.getRowId());
+        assertEquals(status.getId(), Long.valueOf(orderStatus.getUpdatedAt()));
+        assertEquals(3, orderStatus.getSortIndex());
     }
 }

@@ -43,6 +43,7 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
         public final static Property secondDocumentValue = new Property(20, String.class, "secondDocumentValue", false, "SECOND_DOCUMENT_VALUE");
         public final static Property secondDocumentRequirement = new Property(21, String.class, "secondDocumentRequirement", false, "SECOND_DOCUMENT_REQUIREMENT");
         public final static Property pickName = new Property(22, String.class, "pickName", false, "PICK_NAME");
+        public final static Property handledCount = new Property(23, int.class, "handledCount", false, "HANDLED_COUNT");
     }
 
     public OrderStatusDao(DaoConfig config, SchemaSession session) {
@@ -75,7 +76,8 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
                 "\"DOCUMENT_REQUIREMENT\" TEXT," + // 19: documentRequirement
                 "\"SECOND_DOCUMENT_VALUE\" TEXT," + // 20: secondDocumentValue
                 "\"SECOND_DOCUMENT_REQUIREMENT\" TEXT," + // 21: secondDocumentRequirement
-                "\"PICK_NAME\" TEXT);"); // 22: pickName
+                "\"PICK_NAME\" TEXT," + // 22: pickName
+                "\"HANDLED_COUNT\" INTEGER NOT NULL );"); // 23: handledCount
         db.execSQL("CREATE INDEX " + constraint + "IDX_ORDER_STATUS_ORDER_ID ON ORDER_STATUS" +
                 " (\"ORDER_ID\");");
         db.execSQL("CREATE INDEX " + constraint + "IDX_ORDER_STATUS_STOP_STATUS_ID ON ORDER_STATUS" +
@@ -170,6 +172,7 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
         if (pickName != null) {
             stmt.bindString(23, pickName);
         }
+        stmt.bindLong(24, entity.getHandledCount());
     }
 
     @Override
@@ -202,7 +205,8 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
             cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // documentRequirement
             cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20), // secondDocumentValue
             cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // secondDocumentRequirement
-            cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22) // pickName
+            cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22), // pickName
+            cursor.getInt(offset + 23) // handledCount
         );
     }
 
@@ -231,6 +235,7 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
         entity.setSecondDocumentValue(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
         entity.setSecondDocumentRequirement(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
         entity.setPickName(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setHandledCount(cursor.getInt(offset + 23));
     }
 
     @Override
