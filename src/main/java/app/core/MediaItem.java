@@ -985,12 +985,13 @@ public class MediaItem implements Cloneable {
         return this;
     }
 
+    /** The order's type (ORDERS.TYPE), which the importers set as retries. */
     public Integer getPassengers() {
-        return priority;
+        return retries;
     }
 
     public MediaItem setPassengers(Integer value) {
-        this.priority = value;
+        this.retries = value;
         return this;
     }
 
@@ -1039,21 +1040,22 @@ public class MediaItem implements Cloneable {
         return this;
     }
 
+    /** The order's package count (ORDERS.NUMBER_OF_PACKAGES), which the importers set as trackNo. */
     public Integer getCount() {
-        return retries;
+        return trackNo;
     }
 
     public MediaItem setCount(Integer value) {
-        this.retries = value;
+        this.trackNo = value;
         return this;
     }
 
     public Integer getSeatNumber() {
-        return trackNo;
+        return priority;
     }
 
     public MediaItem setSeatNumber(Integer value) {
-        this.trackNo = value;
+        this.priority = value;
         return this;
     }
 

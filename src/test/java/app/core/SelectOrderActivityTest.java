@@ -51,11 +51,11 @@ public class SelectOrderActivityTest {
         long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
         Stop stop = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
                 .setPriority(1).setRetryCount(1).setContainerId(containerId));
-        // The stop is in process (working state 1); its order is a delivery (type 2) with a status row.
+        // The stop is in process (working state 1); its order is of type 2 with a status row.
         new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stop.getId().longValue())
                 .setStatus(Integer.valueOf(1)).setState("0"));
         long orderId = new OrderRepository().saveOrder(new MediaItem().setCode("4711").setPath("4711")
-                .setPassengers(Integer.valueOf(2)).setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(1))
+                .setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(2))
                 .setStops(stop.getId().longValue())).getId().longValue();
         Reservation status = new Reservation().setLocale("4711").setCountry("4711").setStart("4711")
                 .setPriority(2).setSummary("0").setNotes("0").setStreet("0");
@@ -97,9 +97,9 @@ public class SelectOrderActivityTest {
     @Test
     public void yesToHandledRebuildsTheOrdersStop() throws InterruptedException {
         long stopId = TourRows.stop();
-        // A delivery (type 2), as the first test's, begun with its stop.
+        // An order of type 2, as the first test's, begun with its stop.
         long orderId = new OrderRepository().saveOrder(new MediaItem().setCode("4711").setPath("4711")
-                .setPassengers(Integer.valueOf(2)).setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(1))
+                .setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(2))
                 .setSyncState(1).setStops(stopId)).getId().longValue();
         // Another stop's status row first, so the begun stop's status id is not the stop id.
         new StopRepository().saveStopStatus(new OptionalRecord().setStopId(99L).setStatus(4).setState("0"));

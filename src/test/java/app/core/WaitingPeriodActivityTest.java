@@ -20,7 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The waiting period (WaitingPeriodActivity, as the stop in process opens it for its stops): with a
  * stop in process, start begins the waiting period and finishes with result 2; opened again,
- * complete ends it and finishes with result 4. The period is kept in the stored session.
+ * complete ends it and finishes with result 4. The period is kept in the stored session. A stop not
+ * yet in process is begun with its orders, each with a status that expects the order's packages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaitingPeriodActivityTest {
@@ -52,5 +53,18 @@ public class WaitingPeriodActivityTest {
         WaitingPeriodActivity completed = press(stopId, R.id.waiting_period_button_bar_btnComplete);
         assertEquals(4, shadowOf(completed).getResultCode());
         assertTrue(WaitingPeriod.load().isCompleted());
+    }
+
+    @Test
+    public void startBeginsAStopNotYetInProcessWithItsOrders() {
+        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
+        long stopId = TourRows.stop();
+        MediaItem order = new OrderRepository().saveOrder(TourRows.order(stopId).setTrackNo(Integer.valueOf(3)));
+        SessionUtils.setSession(new RouteLeg());
+
+        press(stopId, R.id.waiting_period_button_bar_btnStart);
+
+        // The order's status expects the order's packages.
+        assertEquals(3, new OrderRepository().getOrderStatus(order.getRowId()).getSortIndex());
     }
 }
