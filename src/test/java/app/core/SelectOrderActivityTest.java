@@ -91,11 +91,12 @@ public class SelectOrderActivityTest {
     }
 
     /**
-     * An order of the begun stop whose packages are all scanned (street "3"): the command asks to
-     * change the order to handled; yes records the package and rebuilds the order's stop.
+     * An order of the begun stop in status "3" whose one expected package is not scanned yet: the
+     * command asks to reset the order's status; yes records the package and rebuilds the order's
+     * stop.
      */
     @Test
-    public void yesToHandledRebuildsTheOrdersStop() throws InterruptedException {
+    public void yesToResetRebuildsTheOrdersStop() throws InterruptedException {
         long stopId = TourRows.stop();
         // An order of type 2, as the first test's, begun with its stop.
         long orderId = new OrderRepository().saveOrder(new MediaItem().setCode("4711").setPath("4711")
@@ -105,7 +106,7 @@ public class SelectOrderActivityTest {
         new StopRepository().saveStopStatus(new OptionalRecord().setStopId(99L).setStatus(4).setState("0"));
         TourRows.begin(stopId);
         OrderRepository orders = new OrderRepository();
-        // Its status row, all packages scanned.
+        // Its status row in status "3".
         orders.saveOrderStatus(orders.getOrderStatus(orderId).setStreet("3"));
         StopRepository stops = new StopRepository();
         stops.saveStop(stops.getStop(stopId).setStatus(0));
@@ -121,6 +122,9 @@ public class SelectOrderActivityTest {
         list.performItemClick(list.getChildAt(0), 0, orderId);
         ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // Fewer packages scanned than the order's status expects: the question is to reset it.
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_txtMessage))
+                .getText().toString().endsWith("reset the order status?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_btnPositive).performClick();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
