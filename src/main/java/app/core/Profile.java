@@ -29,6 +29,7 @@ public class Profile {
     private String secondDocumentRequirement;
     private String pickName;
     private int handledCount;
+    private int createdByMobileCount;
 
     public Profile() {
     }
@@ -37,7 +38,7 @@ public class Profile {
         this.id = id;
     }
 
-    public Profile(Long id, long ticketId, long entryId, String title, Integer seatCount, String firstName, String header, String status, String substatus, String resultCode, int state, int orderCount, int missingCount, int scannedCount, int doneCount, int pieceCount, int extraCount, String completedFlag, String documentValue, String documentRequirement, String secondDocumentValue, String secondDocumentRequirement, String pickName, int handledCount) {
+    public Profile(Long id, long ticketId, long entryId, String title, Integer seatCount, String firstName, String header, String status, String substatus, String resultCode, int state, int orderCount, int missingCount, int scannedCount, int doneCount, int pieceCount, int extraCount, String completedFlag, String documentValue, String documentRequirement, String secondDocumentValue, String secondDocumentRequirement, String pickName, int handledCount, int createdByMobileCount) {
         this.id = id;
         this.ticketId = ticketId;
         this.entryId = entryId;
@@ -62,6 +63,7 @@ public class Profile {
         this.secondDocumentRequirement = secondDocumentRequirement;
         this.pickName = pickName;
         this.handledCount = handledCount;
+        this.createdByMobileCount = createdByMobileCount;
     }
 
     public Long getId() {
@@ -256,9 +258,16 @@ public class Profile {
         this.handledCount = handledCount;
     }
 
+    public int getCreatedByMobileCount() {
+        return createdByMobileCount;
+    }
+
+    public void setCreatedByMobileCount(int createdByMobileCount) {
+        this.createdByMobileCount = createdByMobileCount;
+    }
+
     private DateTime company;
     private Rating jobTitle;
-    private int active;
     private String lastLogin;
     private String city;
     private Integer level;
@@ -273,8 +282,9 @@ public class Profile {
     // completion summary ("1"), Timezone the substatus, Nickname and Bio the two document
     // requirements, Verified the expected package count (MISSING_COUNT, which StopOrderAttacher and
     // StatsBuilder fill from the order's NUMBER_OF_PACKAGES where OrderSummaryTask reads sortIndex),
-    // Address the handled count (HANDLED_COUNT). Label, City and the fields declared above have no
-    // column and are not stored.
+    // Address the handled count (HANDLED_COUNT), Active the packages the mobile created
+    // (CREATED_BY_MOBILE_COUNT), as OrderStatusRecalculator logs them. Label, City and the fields
+    // declared above have no column and are not stored.
 
     public long getUpdatedAt() {
         return entryId;
@@ -477,11 +487,11 @@ public class Profile {
     }
 
     public int getActive() {
-        return active;
+        return createdByMobileCount;
     }
 
     public void setActive(int value) {
-        this.active = value;
+        this.createdByMobileCount = value;
     }
 
     public String getLastLogin() {

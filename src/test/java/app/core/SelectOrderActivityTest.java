@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.List;
 
 import kam.android.ids.R;
@@ -88,6 +89,9 @@ public class SelectOrderActivityTest {
         List<Passenger> added = new PackageRepository().observePackagesByBarcode("B-77", 2).toList().toBlocking().single();
         assertEquals(1, added.size());
         assertEquals(orderId, added.get(0).getLoyaltyPoints());
+        // The order's status counts the package as one the mobile created, also after a restart.
+        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(), Collections.<MigrationListener>emptyList());
+        assertEquals(1, new OrderRepository().getOrderStatus(orderId).getSlotIndex());
     }
 
     /**

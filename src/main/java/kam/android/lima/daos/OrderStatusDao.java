@@ -44,6 +44,7 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
         public final static Property secondDocumentRequirement = new Property(21, String.class, "secondDocumentRequirement", false, "SECOND_DOCUMENT_REQUIREMENT");
         public final static Property pickName = new Property(22, String.class, "pickName", false, "PICK_NAME");
         public final static Property handledCount = new Property(23, int.class, "handledCount", false, "HANDLED_COUNT");
+        public final static Property createdByMobileCount = new Property(24, int.class, "createdByMobileCount", false, "CREATED_BY_MOBILE_COUNT");
     }
 
     public OrderStatusDao(DaoConfig config, SchemaSession session) {
@@ -77,7 +78,8 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
                 "\"SECOND_DOCUMENT_VALUE\" TEXT," + // 20: secondDocumentValue
                 "\"SECOND_DOCUMENT_REQUIREMENT\" TEXT," + // 21: secondDocumentRequirement
                 "\"PICK_NAME\" TEXT," + // 22: pickName
-                "\"HANDLED_COUNT\" INTEGER NOT NULL );"); // 23: handledCount
+                "\"HANDLED_COUNT\" INTEGER NOT NULL ," + // 23: handledCount
+                "\"CREATED_BY_MOBILE_COUNT\" INTEGER NOT NULL );"); // 24: createdByMobileCount
         db.execSQL("CREATE INDEX " + constraint + "IDX_ORDER_STATUS_ORDER_ID ON ORDER_STATUS" +
                 " (\"ORDER_ID\");");
         db.execSQL("CREATE INDEX " + constraint + "IDX_ORDER_STATUS_STOP_STATUS_ID ON ORDER_STATUS" +
@@ -173,6 +175,7 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
             stmt.bindString(23, pickName);
         }
         stmt.bindLong(24, entity.getHandledCount());
+        stmt.bindLong(25, entity.getCreatedByMobileCount());
     }
 
     @Override
@@ -206,7 +209,8 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
             cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20), // secondDocumentValue
             cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // secondDocumentRequirement
             cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22), // pickName
-            cursor.getInt(offset + 23) // handledCount
+            cursor.getInt(offset + 23), // handledCount
+            cursor.getInt(offset + 24) // createdByMobileCount
         );
     }
 
@@ -236,6 +240,7 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
         entity.setSecondDocumentRequirement(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
         entity.setPickName(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
         entity.setHandledCount(cursor.getInt(offset + 23));
+        entity.setCreatedByMobileCount(cursor.getInt(offset + 24));
     }
 
     @Override
