@@ -32,13 +32,9 @@ public class OptionalRecord {
     private Integer type;
     private int workingStatus;
     private String cadisStopId;
-    private Long endTime;
-    private String path;
     private Integer position;
     private String reference;
-    private Long startTime;
     private String statusCode;
-    private Long timestamp;
     private String uuid;
     private int version;
 
@@ -165,11 +161,6 @@ public class OptionalRecord {
         return id;
     }
 
-    public OptionalRecord setNumber(Long number) {
-        this.id = number;
-        return this;
-    }
-
     public String getPayload() {
         return payload;
     }
@@ -199,10 +190,6 @@ public class OptionalRecord {
     }
 
 
-
-    public Integer getSequence() {
-        return sequence;
-    }
 
     public OptionalRecord setSequence(Integer sequence) {
         this.sequence = sequence;
@@ -335,16 +322,6 @@ public class OptionalRecord {
         return this;
     }
 
-    public OptionalRecord setEndTime(Long endTime) {
-        this.endTime = endTime;
-        return this;
-    }
-
-    public OptionalRecord setPath(String path) {
-        this.path = path;
-        return this;
-    }
-
     public OptionalRecord setPosition(Integer position) {
         this.position = position;
         return this;
@@ -355,18 +332,8 @@ public class OptionalRecord {
         return this;
     }
 
-    public OptionalRecord setStartTime(Long startTime) {
-        this.startTime = startTime;
-        return this;
-    }
-
     public OptionalRecord setStatusCode(String statusCode) {
         this.statusCode = statusCode;
-        return this;
-    }
-
-    public OptionalRecord setTimestamp(Long timestamp) {
-        this.timestamp = timestamp;
         return this;
     }
 
