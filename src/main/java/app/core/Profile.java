@@ -28,11 +28,13 @@ public class Profile {
     private String secondDocumentValue;
     private String secondDocumentRequirement;
     private String pickName;
+    private int handledCount;
+    private int createdByMobileCount;
 
     public Profile() {
     }
 
-    public Profile(Long id, long ticketId, long entryId, String title, Integer seatCount, String firstName, String header, String status, String substatus, String resultCode, int state, int orderCount, int missingCount, int scannedCount, int doneCount, int pieceCount, int extraCount, String completedFlag, String documentValue, String documentRequirement, String secondDocumentValue, String secondDocumentRequirement, String pickName) {
+    public Profile(Long id, long ticketId, long entryId, String title, Integer seatCount, String firstName, String header, String status, String substatus, String resultCode, int state, int orderCount, int missingCount, int scannedCount, int doneCount, int pieceCount, int extraCount, String completedFlag, String documentValue, String documentRequirement, String secondDocumentValue, String secondDocumentRequirement, String pickName, int handledCount, int createdByMobileCount) {
         this.id = id;
         this.ticketId = ticketId;
         this.entryId = entryId;
@@ -56,6 +58,8 @@ public class Profile {
         this.secondDocumentValue = secondDocumentValue;
         this.secondDocumentRequirement = secondDocumentRequirement;
         this.pickName = pickName;
+        this.handledCount = handledCount;
+        this.createdByMobileCount = createdByMobileCount;
     }
 
     public Long getId() {
@@ -242,10 +246,24 @@ public class Profile {
         this.pickName = pickName;
     }
 
+    public int getHandledCount() {
+        return handledCount;
+    }
+
+    public void setHandledCount(int handledCount) {
+        this.handledCount = handledCount;
+    }
+
+    public int getCreatedByMobileCount() {
+        return createdByMobileCount;
+    }
+
+    public void setCreatedByMobileCount(int createdByMobileCount) {
+        this.createdByMobileCount = createdByMobileCount;
+    }
+
     private DateTime company;
     private Rating jobTitle;
-    private int verified;
-    private int active;
     private String lastLogin;
     private String city;
     private Integer level;
@@ -258,7 +276,11 @@ public class Profile {
     // use them: createdAt is its order (ORDER_ID), updatedAt its stop status (STOP_STATUS_ID), Kind
     // the cadis id, X the order type, Email (and Name, as text) the working status, Score the
     // completion summary ("1"), Timezone the substatus, Nickname and Bio the two document
-    // requirements. Label, City and the fields declared above have no column and are not stored.
+    // requirements, Verified the expected package count (MISSING_COUNT, which StopOrderAttacher and
+    // StatsBuilder fill from the order's NUMBER_OF_PACKAGES where OrderSummaryTask reads sortIndex),
+    // Address the handled count (HANDLED_COUNT), Active the packages the mobile created
+    // (CREATED_BY_MOBILE_COUNT), as OrderStatusRecalculator logs them. Label, City and the fields
+    // declared above have no column and are not stored.
 
     public long getUpdatedAt() {
         return entryId;
@@ -349,11 +371,11 @@ public class Profile {
     }
 
     public int getAddress() {
-        return missingCount;
+        return handledCount;
     }
 
     public void setAddress(int value) {
-        this.missingCount = value;
+        this.handledCount = value;
     }
 
     public String getCity() {
@@ -453,19 +475,19 @@ public class Profile {
     }
 
     public int getVerified() {
-        return verified;
+        return missingCount;
     }
 
     public void setVerified(int value) {
-        this.verified = value;
+        this.missingCount = value;
     }
 
     public int getActive() {
-        return active;
+        return createdByMobileCount;
     }
 
     public void setActive(int value) {
-        this.active = value;
+        this.createdByMobileCount = value;
     }
 
     public String getLastLogin() {
