@@ -19,8 +19,8 @@ class OrderCancelTask implements Callable<OrderCancellationService.CancelOutcome
     }
 
     /**
-     * Slot index 1 cancels the first attempt and keeps the order. Slot 2 cancels the stop and
-     * clears the order. Any other value throws IllegalStateException. The event is posted only
+     * Working status 1 cancels the first attempt and keeps the order. Status 2 cancels the stop
+     * and clears the order. Any other value throws IllegalStateException. The event is posted only
      * when cancelByCode found an order.
      */
     public OrderCancellationService.CancelOutcome executeCancel() {
@@ -28,7 +28,7 @@ class OrderCancelTask implements Callable<OrderCancellationService.CancelOutcome
         OrderCancellationService.CancelOutcome cancelOutcome = parent.service.new CancelOutcome();
         cancelOutcome.mode = 1;
         cancelOutcome.order = parent.order;
-        switch (order.getSlotIndex()) {
+        switch (order.getInfantCount()) {
             case 1:
                 cancelStop = parent.service.cancelFirstAttempt(parent.order, order);
                 cancelOutcome.stopIds = parent.service.stopDao.getStopIdsByRoute(1);
@@ -39,7 +39,7 @@ class OrderCancelTask implements Callable<OrderCancellationService.CancelOutcome
                 cancelOutcome.order = null;
                 break;
             default:
-                throw new IllegalStateException(String.format(Locale.getDefault(), "Unexpected workingstatus %d for Order %d/%s detected.", new Object[]{Integer.valueOf(order.getSlotIndex()), order.getBookingId(), order.getLocale()}));
+                throw new IllegalStateException(String.format(Locale.getDefault(), "Unexpected workingstatus %d for Order %d/%s detected.", new Object[]{Integer.valueOf(order.getInfantCount()), order.getBookingId(), order.getLocale()}));
         }
         if (cancelStop) {
             EventBus.getDefault().post(new OrderCancelledEvent());

@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
  * closure screen and then the finalize screen, and the screen ends. With packages shown, an order's
  * packages follow it with their own barcodes and carry its type and confirmation state: the menu of
  * a delivery order's package offers to set its status, and the 'confirmed' filter keeps the
- * packages of a confirmed order.
+ * packages of a confirmed order. An order in its next attempt (working status 2) is cancelled from
+ * its menu: that attempt's status goes and the earlier attempt and its stop return to status 4.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopProcessActivityTest {
@@ -146,5 +148,57 @@ public class StopProcessActivityTest {
         assertEquals(FinalizeStopActivity.class.getName(), finalize.getComponent().getClassName());
         shadowOf(activity).receiveResult(finalize, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cancellingTheNextAttemptOfAnOrderRevivesItsEarlierAttempt() throws InterruptedException {
+        // As a begin attaches an order to a stop in process: the earlier attempt's order status
+        // (working status 3) stays with its stop (status 3); the order's copy is on this stop in
+        // working status 2, beside another order in process.
+        StopRepository stops = new StopRepository();
+        OrderRepository orders = new OrderRepository();
+        long earlierStop = TourRows.stop();
+        long earlierStopStatus = stops.saveStopStatus(new OptionalRecord().setStopId(earlierStop).setStatus(3)
+                .setState("0")).getId().longValue();
+        long[][] rows = {{TourRows.order(earlierStop).getRowId().longValue(), 3, earlierStopStatus},
+                {TourRows.order(stopId).getRowId().longValue(), 2, stopStatusId},
+                {orders.saveOrder(new MediaItem().setCode("O-2").setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(1))
+                        .setStops(stopId)).getRowId().longValue(), 1, stopStatusId}};
+        for (long[] row : rows) {
+            String number = orders.getOrder(row[0]).getPath();
+            Reservation status = new Reservation().setLocale(number).setPath(number).setPriority(1)
+                    .setInfantCount((int) row[1]).setStreet("0");
+            status.setCreatedAt(row[0]);
+            status.setUpdatedAt(row[2]);
+            orders.saveOrderStatus(status);
+        }
+        StopProcessActivity activity = start();
+        ListView list = (ListView) activity.findViewById(R.id.stop_content_list);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The order's menu: cancel (third entry); yes to the question.
+        assertEquals(rows[1][0], list.getAdapter().getItemId(0));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.stop_content_listitem_btnContextMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
+        assertEquals(R.id.action_order_cancel, ((ChoiceItem) entries.getAdapter().getItem(2)).getValue());
+        entries.performItemClick(null, 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_btnPositive).performClick();
+        for (int i = 0; i < 100 && ((OrderItem) list.getAdapter().getItem(0)).getSequence() != 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The attempt's status is gone, the earlier one and its stop are back in working status 4,
+        // the other order keeps its own, and the screen shows the order out of process.
+        assertNull(orders.getOrderStatus(rows[1][0]));
+        assertEquals(4, orders.getOrderStatus(rows[0][0]).getInfantCount());
+        assertEquals(Integer.valueOf(4), stops.getStopStatus(earlierStopStatus).getStatus());
+        assertEquals(1, orders.getOrderStatus(rows[2][0]).getInfantCount());
+        assertEquals(0, ((OrderItem) list.getAdapter().getItem(0)).getSequence());
     }
 }
