@@ -183,15 +183,15 @@ public class Address {
     }
 
     /**
-     * The stop summary's address block: its second street line is the code and its zip/city line
-     * the display address, as on the order summary's block.
+     * The stop summary's address block: its second street line is the code, as on the order
+     * summary's block; its zip/city line the zone (the stop's zip) and the city.
      */
     public String getStreet2() {
         return code;
     }
 
     public String getZipCity() {
-        return getDisplayAddress();
+        return String.format("%s %s", (this.zone == null) ? "" : this.zone, (this.city == null) ? "" : this.city).trim();
     }
 
     /*

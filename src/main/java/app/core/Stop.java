@@ -70,7 +70,6 @@ public class Stop {
     private String url;
     private Double weight;
     private String zipCode;
-    private String zone;
     private boolean attachable;
     private boolean completed;
     private boolean hidden;
@@ -763,8 +762,9 @@ public class Stop {
         return this;
     }
 
+    /** The zip code (STOP.ZIP): the stop detail puts it in its address's zone, before the city. */
     public String getZone() {
-        return zone;
+        return subtitle;
     }
 
     public boolean isAttachable() {

@@ -136,7 +136,7 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		Address address = new Address()
 				.setLongitude(test.getLongitude())
 				.setContactName(test.getContactName())
-				.setCode(test.getCode())
+				.setCode(test.getCategory())
 				.setCity(test.getCity())
 				.setZone(test.getZone())
 				.setStreet(test.getStreet())

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The stop details dialog (StopDetailActivity2, as the stop in process opens it with its stops'
  * ids): the summary and instructions pages come up under the page's title, the summary showing the
- * stop.
+ * stop's name and address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopDetailActivity2Test {
@@ -28,7 +28,9 @@ public class StopDetailActivity2Test {
     @Test
     public void theStopsPagesComeUpUnderTheirTitles() throws InterruptedException {
         DataProviderLocator.Instance.setRepository(new DataProviderFactory());
-        long stopId = TourRows.stop();
+        long stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setDescription("Main St 1")
+                .setCategory("Yard 2").setBackdrop("12345").setCoverUrl("Springfield").setLabel("Ann").setCount(1)
+                .setPriority(1).setRetryCount(1).setContainerId(0L)).getId().longValue();
         new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId).setStatus(1).setState("0"));
 
         Intent intent = MainNavigator.Instance.stopDetail(RuntimeEnvironment.getApplication());
@@ -47,7 +49,11 @@ public class StopDetailActivity2Test {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(activity.getString(R.string.stop_detail_title),
                 ((TextView) activity.findViewById(R.id.base_detail_dialog_txtHeader)).getText().toString());
-        assertEquals("S-1", ((TextView) activity.findViewById(R.id.detail_item_address_contact_txtStreet2)).getText().toString());
+        // The address block shows the stop's street, second street line, zip and city, and contact.
+        assertEquals("Main St 1", ((TextView) activity.findViewById(R.id.detail_item_address_contact_txtStreet)).getText().toString());
+        assertEquals("Yard 2", ((TextView) activity.findViewById(R.id.detail_item_address_contact_txtStreet2)).getText().toString());
+        assertEquals("12345 Springfield", ((TextView) activity.findViewById(R.id.detail_item_address_contact_txtZipCity)).getText().toString());
+        assertEquals("Ann", ((TextView) activity.findViewById(R.id.detail_item_address_contact_txtContactName)).getText().toString());
         assertEquals("Bakery", ((TextView) activity.findViewById(R.id.detail_item_address_contact_txtName)).getText().toString());
         controller.pause().stop().destroy();
     }
