@@ -721,8 +721,9 @@ public class OrderItem extends AbstractItem {
     // delivery date is the image, the two time windows (the order's first and second start and
     // end, as the importers store them) are icon/leading icon and badge/trailing icon, the order's
     // feature flags the price, its photo flags the action, the in-process mark (infant count) the
-    // state (read back as the sequence), the booking's status code the caption (status icon and
-    // action description), the weight the ratio; the order's type (retries) is the type (kind).
+    // badge count and the state (read back as the sequence), the booking's status code the caption
+    // (status icon and action description), the weight the ratio; the order's type (retries) is the
+    // type (kind).
 
     private boolean needsAttention;
 
@@ -756,7 +757,7 @@ public class OrderItem extends AbstractItem {
 
     public OrderItem setInfantCount(int inProcess) {
         setState(inProcess);
-        return this;
+        return setBadgeCount(inProcess);
     }
 
     public OrderItem setState(String statusCode) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * closure screen and then the finalize screen, and the screen ends. With packages shown, an order's
  * packages follow it with their own barcodes and carry its type and confirmation state: the menu of
  * a delivery order's package offers to set its status, and the 'confirmed' filter keeps the
- * packages of a confirmed order.
+ * packages of a confirmed order; the order in process opens its details marked in process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopProcessActivityTest {
@@ -125,6 +125,18 @@ public class StopProcessActivityTest {
 
         activity.applyFilters(1, 1, 2, 1);
         assertEquals(4, list.getAdapter().getCount());
+
+        // The order's details open marked in process.
+        list.getAdapter().getView(0, null, list).findViewById(R.id.stop_content_listitem_btnContextMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (((ChoiceItem) entries.getAdapter().getItem(i)).getValue() == R.id.action_order_details) {
+                entries.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("inProcess", false));
     }
 
     @Test
