@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.List;
 
 import kam.android.ids.R;
@@ -51,11 +52,11 @@ public class SelectOrderActivityTest {
         long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
         Stop stop = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
                 .setPriority(1).setRetryCount(1).setContainerId(containerId));
-        // The stop is in process (working state 1); its order is a delivery (type 2) with a status row.
+        // The stop is in process (working state 1); its order is of type 2 with a status row.
         new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stop.getId().longValue())
                 .setStatus(Integer.valueOf(1)).setState("0"));
         long orderId = new OrderRepository().saveOrder(new MediaItem().setCode("4711").setPath("4711")
-                .setPassengers(Integer.valueOf(2)).setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(1))
+                .setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(2))
                 .setStops(stop.getId().longValue())).getId().longValue();
         Reservation status = new Reservation().setLocale("4711").setCountry("4711").setStart("4711")
                 .setPriority(2).setSummary("0").setNotes("0").setStreet("0");
@@ -88,24 +89,28 @@ public class SelectOrderActivityTest {
         List<Passenger> added = new PackageRepository().observePackagesByBarcode("B-77", 2).toList().toBlocking().single();
         assertEquals(1, added.size());
         assertEquals(orderId, added.get(0).getLoyaltyPoints());
+        // The order's status counts the package as one the mobile created, also after a restart.
+        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(), Collections.<MigrationListener>emptyList());
+        assertEquals(1, new OrderRepository().getOrderStatus(orderId).getSlotIndex());
     }
 
     /**
-     * An order of the begun stop whose packages are all scanned (street "3"): the command asks to
-     * change the order to handled; yes records the package and rebuilds the order's stop.
+     * An order of the begun stop in status "3" whose one expected package is not scanned yet: the
+     * command asks to reset the order's status; yes records the package and rebuilds the order's
+     * stop.
      */
     @Test
-    public void yesToHandledRebuildsTheOrdersStop() throws InterruptedException {
+    public void yesToResetRebuildsTheOrdersStop() throws InterruptedException {
         long stopId = TourRows.stop();
-        // A delivery (type 2), as the first test's, begun with its stop.
+        // An order of type 2, as the first test's, begun with its stop.
         long orderId = new OrderRepository().saveOrder(new MediaItem().setCode("4711").setPath("4711")
-                .setPassengers(Integer.valueOf(2)).setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(1))
+                .setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(2))
                 .setSyncState(1).setStops(stopId)).getId().longValue();
         // Another stop's status row first, so the begun stop's status id is not the stop id.
         new StopRepository().saveStopStatus(new OptionalRecord().setStopId(99L).setStatus(4).setState("0"));
         TourRows.begin(stopId);
         OrderRepository orders = new OrderRepository();
-        // Its status row, all packages scanned.
+        // Its status row in status "3".
         orders.saveOrderStatus(orders.getOrderStatus(orderId).setStreet("3"));
         StopRepository stops = new StopRepository();
         stops.saveStop(stops.getStop(stopId).setStatus(0));
@@ -121,6 +126,9 @@ public class SelectOrderActivityTest {
         list.performItemClick(list.getChildAt(0), 0, orderId);
         ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // Fewer packages scanned than the order's status expects: the question is to reset it.
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_txtMessage))
+                .getText().toString().endsWith("reset the order status?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_btnPositive).performClick();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
