@@ -72,8 +72,8 @@ public class OrderCancellationService {
     }
 
     /**
-     * Releases the reservation, then decides between removing the stop and splitting off a retry
-     * stop. The stop's order count controls the choice.
+     * Releases the reservation, then decides between taking the stop out of process and splitting
+     * off a retry stop. The stop's order count controls the choice.
      */
     final boolean cancelFirstAttempt(MediaItem order, Reservation reservation) {
         log.info("Cancel first attempt of Order {}/{}.", Long.valueOf(reservation.getCreatedAt()), reservation.getLocale());
@@ -95,11 +95,12 @@ public class OrderCancellationService {
         List list = (List) awaiter.await(Observable.create(new OnSubscribeLift(limited.source, collector)));
         StopContainerAttacher attacher = new StopContainerAttacher();
         Stop detachTarget = attacher.findDetachTarget(stop, list);
-        // With exactly one order, the stop entry is removed. Otherwise a retry stop takes the
-        // order and the previous stop is re-evaluated.
+        // With exactly one order, the stop's status (the reservation's stop status id) is removed
+        // and the order stays. Otherwise a retry stop takes the order and the previous stop is
+        // re-evaluated.
         if (this.orderDao.countOrdersByPackage(stop.getId().longValue()) == 1) {
             log.debug("Single Order {}/{} in current process for Stop {} detected.", order.getRowId(), order.getPath(), order.getMimeType());
-            this.stopDao.refreshStop(reservation.getUpdatedAt());
+            this.stopDao.deleteStop(reservation.getUpdatedAt());
         } else {
             Stop previousStop = stop;
             stop = createRetryStop(order, stop);

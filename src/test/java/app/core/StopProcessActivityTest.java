@@ -37,7 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
  * a delivery order's package offers to set its status, and the 'confirmed' filter keeps the
  * packages of a confirmed order; the order in process opens its details marked in process. An
  * order in its next attempt (working status 2) is cancelled from its menu: that attempt's status
- * goes and the earlier attempt and its stop return to status 4.
+ * goes and the earlier attempt and its stop return to status 4. Cancelling the only order of one
+ * of two begun stops takes that stop out of process and keeps the order; the screen goes on with
+ * the other stop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopProcessActivityTest {
@@ -185,22 +187,7 @@ public class StopProcessActivityTest {
             status.setUpdatedAt(row[2]);
             orders.saveOrderStatus(status);
         }
-        StopProcessActivity activity = start();
-        ListView list = (ListView) activity.findViewById(R.id.stop_content_list);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() < 3; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        // The order's menu: cancel (third entry); yes to the question.
-        assertEquals(rows[1][0], list.getAdapter().getItemId(0));
-        list.getAdapter().getView(0, null, list).findViewById(R.id.stop_content_listitem_btnContextMenu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
-        assertEquals(R.id.action_order_cancel, ((ChoiceItem) entries.getAdapter().getItem(2)).getValue());
-        entries.performItemClick(null, 2, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_btnPositive).performClick();
+        ListView list = cancelTheFirstOrder(3, rows[1][0]);
         for (int i = 0; i < 100 && ((OrderItem) list.getAdapter().getItem(0)).getSequence() != 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -213,5 +200,63 @@ public class StopProcessActivityTest {
         assertEquals(Integer.valueOf(4), stops.getStopStatus(earlierStopStatus).getStatus());
         assertEquals(1, orders.getOrderStatus(rows[2][0]).getInfantCount());
         assertEquals(0, ((OrderItem) list.getAdapter().getItem(0)).getSequence());
+    }
+
+    @Test
+    public void cancellingTheOnlyOrderOfOneOfTwoBegunStopsTakesThatStopOutOfProcess() throws InterruptedException {
+        // Two begun stops of the tour's container, each with one order in process (working status 1).
+        new ContainerRepository().saveContainer(new DeviceInfo3().setId(Long.valueOf(0L)).setName("C-0"));
+        StopRepository stops = new StopRepository();
+        OrderRepository orders = new OrderRepository();
+        long otherStop = stops.saveStop(new Stop().setCode("S-2").setTitle("Butcher").setCount(1).setPriority(1).setRetryCount(1)
+                .setContainerId(0L)).getId().longValue();
+        long otherStopStatus = stops.saveStopStatus(new OptionalRecord().setStopId(otherStop).setStatus(1)
+                .setState("0")).getId().longValue();
+        long[][] rows = {{stopId, stopStatusId}, {otherStop, otherStopStatus}};
+        for (long[] row : rows) {
+            String number = "O-" + row[0];
+            long order = orders.saveOrder(new MediaItem().setCode(number).setMimeType(stops.getStop(row[0]).getCode())
+                    .setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(1)).setStops(row[0])).getRowId().longValue();
+            Reservation status = new Reservation().setLocale(number).setPath(number).setPriority(1).setInfantCount(1)
+                    .setStreet("0");
+            status.setCreatedAt(order);
+            status.setUpdatedAt(row[1]);
+            orders.saveOrderStatus(status);
+            row[1] = order;
+        }
+        ListView list = cancelTheFirstOrder(2, rows[0][1]);
+        for (int i = 0; i < 100 && list.getAdapter().getItemId(0) == rows[0][1]; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The order stays on its stop without its status; the stop is out of process; the screen
+        // goes on with the other stop's order, which keeps its own.
+        assertNull(orders.getOrderStatus(rows[0][1]));
+        assertEquals(stopId, orders.getOrder(rows[0][1]).getTimestamp());
+        assertNull(stops.getStatusForStop(stopId));
+        assertEquals(rows[1][1], list.getAdapter().getItemId(0));
+        assertEquals(1, orders.getOrderStatus(rows[1][1]).getInfantCount());
+    }
+
+    /**
+     * Starts the screen, waits for its rows, and cancels the first order (the given one) from its
+     * menu (cancel is the third entry), answering yes to the question.
+     */
+    private ListView cancelTheFirstOrder(int rows, long orderId) throws InterruptedException {
+        ListView list = (ListView) start().findViewById(R.id.stop_content_list);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() < rows; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(orderId, list.getAdapter().getItemId(0));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.stop_content_listitem_btnContextMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
+        assertEquals(R.id.action_order_cancel, ((ChoiceItem) entries.getAdapter().getItem(2)).getValue());
+        entries.performItemClick(null, 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_btnPositive).performClick();
+        return list;
     }
 }
