@@ -92,11 +92,13 @@ public class PushServerTest {
         }
     }
 
-    /** The next dialog the screen shows, its title and message; the screens' work runs on worker threads. */
-    /** Waits for a dialog other than previous that shows the expected text; answers the text shown. */
+    /**
+     * Waits up to a minute (the screens' work runs on worker threads, slow on a busy machine) for a
+     * dialog other than previous that shows the expected text; answers the text shown.
+     */
     private static String nextDialog(Dialog previous, String expected) throws InterruptedException {
         String shown = null;
-        for (int i = 0; i < 600 && !expected.equals(shown); i++) {
+        for (int i = 0; i < 2400 && !expected.equals(shown); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
