@@ -168,7 +168,7 @@ public class OrderSession {
      * everything again.
      */
     public void flush() {
-        this.order.setTimestamp(this.header.getTimestamp().longValue());
+        this.order.setTimestamp(this.header.getId().longValue());
         this.textStore.insert(this.order);
         // Totals are optional and are written only when present.
         if (totals != null) {
@@ -204,8 +204,8 @@ public class OrderSession {
             this.gpsStore.insert(gpsPosition);
         }
         for (JournalEntry stopPayer : this.payers) {
-            // Payers are keyed by the header timestamp, not by the order row id.
-            stopPayer.setSequence(this.header.getTimestamp().longValue());
+            // Payers are keyed by the header's stop id, not by the order row id.
+            stopPayer.setSequence(this.header.getId().longValue());
             this.columnStore.insert(stopPayer);
         }
         for (Session5 dtaAttribut : this.statuses) {

@@ -254,6 +254,17 @@ public class PushServerTest {
             }
             assertEquals("[]", errors.toString());
             assertEquals(2, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
+            // each order at the stop made for it (its stop id, field 6 or else its own id)
+            List<Long> stops = new ArrayList<>();
+            List<Long> stopsOfOrders = new ArrayList<>();
+            for (ScheduledTask stop : DaoManager.INSTANCE.getDaoSession().getStopDao().loadAll()) {
+                stops.add(stop.getRecordId());
+            }
+            for (Ticket order : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
+                stopsOfOrders.add(Long.valueOf(order.getStartMillis()));
+            }
+            assertEquals(2, stops.size());
+            assertEquals(stops, stopsOfOrders);
 
             // a GPS position, an avis and a signature (the trip export's file queue), each through its sender
             Reading reading = new Reading();
