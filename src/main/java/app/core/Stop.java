@@ -13,7 +13,6 @@ public class Stop {
     private String backdrop;
     private String barcode;
     private String cadisId;
-    private String cadisStopId;
     private String category;
     private int changeState;
     private String city;
@@ -148,12 +147,13 @@ public class Stop {
         return cadisId;
     }
 
+    /** The importers' name for the stop's CADIS id (STOP.CADIS_ID, getCode), by which open stops are looked up. */
     public String getCadisStopId() {
-        return cadisStopId;
+        return cadisId;
     }
 
     public Stop setCadisStopId(String cadisStopId) {
-        this.cadisStopId = cadisStopId;
+        this.cadisId = cadisStopId;
         return this;
     }
 

@@ -254,12 +254,15 @@ public class PushServerTest {
             }
             assertEquals("[]", errors.toString());
             assertEquals(2, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
-            // each order at the stop made for it (its stop id, field 6 or else its own id)
+            // each order at the stop made for it, under its stop id (field 6, or else its own id)
             List<Long> stops = new ArrayList<>();
             List<Long> stopsOfOrders = new ArrayList<>();
+            List<String> stopIds = new ArrayList<>();
             for (ScheduledTask stop : DaoManager.INSTANCE.getDaoSession().getStopDao().loadAll()) {
                 stops.add(stop.getRecordId());
+                stopIds.add(stop.getCode());
             }
+            assertEquals("[100001, 100002]", stopIds.toString());
             for (Ticket order : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
                 stopsOfOrders.add(Long.valueOf(order.getStartMillis()));
             }
