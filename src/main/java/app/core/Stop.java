@@ -580,17 +580,21 @@ public class Stop {
     }
 
 
+    /**
+     * The stop builders' name for the stop's type (STOP.TYPE, getRetryCount): 1 for a stop of the
+     * tour, 0 at the terminal, as the stop queries look stops up by it.
+     */
     public Integer getSequence() {
-        return sequence;
+        return type;
     }
 
     public Stop setSequence(Integer sequence) {
-        this.sequence = sequence;
+        this.type = sequence;
         return this;
     }
 
     public Stop setSequence(int sequence) {
-        this.sequence = sequence;
+        this.type = sequence;
         return this;
     }
 

@@ -254,15 +254,16 @@ public class PushServerTest {
             }
             assertEquals("[]", errors.toString());
             assertEquals(2, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
-            // each order at the stop made for it, under its stop id (field 6, or else its own id)
+            // each order at the stop made for it: a stop of the tour (type 1) under the order's stop
+            // id (field 6, or else its own id)
             List<Long> stops = new ArrayList<>();
             List<Long> stopsOfOrders = new ArrayList<>();
             List<String> stopIds = new ArrayList<>();
             for (ScheduledTask stop : DaoManager.INSTANCE.getDaoSession().getStopDao().loadAll()) {
                 stops.add(stop.getRecordId());
-                stopIds.add(stop.getCode());
+                stopIds.add(stop.getCode() + "/" + stop.getRetryCount());
             }
-            assertEquals("[100001, 100002]", stopIds.toString());
+            assertEquals("[100001/1, 100002/1]", stopIds.toString());
             for (Ticket order : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
                 stopsOfOrders.add(Long.valueOf(order.getStartMillis()));
             }
