@@ -10,18 +10,15 @@ public class Stop {
     private long accountId;
     private String arrival;
     private List<String> attributes;
-    private String backdrop;
     private String barcode;
     private String cadisId;
     private String category;
     private int changeState;
     private String city;
-    private String color;
     private String comment;
     private int confirmState;
     private String contact;
     private Long containerId;
-    private String coverUrl;
     private Long createdAt;
     private String departure;
     private DateTime details;
@@ -30,7 +27,6 @@ public class Stop {
     private String end;
     private String endPointData;
     private String extra;
-    private String groupKey;
     private int houseNumber;
     private Long id;
     private int index;
@@ -40,10 +36,8 @@ public class Stop {
     private Double longitude;
     private String lyrics;
     private Integer maxPriority;
-    private Double maxValue;
     private int mileage;
     private Integer minSeq;
-    private String model;
     private String name;
     private String note;
     private String notes;
@@ -58,7 +52,6 @@ public class Stop {
     private long routeId;
     private Integer sequence;
     private int serialNumber;
-    private String sourceUrl;
     private int start;
     private String startPointData;
     private int state;
@@ -74,7 +67,6 @@ public class Stop {
     private String toTime2;
     private Integer type;
     private String url;
-    private String vehicleType;
     private Double weight;
     private String zipCode;
     private String zone;
@@ -88,15 +80,12 @@ public class Stop {
     private Long arrivalTime;
     private Long departureTime;
     private boolean dirty;
-    private String locationRef;
     private boolean locked;
     private String mimeType;
-    private Double minValue;
     private int mode;
     private String orderId;
     private DateValue orderStatus;
     private LocalDateTimeValue poster;
-    private String returnRef;
     private Integer schedule;
     private Integer slotIndex;
     private String sortName;
@@ -120,12 +109,13 @@ public class Stop {
         return attributes;
     }
 
+    /** The zip code (STOP.ZIP) under the order's name for it. */
     public String getBackdrop() {
-        return backdrop;
+        return subtitle;
     }
 
     public Stop setBackdrop(String backdrop) {
-        this.backdrop = backdrop;
+        this.subtitle = backdrop;
         return this;
     }
 
@@ -198,11 +188,6 @@ public class Stop {
         return this;
     }
 
-    public String getColor() {
-        return color;
-    }
-
-
     public String getComment() {
         return comment;
     }
@@ -262,12 +247,13 @@ public class Stop {
         return setTag(country);
     }
 
+    /** The city (STOP.CITY) under the order's name for it. */
     public String getCoverUrl() {
-        return coverUrl;
+        return city;
     }
 
     public Stop setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+        this.city = coverUrl;
         return this;
     }
 
@@ -343,12 +329,13 @@ public class Stop {
         return extra;
     }
 
+    /** The street (STOP.STREET) under the order's name for it. */
     public String getGroupKey() {
-        return groupKey;
+        return street;
     }
 
     public Stop setGroupKey(String groupKey) {
-        this.groupKey = groupKey;
+        this.street = groupKey;
         return this;
     }
 
@@ -428,12 +415,13 @@ public class Stop {
         return this;
     }
 
+    /** The latitude, as the order's position holds it (field 70). */
     public Double getMaxValue() {
-        return maxValue;
+        return latitude;
     }
 
     public Stop setMaxValue(Double maxValue) {
-        this.maxValue = maxValue;
+        this.latitude = maxValue;
         return this;
     }
 
@@ -448,10 +436,6 @@ public class Stop {
     public Stop setMinSeq(Integer minSeq) {
         this.minSeq = minSeq;
         return this;
-    }
-
-    public String getModel() {
-        return model;
     }
 
     public String getName() {
@@ -480,12 +464,13 @@ public class Stop {
         return number;
     }
 
+    /** The name (STOP.NAME), as the stops built from an order take it from the order's owner. */
     public String getOwner() {
-        return city;
+        return name;
     }
 
     public Stop setOwner(String owner) {
-        this.city = owner;
+        this.name = owner;
         return this;
     }
 
@@ -610,12 +595,13 @@ public class Stop {
         return containerId == null ? 0 : containerId.longValue();
     }
 
+    /** The second street line (STOP.STREET2) under the order's name for it. */
     public String getSourceUrl() {
-        return sourceUrl;
+        return category;
     }
 
     public Stop setSourceUrl(String sourceUrl) {
-        this.sourceUrl = sourceUrl;
+        this.category = sourceUrl;
         return this;
     }
 
@@ -706,12 +692,13 @@ public class Stop {
         return this;
     }
 
+    /** The country code (STOP.COUNTRY_CODE) under the order's name for it. */
     public String getSubtitle() {
-        return subtitle;
+        return tag;
     }
 
     public Stop setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+        this.tag = subtitle;
         return this;
     }
 
@@ -765,10 +752,6 @@ public class Stop {
 
     public String getUrl() {
         return url;
-    }
-
-    public String getVehicleType() {
-        return vehicleType;
     }
 
     public Double getWeight() {
@@ -844,11 +827,6 @@ public class Stop {
         return this;
     }
 
-    public Stop setLocationRef(String locationRef) {
-        this.locationRef = locationRef;
-        return this;
-    }
-
     public Stop setLocked(boolean locked) {
         this.locked = locked;
         return this;
@@ -859,8 +837,9 @@ public class Stop {
         return this;
     }
 
+    /** The longitude, as the order's position holds it (field 71). */
     public Stop setMinValue(Double minValue) {
-        this.minValue = minValue;
+        this.longitude = minValue;
         return this;
     }
 
@@ -890,11 +869,6 @@ public class Stop {
 
     public Stop setPoster(LocalDateTimeValue poster) {
         this.poster = poster;
-        return this;
-    }
-
-    public Stop setReturnRef(String returnRef) {
-        this.returnRef = returnRef;
         return this;
     }
 
@@ -942,19 +916,22 @@ public class Stop {
     }
 
     /*
-     * The stop list's names (StopFactory builds its rows from them). The address fields follow
-     * StopDetailsPresenter3's named copy of the same stop (postal code, contact name, code, city,
-     * street, note, country, phone, latitude; g is the longitude); n is parked, b the change
-     * indicator, p the sequence, x the name, a the content (the stop's pickup/delivery kind, 0 when
-     * mixed, as StopProcessor sets it), r/t the end/start of the time window, d the type.
+     * The stop list's names (StopFactory builds its rows from them). The address fields go into
+     * the row's Address in the order of the first commit's address readers (RouteItemViewHolder
+     * shows the contact name as the street, Address.getShortAddress gives "zip city" from its
+     * city and street): i the name, q the street, s the second street line, w the zip code, c the
+     * city, e the contact person, o the country, f the phone, h the latitude, g the longitude;
+     * n is parked, b the change indicator, p the sequence, x the name, a the content (the stop's
+     * pickup/delivery kind, 0 when mixed, as StopProcessor sets it), r/t the end/start of the time
+     * window, d the type.
      */
     public Long j() { return getId(); }
     public CharSequence i() { return getPostalCode(); }
-    public String q() { return getContactName(); }
-    public String s() { return getCode(); }
-    public String w() { return getCity(); }
-    public String c() { return getStreet(); }
-    public String e() { return getNote(); }
+    public String q() { return getDescription(); }
+    public String s() { return getSourceUrl(); }
+    public String w() { return getBackdrop(); }
+    public String c() { return getCoverUrl(); }
+    public String e() { return getLabel(); }
     public Double g() { return getLongitude(); }
     public String o() { return getCountry(); }
     public String f() { return getPhone(); }

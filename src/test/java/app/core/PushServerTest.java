@@ -39,6 +39,7 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
+import kam.android.lima.daos.OrderAddressDao;
 import kam.android.rio.evolution.presentation.login.registration.DeviceRegistrationView;
 
 import server.CadisServer;
@@ -256,19 +257,31 @@ public class PushServerTest {
             assertEquals(2, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
             // each order at the stop made for it: a stop of the tour (type 1) under the order's stop
             // id (field 6, or else its own id)
-            List<Long> stops = new ArrayList<>();
+            List<Long> stopRowIds = new ArrayList<>();
             List<Long> stopsOfOrders = new ArrayList<>();
             List<String> stopIds = new ArrayList<>();
             for (ScheduledTask stop : DaoManager.INSTANCE.getDaoSession().getStopDao().loadAll()) {
-                stops.add(stop.getRecordId());
+                stopRowIds.add(stop.getRecordId());
                 stopIds.add(stop.getCode() + "/" + stop.getRetryCount());
             }
             assertEquals("[100001/1, 100002/1]", stopIds.toString());
             for (Ticket order : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
                 stopsOfOrders.add(Long.valueOf(order.getStartMillis()));
             }
-            assertEquals(2, stops.size());
-            assertEquals(stops, stopsOfOrders);
+            assertEquals(2, stopRowIds.size());
+            assertEquals(stopRowIds, stopsOfOrders);
+            // the consignee's address in the columns its readers take it from: the stop row (name,
+            // street, zip, city) and the order's address row as the REFADR telegram reads it
+            List<String> stops = new ArrayList<>();
+            for (ScheduledTask stop : DaoManager.INSTANCE.getDaoSession().getStopDao().loadAll()) {
+                stops.add(stop.getTitle() + "|" + stop.getDescription() + "|" + stop.getSubtitle() + "|" + stop.getOwner());
+            }
+            assertEquals("[Baeckerei Huber|Hauptstrasse 1|85354|Freising, Metzgerei Maier|Bahnhofstrasse 7|85356|Freising]",
+                    stops.toString());
+            ReportRow consignee = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder()
+                    .where(OrderAddressDao.Properties.Type.eq(0)).limit(1).unique();
+            assertEquals("Baeckerei Huber|Hauptstrasse 1|85354|Freising|D", consignee.getTitle() + "|" + consignee.getCode()
+                    + "|" + consignee.getRegion() + "|" + consignee.getStatus() + "|" + consignee.getCategory());
 
             // a GPS position, an avis and a signature (the trip export's file queue), each through its sender
             Reading reading = new Reading();
