@@ -290,8 +290,9 @@ public class OptionalRecord {
         return this;
     }
 
+    /** The scan handlers' name for the working state (getStatus): 1 and 2 in process, 5 and 6 closed. */
     public Integer getType() {
-        return type;
+        return getStatus();
     }
 
     public String getUri() {

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 import kam.android.ids.R;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The stop in process (StopProcessActivity, as the stop list and the dashboard start it): the begun
@@ -34,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
  * closure screen and then the finalize screen, and the screen ends. With packages shown, an order's
  * packages follow it with their own barcodes and carry its type and confirmation state: the menu of
  * a delivery order's package offers to set its status, and the 'confirmed' filter keeps the
- * packages of a confirmed order.
+ * packages of a confirmed order. A scanned package of a stop already ended gets the closed stop's
+ * notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopProcessActivityTest {
@@ -125,6 +129,31 @@ public class StopProcessActivityTest {
 
         activity.applyFilters(1, 1, 2, 1);
         assertEquals(4, list.getAdapter().getCount());
+    }
+
+    /** A package of a stop already ended, scanned in the stop in process, gets the closed stop's notice. */
+    @Test
+    public void aScannedPackageOfAnEndedStopGetsTheClosedNotice() throws InterruptedException {
+        // Its stop ended (working state 6), its order's status still in process, as the end leaves it.
+        long ended = TourRows.stop();
+        long orderId = TourRows.order(ended).getRowId().longValue();
+        Reservation status = new Reservation().setLocale("O-1").setPriority(1).setInfantCount(1);
+        status.setCreatedAt(orderId);
+        status.setUpdatedAt(new StopRepository().saveStopStatus(new OptionalRecord().setStopId(ended).setStatus(6)
+                .setState("0")).getId().longValue());
+        new OrderRepository().saveOrderStatus(status);
+        new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-9").setLevel(Long.valueOf(orderId))
+                .setStatus(Integer.valueOf(1)));
+        StopProcessActivity activity = start();
+
+        EventBus.getDefault().post(new ScanEvent("PKG-9", BarcodeSource.MANUAL));
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(activity.getString(R.string.associated_stop_already_closed),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_txtMessage)).getText().toString());
     }
 
     @Test
