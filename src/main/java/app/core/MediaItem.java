@@ -620,12 +620,16 @@ public class MediaItem implements Cloneable {
         return this;
     }
 
+    /**
+     * The tour import's name for the order's planned position (field 5, the priority, as the
+     * loading import sets it): a stop built from the order is planned at it.
+     */
     public Integer getBitrate() {
-        return bitrate;
+        return priority;
     }
 
     public MediaItem setBitrate(Integer bitrate) {
-        this.bitrate = bitrate;
+        this.priority = bitrate;
         return this;
     }
 

@@ -265,11 +265,15 @@ public class PushServerTest {
                 stopIds.add(stop.getCode() + "/" + stop.getRetryCount());
             }
             assertEquals("[100001/1, 100002/1]", stopIds.toString());
+            List<Integer> positions = new ArrayList<>();
             for (Ticket order : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
                 stopsOfOrders.add(Long.valueOf(order.getStartMillis()));
+                positions.add(EntityMapper.toMediaItem(order).getPriority());
             }
             assertEquals(2, stopRowIds.size());
             assertEquals(stopRowIds, stopsOfOrders);
+            // each with its planned position (field 5), the priority the stop preview shows
+            assertEquals("[1, 1]", positions.toString());
             // the consignee's address in the columns its readers take it from: the stop row (name,
             // street, zip, city) and the order's address row as the REFADR telegram reads it
             List<String> stops = new ArrayList<>();
