@@ -12,7 +12,6 @@ public class Stop {
     private List<String> attributes;
     private String barcode;
     private String cadisId;
-    private String cadisStopId;
     private String category;
     private int changeState;
     private String city;
@@ -137,12 +136,13 @@ public class Stop {
         return cadisId;
     }
 
+    /** The importers' name for the stop's CADIS id (STOP.CADIS_ID, getCode), by which open stops are looked up. */
     public String getCadisStopId() {
-        return cadisStopId;
+        return cadisId;
     }
 
     public Stop setCadisStopId(String cadisStopId) {
-        this.cadisStopId = cadisStopId;
+        this.cadisId = cadisStopId;
         return this;
     }
 
@@ -564,17 +564,21 @@ public class Stop {
     }
 
 
+    /**
+     * The stop builders' name for the stop's type (STOP.TYPE, getRetryCount): 1 for a stop of the
+     * tour, 0 at the terminal, as the stop queries look stops up by it.
+     */
     public Integer getSequence() {
-        return sequence;
+        return type;
     }
 
     public Stop setSequence(Integer sequence) {
-        this.sequence = sequence;
+        this.type = sequence;
         return this;
     }
 
     public Stop setSequence(int sequence) {
-        this.sequence = sequence;
+        this.type = sequence;
         return this;
     }
 

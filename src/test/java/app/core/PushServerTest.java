@@ -257,6 +257,25 @@ public class PushServerTest {
             }
             assertEquals("[]", errors.toString());
             assertEquals(2, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
+            // each order at the stop made for it: a stop of the tour (type 1) under the order's stop
+            // id (field 6, or else its own id)
+            List<Long> stopRowIds = new ArrayList<>();
+            List<Long> stopsOfOrders = new ArrayList<>();
+            List<String> stopIds = new ArrayList<>();
+            for (ScheduledTask stop : DaoManager.INSTANCE.getDaoSession().getStopDao().loadAll()) {
+                stopRowIds.add(stop.getRecordId());
+                stopIds.add(stop.getCode() + "/" + stop.getRetryCount());
+            }
+            assertEquals("[100001/1, 100002/1]", stopIds.toString());
+            List<Integer> positions = new ArrayList<>();
+            for (Ticket order : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
+                stopsOfOrders.add(Long.valueOf(order.getStartMillis()));
+                positions.add(EntityMapper.toMediaItem(order).getPriority());
+            }
+            assertEquals(2, stopRowIds.size());
+            assertEquals(stopRowIds, stopsOfOrders);
+            // each with its planned position (field 5), the priority the stop preview shows
+            assertEquals("[1, 1]", positions.toString());
             // the consignee's address in the columns its readers take it from: the stop row (name,
             // street, zip, city) and the order's address row as the REFADR telegram reads it
             List<String> stops = new ArrayList<>();
