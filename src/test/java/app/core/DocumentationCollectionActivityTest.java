@@ -34,15 +34,16 @@ public class DocumentationCollectionActivityTest {
     }
 
     @Test
-    public void theCountedEquipmentGoesToTheConfirmation() {
+    public void theCountedEquipmentGoesToTheConfirmation() throws InterruptedException {
         DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentationCollectionActivity.class);
         intent.setAction("START");
         ActivityController<DocumentationCollectionActivity> controller =
                 Robolectric.buildActivity(DocumentationCollectionActivity.class, intent).setup();
         DocumentationCollectionActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = (RecyclerView) activity.findViewById(R.id.loading_equipment_collection_lstLoadingEquipment);
+        // The types load on the task executor.
+        Settle.until(() -> rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 4000);
 

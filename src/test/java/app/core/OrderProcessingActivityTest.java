@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,11 +46,8 @@ public class OrderProcessingActivityTest {
 
     /** The statuses, sub statuses and the recalculation run on the task executor. */
     private static void awaitList(ListView list, String first) throws InterruptedException {
-        for (int i = 0; i < 100 && !(list.getCount() > 0
-                && first.equals(((StatusOption) list.getAdapter().getItem(0)).getOptionId())); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Settle.until(() -> list.getCount() > 0
+                && first.equals(((StatusOption) list.getAdapter().getItem(0)).getOptionId()));
     }
 
     @Test
@@ -75,15 +71,15 @@ public class OrderProcessingActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.status_assignment_lstStatusOptions);
 
         awaitList(list, "1");
-        assertEquals("4711", ((TextView) activity.findViewById(R.id.task_header_txtDescription)).getText().toString());
+        TextView header = (TextView) activity.findViewById(R.id.task_header_txtDescription);
+        // The list shows at once, the stop's header when its load on the task executor is back.
+        Settle.until(() -> header.length() > 0);
+        assertEquals("4711", header.getText().toString());
         list.performItemClick(null, 0, 0);
         awaitList(list, "0");
         Thread.sleep(600); // the list's click throttle
         list.performItemClick(null, 0, 0);
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Settle.until(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
