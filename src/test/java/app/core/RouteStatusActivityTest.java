@@ -78,7 +78,8 @@ public class RouteStatusActivityTest {
                 .postCreate(null).resume().visible();
         StopProcessActivity stop = stopInProcess.get();
         ListView content = (ListView) stop.findViewById(R.id.stop_content_list);
-        waitFor(content);
+        // The order's row laid out above the list's footer.
+        Settle.until(() -> content.getChildCount() > 1);
         content.getChildAt(0).findViewById(R.id.stop_content_listitem_btnContextMenu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);

@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import kam.android.ids.R;
 
@@ -69,10 +70,13 @@ final class Screens extends ExternalResource {
         }
     }
 
+    /** At least 0.2 s, then on while the task executor or the main looper has work: five seconds at most. */
     static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) ExecutorHolder.Instance.getExecutor();
+        for (int i = 0, quiet = 0; i < 500 && (i < 20 || quiet < 2); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = tasks.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
         }
     }
 
