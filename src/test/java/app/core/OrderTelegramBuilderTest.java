@@ -12,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import de.greenrobot.event.EventBus;
-
 /**
  * An order telegram as a terminal device receives it while its (training) communication runs
  * and registers the message router: the loading order (BAUF, kind 0) reaches the importer that
@@ -25,11 +23,8 @@ public class OrderTelegramBuilderTest {
     @Test
     public void aLoadingOrderIsStored() throws InterruptedException {
         SessionStore.INSTANCE.setEntries(Collections.singletonList("Terminal"));
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true).setTraining(true)));
+        TrainingCommunication.start();
         try {
-            for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isInitialized(); i++) {
-                Thread.sleep(50);
-            }
             String[] bauf = new String[74];
             Arrays.fill(bauf, "");
             bauf[0] = "BAUF";
@@ -42,10 +37,7 @@ public class OrderTelegramBuilderTest {
             assertEquals("B4711", order.getCadisId());
             assertEquals(Integer.valueOf(0), order.getRetries());
         } finally {
-            EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
-            for (int i = 0; i < 100 && CommunicationManager.INSTANCE.isInitialized(); i++) {
-                Thread.sleep(50);
-            }
+            TrainingCommunication.stop();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -12,11 +15,25 @@ final class TrainingCommunication {
     private TrainingCommunication() {
     }
 
+    /**
+     * Returns once the communication's lifecycle listeners have registered the message handlers
+     * (they run after the communication is installed, so isInitialized alone answers too early).
+     */
     static void start() throws InterruptedException {
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
-                .setTraining(true).setAccessToken("device-3")));
-        for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isInitialized(); i++) {
-            Thread.sleep(20);
+        CountDownLatch registered = new CountDownLatch(1);
+        LifecycleListener3 lastListener = new LifecycleListener3() {
+            @Override public void onStart() { }
+            @Override public void onStop() { registered.countDown(); }
+            @Override public void onPause() { }
+            @Override public void onResume() { }
+        };
+        CommunicationManager.INSTANCE.addLifecycleListener(lastListener);
+        try {
+            EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
+                    .setTraining(true).setAccessToken("device-3")));
+            registered.await(5, TimeUnit.SECONDS);
+        } finally {
+            CommunicationManager.INSTANCE.removeLifecycleListener(lastListener);
         }
     }
 
