@@ -48,7 +48,7 @@ public class BaseScanHandler {
 
         final MediaItem media = orders.getOrder(package5.getLoyaltyPoints());
 
-        Reservation order = orders.getOrderStatusById(package5.getLoyaltyPoints());
+        Reservation order = orders.getOrderStatus(package5.getLoyaltyPoints());
 
         final Stop stop = stops.getStop(media.getTimestamp());
 

@@ -18,6 +18,6 @@ public class LoadingValidator implements ServiceApi.Validator {
             return false;
         }
         Reservation orderStatus = dataStore.getChainTable().getOrderStatusById(packageStatus.getOwnerId());
-        return orderStatus != null && status.equals(orderStatus.getSummary()) && reason.equals(orderStatus.getNotes());
+        return orderStatus != null && status.equals(orderStatus.getStreet()) && reason.equals(orderStatus.getZipCode());
     }
 }

@@ -37,8 +37,8 @@ class OrderStatusFactory {
         f.setPath(order.getPath());
         f.setCity(order.getMimeType());
         f.setSubtitle(order.getAltTitle());
-        f.setSummary("0");
-        f.setNotes("0");
+        f.setStreet("0");
+        f.setZipCode("0");
         f.setInfantCount(state);
         f.setSortIndex(order.getTrackNo() == null ? 0 : order.getTrackNo().intValue());
         f.setPosition(0);

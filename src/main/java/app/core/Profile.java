@@ -275,7 +275,8 @@ public class Profile {
     // EntityMapper's names for these fields, paired with the columns as the order status's callers
     // use them: createdAt is its order (ORDER_ID), updatedAt its stop status (STOP_STATUS_ID), Kind
     // the cadis id, X the order type, Email (and Name, as text) the working status, Score the
-    // completion summary ("1"), Timezone the substatus, Nickname and Bio the two document
+    // status code (COMPLETED_FLAG, as StopOrderAttacher sets it; End carries it too), Y its sub
+    // status (STATE_CODE, StopOrderAttacher's result code), Timezone the substatus, Nickname and Bio the two document
     // requirements, Verified the expected package count (MISSING_COUNT, which StopOrderAttacher and
     // StatsBuilder fill from the order's NUMBER_OF_PACKAGES where OrderSummaryTask reads sortIndex),
     // Address the handled count (HANDLED_COUNT), Active the packages the mobile created

@@ -595,12 +595,16 @@ public class Reservation {
         return this;
     }
 
+    /**
+     * The status code (street, as the order telegram sends it) again: its column is COMPLETED_FLAG,
+     * which StopOrderAttacher sets on the row as the status writers set the street.
+     */
     public String getScore() {
-        return summary;
+        return street;
     }
 
     public Reservation setScore(String value) {
-        this.summary = value;
+        this.street = value;
         return this;
     }
 
@@ -644,10 +648,7 @@ public class Reservation {
         return setStart(cadisId);
     }
 
-    /**
-     * The tour telegram's name for the order's sub type (SUB_TYPE), as the order telegram reads it
-     * under getStreet().
-     */
+    /** The tour telegram's name for the status code, as the order telegram reads it under getStreet(). */
     public String getStatus() {
         return street;
     }

@@ -6,8 +6,8 @@ public class SimplePickupListener implements WorkStatusListener {
         MediaItem order = StoreHolder2.Instance.getStore().getChainTable().getOrder(f.getCreatedAt());
         if (order.getRetries().intValue() == 2 && order.hasFlag("SIMPLE_PICKUP_FLOW")) {
             f.setProcessedCount(f.getSortIndex());
-            f.setSummary("1");
-            f.setNotes("0");
+            f.setStreet("1");
+            f.setZipCode("0");
         }
     }
 

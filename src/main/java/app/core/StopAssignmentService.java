@@ -112,15 +112,15 @@ public class StopAssignmentService {
     }
 
     /**
-     * Summary becomes "1" only when count equals sort index. The package billing is stamped with
+     * The status becomes "1" only when count equals sort index. The package billing is stamped with
      * the current time.
      */
     void markCompleted(Reservation order, Subscription3 packageStatus) {
         order.setProcessedCount(1);
         order.setPosition(1);
         if (order.getCount() == order.getSortIndex()) {
-            order.setSummary("1");
-            order.setNotes("0");
+            order.setStreet("1");
+            order.setZipCode("0");
         }
         this.orderDao.saveOrderStatus(order);
         packageStatus.setAutoRenew(true);

@@ -101,9 +101,14 @@ public enum StopDataHolder {
         return ordersByStop;
     }
 
-    public List<Reservation> getStopOrders(long stopId) {
-        List<Reservation> statuses = ordersByStop.get(stopId);
-        return statuses != null ? statuses : Collections.<Reservation>emptyList();
+    /** The statuses of the orders of the stop whose status record has this id, as the trip snapshot keys them. */
+    public List<Reservation> getStopOrders(long stopStatusId) {
+        for (Map.Entry<Long, OptionalRecord> stop : stopMap.entrySet()) {
+            if (Long.valueOf(stopStatusId).equals(stop.getValue().getId())) {
+                return ordersByStop.get(stop.getKey());
+            }
+        }
+        return Collections.<Reservation>emptyList();
     }
 
     /** The order status with this id. */

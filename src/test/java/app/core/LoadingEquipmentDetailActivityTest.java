@@ -54,7 +54,7 @@ public class LoadingEquipmentDetailActivityTest {
         Profile orderStatus = new Profile();
         orderStatus.setTicketId(session.getOrderDao().insert(order));
         orderStatus.setSeatCount(2); // a pickup
-        orderStatus.setFirstName("1");
+        orderStatus.setCompletedFlag("1");
         long orderStatusId = session.getOrderStatusDao().insert(orderStatus);
         long lineId = new DefaultRouteRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi())
                 .addStatus(orderStatusId, "EP");

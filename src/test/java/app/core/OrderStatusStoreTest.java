@@ -31,7 +31,7 @@ public class OrderStatusStoreTest {
         order.setTitle("4711");
         long orderId = DaoManager.INSTANCE.getDaoSession().getOrderDao().insert(order);
         Reservation status = new Reservation().setLocale("4711").setPriority(2).setInfantCount(1)
-                .setSummary("0").setNotes("0").setDestinationPlace("NOT_REQUIRED");
+                .setStreet("0").setZipCode("0").setDestinationPlace("NOT_REQUIRED");
         status.setCreatedAt(orderId);
         new OrderRepository().saveOrderStatus(status);
 
@@ -43,7 +43,7 @@ public class OrderStatusStoreTest {
         assertEquals("4711", latest.getNumber());
         assertEquals(Integer.valueOf(2), latest.getPriority());
         assertEquals("NOT_REQUIRED", latest.getDestinationPlace());
-        assertEquals("0", latest.getSummary());
+        assertEquals("0", latest.getStreet());
     }
 
     @Test

@@ -14,7 +14,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -170,6 +174,49 @@ public class StopProcessActivityTest {
 
         assertEquals(activity.getString(R.string.associated_stop_already_closed),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_txtMessage)).getText().toString());
+    }
+
+    /**
+     * The driver's job on a downloaded stop: begun (its order's status key is not the order's),
+     * its package scanned in the stop in process counts as scanned, and the finished stop's order
+     * goes out in the stop telegram with its status.
+     */
+    @Test
+    public void aScannedPackageCountsAndTheFinishedStopsOrderGoesOutWithItsStatus() throws Exception {
+        TourRows.order(TourRows.stop());
+        long begun = new StopRepository().saveStop(new Stop().setCode("S-2").setTitle("Butcher").setCount(1).setPriority(1)
+                .setRetryCount(1).setContainerId(0L)).getId().longValue();
+        // A downloaded order (change indicator 1).
+        long orderId = new OrderRepository().saveOrder(TourRows.order(begun).setPosition(1)).getRowId().longValue();
+        long packageId = new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1")
+                .setLevel(Long.valueOf(orderId)).setStatus(Integer.valueOf(1))).getPassengerId().longValue();
+        TourRows.begin(begun);
+        start();
+
+        EventBus.getDefault().post(new ScanEvent("PKG-1", BarcodeSource.MANUAL));
+        PackageRepository packages = new PackageRepository();
+        for (int i = 0; i < 100 && !"1".equals(packages.findStatusByPackageId(packageId).getTier()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1", packages.findStatusByPackageId(packageId).getTier());
+        Reservation status = new OrderRepository().getOrderStatus(orderId);
+        assertEquals("1|0", status.getStreet() + "|" + status.getZipCode());
+
+        StopDataHolder.INSTANCE.loadStops(Collections.singletonList(Long.valueOf(begun)));
+        ActivityController<FinalizeStopActivity> finalize = Robolectric.buildActivity(FinalizeStopActivity.class).setup();
+        for (int i = 0; i < 100 && !finalize.get().isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        finalize.pause().stop().destroy();
+        String telegram = "";
+        for (File file : new File(StoragePaths.Directories.getOutboundPath()).listFiles((dir, name) -> name.startsWith("STP"))) {
+            telegram += new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        }
+        // The order delivered (900, sub status 0), its package scanned (300).
+        assertTrue(telegram, telegram.contains("\nZSTS|O-1||900|0|"));
+        assertTrue(telegram, telegram.contains("\nCSTS|PKG-1|300|0|"));
     }
 
     @Test
