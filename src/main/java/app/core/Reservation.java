@@ -423,12 +423,18 @@ public class Reservation {
         return this;
     }
 
+    /**
+     * The order number (ORDER_NUMBER), a field of its own: displayName is the status message id
+     * that the trip export sets anew for each export (OrderXmlWriter's StatusMessageId).
+     */
+    private String orderNumber;
+
     public String getStart() {
-        return displayName;
+        return orderNumber;
     }
 
     public Reservation setStart(String value) {
-        this.displayName = value;
+        this.orderNumber = value;
         return this;
     }
 

@@ -46,7 +46,9 @@ import org.robolectric.shadows.ShadowToast;
  * order in its next attempt (working status 2) is cancelled from its menu: that attempt's status
  * goes and the earlier attempt and its stop return to status 4. Cancelling the only order of one
  * of two begun stops takes that stop out of process and keeps the order; the screen goes on with
- * the other stop. A scanned package of a stop already ended gets the closed stop's notice.
+ * the other stop. A scanned package of a stop already ended gets the closed stop's notice. A
+ * package of a begun stop, scanned, counts as scanned, and once the stop is finalized its order
+ * goes out in the stop telegram with its status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopProcessActivityTest {
@@ -183,7 +185,8 @@ public class StopProcessActivityTest {
      */
     @Test
     public void aScannedPackageCountsAndTheFinishedStopsOrderGoesOutWithItsStatus() throws Exception {
-        TourRows.order(TourRows.stop());
+        // Another stop's order first, so the begun order's status key is not the order's id.
+        new OrderRepository().saveOrder(TourRows.order(TourRows.stop()).setCode("O-0"));
         long begun = new StopRepository().saveStop(new Stop().setCode("S-2").setTitle("Butcher").setCount(1).setPriority(1)
                 .setRetryCount(1).setContainerId(0L)).getId().longValue();
         // A downloaded order (change indicator 1).
@@ -210,6 +213,9 @@ public class StopProcessActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         finalize.pause().stop().destroy();
+        // Its status is ended (6) and keeps its order number.
+        Reservation ended = new OrderRepository().getOrderStatus(orderId);
+        assertEquals("O-1|6", ended.getStart() + "|" + ended.getInfantCount());
         String telegram = "";
         for (File file : new File(StoragePaths.Directories.getOutboundPath()).listFiles((dir, name) -> name.startsWith("STP"))) {
             telegram += new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
