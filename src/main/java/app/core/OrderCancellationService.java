@@ -195,7 +195,7 @@ public class OrderCancellationService {
         Stop savedStop = this.stopDao.saveStop(newStop);
         // The order is re-pointed to the saved stop's id, and the two stops are linked.
         StoreHolder2.Instance.getStore().getAlarmRepository().moveSchedule(stop, savedStop);
-        order.setRowId(savedStop.getId().longValue());
+        order.setTimestamp(savedStop.getId().longValue());
         this.orderDao.saveOrder(order);
         return savedStop;
     }

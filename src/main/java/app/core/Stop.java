@@ -19,7 +19,6 @@ public class Stop {
     private int confirmState;
     private String contact;
     private Long containerId;
-    private Long createdAt;
     private String departure;
     private DateTime details;
     private String duration;
@@ -32,7 +31,6 @@ public class Stop {
     private int index;
     private String label;
     private Double latitude;
-    private Integer level;
     private Double longitude;
     private String lyrics;
     private Integer maxPriority;
@@ -82,7 +80,6 @@ public class Stop {
     private boolean locked;
     private String mimeType;
     private int mode;
-    private String orderId;
     private DateValue orderStatus;
     private LocalDateTimeValue poster;
     private Integer schedule;
@@ -256,12 +253,13 @@ public class Stop {
         return this;
     }
 
+    /** The retry stop's name for the container id it takes from the cancelled order's stop. */
     public Long getCreatedAt() {
-        return createdAt;
+        return containerId;
     }
 
     public Stop setCreatedAt(Long createdAt) {
-        this.createdAt = createdAt;
+        this.containerId = createdAt;
         return this;
     }
 
@@ -378,12 +376,13 @@ public class Stop {
         return this;
     }
 
+    /** The retry stop's name for its kind (STOP.CONTENT, getPriority), from the order's retries. */
     public Integer getLevel() {
-        return level;
+        return priority;
     }
 
     public Stop setLevel(Integer level) {
-        this.level = level;
+        this.priority = level;
         return this;
     }
 
@@ -857,8 +856,9 @@ public class Stop {
         return setOrderStatus(day);
     }
 
+    /** The retry stop's name for its CADIS id (STOP.CADIS_ID, getCode), the order's. */
     public Stop setOrderId(String orderId) {
-        this.orderId = orderId;
+        this.cadisId = orderId;
         return this;
     }
 

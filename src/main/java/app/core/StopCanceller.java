@@ -24,7 +24,7 @@ public class StopCanceller {
 
     /**
      * The open stops are those StopAssignmentService lists (type 1, in working state 1 or 2); one
-     * without orders is removed as the single-order cancellation removes its stop.
+     * without orders is deleted with its status records (refreshStop).
      */
     Toggle cancelEmptyStops() {
         boolean cancelled = false;

@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
  * order in its next attempt (working status 2) is cancelled from its menu: that attempt's status
  * goes and the earlier attempt and its stop return to status 4. Cancelling the only order of one
  * of two begun stops takes that stop out of process and keeps the order; the screen goes on with
- * the other stop. A scanned package of a stop already ended gets the closed stop's notice.
+ * the other stop; cancelling one of two orders of a stop moves it to a new stop of the same CADIS id,
+ * container and kind. A scanned package of a stop already ended gets the closed stop's notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopProcessActivityTest {
@@ -265,6 +266,40 @@ public class StopProcessActivityTest {
         assertNull(stops.getStatusForStop(stopId));
         assertEquals(rows[1][1], list.getAdapter().getItemId(0));
         assertEquals(1, orders.getOrderStatus(rows[1][1]).getInfantCount());
+    }
+
+    @Test
+    public void cancellingOneOfTwoOrdersOfABegunStopMovesItToARetryStop() throws InterruptedException {
+        // The begun stop has two orders in process (working status 1).
+        new ContainerRepository().saveContainer(new DeviceInfo3().setId(Long.valueOf(0L)).setName("C-0"));
+        StopRepository stops = new StopRepository();
+        OrderRepository orders = new OrderRepository();
+        long[] rows = new long[2];
+        for (int i = 0; i < rows.length; i++) {
+            String number = "O-" + i;
+            rows[i] = orders.saveOrder(new MediaItem().setCode(number).setMimeType("S-1").setTrackNo(Integer.valueOf(1))
+                    .setRetries(Integer.valueOf(2)).setStops(stopId)).getRowId().longValue();
+            Reservation status = new Reservation().setLocale(number).setPath(number).setPriority(1).setInfantCount(1)
+                    .setStreet("0");
+            status.setCreatedAt(rows[i]);
+            status.setUpdatedAt(stopStatusId);
+            orders.saveOrderStatus(status);
+        }
+        cancelTheFirstOrder(2, rows[0]);
+        for (int i = 0; i < 100 && orders.getOrder(rows[0]).getTimestamp() == stopId; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The order, without its status, is on a new stop of the same CADIS id, container and kind
+        // (a pickup, 2); the other order stays on the begun stop.
+        assertNull(orders.getOrderStatus(rows[0]));
+        Stop retry = stops.getStop(orders.getOrder(rows[0]).getTimestamp());
+        assertTrue(retry.getId().longValue() != stopId);
+        assertEquals("S-1", retry.getCode());
+        assertEquals(Long.valueOf(0L), retry.getContainerId());
+        assertEquals(Integer.valueOf(2), retry.getPriority());
+        assertEquals(stopId, orders.getOrder(rows[1]).getTimestamp());
     }
 
     /**
