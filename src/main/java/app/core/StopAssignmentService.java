@@ -167,7 +167,7 @@ public class StopAssignmentService {
             // parked.
             if (this.orderDao.countOrdersByPackage(stop.getId().longValue()) == 0) {
                 log.info("Deleting Stop {}/{} after detaching Orders.", stop.getId(), stop.getCode());
-                this.stopDao.deleteStop(stop.getId().longValue());
+                this.stopDao.refreshStop(stop.getId().longValue());
             } else {
                 log.info("Parking Stop <{}/{}> after detaching Orders}.", stop.getId(), stop.getCode());
                 stop.setParked(true);
