@@ -789,8 +789,9 @@ public class OrderItem extends AbstractItem {
 
     // StopDetailsPresenter2's names for the order row, as StopDetailsPresenter3's createOrderItem
     // and createPackageItem fill and read the same fields (the names above): stop id = timestamp,
-    // has tasks = enabled, customer = subtitle, service type = image, reference = code, delivery
-    // date and time window = the first start, end and second start, customer text = details,
+    // package count = position (the total the row's package summary shows), has tasks =
+    // enabled, customer = subtitle, service type = image, reference = code, delivery date and
+    // time window = the first start, end and second start, customer text = details,
     // packages = price flags, services = action flags, reservation id = the in-process mark,
     // package content = the status code caption, modified = needs attention, package title =
     // footer, service code = tag, change listener = listener, task summary = notes; read back:
@@ -798,7 +799,6 @@ public class OrderItem extends AbstractItem {
     // pending change count = the changed flag, order info = the order state (sequence), service
     // and COD info the action flags, the category its address. The rest are the older row's own
     // values.
-    private int packageCount;
     private int scannedCount;
     private String remark;
     private String note;
@@ -809,8 +809,7 @@ public class OrderItem extends AbstractItem {
     }
 
     public OrderItem setPackageCount(int packageCount) {
-        this.packageCount = packageCount;
-        return this;
+        return setPosition(packageCount);
     }
 
     public OrderItem setScannedCount(int scannedCount) {

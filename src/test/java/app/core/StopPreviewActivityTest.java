@@ -23,9 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The stop preview (StopPreviewActivity, as the stop list opens it with the stop's id): the stop
- * comes up with its orders, each marked with its type, and (packages shown) their packages with
- * their barcodes and status texts; its command begins the stop (a status record in working state
- * 1, a status for each order, expecting the order's packages) and opens the stop in process.
+ * comes up with its orders, each marked with its type and its package count, and (packages shown)
+ * their packages with their barcodes and status texts; its command begins the stop (a status
+ * record in working state 1, a status for each order, expecting the order's packages) and opens
+ * the stop in process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopPreviewActivityTest {
@@ -71,8 +72,10 @@ public class StopPreviewActivityTest {
         assertEquals("Bakery", ((TextView) activity.findViewById(R.id.stop_description_txtName)).getText().toString());
         ListView list = (ListView) activity.findViewById(R.id.stop_content_list);
         assertEquals(2, list.getAdapter().getCount());
+        View orderRow = list.getAdapter().getView(0, null, list);
         assertEquals(activity.getString(DetailResources.OrderLoadingResources.getKindLabel(1)),
-                list.getAdapter().getView(0, null, list).findViewById(R.id.stop_content_listitem_imgOrderType).getContentDescription());
+                orderRow.findViewById(R.id.stop_content_listitem_imgOrderType).getContentDescription());
+        assertEquals("1", ((TextView) orderRow.findViewById(R.id.stop_content_listitem_txtPackageSummary)).getText().toString());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("PKG-1", ((TextView) row.findViewById(R.id.order_content_listitem_txtDescription)).getText().toString());
         assertEquals(activity.getString(R.string.status_package_delivery_delivered),
