@@ -165,7 +165,7 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
          if (orderStop.getStatus() == 5)
          {
             // purge stop
-            stopStore.deleteStop(orderStop.getId().longValue());
+            stopStore.refreshStop(orderStop.getId().longValue());
          }
          else
          {

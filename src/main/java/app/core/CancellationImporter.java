@@ -75,7 +75,7 @@ public class CancellationImporter implements OrderProvider
 			// OrderStatusUpdater and then saved.
 			if(stop.getStatus() == 5)
 			{
-				changeRepo.deleteStop(stop.getId());
+				changeRepo.refreshStop(stop.getId());
 			}
 			else
 			{

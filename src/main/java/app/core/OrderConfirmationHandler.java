@@ -64,7 +64,7 @@ class OrderConfirmationHandler {
 
    public static void deleteStop(Stop stop) {
       StoreHolder2.Instance.getStore().getListStore()
-         .deleteStop(stop.getId());
+         .refreshStop(stop.getId());
    }
 
    /**

@@ -61,7 +61,7 @@ public class OrderImporter2 implements OrderProvider {
     private void updateStops(Stop... stops) {
         for(Stop stop : stops) {
             if(stop.getStatus() == 5) {
-                stopDao.deleteStop(stop.getId().longValue());
+                stopDao.refreshStop(stop.getId().longValue());
             }
             else {
                 stop.setSyncState(0);

@@ -334,7 +334,7 @@ public class RouteOrderManager implements RefreshSource {
         {
             log.debug("Delete Stop {}/{} as no more Orders attached.", stop.getId(),
                     stop.getCode());
-            orderQuery.deleteStop(stop.getId().longValue());
+            orderQuery.refreshStop(stop.getId().longValue());
         }
         else
         {

@@ -158,7 +158,7 @@ public class StatusUpdater {
         if (orderDao.countDistinctOrders(stop.getId()) == 0) {
 
             track = 3;
-            pageDao.deleteStop(stop.getId().longValue());
+            pageDao.refreshStop(stop.getId().longValue());
         }
 
 

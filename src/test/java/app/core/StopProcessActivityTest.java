@@ -186,8 +186,10 @@ public class StopProcessActivityTest {
      */
     @Test
     public void aScannedPackageCountsAndTheFinishedStopsOrderGoesOutWithItsStatus() throws Exception {
-        // Another stop's order first, so the begun order's status key is not the order's id.
-        new OrderRepository().saveOrder(TourRows.order(TourRows.stop()).setCode("O-0"));
+        // An earlier revision of the order first, alone at another stop (so the begun order's
+        // status key is not the order's id): the finished order drops it, and that stop goes.
+        long revised = TourRows.stop();
+        TourRows.order(revised);
         long begun = new StopRepository().saveStop(new Stop().setCode("S-2").setTitle("Butcher").setCount(1).setPriority(1)
                 .setRetryCount(1).setContainerId(0L)).getId().longValue();
         // A downloaded order (change indicator 1).
@@ -217,6 +219,7 @@ public class StopProcessActivityTest {
         // Its status is ended (6) and keeps its order number.
         Reservation ended = new OrderRepository().getOrderStatus(orderId);
         assertEquals("O-1|6", ended.getStart() + "|" + ended.getInfantCount());
+        assertNull(new StopRepository().getStop(revised));
         String telegram = "";
         for (File file : new File(StoragePaths.Directories.getOutboundPath()).listFiles((dir, name) -> name.startsWith("STP"))) {
             telegram += new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
