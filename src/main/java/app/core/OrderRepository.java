@@ -237,9 +237,11 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     @Override
     public Observable<Reservation> findOrderStatusesByState(long orderId, Integer state) {
+        // As findOrderStatusByCode: position 0 is the stop status id (the clone stop's caller
+        // hands the stop status's), position 1 the working state.
         if (orderStatusesByStateQuery == null) {
             QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null),
+            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.stopStatusId, "=?", (Serializable) null),
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null)});
             orderStatusesByStateQuery = builder.build();
         }

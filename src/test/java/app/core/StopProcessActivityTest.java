@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
  * a delivery order's package offers to set its status, and the 'confirmed' filter keeps the
  * packages of a confirmed order; the order in process opens its details marked in process. An
  * order in its next attempt (working status 2) is cancelled from its menu: that attempt's status
- * goes and the earlier attempt and its stop return to status 4. Cancelling the only order of one
+ * goes and the earlier attempt and its stop return to status 4, and that stop, begun again, hands
+ * the order on to the stop in process. Cancelling the only order of one
  * of two begun stops takes that stop out of process and keeps the order; the screen goes on with
  * the other stop; cancelling one of two orders of a stop moves it to a new stop of the same CADIS id,
  * container and kind. A scanned package of a stop already ended gets the closed stop's notice. A
@@ -255,6 +256,7 @@ public class StopProcessActivityTest {
         // As a begin attaches an order to a stop in process: the earlier attempt's order status
         // (working status 3) stays with its stop (status 3); the order's copy is on this stop in
         // working status 2, beside another order in process.
+        new ContainerRepository().saveContainer(new DeviceInfo3().setId(Long.valueOf(0L)).setName("C-0"));
         StopRepository stops = new StopRepository();
         OrderRepository orders = new OrderRepository();
         long earlierStop = TourRows.stop();
@@ -285,6 +287,13 @@ public class StopProcessActivityTest {
         assertEquals(Integer.valueOf(4), stops.getStopStatus(earlierStopStatus).getStatus());
         assertEquals(1, orders.getOrderStatus(rows[2][0]).getInfantCount());
         assertEquals(0, ((OrderItem) list.getAdapter().getItem(0)).getSequence());
+
+        // Begun again, the revived stop hands its order on to the stop in process of its CADIS id,
+        // where the order's status starts its next attempt (working status 2).
+        TourRows.begin(earlierStop);
+        assertEquals(stopId, orders.getOrder(rows[0][0]).getTimestamp());
+        assertEquals(stopStatusId, orders.getOrderStatus(rows[0][0]).getUpdatedAt());
+        assertEquals(2, orders.getOrderStatus(rows[0][0]).getInfantCount());
     }
 
     @Test
