@@ -88,10 +88,10 @@ public class BaseScanHandler {
 
         if (order != null && order.getStreet().equals("3")) {
 
-            // The first branch is taken once the package count reaches the sort index. For
-            // example, 4 packages with sort index 4 takes it, and 3 does not. Both branches
-            // return.
-            if (packages.countPackagesByOrder(order.getBookingId()) >= order.getSortIndex()) {
+            // The first branch is taken once the count of the order's packages with a status
+            // reaches the sort index. For example, 4 packages with sort index 4 takes it, and 3
+            // does not. Both branches return.
+            if (packages.countStatusesWithStatus(order.getBookingId()) >= order.getSortIndex()) {
 
                 // A successful lock always wins. On failure the listener is asked to decide, and
                 // the package is neither marked nor saved here.

@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  * goes and the earlier attempt and its stop return to status 4. Cancelling the only order of one
  * of two begun stops takes that stop out of process and keeps the order; the screen goes on with
  * the other stop; cancelling one of two orders of a stop moves it to a new stop of the same CADIS id,
- * container and kind. A scanned package of a stop already ended gets the closed stop's notice. A
+ * container and kind. A scanned package of a stop already ended gets the closed stop's notice; one of
+ * an order in hindrance none of whose packages has a status asks to reset the order status. A
  * package of a begun stop, scanned, counts as scanned, and once the stop is finalized its order
  * goes out in the stop telegram with its status.
  */
@@ -177,6 +178,34 @@ public class StopProcessActivityTest {
 
         assertEquals(activity.getString(R.string.associated_stop_already_closed),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_txtMessage)).getText().toString());
+    }
+
+    /**
+     * A package of an order in hindrance, scanned while none of the order's packages has a status,
+     * asks to reset the order status (its status key is the order's id, as for a first order).
+     */
+    @Test
+    public void aScannedPackageOfAnOrderInHindranceWithNoPackageStatusAsksToResetIt() throws InterruptedException {
+        long orderId = TourRows.order(stopId).getRowId().longValue();
+        Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(1).setStreet("3")
+                .setZipCode("601").setSortIndex(1);
+        status.setCreatedAt(orderId);
+        status.setUpdatedAt(stopStatusId);
+        long statusId = new OrderRepository().saveOrderStatus(status).getBookingId().longValue();
+        Passenger pkg = new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1")
+                .setLevel(Long.valueOf(orderId)).setStatus(Integer.valueOf(1)));
+        new PackageRepository().insertPackageStatus(new Subscription3().setStartTime(pkg.getPassengerId().longValue())
+                .setOwnerId(Long.valueOf(statusId)).setKind("0"));
+        start();
+
+        EventBus.getDefault().post(new ScanEvent("PKG-1", BarcodeSource.MANUAL));
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_txtMessage)).getText().toString();
+        assertTrue(message, message.endsWith("reset the order status?"));
     }
 
     /**
