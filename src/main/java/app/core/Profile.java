@@ -118,20 +118,25 @@ public class Profile {
         this.header = header;
     }
 
+    /**
+     * The status code (COMPLETED_FLAG), as the remark rules read it beside the sub status; the
+     * STATUS column holds the working state (getName).
+     */
     public String getStatus() {
-        return status;
+        return completedFlag;
     }
 
     public void setStatus(String status) {
-        this.status = status;
+        this.completedFlag = status;
     }
 
+    /** The sub status (STATE_CODE); the SUBSTATUS column is getTimezone's. */
     public String getSubstatus() {
-        return substatus;
+        return resultCode;
     }
 
     public void setSubstatus(String substatus) {
-        this.substatus = substatus;
+        this.resultCode = substatus;
     }
 
     public String getResultCode() {

@@ -21,7 +21,8 @@ import org.robolectric.android.controller.ActivityController;
  * The photo documentation (RequestFactory in TaskLaunchActivity), opened as the stop's content
  * opens it (StopDetailsPresenter3): for an order's add-photo task the header names the order and
  * its status, and a picture taken with the camera is stored for the order; for a package's
- * add-photo task the header names the package.
+ * add-photo task the header names the package; an order's remark takes its minimum length from the
+ * order's status code and sub status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskLaunchActivityTest {
@@ -85,6 +86,18 @@ public class TaskLaunchActivityTest {
         assertEquals(1, ((GridView) task.findViewById(R.id.photodoc_gridview)).getAdapter().getCount());
         Screens.command(task);
         assertEquals(Integer.valueOf(1), StoreHolder2.Instance.getStore().getChainTable().countItems(statusId));
+    }
+
+    /** An order delivered with a sub status that asks for a remark (order type 2, 1/10) needs one. */
+    @Test
+    public void anOrdersRemarkNeedsATextForItsStatus() throws Exception {
+        storeOrder();
+        OrderRepository orders = new OrderRepository();
+        orders.saveOrderStatus(orders.getOrderStatus(orderId).setZipCode("10"));
+        TaskLaunchActivity task = open(2, orderId, R.id.action_remark);
+
+        RemarkFragment3 remark = (RemarkFragment3) task.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, remark.getArguments().getInt("remark_min_length"));
     }
 
     @Test

@@ -123,12 +123,12 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
             stmt.bindString(7, header);
         }
 
-        String status = entity.getStatus();
+        String status = entity.getName();
         if (status != null) {
             stmt.bindString(8, status);
         }
 
-        String substatus = entity.getSubstatus();
+        String substatus = entity.getTimezone();
         if (substatus != null) {
             stmt.bindString(9, substatus);
         }
@@ -223,8 +223,8 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
         entity.setSeatCount(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
         entity.setFirstName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setHeader(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setStatus(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setSubstatus(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTimezone(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setResultCode(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setState(cursor.getInt(offset + 10));
         entity.setOrderCount(cursor.getInt(offset + 11));
