@@ -732,9 +732,12 @@ public class Reservation {
         return getZipCode();
     }
 
-    /** The order selection's name for the order status (STATUS, see getName). */
+    /**
+     * The order selection's name for the status code: its row shows the status text and icon of
+     * it (OrderLoadingResources, as the task header and the scan questions read the street).
+     */
     public String getItemCode() {
-        return getName();
+        return getStreet();
     }
 
     // DeleteJob's names for the count of packages created on the device (slotIndex, as

@@ -24,7 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The barcode scan's choices among several hits (ScannedItemSelectionActivity for orders,
  * ScannedPackageSelectionActivity for packages, each with "ids" and "barcode"): the rows come up
- * with their order and container; the tapped one returns its id with the barcode.
+ * with their order and container (an order's with its status); the tapped one returns its id with
+ * the barcode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScannedItemSelectionActivityTest {
@@ -53,7 +54,7 @@ public class ScannedItemSelectionActivityTest {
                 .setQuality("Order " + number).setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(1))
                 .setStops(stop.getId().longValue()));
         Reservation status = new Reservation().setLocale(number).setCountry(number).setPriority(1)
-                .setSummary("0").setNotes("0").setStreet("0");
+                .setSummary("0").setNotes("0").setStreet("3").setInfantCount(1);
         status.setCreatedAt(order.getId().longValue());
         new OrderRepository().saveOrderStatus(status);
         return order;
@@ -102,6 +103,9 @@ public class ScannedItemSelectionActivityTest {
         ListView list = start(ScannedItemSelectionActivity.class, new long[] {first, second});
 
         assertEquals("Truck 7", rowText(list, 1, R.id.scanned_item_selection_listitem_txtContainerName));
+        // The order's status text, from its status code (3, hindrance), not its working state.
+        assertEquals(DetailResources.OrderStatus.getText(controller.get(), Integer.valueOf(1), "3"),
+                rowText(list, 1, R.id.scanned_item_selection_listitem_txtItemStatus));
         list.performItemClick(list.getChildAt(1), 1, second);
 
         assertChosen(second);
