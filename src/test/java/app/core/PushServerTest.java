@@ -170,6 +170,8 @@ public class PushServerTest {
         SessionManager.Instance.commit();
         Dialog registrationError = ShadowDialog.getLatestDialog();
         registrationError.dismiss();
+        // a login that an earlier test's screen left registered would be reattached, not sent
+        RequestRegistry.Instance.unregister("LOGIN_AUTH");
         Robolectric.buildActivity(LoginActivity.class).setup();
         String loginFailed = "CADIS-2000: " + RuntimeEnvironment.getApplication().getString(R.string.login_error_login_failed);
         assertEquals(loginFailed, nextDialog(registrationError, loginFailed));
