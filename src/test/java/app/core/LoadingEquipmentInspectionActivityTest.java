@@ -38,18 +38,7 @@ public class LoadingEquipmentInspectionActivityTest {
 
     @Test
     public void theCommandRefusesAnUnbalancedLineAndFinishesOnABalancedOne() throws InterruptedException {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        Ticket order = new Ticket();
-        order.setTitle("O-1");
-        Profile orderStatus = new Profile();
-        orderStatus.setTicketId(session.getOrderDao().insert(order));
-        long orderStatusId = session.getOrderStatusDao().insert(orderStatus);
-        DefaultRouteRepository routes = new DefaultRouteRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi());
-        long lineId = routes.addStatus(orderStatusId, "EP");
-        DataStore store = routes.createDataStore();
-        store.deleteRecord(lineId);
-        ContextHolder2.Instance.setService(store);
+        long lineId = EquipmentLines.handedOn();
 
         controller = Robolectric.buildActivity(LoadingEquipmentInspectionActivity.class).setup();
         LoadingEquipmentInspectionActivity activity = controller.get();
@@ -64,7 +53,7 @@ public class LoadingEquipmentInspectionActivityTest {
         Settle.until(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
-        assertEquals(0, session.getLoadingEquipmentStatusDao().load(lineId).getIntoTheTruck());
+        assertEquals(0, DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().load(lineId).getIntoTheTruck());
         ShadowDialog.getLatestDialog().dismiss();
 
         activity.findViewById(R.id.loading_equipment_process_btnIntoTheTruckRemove).performClick();

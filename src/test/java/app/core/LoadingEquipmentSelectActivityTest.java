@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 
-import java.util.Collections;
-
 import kam.android.ids.R;
 
 import org.junit.After;
@@ -40,25 +38,10 @@ public class LoadingEquipmentSelectActivityTest {
 
     @Test
     public void pickingALineOpensTheInspectionOnIt() throws InterruptedException {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        ScheduledTask stop = new ScheduledTask();
-        stop.setStatus(1);
-        long stopId = session.getStopDao().insert(stop);
-        Ticket order = new Ticket();
-        order.setStartMillis(stopId);
-        order.setPriority(1);
-        order.setTitle("O-1");
-        Profile orderStatus = new Profile();
-        orderStatus.setTicketId(session.getOrderDao().insert(order));
-        orderStatus.setSeatCount(1);
-        long orderStatusId = session.getOrderStatusDao().insert(orderStatus);
-        long lineId = new DefaultRouteRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi())
-                .addStatus(orderStatusId, "EP");
-        StopDataHolder.INSTANCE.loadStops(Collections.singletonList(stopId));
+        EquipmentLines.OnStop rows = EquipmentLines.onStop(1, null);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingEquipmentSelectActivity.class)
-                .putExtra("orderStatusIds", new long[] {orderStatusId})
+                .putExtra("orderStatusIds", new long[] {rows.orderStatusId()})
                 .putExtra("preselectedOrderId", 0L);
         controller = Robolectric.buildActivity(LoadingEquipmentSelectActivity.class, intent).setup();
         LoadingEquipmentSelectActivity activity = controller.get();
@@ -72,6 +55,6 @@ public class LoadingEquipmentSelectActivityTest {
         assertEquals(LoadingEquipmentInspectionActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(1, next.requestCode);
         SyncCursor line = ContextHolder2.Instance.getService().listSlots().toBlocking().single();
-        assertEquals(Long.valueOf(lineId), line.getLastSeen());
+        assertEquals(Long.valueOf(rows.lineId()), line.getLastSeen());
     }
 }
