@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.ListView;
-
-import kam.android.ids.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,16 +41,7 @@ public class DamageAssignmentActivity2Test {
                 .putExtra("inventory_id", "INV-1");
         controller = Robolectric.buildActivity(DamageAssignmentActivity2.class, intent).setup();
         DamageAssignmentActivity2 activity = controller.get();
-        ListView options = activity.findViewById(R.id.damage_assignment_lstOptions);
-        Settle.until(() -> options.getAdapter().getCount() > 0);
-        Object firstList = options.getAdapter().getItem(0);
-        options.performItemClick(null, 1, 0);
-        Settle.until(() -> !firstList.equals(options.getAdapter().getItem(0)));
-        options.performItemClick(null, 2, 0);
-        Settle.until(() -> activity.findViewById(R.id.remark_edtRemark) != null);
-        ((EditText) activity.findViewById(R.id.remark_edtRemark)).setText("dent");
-        activity.onCommand(null);
-        Settle.until(activity::isFinishing);
+        DamageAssignmentActivityTest.pickTwiceAndRemark(activity);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -42,6 +42,20 @@ public class DamageAssignmentActivityTest {
                 .putExtra("swapbody_id", "SB-1");
         controller = Robolectric.buildActivity(DamageAssignmentActivity.class, intent).setup();
         DamageAssignmentActivity activity = controller.get();
+        pickTwiceAndRemark(activity);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        DamageInfo damage = (DamageInfo) shadowOf(activity).getResultIntent().getSerializableExtra("damage_info");
+        assertEquals(Integer.valueOf(202), damage.getIndex());
+        assertEquals(Integer.valueOf(102), damage.getTypeCode());
+    }
+
+    /**
+     * Picks the second entry of the first list and the third of the list that follows, types the
+     * remark "dent" and gives the command; waits until the screen finishes (both damage screens).
+     */
+    static <A extends Activity & CommandBar.CommandListener> void pickTwiceAndRemark(A activity) throws InterruptedException {
         ListView options = activity.findViewById(R.id.damage_assignment_lstOptions);
         Settle.until(() -> options.getAdapter().getCount() > 0);
         Object firstList = options.getAdapter().getItem(0);
@@ -52,11 +66,5 @@ public class DamageAssignmentActivityTest {
         ((EditText) activity.findViewById(R.id.remark_edtRemark)).setText("dent");
         activity.onCommand(null);
         Settle.until(activity::isFinishing);
-
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        DamageInfo damage = (DamageInfo) shadowOf(activity).getResultIntent().getSerializableExtra("damage_info");
-        assertEquals(Integer.valueOf(202), damage.getIndex());
-        assertEquals(Integer.valueOf(102), damage.getTypeCode());
     }
 }
