@@ -83,11 +83,7 @@ public class StopProcessActivityTest {
         controller = Robolectric.buildActivity(StopProcessActivity.class, intent).create().start()
                 .postCreate(null).resume().visible();
         StopProcessActivity activity = controller.get();
-        for (int i = 0; i < 100 && ((StopDetailsPresenter3) activity.presenter).model == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Settle.until(() -> ((StopDetailsPresenter3) activity.presenter).model != null);
         return activity;
     }
 
@@ -126,10 +122,7 @@ public class StopProcessActivityTest {
         DataCapturePrefs.setDisplayPackages(true);
         StopProcessActivity activity = start();
         ListView list = (ListView) activity.findViewById(R.id.stop_content_list);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() < 4; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Settle.until(() -> list.getAdapter().getCount() >= 4);
 
         // The order, its two packages, the list's footer.
         assertEquals(4, list.getAdapter().getCount());
@@ -172,10 +165,7 @@ public class StopProcessActivityTest {
         StopProcessActivity activity = start();
 
         EventBus.getDefault().post(new ScanEvent("PKG-9", BarcodeSource.MANUAL));
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Settle.until(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(activity.getString(R.string.associated_stop_already_closed),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_txtMessage)).getText().toString());
@@ -200,10 +190,7 @@ public class StopProcessActivityTest {
         start();
 
         EventBus.getDefault().post(new ScanEvent("PKG-1", BarcodeSource.MANUAL));
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Settle.until(() -> ShadowDialog.getLatestDialog() != null);
 
         String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_txtMessage)).getText().toString();
         assertTrue(message, message.endsWith("reset the order status?"));
@@ -231,20 +218,14 @@ public class StopProcessActivityTest {
 
         EventBus.getDefault().post(new ScanEvent("PKG-1", BarcodeSource.MANUAL));
         PackageRepository packages = new PackageRepository();
-        for (int i = 0; i < 100 && !"1".equals(packages.findStatusByPackageId(packageId).getTier()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Settle.until(() -> "1".equals(packages.findStatusByPackageId(packageId).getTier()));
         assertEquals("1", packages.findStatusByPackageId(packageId).getTier());
         Reservation status = new OrderRepository().getOrderStatus(orderId);
         assertEquals("1|0", status.getStreet() + "|" + status.getZipCode());
 
         StopDataHolder.INSTANCE.loadStops(Collections.singletonList(Long.valueOf(begun)));
         ActivityController<FinalizeStopActivity> finalize = Robolectric.buildActivity(FinalizeStopActivity.class).setup();
-        for (int i = 0; i < 100 && !finalize.get().isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Settle.until(() -> finalize.get().isFinishing());
         finalize.pause().stop().destroy();
         // Its status is ended (6) and keeps its order number.
         Reservation ended = new OrderRepository().getOrderStatus(orderId);
@@ -265,10 +246,7 @@ public class StopProcessActivityTest {
 
         ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Settle.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent closure = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClosureActivity.class.getName(), closure.getComponent().getClassName());
@@ -304,10 +282,7 @@ public class StopProcessActivityTest {
             orders.saveOrderStatus(status);
         }
         ListView list = cancelTheFirstOrder(3, rows[1][0]);
-        for (int i = 0; i < 100 && ((OrderItem) list.getAdapter().getItem(0)).getSequence() != 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Settle.until(() -> ((OrderItem) list.getAdapter().getItem(0)).getSequence() == 0);
 
         // The attempt's status is gone, the earlier one and its stop are back in working status 4,
         // the other order keeps its own, and the screen shows the order out of process.
@@ -348,10 +323,7 @@ public class StopProcessActivityTest {
             row[1] = order;
         }
         ListView list = cancelTheFirstOrder(2, rows[0][1]);
-        for (int i = 0; i < 100 && list.getAdapter().getItemId(0) == rows[0][1]; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Settle.until(() -> list.getAdapter().getItemId(0) != rows[0][1]);
 
         // The order stays on its stop without its status; the stop is out of process; the screen
         // goes on with the other stop's order, which keeps its own.
@@ -380,10 +352,7 @@ public class StopProcessActivityTest {
             orders.saveOrderStatus(status);
         }
         cancelTheFirstOrder(2, rows[0]);
-        for (int i = 0; i < 100 && orders.getOrder(rows[0]).getTimestamp() == stopId; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Settle.until(() -> orders.getOrder(rows[0]).getTimestamp() != stopId);
 
         // The order, without its status, is on a new stop of the same CADIS id, container and kind
         // (a pickup, 2); the other order stays on the begun stop.
@@ -402,10 +371,7 @@ public class StopProcessActivityTest {
      */
     private ListView cancelTheFirstOrder(int rows, long orderId) throws InterruptedException {
         ListView list = (ListView) start().findViewById(R.id.stop_content_list);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() < rows; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Settle.until(() -> list.getAdapter().getCount() >= rows);
         assertEquals(orderId, list.getAdapter().getItemId(0));
         list.getAdapter().getView(0, null, list).findViewById(R.id.stop_content_listitem_btnContextMenu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
