@@ -65,9 +65,15 @@ public class CoreApplicationSetup extends AppContext {
     protected void initCustomModules() {
     }
 
+    /**
+     * The loading equipment component's data provider, set in initHandlers; DataProviderLocator
+     * keeps the default that CadisApplication.initKeyHandler sets.
+     */
+    private DataProvider handler;
+
     @Override
     protected void initHandlers() {
-        DataProviderLocator.Instance.setRepository(new FeatureProviderFactory());
+        handler = new FeatureProviderFactory();
     }
 
     @Override
@@ -75,7 +81,7 @@ public class CoreApplicationSetup extends AppContext {
         ConfigHolder2.Instance.setApi(new LoadingFactory2(StoreHolder2.Instance.getStore()));
         // Reads the handler from initHandlers and the config set just above, so both must be in
         // place first.
-        ComponentHolder.INSTANCE.setComponent(new LoadingEquipmentProviderFactory(StoreHolder2.Instance.getStore(), DataProviderLocator.Instance.repository(), ConfigHolder2.Instance.getApi()));
+        ComponentHolder.INSTANCE.setComponent(new LoadingEquipmentProviderFactory(StoreHolder2.Instance.getStore(), handler, ConfigHolder2.Instance.getApi()));
     }
 
     @Override

@@ -49,7 +49,6 @@ public class DashboardActivityTest {
 
     @Test
     public void theStopCardsOpenTheStopListAndTheStopInProcess() throws InterruptedException {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
         long begun = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
                 .setPriority(1).setRetryCount(1).setContainerId(containerId)).getId().longValue();

@@ -35,7 +35,6 @@ public class DocumentationCollectionActivityTest {
 
     @Test
     public void theCountedEquipmentGoesToTheConfirmation() throws InterruptedException {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentationCollectionActivity.class);
         intent.setAction("START");
         ActivityController<DocumentationCollectionActivity> controller =

@@ -25,7 +25,6 @@ public class FinalizeStopActivityTest {
 
     @Test
     public void theBegunStopEndsAndTheScreenFinishesOk() throws InterruptedException {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         long stopId = TourRows.stop();
         TourRows.order(stopId);
         TourRows.begin(stopId);

@@ -61,7 +61,7 @@ public class LoadingEquipmentActivity2Test {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         String picked = ((EquipmentItem) list.getAdapter().getItem(0)).getName();
         list.performItemClick(null, 0, 0);
 

@@ -32,7 +32,6 @@ public class OrderDetailActivity2Test {
 
     @Before
     public void registerTheNotificationSessions() {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
     }
 

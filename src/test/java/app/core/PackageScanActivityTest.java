@@ -26,7 +26,6 @@ public class PackageScanActivityTest {
     @Test
     public void addingAPhotoOpensTheTaskForTheTappedPackageOnly() {
         DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(), Collections.<MigrationListener>emptyList());
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         ActivityController<PackageScanActivity> controller = Robolectric.buildActivity(PackageScanActivity.class).create();
         PackageScanActivity activity = controller.get();
         StopActionsHandler presenter = (StopActionsHandler) activity.presenter;

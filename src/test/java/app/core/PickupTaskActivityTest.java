@@ -29,7 +29,6 @@ public class PickupTaskActivityTest {
 
     @Test
     public void theHintComesUpAndItsCommandFinishesOk() throws InterruptedException {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         long stopId = TourRows.stop();
         MediaItem order = TourRows.order(stopId);
         HintTask hint = new HintTask("hint_task", StopDetailFragment2.class.getName());

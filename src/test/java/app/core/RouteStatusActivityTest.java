@@ -64,7 +64,6 @@ public class RouteStatusActivityTest {
 
     @Test
     public void theOrdersMenuSetsAStatusAndSubStatusAndTheScreenFinishesOk() throws InterruptedException {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         long stopId = TourRows.stop();
         long orderId = TourRows.order(stopId).getRowId().longValue();

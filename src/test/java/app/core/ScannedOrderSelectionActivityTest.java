@@ -35,7 +35,6 @@ public class ScannedOrderSelectionActivityTest {
     public void openDatabase() {
         DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
                 Collections.<MigrationListener>emptyList());
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
     }
 

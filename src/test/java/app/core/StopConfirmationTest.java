@@ -15,7 +15,6 @@ public class StopConfirmationTest {
 
     @Test
     public void aCancelledStopGoesOnceConfirmed() {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         long cancelled = new StopRepository().saveStop(new Stop().setCode("S-2").setTitle("Butcher").setCount(1)
                 .setPriority(1).setRetryCount(1).setContainerId(0L).setStatus(5)).getId().longValue();
 

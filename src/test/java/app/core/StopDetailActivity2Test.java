@@ -27,7 +27,6 @@ public class StopDetailActivity2Test {
 
     @Test
     public void theStopsPagesComeUpUnderTheirTitles() throws InterruptedException {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         long stopId = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setDescription("Main St 1")
                 .setCategory("Yard 2").setBackdrop("12345").setCoverUrl("Springfield").setLabel("Ann").setCount(1)
                 .setPriority(1).setRetryCount(1).setContainerId(0L)).getId().longValue();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import kam.android.ids.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 public class StopDetailActivityTest {
 
     private ActivityController<StopDetailActivity> controller;
-
-    @Before
-    public void openDatabase() {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
-    }
 
     @After
     public void closeTheScreen() {

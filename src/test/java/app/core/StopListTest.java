@@ -32,7 +32,6 @@ public class StopListTest {
 
     @Before
     public void openDatabase() {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
     }
 

@@ -35,7 +35,6 @@ public class StopPreviewActivityTest {
 
     @Before
     public void openDatabase() {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
     }
 

@@ -62,7 +62,6 @@ public class StopProcessActivityTest {
 
     @Before
     public void beginAStop() {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         // A stop of the tour (type 1) with no orders left, in working state 1 (begun).
         stopId = TourRows.stop();

@@ -33,7 +33,6 @@ public class TaskLaunchActivityTest {
 
     /** An order with its status (loaded, order type 2) and one package, as the import stores them. */
     private void storeOrder() {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         orderId = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
                 .setRetries(Integer.valueOf(1)).setPriority(Integer.valueOf(0)).setPosition(1).setStops(1L))
                 .getRowId().longValue();

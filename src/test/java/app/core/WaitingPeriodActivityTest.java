@@ -39,7 +39,6 @@ public class WaitingPeriodActivityTest {
 
     @Test
     public void startBeginsTheWaitingPeriodAndCompleteEndsIt() {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         long stopId = TourRows.stop();
         new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId).setStatus(1).setState("0"));
         // A session stored at the login.
@@ -57,7 +56,6 @@ public class WaitingPeriodActivityTest {
 
     @Test
     public void startBeginsAStopNotYetInProcessWithItsOrders() {
-        DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         long stopId = TourRows.stop();
         MediaItem order = new OrderRepository().saveOrder(TourRows.order(stopId).setTrackNo(Integer.valueOf(3)));
         SessionUtils.setSession(new RouteLeg());
