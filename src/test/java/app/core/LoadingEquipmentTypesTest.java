@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.preference.PreferenceManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,16 +25,6 @@ public class LoadingEquipmentTypesTest {
 
     private final DataProvider.LoadingEquipmentRepository catalogue = new LoadingEquipmentTypes();
 
-    @Before
-    public void useThisApplicationsPreferences() {
-        Settings3.appContext = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void leaveTheSettingsUninitialized() {
-        Settings3.appContext = null;
-    }
-
     private List<String> typesFor(String stockType) {
         List<LoadingEquipmentType> types = catalogue.types(stockType).toList().toBlocking().single();
         List<String> codes = new ArrayList<>();
@@ -46,7 +35,13 @@ public class LoadingEquipmentTypesTest {
         return codes;
     }
 
+    /**
+     * Settings3 keeps the context of the first application of its class loader (in the app, one a
+     * process): a sandbox of its own (a new class loader) reads the switch from this test's
+     * preferences, and the switch turned off stays there.
+     */
     @Test
+    @Config(instrumentedPackages = "app.core.FeatureToggle")
     public void stockTypesGetTheirEquipmentTypesWhileTheSwitchIsOn() {
         List<String> dm = Arrays.asList("CP", "DD", "DSO", "DSR", "EP", "FP", "HC", "KBX", "KUP", "VC");
         assertEquals(dm, typesFor("DM"));

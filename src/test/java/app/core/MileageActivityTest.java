@@ -35,9 +35,6 @@ public class MileageActivityTest {
 
     @Before
     public void registerTheTourPlugin() {
-        Settings3.appContext = RuntimeEnvironment.getApplication();
-        CadisTime.INSTANCE.setImplementation(new OffsetTimeImplementation()); // as the application sets it
-        PluginRegistry.INSTANCE.registerPlugin(TourSource.class, new TourPlugin(RuntimeEnvironment.getApplication()));
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
     }
 

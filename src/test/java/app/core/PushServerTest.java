@@ -63,8 +63,6 @@ public class PushServerTest {
 
     @Before
     public void startServer() throws Exception {
-        Settings3.appContext = RuntimeEnvironment.getApplication();
-        CadisTime.INSTANCE.setImplementation(new OffsetTimeImplementation()); // as the application sets it
         StoragePaths.Directories.setInboundRoot(folder.getRoot());
         StoragePaths.Directories.setOutboundRoot(folder.getRoot());
         new File(StoragePaths.Directories.getInboundPath()).mkdirs();

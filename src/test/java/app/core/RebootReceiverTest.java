@@ -31,13 +31,11 @@ public class RebootReceiverTest {
 
     @Test
     public void bootDropsTheSavedOffsetAndPostsTheReboot() {
-        Settings3.appContext = RuntimeEnvironment.getApplication();
         long server = System.currentTimeMillis() + 3 * 3_600_000L;
-        CadisTime.INSTANCE.setImplementation(new OffsetTimeImplementation());
         CadisTime.INSTANCE.onTimeChanged(new DateTime(server));
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         // the process of the new boot reads the offset saved in the old one
-        CadisTime.INSTANCE.setImplementation(new OffsetTimeImplementation());
+        RuntimeEnvironment.getApplication().onCreate();
         RebootEvents events = new RebootEvents();
         EventBus.getDefault().register(events);
         try {

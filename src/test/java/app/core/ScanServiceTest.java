@@ -10,24 +10,15 @@ import de.greenrobot.event.EventBus;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanServiceTest {
 
     private final Screen screen = new Screen();
-
-    @Before
-    public void setUp() {
-        // as the application does at its start (CadisApplication); the notifications show the time
-        Settings3.appContext = RuntimeEnvironment.getApplication();
-        CadisTime.INSTANCE.setImplementation(new OffsetTimeImplementation());
-    }
 
     @After
     public void tearDown() {

@@ -23,7 +23,6 @@ public class TourSummaryActivityTest {
 
     @Before
     public void registerPlugins() {
-        PluginRegistry.INSTANCE.registerPlugin(ItemListHolder.class, new EmptyItemsProvider());
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
     }
 

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The system info screen (settings): it shows the installed version, and its licenses line opens
@@ -26,8 +25,6 @@ public class SystemInfoActivityTest {
 
     @Test
     public void showsTheVersionAndTheLicensesLineOpensTheDetailPage() throws Exception {
-        // as the application does at its start
-        AppInfo.setContext(RuntimeEnvironment.getApplication());
         SystemInfoActivity activity = Robolectric.buildActivity(SystemInfoActivity.class).setup().get();
 
         String installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
