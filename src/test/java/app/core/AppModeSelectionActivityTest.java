@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import java.lang.reflect.Proxy;
-
 import kam.android.ids.R;
 
 import org.junit.Test;
@@ -24,17 +22,13 @@ public class AppModeSelectionActivityTest {
 
     @Test
     public void trainingButtonOpensLoginInTrainingMode() {
-        // Each screen intent carries the factory method's name as its action.
-        MainNavigator.Instance.setDelegate((ScreenIntentFactory) Proxy.newProxyInstance(
-                ScreenIntentFactory.class.getClassLoader(), new Class<?>[] {ScreenIntentFactory.class},
-                (proxy, method, args) -> new Intent(method.getName())));
         AppModeSelectionActivity activity = Robolectric.buildActivity(AppModeSelectionActivity.class)
                 .create().start().postCreate(null).resume().get();
 
         activity.findViewById(R.id.startup_btnTrainingMode).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("login", next.getAction());
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isTraining", false));
         assertTrue(activity.isFinishing());
     }

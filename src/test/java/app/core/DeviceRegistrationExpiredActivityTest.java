@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import java.lang.reflect.Proxy;
-
 import kam.android.ids.R;
+import kam.android.rio.evolution.presentation.login.registration.DeviceRegistrationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +26,6 @@ public class DeviceRegistrationExpiredActivityTest {
 
     @Test
     public void showsTheCodeAndRetryReopensTheRegistration() {
-        // The application's screen factory (ActivityIntentFactory) is not in this test: each
-        // screen intent carries the factory method's name as its action.
-        MainNavigator.Instance.setDelegate((ScreenIntentFactory) Proxy.newProxyInstance(
-                ScreenIntentFactory.class.getClassLoader(), new Class<?>[] {ScreenIntentFactory.class},
-                (proxy, method, args) -> new Intent(method.getName())));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceRegistrationExpiredActivity.class)
                 .putExtra("security.registration.error_code", 4711);
         DeviceRegistrationExpiredActivity activity = Robolectric.buildActivity(DeviceRegistrationExpiredActivity.class, intent)
@@ -43,7 +37,7 @@ public class DeviceRegistrationExpiredActivityTest {
         ((DeviceRegistrationExpiredPresenter) activity.presenter).onRetry();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("registrationRetry", next.getAction());
+        assertEquals(DeviceRegistrationView.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 next.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertTrue(activity.isFinishing());
