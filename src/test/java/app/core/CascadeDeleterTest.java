@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import java.util.Collections;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Deleting a stop removes its status rows and its orders with their dependent rows, and leaves
@@ -23,8 +20,6 @@ public class CascadeDeleterTest {
 
     @Before
     public void openDatabase() {
-        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
-                Collections.<MigrationListener>emptyList());
         session = DaoManager.INSTANCE.getDaoSession();
     }
 

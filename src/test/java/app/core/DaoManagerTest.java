@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import kam.android.lima.daos.OrderDao;
 import kam.android.lima.daos.StopDao;
@@ -24,8 +22,6 @@ public class DaoManagerTest {
 
     @Before
     public void openDatabase() {
-        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
-                Collections.<MigrationListener>emptyList());
         session = DaoManager.INSTANCE.getDaoSession();
     }
 

@@ -3,13 +3,9 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.util.Collections;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * An order's coordinates as the importers store them (OrderSession's totals) and the stop updater
@@ -17,12 +13,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeoCoordinateRepositoryTest {
-
-    @Before
-    public void openDatabase() {
-        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
-                Collections.<MigrationListener>emptyList());
-    }
 
     @Test
     public void storesAnOrdersCoordinatesAndReplacesThemOnTheNextSave() {

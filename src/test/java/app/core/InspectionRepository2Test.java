@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The vehicle check's inspection store: loadInspections maps the stored rows through the stream
@@ -24,8 +22,6 @@ public class InspectionRepository2Test {
 
     @Before
     public void openDatabase() {
-        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
-                Collections.<MigrationListener>emptyList());
         repository = new VehicleCheckDataSource().getInspectionRepository();
     }
 

@@ -2,15 +2,9 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Proxy;
-import java.util.Collections;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The order status recalculation's package counts (MetricsReader over the package repository):
@@ -19,21 +13,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MetricsReaderTest {
-
-    @Before
-    public void openDatabase() {
-        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
-                Collections.<MigrationListener>emptyList());
-        StoreHolder2.Instance.setStore((DataStore2) Proxy.newProxyInstance(
-                DataStore2.class.getClassLoader(), new Class[]{DataStore2.class},
-                (proxy, method, args) -> method.getName().equals("getLoadCounter")
-                        ? new PackageRepository() : null));
-    }
-
-    @After
-    public void clearStore() {
-        StoreHolder2.Instance.setStore(null);
-    }
 
     private static void status(long orderStatusId, String status, boolean scanned, boolean byMobile) {
         ScheduledJob row = new ScheduledJob();

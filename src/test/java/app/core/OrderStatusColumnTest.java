@@ -2,13 +2,9 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.Collections;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * An order's status, as the order flows set it, is what the order queries filter on: the stop's
@@ -16,12 +12,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatusColumnTest {
-
-    @Before
-    public void openDatabase() {
-        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
-                Collections.<MigrationListener>emptyList());
-    }
 
     private static void saveOrder(String cadisId, String status) {
         new OrderRepository().saveOrder(new MediaItem().setPath(cadisId).setTimestamp(7L).setExtra(status)

@@ -2,13 +2,9 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.Collections;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The order counts by type: only the newest row of an order (cadis id and stop) counts, change
@@ -17,12 +13,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatusCounterTest {
-
-    @Before
-    public void openDatabase() {
-        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
-                Collections.<MigrationListener>emptyList());
-    }
 
     private static long order(String cadisId, long stopId, int type, int changeIndicator) {
         Ticket row = new Ticket();

@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import java.util.Collections;
-
 import kam.android.ids.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -25,7 +22,6 @@ public class PackageScanActivityTest {
 
     @Test
     public void addingAPhotoOpensTheTaskForTheTappedPackageOnly() {
-        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(), Collections.<MigrationListener>emptyList());
         ActivityController<PackageScanActivity> controller = Robolectric.buildActivity(PackageScanActivity.class).create();
         PackageScanActivity activity = controller.get();
         StopActionsHandler presenter = (StopActionsHandler) activity.presenter;

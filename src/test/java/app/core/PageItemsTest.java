@@ -2,15 +2,9 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Proxy;
-import java.util.Collections;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A page of the status flow (an order) holds the stored status of that order, found by the
@@ -18,29 +12,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageItemsTest {
-
-    @Before
-    public void openDatabase() {
-        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
-                Collections.<MigrationListener>emptyList());
-        StoreHolder2.Instance.setStore((DataStore2) Proxy.newProxyInstance(
-                DataStore2.class.getClassLoader(), new Class[]{DataStore2.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getChainTable":
-                            return new OrderRepository();
-                        case "getLoadCounter":
-                            return new PackageRepository();
-                        default:
-                            return null;
-                    }
-                }));
-    }
-
-    @After
-    public void clearStore() {
-        StoreHolder2.Instance.setStore(null);
-    }
 
     private long insertOrder(String cadisId) {
         Ticket order = new Ticket();

@@ -3,18 +3,12 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The loading list's rows (RecordLoader over the container repository): one row per container
@@ -23,31 +17,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordLoaderTest {
-
-    @Before
-    public void openDatabase() {
-        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
-                Collections.<MigrationListener>emptyList());
-        StoreHolder2.Instance.setStore((DataStore2) Proxy.newProxyInstance(
-                DataStore2.class.getClassLoader(), new Class[]{DataStore2.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getTaskStore":
-                            return new ContainerRepository();
-                        case "getListStore":
-                            return new StopRepository();
-                        case "submit":
-                            return ((Callable<?>) args[0]).call();
-                        default:
-                            return null;
-                    }
-                }));
-    }
-
-    @After
-    public void clearStore() {
-        StoreHolder2.Instance.setStore(null);
-    }
 
     private static void container(long id, String cadisId, int changeIndicator) {
         ReportFile row = new ReportFile();

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import java.util.Collections;
-
 import kam.android.ids.R;
 
 import org.junit.After;
@@ -33,8 +31,6 @@ public class ScannedOrderSelectionActivityTest {
 
     @Before
     public void openDatabase() {
-        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
-                Collections.<MigrationListener>emptyList());
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
     }
 

@@ -90,7 +90,7 @@ public class SelectOrderActivityTest {
         assertEquals(1, added.size());
         assertEquals(orderId, added.get(0).getLoyaltyPoints());
         // The order's status counts the package as one the mobile created, also after a restart.
-        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(), Collections.<MigrationListener>emptyList());
+        RuntimeEnvironment.getApplication().onCreate();
         assertEquals(1, new OrderRepository().getOrderStatus(orderId).getSlotIndex());
     }
 

@@ -10,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The data access layer as RepositoryProvider builds it (OrderQuery as the OrderRepository,
@@ -25,8 +24,6 @@ public class StopRepositoryTest {
 
     @Before
     public void openDatabase() {
-        DaoManager.INSTANCE.initialize(RuntimeEnvironment.getApplication(),
-                Collections.<MigrationListener>emptyList());
         session = DaoManager.INSTANCE.getDaoSession();
     }
 
