@@ -33,17 +33,15 @@ public class ChecklistActivityTest {
     public void closeTheScreen() {
         controller.pause().stop().destroy();
         PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
-        FeatureModules.initFromConfig(null);
-        SessionManager.Instance.getSession().setWebSite(null);
-        SessionManager.Instance.commit();
     }
 
     @Test
     public void theSelectedVehicleOpensItsChecklistTasks() throws InterruptedException {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-        FeatureModules.initFromConfig("8330");
-        SessionManager.Instance.getSession().setWebSite("ORG-1");
+        SessionManager.Instance.getSession().setCountry("8330").setWebSite("ORG-1");
         SessionManager.Instance.commit();
+        // the branch's features are applied when the application starts
+        RuntimeEnvironment.getApplication().onCreate();
         Intent intent = PluginRegistry.INSTANCE.getPlugin(VehicleCheckFeature.class)
                 .createIntent(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(ChecklistActivity.class, intent).setup();

@@ -41,7 +41,10 @@ public class ClickTargetTest {
 
     @Before
     public void registerTheYardInventory() {
-        FeatureModules.initFromConfig("8330");
+        SessionManager.Instance.getSession().setCountry("8330");
+        SessionManager.Instance.commit();
+        // the branch's features are applied when the application starts
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     /** Opens the yard inventory as the registered plugin's intent does and types a short code. */

@@ -30,13 +30,15 @@ public class DamageAssignmentActivity2Test {
     public void closeTheScreen() {
         controller.pause().stop().destroy();
         PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
-        FeatureModules.initFromConfig(null);
     }
 
     @Test
     public void aPickedKindAndPositionWithARemarkAreReturnedOk() throws InterruptedException {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-        FeatureModules.initFromConfig("8000");
+        SessionManager.Instance.getSession().setCountry("8000");
+        SessionManager.Instance.commit();
+        // the branch's features are applied when the application starts
+        RuntimeEnvironment.getApplication().onCreate();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DamageAssignmentActivity2.class)
                 .putExtra("inventory_id", "INV-1");
         controller = Robolectric.buildActivity(DamageAssignmentActivity2.class, intent).setup();
