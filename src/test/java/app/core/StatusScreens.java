@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.ListView;
 
-import java.util.Collections;
-
 /**
  * For the status screens' tests (order and package status): the training communication their
  * status telegram goes out through, the rows of a stop with one order and one package of it, and
@@ -19,7 +17,6 @@ final class StatusScreens {
 
     static void startCommunication() throws InterruptedException {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-        SessionStore.INSTANCE.setEntries(Collections.singletonList("Terminal"));
         TrainingCommunication.start();
         for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isConnected(); i++) {
             Thread.sleep(50);
