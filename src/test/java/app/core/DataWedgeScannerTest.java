@@ -23,17 +23,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowBuild;
 
+/**
+ * The application starts the scanner of the device's model (ScannerManager, from DeviceInfo2's
+ * model, which it keeps for the process): the device is set before the application is created,
+ * in a sandbox of its own (a new class loader).
+ */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = "app.core.DeviceInfo2")
 public class DataWedgeScannerTest {
 
-    private BaseScanService scanner;
     private ActivityController<Activity> host;
 
     @After
     public void tearDown() {
-        // EventBus outlives the test: neither the scanner nor the dialog may take later scans
-        EventBus.getDefault().unregister(scanner);
         host.pause().stop().destroy();
         EventBus.getDefault().removeAllStickyEvents();
     }
@@ -45,9 +52,9 @@ public class DataWedgeScannerTest {
      */
     @Test
     public void aDataWedgeScanBroadcastFillsTheShownPasswordDialog() throws Exception {
+        ShadowBuild.setManufacturer("Zebra Technologies");
+        ShadowBuild.setModel("TC57");
         Application app = RuntimeEnvironment.getApplication();
-        scanner = new DefaultScannerFactory().create(DeviceModels.MOTOROLA_TC57);
-        scanner.initialize(app);
         host = Robolectric.buildActivity(Activity.class).setup();
         AdminPasswordDialog dialog = AdminPasswordDialog.newInstance(host.get());
         dialog.show(host.get().getFragmentManager(), "AdminFunctions");

@@ -43,7 +43,6 @@ public class TrainingManagerTest {
                 + "numberOfStops=14\nnumberOfOrders=31\nnumberOfPackages=57\nisDefault=TRUE\n");
         write(new File(storage, "bare.tgm"), "TGM");
         write(new File(storage, "notes.txt"), "not a training");
-        TrainingManager.INSTANCE.initialize(RuntimeEnvironment.getApplication());
 
         List<ItemInfo2> files = TrainingManager.INSTANCE.getTrainingFiles("custom");
 

@@ -53,15 +53,15 @@ public class UserScheduleActivityTest {
     }
 
     /**
-     * The communication a logged-in driver runs, started or stopped as the connectivity service
-     * does it for a training session: the training channel, whose queue takes the telegrams
+     * The communication a logged-in driver runs, started or stopped as the login and logout
+     * request it for a training session: the training channel, whose queue takes the telegrams
      * without a server.
      */
-    static void communication(boolean on) {
+    static void communication(boolean on) throws InterruptedException {
         if (on) {
-            CommunicationManager.INSTANCE.initialize(new ConnectivityCommunication(), ConfigHolder.INSTANCE.getConfig(), null);
+            TrainingCommunication.start();
         } else {
-            CommunicationManager.INSTANCE.shutdown();
+            TrainingCommunication.stop();
         }
     }
 
