@@ -33,7 +33,7 @@ public class RecordLoader implements Source {
     final ReportRow2 toRecord(Map<Long, List<LabelEntry>> pageContentsMap, DeviceInfo3 routeX, StatsService.Totals totals, Journey routeSummary) {
         return new ReportRow2().setUpdatedAt(routeX.getId().longValue())
                 .setTitle(routeX.getName())
-                .setVersion(routeX.getVersion())
+                .setVersion(routeX.getCount().intValue())
                 .setCount(totals.total)
                 .setErrors(totals.complete)
                 .setRank(totals.nonEmpty)

@@ -40,8 +40,8 @@ class TotalsTask implements Callable<StatsService.Totals> {
             OptionalRecord record = owner.pageTable.findRecord(stop.getStopId().longValue());
 
             StopSummaryRepository.StopSummary summary = new StopSummaryRepository().summarizeStop(stop, false);
-            // A stop counts as nonEmpty only when it has a record whose code is not "0".
-            if (record!=null && !record.getCode().equals("0")) {
+            // A stop counts as nonEmpty only when it has a record whose status code is not "0".
+            if (record!=null && !record.getStatusCode().equals("0")) {
                 totals.nonEmpty++;
             }
             // Complete means total equals early, so a summary with total 0 and early 0 also

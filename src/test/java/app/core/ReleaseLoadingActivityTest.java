@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,35 +19,35 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The loading list release (ReleaseLoadingActivity, started from the container list with the
- * container "ids" and "inProcess"), on a logged-in training device (its communication started):
- * the command releases the stored container (its version and journey settled), hands the release
- * telegram to the communication and finishes OK.
+ * container "ids" and "inProcess"), on a device online against the stand-in server: the command
+ * releases two stored containers with a begun stop each (their version and journey settled), their
+ * BEND_R telegrams reach the server, and the screen finishes OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseLoadingActivityTest {
 
+    @Rule
+    public final OnlineSession online = new OnlineSession();
+
     private ActivityController<ReleaseLoadingActivity> controller;
 
-    @Before
-    public void startTheCommunication() throws InterruptedException {
-        TrainingCommunication.start();
-    }
-
     @After
-    public void closeTheScreenAndStopTheCommunication() throws InterruptedException {
+    public void closeTheScreen() {
         controller.pause().stop().destroy();
         PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
-        TrainingCommunication.stop();
     }
 
     @Test
     public void theCommandReleasesTheContainerAndFinishesOk() throws InterruptedException {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         ContainerRepository containers = new ContainerRepository();
-        containers.saveContainer(new DeviceInfo3().setId(Long.valueOf(7L)).setName("C-7").setLimit(3).setPriority(1));
-        containers.saveLocation(new Journey().setDepartureTime(7L).setDistance(7L).setPassengers(1).setRouteId("R1"));
+        for (long id = 7; id <= 8; id++) {
+            containers.saveContainer(new DeviceInfo3().setId(Long.valueOf(id)).setName("C-" + id).setTitle("EXT-" + id).setLimit(3).setPriority(1));
+            containers.saveLocation(new Journey().setDepartureTime(id).setDistance(id).setPassengers(1).setRouteId("R1"));
+            TourRows.begunStop(id, "S-" + id);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseLoadingActivity.class)
-                .putExtra("ids", new long[] {7L})
+                .putExtra("ids", new long[] {7L, 8L})
                 .putExtra("inProcess", true);
         controller = Robolectric.buildActivity(ReleaseLoadingActivity.class, intent).setup();
         ReleaseLoadingActivity activity = controller.get();
@@ -60,7 +60,10 @@ public class ReleaseLoadingActivityTest {
         }
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(0, containers.findContainer(7L).getPriority());
-        assertEquals(2, containers.findLocation(7L).getPassengers().intValue());
+        for (long id = 7; id <= 8; id++) {
+            assertEquals(0, containers.findContainer(id).getPriority());
+            assertEquals(2, containers.findLocation(id).getPassengers().intValue());
+        }
+        assertTrue(online.received("BEND_R").body.contains("|EXT-7|"));
     }
 }

@@ -15,6 +15,14 @@ final class TourRows {
                 .setPriority(1).setRetryCount(1).setContainerId(0L)).getId().longValue();
     }
 
+    /** A stop of the container with a delivery order, begun. */
+    static void begunStop(long containerId, String code) {
+        long stop = new StopRepository().saveStop(new Stop().setCode(code).setTitle("Bakery").setCount(1)
+                .setPriority(1).setRetryCount(1).setContainerId(containerId)).getId().longValue();
+        order(stop);
+        begin(stop);
+    }
+
     static MediaItem order(long stopId) {
         return new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
                 .setRetries(Integer.valueOf(1)).setCategory("1").setPriority(Integer.valueOf(1)).setStops(stopId));
