@@ -37,7 +37,10 @@ public class CoreApplicationSetup extends AppContext {
         PluginRegistry.INSTANCE.addPlugin(new MessagePlugin());
         PluginRegistry.INSTANCE.addPlugin(new WaitingActionProvider());
         PluginRegistry.INSTANCE.addPlugin(new RedispatchActionProvider());
-        PluginRegistry.INSTANCE.registerPlugin(TourSource.class, new TourPlugin(this));
+        // The tour plugin is the mileage plugin and holds the tour's tasks for the tour summary.
+        TourPlugin tourPlugin = new TourPlugin(this);
+        PluginRegistry.INSTANCE.registerPlugin(TourSource.class, tourPlugin);
+        PluginRegistry.INSTANCE.registerPlugin(ItemListHolder.class, tourPlugin);
         PluginRegistry.INSTANCE.addPlugin(new BodyTrackingModule());
         PluginRegistry.INSTANCE.addPlugin(new YardInventoryModule());
         PluginRegistry.INSTANCE.addPlugin(new InputPlugin());
@@ -45,9 +48,6 @@ public class CoreApplicationSetup extends AppContext {
         PluginRegistry.INSTANCE.addPlugin(new AvisActionProvider(this));
         PluginRegistry.INSTANCE.registerPlugin(CacheProvider.class, new CacheProviderImpl());
         PluginRegistry.INSTANCE.registerPlugin(Fragment.class, new ComponentFragmentProvider());
-        // The tour summary screens read their tasks from the ItemListHolder plugin; none are
-        // configured, so the holder answers empty lists.
-        PluginRegistry.INSTANCE.registerPlugin(ItemListHolder.class, new EmptyItemsProvider());
         // Mode is disabled before features are activated for the session's branch code.
         ModeHolder.Instance.applyTestMode(false);
         FeatureModules.initFromConfig(SessionManager.Instance.getSessionSnapshot().getCountry());

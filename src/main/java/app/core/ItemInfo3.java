@@ -28,6 +28,19 @@ public class ItemInfo3 implements Parcelable {
 
     private boolean active, selected;
 
+    /**
+     * A task as ItemListHolder plugins hand it out: the screen class opened for it (subtitle), its
+     * request code (count), its title (position) and mandatory text (duration) as string ids.
+     */
+    public ItemInfo3(String key, String subtitle, int count, int position, int duration, boolean active) {
+        this.key = key;
+        this.subtitle = subtitle;
+        this.count = count;
+        this.position = position;
+        this.duration = duration;
+        this.active = active;
+    }
+
     public String getSubtitle() {
         return subtitle;
     }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.File;
+import java.util.ArrayList;
+
+import kam.android.ids.R;
 
 import org.joda.time.DateTimeZone;
 
@@ -11,9 +14,9 @@ import org.joda.time.DateTimeZone;
  * The mileage plugin (IMileagePlugin) the start registers: the tour's start and end readings are
  * kept in the app's preferences until the tour end's reading is exported as a MILEAGE telegram
  * (start reading, start time, end reading, end time) and then cleared. MileagePluginLocator finds
- * it as the TourSource.
+ * it as the TourSource; as the ItemListHolder it gives the tour summary the tour's tasks.
  */
-public class TourPlugin implements ServiceMarker, TourSource, MileageProvider, MileageDataSource {
+public class TourPlugin implements ServiceMarker, TourSource, MileageProvider, MileageDataSource, ItemListHolder {
     private static final String START = "start_mileage";
     private static final String START_TIME = "start_time";
     private static final String END = "end_mileage";
@@ -85,6 +88,26 @@ public class TourPlugin implements ServiceMarker, TourSource, MileageProvider, M
             CommunicationManager.INSTANCE.getFileStore().save(message);
             return true;
         }));
+    }
+
+    /** The tour's tasks: the mileage at its start and end, both mandatory, each on the mileage screen. */
+    @Override
+    public ArrayList<ItemInfo3> getItems() {
+        ArrayList<ItemInfo3> tasks = new ArrayList<>();
+        tasks.add(mileageTask(TourPhase.TOUR_START, R.string.mileage_tourstart_title));
+        tasks.add(mileageTask(TourPhase.TOUR_END, R.string.mileage_tourend_title));
+        return tasks;
+    }
+
+    @Override
+    public ArrayList<ItemInfo3> getSelectedItems() {
+        return new ArrayList<>();
+    }
+
+    private static ItemInfo3 mileageTask(TourPhase phase, int title) {
+        ItemInfo3 task = new ItemInfo3(phase.name(), MileageActivity.class.getName(), phase.ordinal(), title, title, true);
+        task.getExtras().putString("MILEAGE", phase.name());
+        return task;
     }
 
     private LocalDateTimeValue readTime(String key) {
