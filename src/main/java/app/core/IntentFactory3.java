@@ -53,11 +53,11 @@ public class IntentFactory3 extends IntentFactoryBase {
 
     @Override
     public Intent createTaskIntent(Context context) {
-        Intent intent = new Intent(context, TaskSequenceActivity.class);
+        Intent intent = new Intent(context, LogoutActivity.class);
         // Passes one page as "taskParameter", with the TourSummaryFragment class name as both of
         // its values.
-        ArrayList<HintTask> pageParameters = new ArrayList<>();
-        pageParameters.add(new HintTask(TourSummaryFragment.class.getName(), TourSummaryFragment.class.getName()));
+        ArrayList<LogoutTask2> pageParameters = new ArrayList<>();
+        pageParameters.add(new LogoutTask2(TourSummaryFragment.class.getName(), TourSummaryFragment.class.getName()));
         intent.putParcelableArrayListExtra("taskParameter", pageParameters);
         return intent;
     }

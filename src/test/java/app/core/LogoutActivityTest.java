@@ -48,6 +48,21 @@ public class LogoutActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** The tour end's logout (IntentFactory3's task intent) shows its task page, the tour summary, once granted. */
+    @Test
+    public void theTourEndsLogoutListsTheToursTasks() throws InterruptedException {
+        SessionManager.Instance.getSessionSnapshot();
+        SessionManager.Instance.login("driver");
+        ActivityController<LogoutActivity> controller = Robolectric.buildActivity(LogoutActivity.class,
+                Screens.parceled(new IntentFactory3().createTaskIntent(RuntimeEnvironment.getApplication()))).setup();
+        LogoutActivity activity = controller.get();
+        UserScheduleActivityTest.idleUntil(() -> activity.findViewById(R.id.tour_summary_task_txtInfo) != null
+                && ((TextView) activity.findViewById(R.id.tour_summary_task_txtInfo)).getText().length() > 0);
+        assertEquals("Mandatory actions open: Mileage tourstart title, Mileage tourend title",
+                ((TextView) activity.findViewById(R.id.tour_summary_task_txtInfo)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
     /** A stop still to process denies the logout; its cancel ends the screen and keeps the session. */
     @Test
     public void unprocessedStopsDenyTheLogout() throws InterruptedException {
