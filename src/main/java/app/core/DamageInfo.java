@@ -4,20 +4,19 @@ import java.io.Serializable;
 
 /**
  * The damage being assigned to a swap body (the "damage_info" result extra); the setters return
- * this, so calls chain. The type code is the code the assignment screen sets.
+ * this, so calls chain. The damage screen sets the picked severity as index, the type as code and
+ * the remark; the swap body screens read the type as level and the severity as kind (the damage
+ * list looks the level up among the type options, the kind among the severity options), the remark
+ * as description, and the header reads the swap body id as title.
  */
 public class DamageInfo implements Serializable {
     private String swapBodyId;
-    private String description;
     private Integer index;
-    private Integer kind;
-    private Integer level;
-    private String title;
     private Integer code;
     private String remark;
 
     public String getDescription() {
-        return description;
+        return remark;
     }
 
     public Integer getIndex() {
@@ -30,15 +29,15 @@ public class DamageInfo implements Serializable {
     }
 
     public Integer getKind() {
-        return kind;
+        return index;
     }
 
     public Integer getLevel() {
-        return level;
+        return code;
     }
 
     public String getTitle() {
-        return title;
+        return swapBodyId;
     }
 
     public Integer getTypeCode() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
  * The swap body overview, as the tracking plugin's intent opens it (dashboard, stop actions), and
  * the screens its rows open: the stored bodies come up on the truck and trailer rows; a row tap
  * opens the unload screen for a loaded body and the load screen for an empty place; loading stores
- * the typed id on the truck at the branch, unloading at the branch takes the body off, editing saves
- * capacity and remark over the stored body; each then closes. A damage's photo screen (PhotoActivity)
+ * the typed id on the truck at the branch; on the unload screen a damage picked with a remark
+ * (DamageAssignmentActivity) joins the body's damage list, and unloading at the branch takes the
+ * body off; editing saves capacity and remark over the stored body; each then closes. A damage's photo screen (PhotoActivity)
  * opens the camera, and the taken picture comes back to the edit screen, which stores it. The
  * customer address entered for a load (SwapBodyCustomerActivity) comes back to the load screen.
  */
@@ -99,6 +101,21 @@ public class SwapBodyOverviewActivityTest {
         overview.findViewById(R.id.layout_truck).performClick();
         SwapBodyUnloadActivity unload = screens.open(SwapBodyUnloadActivity.class, shadowOf(overview).getNextStartedActivity());
         assertEquals("WB-1", text(unload, R.id.editTxt_id));
+
+        unload.findViewById(R.id.btn_add_damage).performClick();
+        Intent damage = shadowOf(unload).getNextStartedActivity();
+        DamageAssignmentActivity damageScreen = screens.open(DamageAssignmentActivity.class, damage);
+        DamageAssignmentActivityTest.pickTwiceAndRemark(damageScreen);
+        assertEquals("WB-1", text(damageScreen, R.id.task_header_txtDescription));
+        shadowOf(unload).receiveResult(damage, Activity.RESULT_OK, Screens.parceled(shadowOf(damageScreen).getResultIntent()));
+        Screens.idle();
+        RecyclerView damages = unload.findViewById(R.id.lst_damages);
+        assertEquals(1, damages.getAdapter().getItemCount());
+        DamageAdapter.DamageViewHolder row = (DamageAdapter.DamageViewHolder) damages.getAdapter().createViewHolder(damages, 0);
+        damages.getAdapter().bindViewHolder(row, 0);
+        assertEquals("dent", row.remarkText.getText().toString());
+        assertEquals(unload.getString(R.string.swapbody_damage_kind_102_0) + " / " + unload.getString(R.string.swapbody_damage_position_202_0),
+                row.damageText.getText().toString());
 
         unload.findViewById(R.id.btn_branch).performClick();
         Screens.command(unload);
