@@ -348,7 +348,9 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
 
   public void onEventMainThread(ScanParams scanParams) {
     // Timeout and mode are passed on as string resource ids. Non-positive values clear the title
-    // or subtitle.
+    // or subtitle. The sticky event is removed, as the FeatureFlag's below, so that a later screen's
+    // sticky registration does not take this screen's title.
+    EventBus.getDefault().removeStickyEvent(scanParams);
     setTitleAndSubtitleRes(scanParams.getTimeout(), scanParams.getMode());
   }
 

@@ -29,10 +29,11 @@ import org.robolectric.RuntimeEnvironment;
  * the screens its rows open: the stored bodies come up on the truck and trailer rows; a row tap
  * opens the unload screen for a loaded body and the load screen for an empty place; loading stores
  * the typed id on the truck at the branch; on the unload screen a damage picked with a remark
- * (DamageAssignmentActivity) joins the body's damage list, and unloading at the branch takes the
- * body off; editing saves capacity and remark over the stored body; each then closes. A damage's photo screen (PhotoActivity)
- * opens the camera, and the taken picture comes back to the edit screen, which stores it. The
- * customer address entered for a load (SwapBodyCustomerActivity) comes back to the load screen.
+ * (DamageAssignmentActivity) joins the body's damage list (a screen opened later keeps its own
+ * title, not the remark's), and unloading at the branch takes the body off; editing saves capacity
+ * and remark over the stored body; each then closes. A damage's photo screen (PhotoActivity) opens
+ * the camera, and the taken picture comes back to the edit screen, which stores it. The customer
+ * address entered for a load (SwapBodyCustomerActivity) comes back to the load screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwapBodyOverviewActivityTest {
@@ -116,6 +117,8 @@ public class SwapBodyOverviewActivityTest {
         assertEquals("dent", row.remarkText.getText().toString());
         assertEquals(unload.getString(R.string.swapbody_damage_kind_102_0) + " / " + unload.getString(R.string.swapbody_damage_position_202_0),
                 row.damageText.getText().toString());
+        assertEquals(unload.getString(R.string.swapbody_overview_title).toUpperCase(),
+                String.valueOf(openOverview().getSupportActionBar().getTitle()));
 
         unload.findViewById(R.id.btn_branch).performClick();
         Screens.command(unload);
