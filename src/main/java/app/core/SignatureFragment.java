@@ -104,12 +104,12 @@ public class SignatureFragment extends BaseScanFragment implements StatusView, C
 	
 	private void attachSignatureFragment (final String tag)
 	{
-		// Reuses a fragment the manager already holds. The add uses the class name as tag, which
-		// must equal the lookup tag.
-		signatureFragment = (SignatureDisplayFragment)getFragmentManager().findFragmentByTag(tag);
+		// Reuses a fragment the child manager already holds. The add uses the class name as tag,
+		// which must equal the lookup tag.
+		signatureFragment = (SignatureDisplayFragment)getChildFragmentManager().findFragmentByTag(tag);
 		if (signatureFragment == null) {
 			signatureFragment = (SignatureDisplayFragment)Fragment.instantiate(getContext(), tag, getArguments());
-			final FragmentManager manager = getFragmentManager();
+			final FragmentManager manager = getChildFragmentManager();
 			manager.beginTransaction().replace(R.id.vehiclecheck_cntSignatureInput, signatureFragment, signatureFragment.getClass().getName()).commit();
 			manager.executePendingTransactions();
 		}
