@@ -93,9 +93,12 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
         }
     }
 
+    /**
+     * The on-show hook: the hosting fragment's resume reaches onPause (ScanPresenter's names).
+     */
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onPause() {
+        super.onPause();
         // Only runs once attachView has supplied an inspection.
         if (inspection != null) {
             view.selectInspection(inspection);
@@ -172,7 +175,7 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
     @Override
     public void attachView(InspectionPageView view) {
         this.inspectionView = view;
-        // The model comes from the attached page view; onStart selects it.
+        // The model comes from the attached page view; onPause selects it.
         this.inspection = inspectionView.getPageModel();
     }
 

@@ -1,13 +1,22 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Duration;
+
+import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 
 import org.junit.After;
@@ -22,7 +31,10 @@ import org.robolectric.android.controller.ActivityController;
  * The vehicle check (ChecklistActivity, opened from the dashboard through the VehicleCheckFeature
  * that a branch with the vehicle check registers), on a registered device's session: the vehicle
  * selection offers the shipped vehicle types; with driver and registration entered, the command
- * opens the overview of the type's checklist tasks.
+ * opens the overview of the type's checklist tasks. A task tapped there opens the task pages, each
+ * answered and passed on with the command; after the last the signature screen counts the passed
+ * tasks, and a signature's command sends the check (a logged-in driver's training channel takes the
+ * telegram) and closes the screen OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistActivityTest {
@@ -32,6 +44,7 @@ public class ChecklistActivityTest {
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
+        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
         PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         FeatureModules.initFromConfig(null);
         SessionManager.Instance.getSession().setWebSite(null);
@@ -39,8 +52,9 @@ public class ChecklistActivityTest {
     }
 
     @Test
-    public void theSelectedVehicleOpensItsChecklistTasks() throws InterruptedException {
+    public void theSelectedVehiclesChecklistIsAnsweredSignedAndSent() throws InterruptedException {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true).setTraining(true)));
         FeatureModules.initFromConfig("8330");
         SessionManager.Instance.getSession().setWebSite("ORG-1");
         SessionManager.Instance.commit();
@@ -57,6 +71,47 @@ public class ChecklistActivityTest {
 
         assertEquals("TRUCK (B-AB 123)", ((TextView) activity.findViewById(R.id.vehiclecheck_txtVehicleType)).getText().toString());
         assertEquals("0/2", ((TextView) activity.findViewById(R.id.vehiclecheck_txtOverviewProgressCount)).getText().toString());
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.vehiclecheck_overview_tasklist)).getAdapter().getItemCount());
+        RecyclerView tasks = activity.findViewById(R.id.vehiclecheck_overview_tasklist);
+        assertEquals(2, tasks.getAdapter().getItemCount());
+
+        Settle.until(() -> tasks.getChildCount() == 2);
+        tasks.getChildAt(0).performClick();
+        ViewGroup pager = activity.findViewById(R.id.empty_container_cntFragment);
+        for (String task : new String[] {"Lights", "Tyres"}) {
+            Settle.until(() -> page(pager, task) != null);
+            page(pager, task).findViewById(R.id.checklist_bool_cbOk).performClick();
+            command(activity);
+        }
+        Settle.until(() -> activity.findViewById(R.id.signature_on_display_pnlInput) != null);
+        View status = activity.findViewById(R.id.vehiclecheck_status_passed);
+        assertEquals("2 " + activity.getResources().getQuantityString(R.plurals.vehiclecheck_signature_tasks_passed, 2),
+                ((TextView) status.findViewById(R.id.vehiclecheck_signature_txtStatus)).getText().toString());
+
+        View pad = activity.findViewById(R.id.signature_on_display_pnlInput);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 150, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 280, 60, 0));
+        command(activity);
+        Settle.until(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** The task page (of the pager's pages) whose short instruction is the task's name. */
+    private static View page(ViewGroup screen, String task) {
+        ViewGroup pager = screen.findViewById(R.id.vehiclecheck_inspection_pager);
+        for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
+            TextView name = pager.getChildAt(i).findViewById(R.id.vehiclecheck_inspection_txtShortInstruction);
+            if (name != null && task.contentEquals(name.getText())) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The command bar's button, past its click throttle. */
+    private static void command(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
     }
 }
