@@ -1,11 +1,14 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -18,13 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The dashboard (as the login opens it): with stops of the tour stored, the stops card opens the
  * stop list and the card of the stops in progress opens the stop in process (over the dashboard and
- * the stop list).
+ * the stop list). Laid out with real text measures, every tile has one height and shows its
+ * count whole: the grid takes a row's height from one tile, so a shorter one let the next row
+ * cover the one above.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardActivityTest {
 
     private ActivityController<DashboardActivity> controller;
@@ -48,13 +55,15 @@ public class DashboardActivityTest {
     }
 
     @Test
-    public void theStopCardsOpenTheStopListAndTheStopInProcess() throws InterruptedException {
+    public void theTilesShowTheirCountsAndTheStopCardsOpenTheStopListAndTheStopInProcess() throws InterruptedException {
         DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
         long begun = new StopRepository().saveStop(new Stop().setCode("S-1").setTitle("Bakery").setCount(1)
                 .setPriority(1).setRetryCount(1).setContainerId(containerId)).getId().longValue();
         new StopRepository().saveStop(new Stop().setCode("S-2").setTitle("Butcher").setCount(2)
                 .setPriority(1).setRetryCount(1).setContainerId(containerId));
+        new TextMessageImporter().saveMessage(new ParsedLine(new String[] {"TXT", "M-1", "20240115083000", "Please call the depot"}));
+        new TextMessageImporter().saveMessage(new ParsedLine(new String[] {"TXT", "M-2", "20240115090000", "Load at gate 4"}));
         new StopRepository().saveStopStatus(new OptionalRecord().setStopId(begun).setStatus(1).setState("0"));
 
         controller = Robolectric.buildActivity(DashboardActivity.class,
@@ -64,6 +73,15 @@ public class DashboardActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         DashboardActivity activity = controller.get();
+
+        GridView grid = (GridView) activity.findViewById(R.id.grdDashboard);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            assertEquals(grid.getChildAt(0).getHeight(), tile.getHeight());
+            assertTrue(tile.findViewById(R.id.dashboard_item_txtDescription).getBottom() <= tile.getHeight());
+        }
+        assertTrue(grid.getAdapter().getItem(0) instanceof DashboardMessagesItem);
+        assertEquals("2", ((TextView) grid.getChildAt(0).findViewById(R.id.dashboard_item_txtDescription)).getText().toString());
 
         assertEquals(RoutePreviewActivity.class.getName(), click(activity, DashboardStopsItem.class));
         // The task stack: the dashboard, the stop list, then the stop in process on top.
