@@ -5,6 +5,8 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
+import kam.android.ids.R;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -95,10 +97,15 @@ public abstract class BasePresenter<V extends ActivityView> implements Navigatio
     }
 
     /**
-     * No entry is handled here; presenters with navigation entries override this.
+     * The settings entry, which the login, registration and app mode presenters add to the
+     * drawer, opens the standard settings; presenters with other entries override this.
      */
     @Override
     public boolean selectNavigationItem(final int itemId) {
+        if (itemId == R.id.settings) {
+            view.launchIntent(MainNavigator.Instance.standardSettings(view.getContext()));
+            return true;
+        }
         return false;
     }
 
