@@ -1,7 +1,7 @@
 package app.core;
 
 import kam.android.ids.R;
-import kam.android.lima.daos.OrderDao;
+import kam.android.lima.daos.OrderStatusDao;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -231,11 +231,11 @@ public class StandardSettingsActivity extends BaseSettingsActivity {
             }
 
             /**
-             * True when at least one order has status 1.
+             * True when at least one order is in process (an order status in working state 1).
              */
             private boolean hasPendingOrders() {
                 final SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-                return session.getOrderDao().queryBuilder().where(OrderDao.Properties.type.eq(1)).count() > 0;
+                return session.getOrderStatusDao().queryBuilder().where(OrderStatusDao.Properties.workingState.eq(1)).count() > 0;
             }
 
         }
