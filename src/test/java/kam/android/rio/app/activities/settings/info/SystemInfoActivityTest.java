@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.core.AppInfo;
 import app.core.SettingsDetailActivity;
 import kam.android.ids.R;
 
@@ -14,27 +13,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The system info screen (settings): it shows the installed version, and its licenses line opens
- * the settings detail page. (The logo's admin taps read LookupStrings' hidden table, which is not
- * decoded here.)
+ * The system info screen (settings): it shows the installed version (the manifest's), and its
+ * licenses line, with its text, opens the settings detail page (the libraries). (The logo's
+ * admin taps read LookupStrings' hidden table, which is not decoded here.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemInfoActivityTest {
 
     @Test
     public void showsTheVersionAndTheLicensesLineOpensTheDetailPage() throws Exception {
-        // as the application does at its start
-        AppInfo.setContext(RuntimeEnvironment.getApplication());
         SystemInfoActivity activity = Robolectric.buildActivity(SystemInfoActivity.class).setup().get();
 
-        String installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-        assertEquals(installed == null ? "" : installed,
-                ((TextView) activity.findViewById(R.id.system_info_txtVersion)).getText().toString());
+        // the manifest's versionName
+        assertEquals("1.0", ((TextView) activity.findViewById(R.id.system_info_txtVersion)).getText().toString());
 
-        activity.findViewById(R.id.system_info_txtLicenses).performClick();
+        TextView licenses = (TextView) activity.findViewById(R.id.system_info_txtLicenses);
+        assertEquals("Licenses", licenses.getText().toString());
+        licenses.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsDetailActivity.class.getName(), next.getComponent().getClassName());
     }
