@@ -107,7 +107,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     private void openButtonBarDialog() {
-        Intent intent = new Intent(view.getContext(), PrivacyPolicyFragment.class);
+        Intent intent = new Intent(view.getContext(), ButtonBarActivity.class);
         intent.putExtra("buttons", true);
         // Request code 1 identifies this dialog's result.
         view.launchIntentForResult(intent, 1);
