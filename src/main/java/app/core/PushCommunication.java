@@ -29,7 +29,8 @@ public class PushCommunication implements CommunicationControl, PushChannel {
     ProtocolDecoder protocolDecoder;
     FrameSender frameSender;
     private MessageListener messageListener;
-    private SessionManager2 session;
+    SessionManager2 session;
+    TaskExecutors taskExecutors;
 
     WebSocketClient webSocket;
 
@@ -50,6 +51,7 @@ public class PushCommunication implements CommunicationControl, PushChannel {
     public void initialize(TaskExecutors taskExecutors) {
         log.info("Initialize PushCommunication.");
         synchronized (lock) {
+            this.taskExecutors = taskExecutors;
             session = new SessionManager2();
             session.start(this, taskExecutors);
             TelegramReceiver.INSTANCE.register(getOutboundQueue());

@@ -34,6 +34,9 @@ public class PushSocketListener extends WebSocketListener{
             // Each connection gets a fresh decoder and sender, set under the shared lock.
             communication.protocolDecoder = new ProtocolDecoder();
             communication.frameSender = new FrameSender();
+            // and the outbound store starts over (SessionManager2.start): its ids from 1, the
+            // stored telegrams sent again
+            communication.session.start(communication, communication.taskExecutors);
         }
         config.saveLastSuccessful(params);
         CommunicationManager.INSTANCE.dispatchEvent(new ConnectionInfo(2, 2,

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,7 +82,7 @@ public class PushServerTest {
     }
 
     /** Pairs through the app's PairingClient, its URLs built from the server root as the registration barcode stores it. */
-    private Throwable pair(String clientId, String token) {
+    static Throwable pair(int port, String clientId, String token) {
         String root = "http://127.0.0.1:" + port;
         SessionManager.Instance.getSession().setPhone(root).setEmail(root).setAddress(root);
         SessionManager.Instance.commit();
@@ -107,6 +110,36 @@ public class PushServerTest {
                     + ((TextView) dialog.findViewById(R.id.alert_content_txtMessage)).getText();
         }
         return shown;
+    }
+
+    /**
+     * Pairs the device and starts the app's push channel: the request CommunicationConnector
+     * posts, with the branch and vehicle that the registration result would have stored, taken up
+     * by the ConnectivityService the application started.
+     */
+    static void connectApp(int port, String clientId) throws InterruptedException {
+        assertTrue(pair(port, clientId, "PAIR-4711") instanceof ClassNotFoundException); // paired, the answer's class hidden
+        SessionManager.Instance.getSession().setExternalId(clientId).setCountry("4711").setWebSite("V1");
+        SessionManager.Instance.commit();
+        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
+                .setDeviceInfo(ConfigRequestBuilder.buildConfigRequest()).setAccessToken(clientId)));
+        waitFor(CommunicationManager.INSTANCE::isConnected);
+        assertTrue(CommunicationManager.INSTANCE.isConnected());
+    }
+
+    /** Stops the push channel as the logout does; the stop waits for the disconnect. */
+    static void disconnectApp() throws InterruptedException {
+        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
+        waitFor(() -> !CommunicationManager.INSTANCE.isInitialized());
+        assertFalse(CommunicationManager.INSTANCE.isInitialized());
+    }
+
+    /** Waits up to ten seconds for the condition, running the main looper's work meanwhile. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private WebSocketClient connect(String clientId) throws WebSocketException {
@@ -180,7 +213,7 @@ public class PushServerTest {
 
     @Test
     public void pairedDeviceSendsAStatusAndDownloadsTheTour() throws Exception {
-        assertTrue(pair("device-1", "PAIR-4711") instanceof ClassNotFoundException); // paired, the answer's class hidden
+        assertTrue(pair(port, "device-1", "PAIR-4711") instanceof ClassNotFoundException); // paired, the answer's class hidden
         assertEquals("[device-1]", server.state().pairedDevices().toString());
 
         WebSocketClient client = connect("device-1");
@@ -233,20 +266,9 @@ public class PushServerTest {
 
     @Test
     public void statusAndTourGoThroughTheAppsPushChannel() throws Exception {
-        assertTrue(pair("device-3", "PAIR-4711") instanceof ClassNotFoundException);
-        // with the branch and vehicle that the registration result would have stored
-        SessionManager.Instance.getSession().setExternalId("device-3").setCountry("4711").setWebSite("V1");
-        SessionManager.Instance.commit();
-        // the request CommunicationConnector posts, taken up by the ConnectivityService the application started
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
-                .setDeviceInfo(ConfigRequestBuilder.buildConfigRequest()).setAccessToken("device-3")));
+        connectApp(port, "device-3");
         try {
-            for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isConnected(); i++) {
-                Thread.sleep(100);
-            }
-            assertTrue(CommunicationManager.INSTANCE.isConnected());
-            new TelegramDispatcher().dispatchStatus(new MediaItem().setPath("100001").setExtra("100").setAssetId("0")
-                    .setStatus(new DateValue(2024, 1, 15)));
+            status("100001");
             ServerState.Telegram status = received("ZSTS");
             assertEquals("device-3", status.clientId);
             assertTrue(status.body, status.body.startsWith("ZSTS|100001|100001|100|0|"));
@@ -310,12 +332,49 @@ public class PushServerTest {
                     new StopTelegram(xml, "XML", "Signature", "Signature", StopTelegram.Phase.BeforeStopTelegram)));
             assertTrue(received("<").body.contains("<SignatureImageID>SIG-1</SignatureImageID>"));
         } finally {
-            EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
-            for (int i = 0; i < 100 && CommunicationManager.INSTANCE.isInitialized(); i++) {
-                Thread.sleep(100);
-            }
-            assertFalse(CommunicationManager.INSTANCE.isInitialized()); // the stop waits for the disconnect
+            disconnectApp();
         }
+    }
+
+    /**
+     * Status telegrams saved while the server is down go out once the app has reconnected, in
+     * order, and so do later ones.
+     */
+    @Test
+    public void telegramsSavedWhileTheServerIsDownArriveAfterReconnecting() throws Exception {
+        connectApp(port, "device-5");
+        try {
+            status("100001");
+            received("ZSTS");
+            server.stop();
+            waitFor(() -> !CommunicationManager.INSTANCE.isConnected());
+            status("100002");
+            status("100003");
+            server = new CadisServer(port, Paths.get("stubs/server/server-data.txt"));
+            server.start(60000, false);
+            pair(port, "device-5", "PAIR-4711");
+            // the network reported again, as ConnectivityReceiver hands Android's broadcast on (the
+            // receiver itself is registered with the first test's application)
+            ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            EventBus.getDefault().postSticky(new NetworkInfoHolder().withNetworkInfo(network.getActiveNetworkInfo()));
+            waitFor(CommunicationManager.INSTANCE::isConnected);
+            status("100004");
+            List<String> orders = new ArrayList<>();
+            waitFor(() -> {
+                orders.clear();
+                server.state().telegrams().forEach(telegram -> orders.add(telegram.body.split("\\|")[1]));
+                return orders.size() == 3;
+            });
+            assertEquals("[100002, 100003, 100004]", orders.toString());
+        } finally {
+            disconnectApp();
+        }
+    }
+
+    private static void status(String order) {
+        new TelegramDispatcher().dispatchStatus(new MediaItem().setPath(order).setExtra("100").setAssetId("0")
+                .setStatus(new DateValue(2024, 1, 15)));
     }
 
     /** A driver logging out while offline: the stop returns although nothing was ever connected. */
@@ -351,7 +410,7 @@ public class PushServerTest {
 
     @Test
     public void unpairedDeviceIsRefused() throws Exception {
-        assertEquals(10, ((ErrorCodeException) pair("device-2", "WRONG")).getErrorCode());
+        assertEquals(10, ((ErrorCodeException) pair(port, "device-2", "WRONG")).getErrorCode());
         try {
             connect("device-2");
             fail("connected without pairing");
