@@ -16,9 +16,10 @@ import fi.iki.elonen.NanoWSD;
  * Stand-in for the dispatch server the app talks to, which can't be had: a small working
  * replacement written from what the app's client code sends and parses. One port serves
  * device pairing (GET login/pairing), login (POST login/cadisLogin, session cookie cadisSession),
- * the app download (janet-objectStore/download/FILE, from the folder "download" beside the data
- * file) and the push web socket (cpush-webapp/cadis, subprotocol cadis), over which the app and
- * the server exchange telegrams: "S" + id + ",KEY=value...:" + body, acknowledged with "A" + id.
+ * the app download for a logged-in session (janet-objectStore/download/FILE, from the folder
+ * "download" beside the data file) and the push web socket (cpush-webapp/cadis, subprotocol
+ * cadis), over which the app and the server exchange telegrams: "S" + id + ",KEY=value...:" +
+ * body, acknowledged with "A" + id.
  * The server keeps every telegram it receives and answers the requests among them (open session,
  * order sync with the tour, software update, time, authentication) from its ServerState.
  * Start: java server.CadisServer [port [data file]]; the app is pointed at it by its server URL
@@ -100,7 +101,11 @@ public class CadisServer extends NanoWSD {
         }
         if (uri.startsWith("/janet-objectStore/download/")) {
             File file = new File(downloads, new File(uri).getName());
-            if (!state.isPaired(clientId) || !file.isFile()) {
+            // the app's downloads carry the session cookie of its login (FileDownloader)
+            if (!state.sessions.containsKey(String.valueOf(session.getCookies().read("cadisSession")))) {
+                return error(Response.Status.UNAUTHORIZED, "12");
+            }
+            if (!file.isFile()) {
                 return error(Response.Status.NOT_FOUND, "20");
             }
             try {

@@ -96,10 +96,13 @@ class PushSocket extends NanoWSD.WebSocket {
                 break;
             }
             case "SWUPDATE_R": {
+                // request id, distribution, node, branch, vehicle, locale (SoftwareUpdateChecker);
+                // the answer: the version, which the app compares with its own, and the index
+                // file, which it downloads from its download base (UpdatePresenter)
                 String[] v = state.version;
-                boolean newer = v != null && v[1].equals(f[2]) && compareVersions(v[2], f[4]) > 0;
-                send("TGM", newer
-                        ? String.join("|", "SWUPDATE_A", f[1], v[3], "janet-objectStore/download/" + v[3], "0", v[4])
+                boolean offered = v != null && v[1].equals(f[2]);
+                send("TGM", offered
+                        ? String.join("|", "SWUPDATE_A", f[1], v[2], v[3], "0", v[4])
                         : String.join("|", "SWUPDATE_A", f[1], "", "", "1", "0"));
                 break;
             }
@@ -115,17 +118,6 @@ class PushSocket extends NanoWSD.WebSocket {
         int id = ids.incrementAndGet();
         String type = body.substring(0, body.indexOf('|'));
         send(("S" + id + ",D=" + format + ",T=" + type + id + ":" + body).getBytes(StandardCharsets.UTF_8));
-    }
-
-    static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
-            if (d != 0) {
-                return d;
-            }
-        }
-        return 0;
     }
 
     static String sha1Hex(String text) {

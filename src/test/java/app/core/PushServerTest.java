@@ -1,5 +1,6 @@
 package app.core;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.neovisionaries.ws.client.WebSocketFactory;
@@ -367,6 +370,36 @@ public class PushServerTest {
                 return orders.size() == 3;
             });
             assertEquals("[100002, 100003, 100004]", orders.toString());
+        } finally {
+            disconnectApp();
+        }
+    }
+
+    /**
+     * The update that the server offers when the login runs the update task (UpdateTasksActivity):
+     * the driver agrees, the index and the package it names are downloaded and their install starts.
+     */
+    @Test
+    public void anOfferedUpdateIsDownloadedAndInstalled() throws Exception {
+        connectApp(port, "device-6");
+        try {
+            try {
+                new AuthenticationClient().authenticateSync(new LoginSpec().setUrlProvider(ConfigRequestBuilder.buildConfigRequest())
+                        .setLoginToken("PAIR-4711").setOrgUnit("4711").setClientId("device-6"));
+            } catch (Exception e) {
+                // the session is open, the answer read through the hidden class table
+            }
+            SessionStore.INSTANCE.setToken(server.state().sessions().get(0)); // as the login stores it
+            ActivityController<UpdateTasksActivity> controller = Robolectric.buildActivity(UpdateTasksActivity.class).setup();
+            String question = RuntimeEnvironment.getApplication().getString(R.string.update_task_title) + ": "
+                    + RuntimeEnvironment.getApplication().getString(R.string.update_task_download_question, "2.1.0");
+            assertEquals(question, nextDialog(null, question));
+            ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_btnPositive).performClick();
+            waitFor(() -> shadowOf(controller.get()).peekNextStartedActivityForResult() != null);
+            assertEquals(Intent.ACTION_INSTALL_PACKAGE, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/download/rio-2.1.0.apk")), Files.readAllBytes(
+                    new File(RuntimeEnvironment.getApplication().getExternalFilesDir("/swu"), "rio-2.1.0.apk").toPath()));
+            controller.pause().stop().destroy();
         } finally {
             disconnectApp();
         }
