@@ -106,6 +106,16 @@ class PushSocket extends NanoWSD.WebSocket {
                         : String.join("|", "SWUPDATE_A", f[1], "", "", "1", "0"));
                 break;
             }
+            case "UMDISPO_STAMMDATEN_R": {
+                // request id, branch, vehicle (RedispatchMasterdataRequester): the vehicles, one
+                // FZG line each
+                StringBuilder sb = new StringBuilder("UMDISPO_STAMMDATEN_A|" + f[1] + "\n");
+                for (String vehicle : state.vehicles) {
+                    sb.append("FZG|").append(vehicle).append('\n');
+                }
+                send("TGM", sb.append("/UMDISPO_STAMMDATEN_A").toString());
+                break;
+            }
             case "T_R":
                 send("TS", String.join("|", "T_A", f[1], String.valueOf(System.currentTimeMillis())));
                 break;

@@ -15,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Part of the stand-in for the dispatch server the app talks to (see CadisServer): what it knows
  * and what it was told, in memory. The data file gives the pairing tokens, the users, the newest
- * app version and the tour as telegram lines ("|"-separated, the app's own telegram format);
- * pairing, login and the telegrams the app sends add to it.
+ * app version, the vehicles and the tour as telegram lines ("|"-separated, the app's own telegram
+ * format); pairing, login and the telegrams the app sends add to it.
  */
 public class ServerState {
 
@@ -56,6 +56,7 @@ public class ServerState {
     final List<String> pairingTokens = new ArrayList<>();
     final Map<String, User> users = new ConcurrentHashMap<>();
     final List<String> tour = new ArrayList<>();
+    final List<String> vehicles = new ArrayList<>();
     String[] version;
 
     /** client id to the pairing token it was paired with */
@@ -80,6 +81,9 @@ public class ServerState {
                     break;
                 case "VERSION":
                     state.version = f;
+                    break;
+                case "VEHICLE":
+                    state.vehicles.add(f[1]);
                     break;
                 default:
                     state.tour.add(line);
