@@ -82,7 +82,7 @@ public class ImageProvider extends ContentProvider {
             throw new FileNotFoundException(uri.getPath());
         }
 
-        // create a Parcel file descriptor
-        return ParcelFileDescriptor.open(newFile, ParcelFileDescriptor.MODE_READ_WRITE);
+        // create a Parcel file descriptor in the mode asked for ("wt" truncates the file)
+        return ParcelFileDescriptor.open(newFile, ParcelFileDescriptor.parseMode(mode));
     }
 }
