@@ -26,6 +26,8 @@ public class CoreApplicationSetup extends AppContext {
     @Override
     protected void initPlugins() {
         PluginRegistry.INSTANCE.addPlugin(new NotificationPlugin(this));
+        // the cyclic pickup reminder's interval (StopUpdateNotifier2 schedules it only with one)
+        PluginRegistry.INSTANCE.addPlugin(new FixedIntervalProvider());
         new AppInitializer3().init(this);
         new SecurityModule().initialize(this);
         PluginRegistry.INSTANCE.addPlugin(new CommStatusRegistrar(this));
