@@ -121,6 +121,6 @@ public class CriticalStopNotifier {
     }
     String msg = sb.toString();
     return AppNotification.builder().setCategory(AppNotification.Category.IMPORTANT).setAutoCancel(true)
-        .setContentIntent(contentIntent).setTitle(title).setSubtitle(title).setContentText(msg).build();
+        .setContentIntent(contentIntent).setChannelId(title).setTicker(title).setTitle(msg).build();
   }
 }
