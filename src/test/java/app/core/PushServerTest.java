@@ -428,17 +428,8 @@ public class PushServerTest {
         assertFalse(CommunicationManager.INSTANCE.isInitialized());
     }
 
-    /** The first telegram of that type (its body's first field) that the server received. */
     private ServerState.Telegram received(String type) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            for (ServerState.Telegram telegram : server.state().telegrams()) {
-                if (telegram.type().startsWith(type)) {
-                    return telegram;
-                }
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("the server got no " + type);
+        return OnlineSession.received(server, type);
     }
 
     @Test

@@ -5,17 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import java.nio.file.Paths;
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import server.CadisServer;
 
 /**
  * The redispatch master data screen as the redispatch preference opens it, against the
@@ -25,22 +23,17 @@ import server.CadisServer;
 @RunWith(RobolectricTestRunner.class)
 public class RedispatchMasterdataActivityTest {
 
+    @Rule
+    public final OnlineSession online = new OnlineSession("device-7");
+
     @Test
     public void theServersVehiclesAreStored() throws Exception {
-        CadisServer server = new CadisServer(0, Paths.get("stubs/server/server-data.txt"));
-        server.start(60000, false);
-        try {
-            PushServerTest.connectApp(server.getListeningPort(), "device-7");
-            ActivityController<RedispatchMasterdataActivity> controller = Robolectric.buildActivity(RedispatchMasterdataActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), RedispatchMasterdataActivity.class)).setup();
-            PushServerTest.waitFor(controller.get()::isFinishing);
+        ActivityController<RedispatchMasterdataActivity> controller = Robolectric.buildActivity(RedispatchMasterdataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RedispatchMasterdataActivity.class)).setup();
+        PushServerTest.waitFor(controller.get()::isFinishing);
 
-            assertTrue(controller.get().isFinishing());
-            assertEquals(Arrays.asList("TRUCK-7", "TRUCK-9"), new OrderRedispatcher().getVehicles());
-            controller.pause().stop().destroy();
-        } finally {
-            PushServerTest.disconnectApp();
-            server.stop();
-        }
+        assertTrue(controller.get().isFinishing());
+        assertEquals(Arrays.asList("TRUCK-7", "TRUCK-9"), new OrderRedispatcher().getVehicles());
+        controller.pause().stop().destroy();
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ReleaseLoadingActivityTest {
 
     @Rule
-    public final OnlineSession online = new OnlineSession();
+    public final OnlineSession online = new OnlineSession("device-3");
 
     private ActivityController<ReleaseLoadingActivity> controller;
 
