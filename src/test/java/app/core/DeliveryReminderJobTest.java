@@ -17,25 +17,29 @@ import com.evernote.android.job.v14.PlatformAlarmServiceExact;
 
 import de.greenrobot.event.EventBus;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+/**
+ * android-job keeps one JobManager per process, made by the application's start with its context:
+ * the job's configuration is set before the application is created, in a sandbox of its own (a new
+ * class loader).
+ */
 @RunWith(RobolectricTestRunner.class)
-// without the application's start, whose services (ScanService) would come before the job's service
-@Config(application = Application.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = "app.core.NotificationFactory2")
 public class DeliveryReminderJobTest {
 
     /** Receives what the job posts. */
@@ -57,18 +61,6 @@ public class DeliveryReminderJobTest {
         public boolean awaitTermination(long timeout, TimeUnit unit) { return true; }
     }
 
-    @Before
-    public void forgetAnEarlierStartsJobManager() throws Exception {
-        // android-job keeps one JobManager per process: an earlier test's application start made
-        // it (and each API's job proxy) with that test's context, whose alarms this test does not see
-        Field instance = JobManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        for (JobApi api : JobApi.values()) {
-            api.invalidateCachedProxy();
-        }
-    }
-
     @After
     public void resetJobConfig() {
         JobConfig.reset();
@@ -76,10 +68,10 @@ public class DeliveryReminderJobTest {
 
     @Test
     public void theTimeCriticalNotificationJobRunsWhenItsAlarmGoesOffAndPostsItsRetry() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         JobConfig.forceApi(JobApi.V_14);
         JobConfig.setExecutorService(new Inline());
-        JobManager.create(app).addJobCreator(new NotificationFactory2());
+        // the start registers the job's creator (NotificationPlugin's StopNotificationManager)
+        Application app = RuntimeEnvironment.getApplication();
         Retries retries = new Retries();
         EventBus.getDefault().register(retries);
         try {
@@ -88,6 +80,7 @@ public class DeliveryReminderJobTest {
             AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
             ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
             assertNotNull(alarm);
+            shadowOf(app).clearStartedServices();
             alarm.operation.send();
             shadowOf(android.os.Looper.getMainLooper()).idle();
 
