@@ -3,8 +3,6 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +57,7 @@ public class TourPluginMileageTest {
 
     @Test
     public void theStartReadingIsWhatTheTourEndShowsAndBoundsTheEndReading() {
-        TourPlugin plugin = new TourPlugin(RuntimeEnvironment.getApplication());
+        TourPlugin plugin = (TourPlugin) PluginRegistry.INSTANCE.getPlugin(TourSource.class);
         LocalDateTimeValue earlier = LocalDateTimeValue.now().d(new Period(60_000L));
 
         MileagePresenterImpl start = presenter(plugin, TourPhase.TOUR_START);
