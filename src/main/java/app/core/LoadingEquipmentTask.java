@@ -41,7 +41,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         String cadisId = ((Ticket) orderQuery.build().unique()).getTitle();
         OrderInfo orderInfo = new OrderInfo().setStopNumber(order.getStopNumber()).setOrderNumber(order.getOrderNumber()).setCadisId(cadisId);
         AddressInfo addressInfo = new AddressInfo().setCountry(orderAddress.getTitle()).setStreet(orderAddress.getCode()).setZip(orderAddress.getRegion()).setCity(orderAddress.getStatus()).setDistrict(orderAddress.getCategory());
-        String serverStatus = SessionManager.Instance.getSession().getDriverId();
+        String serverStatus = SessionManager.Instance.getSessionSnapshot().getDriverId();
         // A missing server status is sent as an empty string.
         if (serverStatus == null) {
             serverStatus = "";

@@ -127,7 +127,7 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 				.setDistrict(address.getCategory())
 		;
 
-		String driverId = SessionManager.Instance.getSession().getDriverId();
+		String driverId = SessionManager.Instance.getSessionSnapshot().getDriverId();
 		if(driverId == null) driverId = "";
 
 		String unloading = "A";

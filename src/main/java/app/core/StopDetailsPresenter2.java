@@ -971,12 +971,12 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 	    PricingInfo pricing = repository.getPricing();
 	    // Without pricing, the session's coordinates fill the two middle arguments, and the
 	    // latitude and longitude in IntentParams stay null.
-	    Double vatfactor = pricing == null ? SessionManager.Instance.getSession().getLatitude() : pricing.getLatitude();
-	    Double feesnet = pricing == null ? SessionManager.Instance.getSession().getLongitude() : pricing.getLongitude();
+	    Double vatfactor = pricing == null ? SessionManager.Instance.getSessionSnapshot().getLatitude() : pricing.getLatitude();
+	    Double feesnet = pricing == null ? SessionManager.Instance.getSessionSnapshot().getLongitude() : pricing.getLongitude();
 	    Double feestgross = pricing == null ?  null : pricing.getLatitude();
 	    Double fees = pricing == null ?  null : pricing.getLongitude();
 
-	    ((StopDetailsView) view).launchIntent( ff.createRequest(((StopDetailsView) view).getContext(), SessionManager.Instance.getSession().getUserId(), vatfactor, feesnet, SessionManager.Instance.getSession().getTourId(), new IntentParams()
+	    ((StopDetailsView) view).launchIntent( ff.createRequest(((StopDetailsView) view).getContext(), SessionManager.Instance.getSessionSnapshot().getUserId(), vatfactor, feesnet, SessionManager.Instance.getSessionSnapshot().getTourId(), new IntentParams()
 	    		.setName(data.getName())
 	    		.setStreet(data.getStreet())
 	    		.setZipCode(data.getZipCode())

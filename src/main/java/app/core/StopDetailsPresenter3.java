@@ -1042,11 +1042,11 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         GeoPosition position = repository.getLastPosition();
         // Without a last position, latitude and longitude fall back to the session's values. The
         // position fields passed below then stay null, which still tells the two sources apart.
-        Double latitude = position == null ? SessionManager.Instance.getSession().getLatitude() : position.getLatitude();
-        Double longitude = position == null ? SessionManager.Instance.getSession().getLongitude() : position.getLongitude();
+        Double latitude = position == null ? SessionManager.Instance.getSessionSnapshot().getLatitude() : position.getLatitude();
+        Double longitude = position == null ? SessionManager.Instance.getSessionSnapshot().getLongitude() : position.getLongitude();
         Double positionLatitude = position == null ? null : position.getLatitude();
         Double positionLongitude = position == null ? null : position.getLongitude();
-        activityProvider.launchIntent(featureFactory.createIntent(activityProvider.getContext(), SessionManager.Instance.getSession().getUserId(), latitude, longitude, SessionManager.Instance.getSession().getTourId(),
+        activityProvider.launchIntent(featureFactory.createIntent(activityProvider.getContext(), SessionManager.Instance.getSessionSnapshot().getUserId(), latitude, longitude, SessionManager.Instance.getSessionSnapshot().getTourId(),
                 new IntentParams().setLongitude(vehicle.getCode()).setLatitude(vehicle.getCity()).setAddress(vehicle.getStreet()).setPostalCode(vehicle.getCountry()).setPhone(vehicle.getPhone()).setEmail(vehicle.getRegion()).setCode(positionLatitude).setZone(positionLongitude), true, false));
     }
 

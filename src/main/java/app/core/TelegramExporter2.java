@@ -233,7 +233,7 @@ public class TelegramExporter2 implements ApiClient.ExportClient
 	@Override
 	public void exportLoadingEquipmentBalance(List<SyncCursor> photos, String plate, String info, String stopNumber, boolean unloading)
 	{
-		String orderId = SessionManager.Instance.getSession().getDriverId();
+		String orderId = SessionManager.Instance.getSessionSnapshot().getDriverId();
 		if(orderId == null) orderId = "";
 
 		String currentInfo = unloading ? "R" : "V";

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,5 +105,14 @@ public class DocumentationCollectionActivityTest {
         assertTrue(start, start.contains("\nLADS2|FP|0|2|0\n"));
         String end = document("END");
         assertTrue(end, end.contains("\nLADS2|FP|2|0|0\n"));
+        // the exports left the session free for the other threads
+        Thread change = new Thread(() -> {
+            SessionManager.Instance.getSession();
+            SessionManager.Instance.commit();
+        });
+        change.setDaemon(true);
+        change.start();
+        change.join(5000);
+        assertFalse(change.isAlive());
     }
 }
