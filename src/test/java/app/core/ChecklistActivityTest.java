@@ -45,12 +45,10 @@ public class ChecklistActivityTest {
     public void closeTheScreen() {
         controller.pause().stop().destroy();
         EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     @Test
     public void theSelectedVehiclesChecklistIsAnsweredSignedAndSent() throws InterruptedException {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         SessionManager.Instance.getSession().setCountry("8330").setWebSite("ORG-1");
         SessionManager.Instance.commit();
         // the branch's features are applied when the application starts

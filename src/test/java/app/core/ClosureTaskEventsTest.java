@@ -72,14 +72,12 @@ public class ClosureTaskEventsTest {
     public void closeAndUninstall() {
         // The resumed screen and its presenter are registered on the EventBus until paused.
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         ComponentHolder.INSTANCE.setComponent(null);
     }
 
     @Test
     public void tasksStepOnTheirStatusAndStayOnAVisibilityChange() {
         install();
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClosureActivity.class)
                 .putExtra("stopIds", new long[] {7L});
         controller = Robolectric.buildActivity(ClosureActivity.class, intent)

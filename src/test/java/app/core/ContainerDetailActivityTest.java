@@ -31,12 +31,10 @@ public class ContainerDetailActivityTest {
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     @Test
     public void showsTheStoredContainer() throws InterruptedException {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         ContainerRepository containers = new ContainerRepository();
         containers.saveContainer(new DeviceInfo3().setId(Long.valueOf(7L)).setName("C-7").setDescription("EXT-7").setLimit(3));
         containers.saveLocation(new Journey().setDepartureTime(7L).setDistance(7L).setPassengers(2).setRouteId("R1"));

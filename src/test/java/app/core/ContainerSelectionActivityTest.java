@@ -29,12 +29,10 @@ public class ContainerSelectionActivityTest {
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     @Test
     public void theOpenedScreenListsTheScannedContainer() throws InterruptedException {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         ContainerRepository containers = new ContainerRepository();
         containers.saveContainer(new DeviceInfo3().setId(Long.valueOf(7L)).setName("C-7"));
         containers.saveLocation(new Journey().setDepartureTime(7L).setDistance(7L).setPassengers(1).setRouteId("R1"));

@@ -29,12 +29,10 @@ public class DamageAssignmentActivity2Test {
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     @Test
     public void aPickedKindAndPositionWithARemarkAreReturnedOk() throws InterruptedException {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         SessionManager.Instance.getSession().setCountry("8000");
         SessionManager.Instance.commit();
         // the branch's features are applied when the application starts

@@ -32,12 +32,10 @@ public class DamageAssignmentActivityTest {
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     @Test
     public void aPickedPositionAndKindWithARemarkAreReturnedOk() throws InterruptedException {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DamageAssignmentActivity.class)
                 .putExtra("swapbody_id", "SB-1");
         controller = Robolectric.buildActivity(DamageAssignmentActivity.class, intent).setup();

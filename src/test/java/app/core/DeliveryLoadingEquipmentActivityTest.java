@@ -21,7 +21,6 @@ public class DeliveryLoadingEquipmentActivityTest {
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         ContextHolder2.Instance.clearService();
     }
 

@@ -47,7 +47,6 @@ public class DriverAvisActivityTest {
 
     @Before
     public void registerThePoller() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         EventBus.getDefault().register(poller);
     }
 
@@ -55,7 +54,6 @@ public class DriverAvisActivityTest {
     public void closeTheScreen() {
         controller.pause().stop().destroy();
         EventBus.getDefault().unregister(poller);
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     @Test

@@ -28,7 +28,6 @@ final class EquipmentLines {
      * delivery, 2 a pickup) and status code, and a line of it; the closure's stops are loaded.
      */
     static OnStop onStop(int type, String statusCode) {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         ScheduledTask stop = new ScheduledTask();
         stop.setStatus(1);
@@ -53,7 +52,6 @@ final class EquipmentLines {
      * repository creates and set as the service, as the list screens hand it to a count screen.
      */
     static long handedOn() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         Ticket order = new Ticket();
         order.setTitle("O-1");

@@ -33,12 +33,10 @@ public class LoadingEquipmentActivity2Test {
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     @Test
     public void offersTheTypesWithoutALineAndReturnsThePickedOne() throws InterruptedException {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         long orderId = session.getOrderDao().insert(new Ticket());
         ReportEntry additional = new ReportEntry();

@@ -45,13 +45,11 @@ public class LoadingEquipmentConfirmationActivityTest {
     @After
     public void closeTheScreenAndStopTheCommunication() throws InterruptedException {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         TrainingCommunication.stop();
     }
 
     @Test
     public void theSignedDocumentationIsExportedAndFinishesOk() throws InterruptedException {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingEquipmentConfirmationActivity.class)
                 .putExtra("DATA", new Object[] {new LoadingRecord().setOrderId(1L).setCode("EP").setQuantity(3)})
                 .putExtra("REMARK", "ok")

@@ -30,7 +30,6 @@ public class LoadingEquipmentDetailActivityTest {
     public void closeTheScreens() {
         controller.pause().stop().destroy();
         closure.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         ContextHolder2.Instance.clearService();
         StopDataHolder.INSTANCE.clear();
     }

@@ -32,7 +32,6 @@ public class LoadingEquipmentInspectionActivityTest {
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         ContextHolder2.Instance.clearService();
     }
 

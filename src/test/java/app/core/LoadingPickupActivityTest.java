@@ -36,7 +36,6 @@ public class LoadingPickupActivityTest {
 
     @Before
     public void selectANewLine() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         Profile orderStatus = new Profile();
         orderStatus.setTicketId(session.getOrderDao().insert(new Ticket()));
@@ -72,7 +71,6 @@ public class LoadingPickupActivityTest {
     public void closeTheScreen() {
         // The resumed screen is registered on the EventBus until it is paused and destroyed.
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         ContextHolder2.Instance.clearService();
     }
 

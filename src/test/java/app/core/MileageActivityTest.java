@@ -17,7 +17,6 @@ import android.widget.TextView;
 import kam.android.ids.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MileageActivityTest {
 
-    @Before
-    public void registerTheTourPlugin() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-    }
-
     private ActivityController<MileageActivity> controller;
 
     @After
     public void closeScreenAndUnregister() {
         // The resumed screen is registered on the EventBus until it is paused and destroyed.
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     private MileageActivity start(String phase) {

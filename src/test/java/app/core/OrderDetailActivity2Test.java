@@ -13,7 +13,6 @@ import android.widget.TextView;
 import kam.android.ids.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,15 +29,9 @@ public class OrderDetailActivity2Test {
 
     private ActivityController<? extends DetailDialogActivity> controller;
 
-    @Before
-    public void registerTheNotificationSessions() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-    }
-
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     private static long insertOrder() {

@@ -14,7 +14,6 @@ import java.util.Collections;
 import kam.android.ids.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +31,9 @@ public class OrderProcessingActivityTest {
 
     private ActivityController<OrderProcessingActivity> controller;
 
-    @Before
-    public void registerTheNotificationSessions() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-    }
-
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         ItemSource.getInstance().reset();
     }
 

@@ -31,7 +31,6 @@ public class PreselectedLoadingEquipmentActivityTest {
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         ContextHolder2.Instance.clearService();
         StopDataHolder.INSTANCE.clear();
     }

@@ -34,12 +34,10 @@ public class ReleaseLoadingActivityTest {
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     @Test
     public void theCommandReleasesTheContainerAndFinishesOk() throws InterruptedException {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         ContainerRepository containers = new ContainerRepository();
         for (long id = 7; id <= 8; id++) {
             containers.saveContainer(new DeviceInfo3().setId(Long.valueOf(id)).setName("C-" + id).setTitle("EXT-" + id).setLimit(3).setPriority(1));

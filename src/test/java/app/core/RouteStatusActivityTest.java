@@ -40,7 +40,6 @@ public class RouteStatusActivityTest {
             stopInProcess.pause().stop().destroy();
         }
         ApiHolder.getInstance().clear();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     private static void waitFor(ListView list) throws InterruptedException {
@@ -64,7 +63,6 @@ public class RouteStatusActivityTest {
 
     @Test
     public void theOrdersMenuSetsAStatusAndSubStatusAndTheScreenFinishesOk() throws InterruptedException {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         long stopId = TourRows.stop();
         long orderId = TourRows.order(stopId).getRowId().longValue();
         TourRows.begin(stopId);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import kam.android.ids.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +31,9 @@ public class ScannedItemSelectionActivityTest {
 
     private ActivityController<? extends Activity> controller;
 
-    @Before
-    public void registerTheNotificationSessions() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-    }
-
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     /** An order of a stop on a container, with the order's and the container's status rows. */

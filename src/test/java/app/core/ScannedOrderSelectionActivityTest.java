@@ -12,7 +12,6 @@ import android.widget.ListView;
 import kam.android.ids.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,15 +28,9 @@ public class ScannedOrderSelectionActivityTest {
 
     private ActivityController<ScannedOrderSelectionActivity> controller;
 
-    @Before
-    public void openDatabase() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-    }
-
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     /** An imported order: its row and its coordinates, as the order import stores both. */

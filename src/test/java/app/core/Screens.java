@@ -31,8 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * A rule for the screens a test starts, each with its starter's intent (parceled, as a device hands
- * it on), closed again in reverse order after the test; the notification sessions the screens open
- * are registered meanwhile, and the main looper is idled while their loads and saves settle.
+ * it on), closed again in reverse order after the test; the main looper is idled while their loads
+ * and saves settle.
  */
 final class Screens extends ExternalResource {
 
@@ -46,16 +46,10 @@ final class Screens extends ExternalResource {
     }
 
     @Override
-    protected void before() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-    }
-
-    @Override
     protected void after() {
         for (ActivityController<?> screen : started) {
             screen.pause().stop().destroy();
         }
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     /** The intent as another screen receives it on a device: its extras copied through a parcel. */

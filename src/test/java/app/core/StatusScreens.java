@@ -16,7 +16,6 @@ final class StatusScreens {
     }
 
     static void startCommunication() throws InterruptedException {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         TrainingCommunication.start();
         for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isConnected(); i++) {
             Thread.sleep(50);
@@ -24,7 +23,6 @@ final class StatusScreens {
     }
 
     static void stopCommunication() throws InterruptedException {
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         TrainingCommunication.stop();
     }
 

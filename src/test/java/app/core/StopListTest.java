@@ -13,7 +13,6 @@ import kam.android.ids.R;
 import org.joda.time.DateTimeZone;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,11 @@ public class StopListTest {
 
     private ActivityController<RoutePreviewActivity> controller;
 
-    @Before
-    public void openDatabase() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-    }
-
     @After
     public void closeTheScreen() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     /** A stop of the tour as the import stores it, with its orders. */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import kam.android.ids.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,15 +32,9 @@ public class StopPreviewActivityTest {
 
     private ActivityController<StopPreviewActivity> controller;
 
-    @Before
-    public void openDatabase() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
-    }
-
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     private static void idle() throws InterruptedException {

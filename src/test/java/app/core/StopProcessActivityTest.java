@@ -62,7 +62,6 @@ public class StopProcessActivityTest {
 
     @Before
     public void beginAStop() {
-        PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         // A stop of the tour (type 1) with no orders left, in working state 1 (begun).
         stopId = TourRows.stop();
         stopStatusId = new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId).setStatus(1)
@@ -74,7 +73,6 @@ public class StopProcessActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
     }
 
     private StopProcessActivity start() throws InterruptedException {
