@@ -414,16 +414,12 @@ public class PushServerTest {
         String root = "http://127.0.0.1:1";
         SessionManager.Instance.getSession().setPhone(root).setEmail(root).setAddress(root).setExternalId("device-4");
         SessionManager.Instance.commit();
-        ConnectivityService service = new ConnectivityService(RuntimeEnvironment.getApplication());
-        service.onEventBackgroundThread(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
+        // the login's request, taken up by the ConnectivityService the application started
+        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
                 .setDeviceInfo(ConfigRequestBuilder.buildConfigRequest()).setAccessToken("device-4")));
+        waitFor(CommunicationManager.INSTANCE::isInitialized);
         assertTrue(CommunicationManager.INSTANCE.isInitialized());
-        Thread stop = new Thread(() -> service.onEventBackgroundThread(
-                new StateHolder().withState(new ConnectData().setConnectionRequired(false))));
-        stop.start();
-        stop.join(10000);
-        assertFalse(stop.isAlive());
-        assertFalse(CommunicationManager.INSTANCE.isInitialized());
+        disconnectApp();
     }
 
     private ServerState.Telegram received(String type) throws InterruptedException {
