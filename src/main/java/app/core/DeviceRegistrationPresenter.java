@@ -114,7 +114,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     final void openMainScreen() {
-        Intent intent = MainNavigator.Instance.dashboard(view.getContext());
+        Intent intent = MainNavigator.Instance.appModeSelection(view.getContext());
         view.launchIntent(intent);
         view.finish();
     }
@@ -154,7 +154,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     }
 
     final void openWizard() {
-        Intent intent = MainNavigator.Instance.appModeSelection(view.getContext());
+        Intent intent = MainNavigator.Instance.dashboard(view.getContext());
         view.launchIntent(intent);
         view.finish();
     }

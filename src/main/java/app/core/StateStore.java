@@ -24,7 +24,7 @@ public class StateStore implements StateStoreApi {
         // Reads settings on every call, so the answer follows the current stored state.
         Listing summary = store.loadSettings();
         // True only when the pairing token is non-empty according to StringUtils.
-        return !StringUtils.isEmpty(summary.getReference());
+        return !StringUtils.isEmpty(summary.getTooltip());
     }
 
     @Override

@@ -27,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.core.AppModeSelectionActivity2;
+import app.core.DashboardActivity;
+import app.core.SessionManager;
+import kam.android.ids.R;
+import org.robolectric.shadows.ShadowDialog;
 import server.CadisServer;
 
 /**
@@ -69,12 +74,39 @@ public class StartTest {
     }
 
     /**
-     * Starts the launcher, then each activity that the current one starts, until one starts none
-     * and stays open.
+     * From the launcher, a registered device (the pairing token that the registration stores) without
+     * a session gets mode selection, where a confirmed "unregister" opens the registration screen,
+     * which then stays; a device with an open session gets the dashboard.
      */
+    @Test
+    public void routesByTheStoredRegistrationAndSession() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SessionManager.Instance.getSession().setZipCode("PAIR-4711");
+        SessionManager.Instance.commit();
+        Activity selection = follow(application);
+        assertEquals(AppModeSelectionActivity2.class, selection.getClass());
+
+        shadowOf(selection).clickMenuItem(R.id.appmode_action_unregister);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_btnPositive).performClick();
+        assertEquals(REGISTRATION, follow(application, shadowOf(application).getNextStartedActivity()).getClass().getName());
+
+        SessionManager.Instance.getSession().setZipCode("PAIR-4711").setActive(true);
+        SessionManager.Instance.commit();
+        assertEquals(DashboardActivity.class, follow(application).getClass());
+    }
+
     private static Activity follow(Application application) throws Exception {
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         assertNotNull("the manifest names no MAIN/LAUNCHER activity", intent);
+        return follow(application, intent);
+    }
+
+    /**
+     * Starts the activity of the intent, then each activity that the current one starts, until one
+     * starts none and stays open.
+     */
+    private static Activity follow(Application application, Intent intent) throws Exception {
         Activity current = null;
         for (int step = 0; step < 10 && intent != null; step++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
