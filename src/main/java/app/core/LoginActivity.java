@@ -109,18 +109,19 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
 
     /**
      * Empty values are shown as "-". Credentials are hidden only when training is off and the info
-     * is unverified. The password field gets getLocale() and the username field gets
-     * getAccessToken(); null becomes empty.
+     * is unverified. The vehicle line shows getAccessToken() (the stored vehicle), the username
+     * field gets getLocale() (the remembered driver) and the password field getRegion(); null
+     * becomes empty.
      */
     @Override
     public void showLoginRequest(final SessionInfo2 loginInfo) {
         this.loginInfo = loginInfo;
         orgUnitText.setText(String.format("%s: %s", getResources().getString(R.string.login_orgUnit), TextUtils.isEmpty(loginInfo.getDisplayName()) ? "-" : loginInfo.getDisplayName()));
-        vehicleText.setText(String.format("%s: %s", getResources().getString(R.string.login_vehicle), TextUtils.isEmpty(loginInfo.getRegion()) ? "-" : loginInfo.getRegion()));
+        vehicleText.setText(String.format("%s: %s", getResources().getString(R.string.login_vehicle), TextUtils.isEmpty(loginInfo.getAccessToken()) ? "-" : loginInfo.getAccessToken()));
         vehicleContainer.setVisibility(training ? View.INVISIBLE : View.VISIBLE);
         credentialsContainer.setVisibility(!training && !loginInfo.isVerified() ? View.GONE : View.VISIBLE);
-        passwordField.setText(loginInfo.getLocale() == null ? "" : loginInfo.getLocale());
-        usernameField.setText(loginInfo.getAccessToken() == null ? "" : loginInfo.getAccessToken());
+        passwordField.setText(loginInfo.getRegion() == null ? "" : loginInfo.getRegion());
+        usernameField.setText(loginInfo.getLocale() == null ? "" : loginInfo.getLocale());
         // Focus goes to the username when getLocale() is empty, otherwise to the password.
         if (credentialsContainer.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(loginInfo.getLocale())) {

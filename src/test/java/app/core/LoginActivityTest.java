@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The login screen (BaseActivity2 with LoginPresenterImpl) as the application opens it on a
  * device that is not yet registered: the presenter fills the screen from the stored login info
- * (no org unit, credentials hidden for an unverified device) and starts the automatic login,
+ * (the stored vehicle on the vehicle line, no org unit, credentials hidden for an unverified
+ * device, no vehicle in the driver field) and starts the automatic login,
  * which fails without a login token (CADIS-2000) and, once communication has stopped, shows the
  * login failure notice.
  */
@@ -31,6 +32,8 @@ public class LoginActivityTest {
 
     @Test
     public void theUnregisteredDeviceGetsTheLoginFailureNotice() throws InterruptedException {
+        SessionManager.Instance.getSession().setWebSite("V1"); // the vehicle a registration stores
+        SessionManager.Instance.commit();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
         assertTrue(activity.presenter instanceof LoginPresenterImpl);
@@ -45,6 +48,9 @@ public class LoginActivityTest {
 
         assertEquals(activity.getString(R.string.login_orgUnit) + ": -",
                 ((TextView) activity.findViewById(R.id.login_txtOrgUnit)).getText().toString());
+        assertEquals(activity.getString(R.string.login_vehicle) + ": V1",
+                ((TextView) activity.findViewById(R.id.login_txtVehicle)).getText().toString());
+        assertEquals("", activity.usernameField.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.login_cntCredentials).getVisibility());
         assertNotNull(notice);
         assertEquals("CADIS-2000", ((TextView) notice.findViewById(R.id.alert_content_txtTitle)).getText().toString());
