@@ -257,11 +257,11 @@ public enum TrainingManager {
     props.load(is);
 
     UserProfile2 source = new UserProfile2()
-        .setLastName(props.getProperty("title"))
-        .setFirstName(props.getProperty("numberOfContainer"))
+        .setEmail(props.getProperty("title"))
+        .setPhone(props.getProperty("numberOfContainer"))
         .setTitle(props.getProperty("numberOfStops"))
-        .setPhone(props.getProperty("numberOfOrders"))
-        .setEmail(props.getProperty("numberOfPackages"))
+        .setFirstName(props.getProperty("numberOfOrders"))
+        .setLastName(props.getProperty("numberOfPackages"))
         .setVerified(Boolean.valueOf(props.getProperty("isDefault")).booleanValue());
 
     item.setSource(source);

@@ -19,8 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Custom trainings: a .tgm file on the external storage is listed as a custom training, with the
- * counts of its .properties file under the names the training list reads (containers as the first
- * name, stops as the title, orders as the phone, packages as the email).
+ * counts of its .properties file under the names the training list reads (ItemEmitter and
+ * ItemListLoader2: the title as the email, containers as the phone, stops as the title, orders as
+ * the first name).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingManagerTest {
@@ -53,10 +54,10 @@ public class TrainingManagerTest {
         assertTrue(tour.isSelected());
         assertEquals(storage.getPath(), tour.getName());
         UserProfile2 counts = tour.getSource();
-        assertEquals("57", counts.getEmail());
-        assertEquals("31", counts.getPhone());
+        assertEquals("Hamburg tour", counts.getEmail());
+        assertEquals("2", counts.getPhone());
         assertEquals("14", counts.getTitle());
-        assertEquals("2", counts.getFirstName());
+        assertEquals("31", counts.getFirstName());
         assertTrue(counts.isVerified());
         // A training without a properties file is still listed, without counts.
         assertEquals("bare.tgm", bare.getTitle());
