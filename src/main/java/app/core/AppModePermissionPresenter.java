@@ -36,7 +36,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         view.hideButtons();
 
         // disable test mode
-        SessionManager.Instance.applyTestMode(false);
+        ModeHolder.Instance.applyTestMode(false);
 
         // orgUnit and vehicle are passed in the order showVehicleInfo expects. Empty values are
         // shown as "-" by the view.
@@ -81,7 +81,7 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
 
     private void startMode(boolean training) {
         // apply config changes
-        SessionManager.Instance.applyTestMode(training);
+        ModeHolder.Instance.applyTestMode(training);
         // Test mode is applied before the id check, so it is already set when the permission path
         // defers the start.
         ProfileInfo clientConfig = config.readSettings();

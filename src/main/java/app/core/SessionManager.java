@@ -179,18 +179,6 @@ public enum SessionManager {
 	}
 
 	/**
-	 * Switches the session's training (test) mode on or off.
-	 * @param training true for training mode
-	 */
-	public final void applyTestMode(boolean training) {
-		synchronized(this) {
-			UserProfile session = getSession();
-			session.setVerified(training);
-			commit();
-		}
-	}
-
-	/**
 	 * Clears the session data and flags it as not opted in.
 	 * @see #resetSession()
 	 */

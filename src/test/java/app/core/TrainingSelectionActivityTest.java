@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -25,35 +27,54 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The training selection dialog as the login screen's menu opens it (with its button bar): a
- * custom training on the storage comes up in the custom list, a tap stores it as the selected
- * training and OK answers RESULT_OK.
+ * Training as a driver starts it: mode selection's training button opens the login screen in
+ * training mode, whose menu opens the training selection dialog (with its button bar). A custom
+ * training on the storage comes up in the custom list with the title and counts of its properties
+ * file; a tap stores it as the selected training and OK answers RESULT_OK. The training login
+ * (the training session's user and password, "cadis") then runs its sync step, which imports the
+ * chosen file's orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingSelectionActivityTest {
 
-    private final File training = new File(Environment.getExternalStorageDirectory(), "tour.tgm");
+    private final File storage = Environment.getExternalStorageDirectory();
 
     @After
     public void removeTheTraining() {
-        training.delete();
+        new File(storage, "tour.tgm").delete();
+        new File(storage, "tour.properties").delete();
     }
 
     @Test
-    public void aTappedCustomTrainingIsStoredAndOkAnswers() throws IOException, InterruptedException {
+    public void aChosenCustomTrainingIsImportedAtTheTrainingLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        training.getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(training)) {
-            writer.write("TGM");
-        }
-        ActivityController<TrainingSelectionActivity> controller = Robolectric.buildActivity(TrainingSelectionActivity.class,
-                new Intent(app, TrainingSelectionActivity.class).putExtra("menuResId", R.layout.training_selection_dialog_button_bar)).setup();
-        TrainingSelectionActivity activity = controller.get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        storage.mkdirs();
+        // two stops (field 6) of three orders, each with a package, in the telegram format of a tour
+        String order = "ZAUF|%s|Z|1|T1|1|%s|Shipper|||Street 1||D|85399|Town||||%s||||Road 2||D|85354|City"
+                + "|||||||||||||||||||||2||||||||||||||||||||||||||1|||0\nCOL|PKG-%1$s|1\n/ZAUF\n";
+        write(new File(storage, "tour.tgm"), "RK|T1|20240115|4711\n" + String.format(order, "1001", "S1", "Bakery")
+                + String.format(order, "1002", "S1", "Bakery") + String.format(order, "1003", "S2", "Butcher") + "/RK\n");
+        write(new File(storage, "tour.properties"), "title=Two stops\nnumberOfContainer=1\nnumberOfStops=2\n"
+                + "numberOfOrders=3\nnumberOfPackages=3\n");
+
+        ActivityController<AppModeSelectionActivity2> selection = Robolectric.buildActivity(AppModeSelectionActivity2.class,
+                MainNavigator.Instance.appModeSelection(app)).setup();
+        selection.get().findViewById(R.id.startup_btnTrainingMode).performClick();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(selection.get()).getNextStartedActivity()).setup();
+        LoginActivity login = controller.get();
+        shadowOf(login).clickMenuItem(R.id.login_action_training_data);
+        ShadowActivity.IntentForResult choose = shadowOf(login).getNextStartedActivityForResult();
+        ActivityController<TrainingSelectionActivity> dialog = Robolectric.buildActivity(TrainingSelectionActivity.class,
+                choose.intent).setup();
+        TrainingSelectionActivity activity = dialog.get();
         ListView custom = null;
-        for (int i = 0; i < 200 && (custom == null || custom.getAdapter() == null || custom.getAdapter().getCount() == 0); i++) {
+        for (int i = 0; i < 200 && custom == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
@@ -66,11 +87,48 @@ public class TrainingSelectionActivityTest {
             }
         }
 
+        View row = custom.getAdapter().getView(0, null, custom);
+        assertEquals("Two stops", ((TextView) row.findViewById(R.id.tgm_overview_listitem_txtName)).getText().toString());
+        assertEquals(activity.getString(R.string.training_number_of_container, "1") + " / "
+                + activity.getString(R.string.training_number_of_stops, "2") + " / "
+                + activity.getString(R.string.training_number_of_orders, "3"),
+                ((TextView) row.findViewById(R.id.tgm_overview_listitem_txtDescription)).getText().toString());
         custom.performItemClick(null, 0, 0);
         activity.findViewById(android.R.id.button1).performClick();
-
-        assertEquals(Environment.getExternalStorageDirectory().getPath() + "/tour.tgm", TrainingPrefs.getSelectedTrainingFile());
+        assertEquals(storage.getPath() + "/tour.tgm", TrainingPrefs.getSelectedTrainingFile());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        dialog.pause().stop().destroy();
+        shadowOf(login).receiveResult(choose.intent, Activity.RESULT_OK, null);
+
+        // the login's steps (update check, the session's sync steps), each started for its result
+        login.submit(login.passwordField);
+        Intent next = null;
+        for (int step = 0; step < 3 && (next == null || !DashboardActivity.class.getName().equals(next.getComponent().getClassName())); step++) {
+            ShadowActivity.IntentForResult started = null;
+            for (int i = 0; i < 800 && started == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+                started = shadowOf(login).getNextStartedActivityForResult();
+            }
+            next = started.intent;
+            if (!DashboardActivity.class.getName().equals(next.getComponent().getClassName())) {
+                Activity task = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                        .setup().get();
+                for (int i = 0; i < 800 && !task.isFinishing(); i++) {
+                    Thread.sleep(25);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                shadowOf(login).receiveResult(next, shadowOf(task).getResultCode(), null);
+            }
+        }
+
+        assertEquals(3, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
         controller.pause().stop().destroy();
+    }
+
+    private static void write(File file, String text) throws IOException {
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write(text);
+        }
     }
 }
