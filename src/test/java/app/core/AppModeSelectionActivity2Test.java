@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import kam.android.ids.R;
 
@@ -21,8 +22,10 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * App mode selection as registration and the login-expired retry open it
- * (MainNavigator.appModeSelection): the first login on a device without a client id asks for
- * the phone state permission, stores the device's id and opens the login screen outside training.
+ * (MainNavigator.appModeSelection): it shows the registered vehicle (the session as the screen's
+ * switch to login mode reloads it from its store); the first login on a device without a client id
+ * asks for the phone state permission, stores the device's id and opens the login screen outside
+ * training.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppModeSelectionActivity2Test {
@@ -33,9 +36,13 @@ public class AppModeSelectionActivity2Test {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SettingsStore settings = new SettingsStore(StoreHolder2.Instance.getStore());
         assertTrue(StringUtils.isEmpty(settings.readSettings().getPostalCode()));
+        SessionManager.Instance.getSession().setWebSite("V1"); // the vehicle a registration stores
+        SessionManager.Instance.commit();
         ActivityController<AppModeSelectionActivity2> controller = Robolectric.buildActivity(AppModeSelectionActivity2.class,
                 MainNavigator.Instance.appModeSelection(app)).setup();
         AppModeSelectionActivity2 activity = controller.get();
+        assertEquals(activity.getString(R.string.login_vehicle) + ": V1",
+                ((TextView) activity.findViewById(R.id.appmode_selection_txtVehicle)).getText().toString());
 
         activity.findViewById(R.id.startup_btnLogin).performClick();
         Intent next = null;
