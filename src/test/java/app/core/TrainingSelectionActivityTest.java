@@ -17,6 +17,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import kam.android.ids.R;
 
@@ -41,11 +43,24 @@ import org.robolectric.shadows.ShadowActivity;
 public class TrainingSelectionActivityTest {
 
     private final File storage = Environment.getExternalStorageDirectory();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
+    /** Closes the screens and ends the session's watchers and communication, as the logout does. */
     @After
-    public void removeTheTraining() {
+    public void endTheTraining() throws InterruptedException {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        new BlockingSingle<Void>(SessionWatcherNotifier.notifyStateOneAsync()).c();
+        TrainingCommunication.stop();
         new File(storage, "tour.tgm").delete();
         new File(storage, "tour.properties").delete();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(0, controller);
+        return controller.get();
     }
 
     @Test
@@ -62,17 +77,12 @@ public class TrainingSelectionActivityTest {
         write(new File(storage, "tour.properties"), "title=Two stops\nnumberOfContainer=1\nnumberOfStops=2\n"
                 + "numberOfOrders=3\nnumberOfPackages=3\n");
 
-        ActivityController<AppModeSelectionActivity2> selection = Robolectric.buildActivity(AppModeSelectionActivity2.class,
-                MainNavigator.Instance.appModeSelection(app)).setup();
-        selection.get().findViewById(R.id.startup_btnTrainingMode).performClick();
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(selection.get()).getNextStartedActivity()).setup();
-        LoginActivity login = controller.get();
+        AppModeSelectionActivity2 selection = open(AppModeSelectionActivity2.class, MainNavigator.Instance.appModeSelection(app));
+        selection.findViewById(R.id.startup_btnTrainingMode).performClick();
+        LoginActivity login = open(LoginActivity.class, shadowOf(selection).getNextStartedActivity());
         shadowOf(login).clickMenuItem(R.id.login_action_training_data);
         ShadowActivity.IntentForResult choose = shadowOf(login).getNextStartedActivityForResult();
-        ActivityController<TrainingSelectionActivity> dialog = Robolectric.buildActivity(TrainingSelectionActivity.class,
-                choose.intent).setup();
-        TrainingSelectionActivity activity = dialog.get();
+        TrainingSelectionActivity activity = open(TrainingSelectionActivity.class, choose.intent);
         ListView custom = null;
         for (int i = 0; i < 200 && custom == null; i++) {
             Thread.sleep(25);
@@ -97,7 +107,6 @@ public class TrainingSelectionActivityTest {
         activity.findViewById(android.R.id.button1).performClick();
         assertEquals(storage.getPath() + "/tour.tgm", TrainingPrefs.getSelectedTrainingFile());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        dialog.pause().stop().destroy();
         shadowOf(login).receiveResult(choose.intent, Activity.RESULT_OK, null);
 
         // the login's steps (update check, the session's sync steps), each started for its result
@@ -112,8 +121,7 @@ public class TrainingSelectionActivityTest {
             }
             next = started.intent;
             if (!DashboardActivity.class.getName().equals(next.getComponent().getClassName())) {
-                Activity task = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                        .setup().get();
+                Activity task = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
                 for (int i = 0; i < 800 && !task.isFinishing(); i++) {
                     Thread.sleep(25);
                     shadowOf(Looper.getMainLooper()).idle();
@@ -123,7 +131,6 @@ public class TrainingSelectionActivityTest {
         }
 
         assertEquals(3, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
-        controller.pause().stop().destroy();
     }
 
     private static void write(File file, String text) throws IOException {
