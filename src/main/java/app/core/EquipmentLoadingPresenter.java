@@ -413,7 +413,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
     public void onStartOver() {
         // The registered service is cleared before the summary is reloaded.
         ContextHolder2.Instance.clearService();
-        subscriptions.add(createExchangeObservable().subscribe(new ContentLoadErrorHandler(this), new InitErrorHandler(this)));
+        subscriptions.add(createExchangeObservable().subscribe(new DataResultHandler(this), new InitErrorHandler(this)));
     }
 
     /**

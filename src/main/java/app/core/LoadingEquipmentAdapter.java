@@ -155,14 +155,14 @@ public abstract class LoadingEquipmentAdapter extends BaseAdapter {
         // Bound on every call so a recycled row reports its current position.
         rowHolder.menuButton.setOnClickListener(new ItemMenuClickListener2(this, viewId));
 
-        String typeText2 = EquipmentTexts.formatWithQuantity(this.context, summaryItem.getLabel(), summaryItem.getPriority());
+        String typeText2 = EquipmentTexts.formatWithQuantity(this.context, summaryItem.getLabel(), summaryItem.getSlot());
 
         rowHolder.typeText.setText(typeText2);
         rowHolder.intoTruckText.setText(String.valueOf(summaryItem.getCount()));
-        rowHolder.outOfTruckText.setText(String.valueOf(summaryItem.getSlot()));
+        rowHolder.outOfTruckText.setText(String.valueOf(summaryItem.getWeight()));
         // Zero or negative counts show "-" instead of a number.
-        if (summaryItem.getWeight() > 0) {
-            rowHolder.notChangedText.setText(String.valueOf(summaryItem.getWeight()));
+        if (summaryItem.getPriority() > 0) {
+            rowHolder.notChangedText.setText(String.valueOf(summaryItem.getPriority()));
         } else {
             rowHolder.notChangedText.setText("-");
         }

@@ -60,7 +60,7 @@ public class LoadingSummaryBuilder {
         summary.setSlot(header.getLimit());
         summary.setLabel(header.getLabel());
 
-        final Observable items = this.repository.observeEquipment(header.getLastSeen().longValue());
+        final Observable items = this.repository.observeItems(header.getLastSeen().longValue());
         final OperatorToObservableList collect = OperatorToObservableList.Holder.INSTANCE;
         final Observable itemLists = Observable.a(new OnSubscribeLift(items.d, collect));
         final BlockingObservable blocking = new BlockingObservable<>(itemLists);

@@ -3,7 +3,9 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.Collections;
 
@@ -24,10 +26,11 @@ final class EquipmentLines {
     }
 
     /**
-     * A stop in process with one order (order code O-1) whose status has the given type (1 a
-     * delivery, 2 a pickup) and status code, and a line of it; the closure's stops are loaded.
+     * A stop in process with one order (order code O-1, with the given LM_ terms) whose status has
+     * the given type (1 a delivery, 2 a pickup) and status code, and a line of it; the closure's
+     * stops are loaded.
      */
-    static OnStop onStop(int type, String statusCode) {
+    static OnStop onStop(int type, String statusCode, String... terms) {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         ScheduledTask stop = new ScheduledTask();
@@ -39,6 +42,12 @@ final class EquipmentLines {
         order.setTitle("O-1");
         Profile orderStatus = new Profile();
         orderStatus.setTicketId(session.getOrderDao().insert(order));
+        for (String term : terms) {
+            ReportEntry attribute = new ReportEntry();
+            attribute.setName(term);
+            attribute.setTimestamp(orderStatus.getTicketId());
+            session.getAttributeDao().insert(attribute);
+        }
         orderStatus.setSeatCount(type);
         orderStatus.setCompletedFlag(statusCode);
         long orderStatusId = session.getOrderStatusDao().insert(orderStatus);
@@ -46,6 +55,42 @@ final class EquipmentLines {
                 .addStatus(orderStatusId, "EP");
         StopDataHolder.INSTANCE.loadStops(Collections.singletonList(stopId));
         return new OnStop(stopId, orderStatusId, lineId);
+    }
+
+    /**
+     * A second line (type FP) of the order status, counted before: 2 pieces out of the truck, 1
+     * into it and 1 not changed for a reason ("4").
+     */
+    static void countedLine(long orderStatusId) {
+        SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        Settings2 line = session.getLoadingEquipmentStatusDao().load(
+                new DefaultRouteRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi())
+                        .addStatus(orderStatusId, "FP"));
+        line.setOutOfTheTruck(2);
+        line.setIntoTheTruck(1);
+        session.getLoadingEquipmentStatusDao().update(line);
+        session.getLoadingEquipmentStatusDeviationDao().insert(
+                new LoadingEquipmentStatusDeviation(null, line.getId(), orderStatusId, 1, "4", null));
+    }
+
+    /**
+     * The closure's list row of a line type as it shows the pieces: out of the truck, into the
+     * truck and not changed.
+     */
+    static String row(LoadingEquipmentFragment2 list, String type) {
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            if (type.equals(list.adapter.getItemAt(i).getLabel())) {
+                View row = list.adapter.getView(i, null, list.listView);
+                return text(row, R.id.loading_equipment_closure_listitem_txtOutOfTheTruck) + "|"
+                        + text(row, R.id.loading_equipment_closure_listitem_txtIntoTheTruck) + "|"
+                        + text(row, R.id.loading_equipment_closure_listitem_txtNotChanged);
+            }
+        }
+        return null;
+    }
+
+    private static CharSequence text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText();
     }
 
     /**

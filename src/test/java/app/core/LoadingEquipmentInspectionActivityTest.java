@@ -3,8 +3,9 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import kam.android.ids.R;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,18 +24,53 @@ import org.robolectric.shadows.ShadowDialog;
  * the delivery closure's selection opens), on the store the selection hands over: a new line of
  * the order status, as the route repository adds it and selects it in the store it creates. The
  * pieces out of the truck can't be counted here; the command refuses more pieces into the truck
- * than out of it (without the order's swap terms) and finishes on a balanced line.
+ * than out of it (without the order's swap terms) and finishes on a balanced line. Opened from the
+ * delivery closure's list (LoadingEquipmentFragment3) on an order whose terms allow more pieces
+ * back, the counted piece is written back and the list shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingEquipmentInspectionActivityTest {
 
     private ActivityController<LoadingEquipmentInspectionActivity> controller;
 
+    private ActivityController<ClosureActivity> closure;
+
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
+        if (closure != null) {
+            closure.pause().stop().destroy();
+            StopDataHolder.INSTANCE.clear();
+        }
         PluginRegistry.INSTANCE.unregisterInstance(SessionFactory.class);
         ContextHolder2.Instance.clearService();
+    }
+
+    @Test
+    public void openedFromTheDeliveryClosureTheCountedLineShowsInItsList() throws InterruptedException {
+        // a delivery whose terms allow more pieces back and additional equipment
+        EquipmentLines.OnStop rows = EquipmentLines.onStop(1, "1", "LM_PLUS", "LM_ADDITIONAL");
+        closure = Robolectric.buildActivity(ClosureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClosureActivity.class).putExtra("stopIds", new long[] {rows.stopId()}))
+                .setup();
+        Settle.until(() -> closure.get().getCurrentTask() instanceof LoadingEquipmentFragment3);
+        LoadingEquipmentFragment3 task = (LoadingEquipmentFragment3) closure.get().getCurrentTask();
+        Settle.until(() -> task.adapter != null && task.adapter.getCount() > 0);
+        task.listView.performItemClick(null, 0, 0);
+        Settle.until(() -> shadowOf(closure.get()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(closure.get()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(LoadingEquipmentInspectionActivity.class, next).setup();
+        LoadingEquipmentInspectionActivity activity = controller.get();
+        EditText into = activity.findViewById(R.id.loading_equipment_process_txtIntoTheTruck);
+        Settle.until(() -> "0".equals(into.getText().toString()));
+        activity.findViewById(R.id.loading_equipment_process_btnIntoTheTruckAdd).performClick();
+        Settle.until(() -> "1".equals(into.getText().toString()));
+        activity.onCommand(null);
+        Settle.until(activity::isFinishing);
+
+        shadowOf(closure.get()).receiveResult(next, shadowOf(activity).getResultCode(), null);
+        Settle.until(() -> "0|1|-".equals(EquipmentLines.row(task, "EP")));
+        assertEquals("0|1|-", EquipmentLines.row(task, "EP"));
     }
 
     @Test
