@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Saves the signer chosen on the signer screen: it becomes the signer StopDataHolder holds for the
- * stop's orders (the telegrams of those orders read it from there).
+ * stop's orders and the signer of each of the given order statuses.
  */
 public class PackageFilesWriter implements DocumentWriter {
 
@@ -17,10 +17,15 @@ public class PackageFilesWriter implements DocumentWriter {
     @Override
     public Single<Void> save(final String title, final String name, final String identification) {
         return Single.a(new SingleFromCallable<Void>(() -> {
-            StopDataHolder.INSTANCE.setSigner(new Signer()
+            Signer signer = new Signer()
                     .setTitle(title)
                     .setName(name)
-                    .setIdentification(identification));
+                    .setIdentification(identification);
+            StopDataHolder.INSTANCE.setSigner(signer);
+            // Each order status carries its signer (PICK_NAME), which its order telegram reads as getTitle.
+            for (long id : orderIds) {
+                StopDataHolder.INSTANCE.findStopOrder(id).setTitle(signer.getFullName());
+            }
             return null;
         }));
     }

@@ -8,8 +8,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -17,12 +25,15 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.neovisionaries.ws.client.WebSocketFactory;
@@ -49,7 +61,8 @@ import server.ServerState;
  * The app against the stand-in server: registration and login through their screens, then the
  * push channel: a paired device sends a status telegram and an order sync request through the
  * app's message classes and web socket client, and the server's tour comes back as a stored
- * inbound message that the app's receivers parse.
+ * inbound message that the app's receivers parse; a signed stop's signature and stop telegram
+ * reach the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushServerTest {
@@ -233,18 +246,8 @@ public class PushServerTest {
 
     @Test
     public void statusAndTourGoThroughTheAppsPushChannel() throws Exception {
-        assertTrue(pair("device-3", "PAIR-4711") instanceof ClassNotFoundException);
-        // with the branch and vehicle that the registration result would have stored
-        SessionManager.Instance.getSession().setExternalId("device-3").setCountry("4711").setWebSite("V1");
-        SessionManager.Instance.commit();
-        // the request CommunicationConnector posts, taken up by the ConnectivityService the application started
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
-                .setDeviceInfo(ConfigRequestBuilder.buildConfigRequest()).setAccessToken("device-3")));
+        connectTheApp("device-3");
         try {
-            for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isConnected(); i++) {
-                Thread.sleep(100);
-            }
-            assertTrue(CommunicationManager.INSTANCE.isConnected());
             new TelegramDispatcher().dispatchStatus(new MediaItem().setPath("100001").setExtra("100").setAssetId("0")
                     .setStatus(new DateValue(2024, 1, 15)));
             ServerState.Telegram status = received("ZSTS");
@@ -291,7 +294,7 @@ public class PushServerTest {
             assertEquals("Baeckerei Huber|Hauptstrasse 1|85354|Freising|D", consignee.getTitle() + "|" + consignee.getCode()
                     + "|" + consignee.getRegion() + "|" + consignee.getStatus() + "|" + consignee.getCategory());
 
-            // a GPS position, an avis and a signature (the trip export's file queue), each through its sender
+            // a GPS position and an avis, each through its sender
             Reading reading = new Reading();
             reading.setTimestamp(new DateTime(0L));
             reading.setLatitude(48.4);
@@ -302,19 +305,101 @@ public class PushServerTest {
             new AvisTelegramExporter().exportAvis(new AvisTelegramData().setOrder(new MediaItem().setPath("100001"))
                     .setLocation(new DateTime(0L)).setCadisId("AV1"));
             assertTrue(received("AVIS").body.startsWith("AVIS|100001|"));
-            File signature = folder.newFile("signature.png");
-            Files.write(signature.toPath(), new byte[] {1, 2, 3});
-            File xml = new SignatureXmlExporter().exportSignature(new Reservation().setLocale("100001").setPriority(1)
-                    .setReference(signature.getPath()), "SIG-1", false).get(0);
-            new PendingFileQueue().enqueueFiles(Collections.singletonList(
-                    new StopTelegram(xml, "XML", "Signature", "Signature", StopTelegram.Phase.BeforeStopTelegram)));
-            assertTrue(received("<").body.contains("<SignatureImageID>SIG-1</SignatureImageID>"));
         } finally {
-            EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
-            for (int i = 0; i < 100 && CommunicationManager.INSTANCE.isInitialized(); i++) {
-                Thread.sleep(100);
+            disconnectTheApp();
+        }
+    }
+
+    /**
+     * Pairs the device and connects the app's push channel, with the branch and vehicle that the
+     * registration result would have stored.
+     */
+    private void connectTheApp(String clientId) throws Exception {
+        assertTrue(pair(clientId, "PAIR-4711") instanceof ClassNotFoundException);
+        SessionManager.Instance.getSession().setExternalId(clientId).setCountry("4711").setWebSite("V1");
+        SessionManager.Instance.commit();
+        // the request CommunicationConnector posts, taken up by the ConnectivityService the application started
+        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true)
+                .setDeviceInfo(ConfigRequestBuilder.buildConfigRequest()).setAccessToken(clientId)));
+        for (int i = 0; i < 100 && !CommunicationManager.INSTANCE.isConnected(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(CommunicationManager.INSTANCE.isConnected());
+    }
+
+    private void disconnectTheApp() throws InterruptedException {
+        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
+        for (int i = 0; i < 100 && CommunicationManager.INSTANCE.isInitialized(); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(CommunicationManager.INSTANCE.isInitialized()); // the stop waits for the disconnect
+    }
+
+    /**
+     * A delivery stop of two delivered orders signed on the display: its closure, started as the
+     * stop list's StopPickerLauncher starts it once the stops are loaded, asks for the signature and
+     * then the signer; both order statuses then hold the signature file, its kind (on display, "U")
+     * and the signer, and finalizing the stop sends the signature and the stop telegram carrying its
+     * id and the signer for each order to the server.
+     */
+    @Test
+    public void aSignedStopsSignatureAndSignerReachTheServer() throws Exception {
+        long stopId = TourRows.stop();
+        for (String code : new String[] {"O-1", "O-2"}) {
+            new OrderRepository().saveOrder(TourRows.order(stopId).setCode(code).setPosition(1));
+        }
+        TourRows.begin(stopId);
+        for (Profile status : DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().loadAll()) {
+            status.setCompletedFlag("1"); // delivered, as their scanned packages make them
+            DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().update(status);
+        }
+        StopDataHolder.INSTANCE.loadStops(Collections.singletonList(stopId));
+        ActivityController<ClosureActivity> closure = Robolectric.buildActivity(ClosureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClosureActivity.class).putExtra("stopIds", new long[] {stopId}))
+                .setup();
+        Settle.until(() -> closure.get().getCurrentTask() instanceof SignatureFragment2);
+        View panel = ((Fragment) closure.get().getCurrentTask()).getView().findViewById(R.id.signature_on_display_pnlInput);
+        long t = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 40, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 80, 60, 0));
+        ViewGroup commandBar = closure.get().findViewById(R.id.base_cntCommandBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the command bar's click throttle
+        commandBar.getChildAt(0).performClick();
+        Settle.until(() -> closure.get().getCurrentTask() instanceof SignerFragment);
+        ((EditText) ((Fragment) closure.get().getCurrentTask()).getView().findViewById(R.id.signer_edtNewSigner)).setText("Max Muster");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        commandBar.getChildAt(0).performClick();
+        Settle.until(closure.get()::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(closure.get()).getResultCode());
+        List<Reservation> signed = StopDataHolder.INSTANCE.getOrdersByStop().get(stopId);
+        assertEquals(2, signed.size());
+        for (Reservation status : signed) {
+            assertTrue(new File(status.getReference()).length() > 0);
+            assertEquals("U|Max Muster", status.getLabel() + "|" + status.getTitle());
+        }
+        closure.pause().stop().destroy();
+
+        connectTheApp("device-5");
+        try {
+            ActivityController<FinalizeStopActivity> finalize = Robolectric.buildActivity(FinalizeStopActivity.class).setup();
+            Settle.until(finalize.get()::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(finalize.get()).getResultCode());
+            finalize.pause().stop().destroy();
+            String stopTelegram = received("STP").body;
+            for (String code : new String[] {"O-1", "O-2"}) {
+                Matcher order = Pattern.compile("\nZSTS\\|" + code + "\\|\\|900\\|0\\|Max Muster\\|U\\|([^|]+)\\|").matcher(stopTelegram);
+                assertTrue(stopTelegram, order.find());
+                String signature = "<SignatureImageID>" + order.group(1) + "</SignatureImageID>";
+                assertTrue(code, server.state().telegrams().stream().anyMatch(telegram -> telegram.body.contains(signature)
+                        && telegram.body.contains("<OrderId>" + code + "</OrderId>")));
             }
-            assertFalse(CommunicationManager.INSTANCE.isInitialized()); // the stop waits for the disconnect
+            // the ended order statuses keep their signer
+            for (Profile status : DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().loadAll()) {
+                assertEquals("Max Muster|6", status.getPickName() + "|" + status.getState());
+            }
+        } finally {
+            disconnectTheApp();
         }
     }
 
