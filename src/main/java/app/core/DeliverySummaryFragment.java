@@ -90,7 +90,7 @@ public class DeliverySummaryFragment
         if (summary.getGravity() == 1) {
             statusContainer.setVisibility(View.VISIBLE);
 
-            String body = a(R.string.signature_order_status, summary.getHint(), summary.getTooltip());
+            String body = a(R.string.signature_order_status, summary.getTooltipText(), summary.getTooltip());
             statusText.setText(body);
         }
     }

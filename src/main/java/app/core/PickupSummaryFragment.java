@@ -102,7 +102,7 @@ public class PickupSummaryFragment
         if (summary.getGravity() == 1) {
             statusContainer.setVisibility(View.VISIBLE);
 
-            String body = a(R.string.signature_order_status, summary.getHint(), summary.getTooltip());
+            String body = a(R.string.signature_order_status, summary.getTooltipText(), summary.getTooltip());
             statusText.setText(body);
         }
     }

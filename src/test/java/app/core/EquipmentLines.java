@@ -26,9 +26,9 @@ final class EquipmentLines {
     }
 
     /**
-     * A stop in process with one order (order code O-1, with the given LM_ terms) whose status has
-     * the given type (1 a delivery, 2 a pickup) and status code, and a line of it; the closure's
-     * stops are loaded.
+     * A stop in process with one order (order code O-1, with the given attributes such as LM_
+     * terms) whose status has the given type (1 a delivery, 2 a pickup) and status code, and a line
+     * of it; the closure's stops are loaded.
      */
     static OnStop onStop(int type, String statusCode, String... terms) {
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
@@ -48,6 +48,7 @@ final class EquipmentLines {
             attribute.setTimestamp(orderStatus.getTicketId());
             session.getAttributeDao().insert(attribute);
         }
+        orderStatus.setTitle("O-1");
         orderStatus.setSeatCount(type);
         orderStatus.setCompletedFlag(statusCode);
         long orderStatusId = session.getOrderStatusDao().insert(orderStatus);
