@@ -52,8 +52,10 @@ public class PickupSummaryFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), ClosureActivity.class).putExtra("stopIds", new long[] {rows.stopId()}))
                 .setup();
         Settle.until(() -> closure.get().getCurrentTask() instanceof LoadingEquipmentActivity3);
+        ViewGroup commandBar = closure.get().findViewById(R.id.base_cntCommandBar);
+        Settle.until(() -> commandBar.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the command bar's click throttle
-        ((ViewGroup) closure.get().findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
+        commandBar.getChildAt(0).performClick();
         Settle.until(() -> closure.get().getCurrentTask() instanceof SignatureFragment2);
         Fragment summary = ((Fragment) closure.get().getCurrentTask()).getChildFragmentManager()
                 .findFragmentById(R.id.signature_cntSummary);

@@ -384,6 +384,7 @@ public class PushServerTest {
             assertTrue(new File(status.getReference()).length() > 0);
             assertEquals("U|Max Muster", status.getLabel() + "|" + status.getTitle());
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the signer field's delayed keyboard, while its screen stands
         closure.pause().stop().destroy();
 
         connectApp(port, "device-5");
