@@ -99,8 +99,8 @@ public class RedispatchMasterdataActivity extends BaseActivity {
     }
 
     /**
-     * The requester posts its outcome once, not sticky, so the screen must be registered while it
-     * waits for it.
+     * The requester posts its outcome sticky: a screen that registers after the answer came takes it
+     * on resume.
      */
     @Override
     protected boolean handlesScanEvents() {

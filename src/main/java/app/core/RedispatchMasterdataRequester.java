@@ -36,7 +36,7 @@ public class RedispatchMasterdataRequester {
     }
 
     final void dispatchResult(RequestResult result) {
-        EventBus.getDefault().post(new DamageFilterHolder().setFilter(result));
+        EventBus.getDefault().postSticky(new DamageFilterHolder().setFilter(result));
     }
 
     /**

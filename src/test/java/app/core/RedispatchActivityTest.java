@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import java.util.Arrays;
 
 import kam.android.ids.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,20 +22,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The redispatch screen as the stop list's redispatch action opens it (itemType 1, the stop ids):
- * the orders of the stop are listed, the vehicles are those the master data request stored, and
- * the command hands the orders to the chosen vehicle and answers RESULT_OK.
+ * The redispatch, against the replacement server: the master data screen as the redispatch
+ * preference opens it sends the UMDISPO_STAMMDATEN_R request over the push channel and stores the
+ * vehicles of the server's answer; the redispatch screen as the stop list's redispatch action opens
+ * it (itemType 1, the stop ids) lists the stop's orders, and its command hands them to the chosen
+ * vehicle in a UMDISPO telegram that reaches the server, and answers RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedispatchActivityTest {
 
+    @Rule
+    public final OnlineSession online = new OnlineSession("device-7");
+
     @Test
-    public void theStopsOrdersGoToTheChosenVehicle() throws InterruptedException {
+    public void theStopsOrdersGoToAVehicleOfTheServer() throws InterruptedException {
+        ActivityController<RedispatchMasterdataActivity> masterdata = Robolectric.buildActivity(RedispatchMasterdataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RedispatchMasterdataActivity.class)).setup();
+        PushServerTest.waitFor(masterdata.get()::isFinishing);
+        assertTrue(masterdata.get().isFinishing());
+        assertEquals(Arrays.asList("TRUCK-7", "TRUCK-9"), new OrderRedispatcher().getVehicles());
+        masterdata.pause().stop().destroy();
+
         long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
         Stop stop = StopListTest.saveStop(containerId, "Bakery", 1, 2);
-        new OrderRedispatcher().replaceVehicles(Arrays.asList("TRUCK-7", "TRUCK-9"));
-        UserScheduleActivityTest.communication(true);
-
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedispatchActivity.class)
                 .putExtra("itemType", 1).putExtra("stopIds", new long[] {stop.getId()});
         ActivityController<RedispatchActivity> controller = Robolectric.buildActivity(RedispatchActivity.class, intent).setup();
@@ -43,7 +54,9 @@ public class RedispatchActivityTest {
         bar.getChildAt(0).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        UserScheduleActivityTest.communication(false);
+        PushServerTest.waitFor(() -> online.server.state().telegrams().stream().anyMatch(t -> t.type().equals("UMDISPO")));
+        String redispatch = online.server.state().telegrams().stream().filter(t -> t.type().equals("UMDISPO")).findFirst().get().body;
+        assertTrue(redispatch, redispatch.startsWith("UMDISPO|O-Bakery0|TRUCK-"));
         controller.pause().stop().destroy();
     }
 }
