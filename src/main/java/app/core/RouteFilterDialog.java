@@ -112,10 +112,10 @@ public class RouteFilterDialog extends BaseDialog<RouteFilterDialog.Builder> {
         dismiss();
         // Each list needs at least one item. getSelectedItem returns null on an empty adapter, and
         // getId would then throw.
-        final FilterOption typeItem = (FilterOption) typeSpinner.getSelectedItem();
-        final FilterOption statusItem = (FilterOption) statusSpinner.getSelectedItem();
-        final FilterOption confirmationItem = (FilterOption) confirmationSpinner.getSelectedItem();
-        final FilterOption otherItem = (FilterOption) otherSpinner.getSelectedItem();
+        final FilterItem typeItem = (FilterItem) typeSpinner.getSelectedItem();
+        final FilterItem statusItem = (FilterItem) statusSpinner.getSelectedItem();
+        final FilterItem confirmationItem = (FilterItem) confirmationSpinner.getSelectedItem();
+        final FilterItem otherItem = (FilterItem) otherSpinner.getSelectedItem();
 
         final Bundle bundle = new Bundle();
         // These key strings must match what the receiver of the result reads.

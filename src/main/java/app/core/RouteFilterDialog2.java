@@ -82,8 +82,8 @@ public class RouteFilterDialog2 extends BaseDialog<RouteFilterDialog2.FilterDial
         statusSpinner = findViewById(R.id.route_filter_spnStatus);
         confirmationSpinner = findViewById(R.id.route_filter_spnConfirmationState);
         otherSpinner = findViewById(R.id.route_filter_spnOther);
-        // The adapters are raw, but submitFilters casts each selected item to FilterOption, so
-        // every option list must hold FilterOption values.
+        // The adapters are raw; submitFilters reads each selected item as the FilterItem that
+        // FilterOptionsProvider builds.
         typeSpinner.setAdapter(new ArrayAdapter(getContext(),
                 android.R.layout.simple_spinner_dropdown_item,
                 filterHelper.getDeliveryOptions(getContext())));
@@ -110,10 +110,10 @@ public class RouteFilterDialog2 extends BaseDialog<RouteFilterDialog2.FilterDial
      */
     public void submitFilters(int code) {
         dismiss();
-        FilterOption type = (FilterOption) typeSpinner.getSelectedItem();
-        FilterOption status = (FilterOption) statusSpinner.getSelectedItem();
-        FilterOption confirmation = (FilterOption) confirmationSpinner.getSelectedItem();
-        FilterOption other = (FilterOption) otherSpinner.getSelectedItem();
+        FilterItem type = (FilterItem) typeSpinner.getSelectedItem();
+        FilterItem status = (FilterItem) statusSpinner.getSelectedItem();
+        FilterItem confirmation = (FilterItem) confirmationSpinner.getSelectedItem();
+        FilterItem other = (FilterItem) otherSpinner.getSelectedItem();
         Bundle result = new Bundle();
         // Callers read these four keys from the result bundle.
         result.putInt("result.type_filter", type.getId());

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
@@ -41,9 +43,9 @@ import org.robolectric.shadows.ShadowToast;
  * stop comes up with its name; its menu offers to cancel it; the command closes it through the
  * closure screen and then the finalize screen, and the screen ends. With packages shown, an order's
  * packages follow it with their own barcodes and carry its type and confirmation state: the menu of
- * a delivery order's package offers to set its status, and the 'confirmed' filter keeps the
- * packages of a confirmed order; the order in process opens its details marked in process. An
- * order in its next attempt (working status 2) is cancelled from its menu: that attempt's status
+ * a delivery order's package offers to set its status, and the 'confirmed' filter, set in the
+ * menu's filter dialog, keeps the packages of a confirmed order; the order in process opens its
+ * details marked in process. An order in its next attempt (working status 2) is cancelled from its menu: that attempt's status
  * goes and the earlier attempt and its stop return to status 4, and that stop, begun again, hands
  * the order on to the stop in process. Cancelling the only order of one
  * of two begun stops takes that stop out of process and keeps the order; the screen goes on with
@@ -133,7 +135,13 @@ public class StopProcessActivityTest {
         ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
         assertEquals(R.id.action_package_set_status, ((ChoiceItem) entries.getAdapter().getItem(0)).getValue());
 
-        activity.applyFilters(1, 1, 2, 1);
+        // The menu's filter dialog, set to the 'confirmed' state (its second option).
+        shadowOf(activity).clickMenuItem(R.id.stop_process_action_set_filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((Spinner) filter.findViewById(R.id.route_filter_spnConfirmationState)).setSelection(1);
+        filter.findViewById(R.id.route_filter_btnPositive).performClick();
+        Settle.until(() -> activity.adapter.getActiveFilter() != null);
         assertEquals(4, list.getAdapter().getCount());
 
         // The order's details open marked in process.
