@@ -4,17 +4,22 @@ import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 /**
  * List screen of route stops: the stops in a list with a text filter, the presenter's option
  * lists and questions as dialogs whose answers go back to its handleDialogEvent, and a command
- * bar. Subclasses give the adapter and the presenter.
+ * bar. Its menu holds the filter and the route's own actions; a long press selects stops
+ * (RouteSelectionCallback). Subclasses give the adapter and the presenter.
  */
 public abstract class BaseRouteActivity extends BaseActivity2 implements RouteView {
 
@@ -22,6 +27,7 @@ public abstract class BaseRouteActivity extends BaseActivity2 implements RouteVi
     private ListView listView;
     private TextView noItemsText;
     private CommandBar commandBar;
+    ActionMode actionMode;
 
     protected abstract RouteListAdapter newAdapter();
 
@@ -42,6 +48,7 @@ public abstract class BaseRouteActivity extends BaseActivity2 implements RouteVi
         }
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new RouteStopClickListener(this));
+        listView.setMultiChoiceModeListener(new RouteSelectionCallback(this));
         commandBar = CommandBar.createForActivity(this, null);
     }
 
@@ -61,11 +68,40 @@ public abstract class BaseRouteActivity extends BaseActivity2 implements RouteVi
     }
 
     /**
-     * The route's own actions; the one chosen goes to the presenter's scrollTo.
+     * The menu: the filter, then the route's own actions, which the presenter hands to setServices.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.route_preview_menu, menu);
+        boolean shown = super.onCreateOptionsMenu(menu);
+        ((RouteListView) presenter).clearSelection();
+        return shown;
+    }
+
+    /**
+     * The filter goes to the presenter's isItemSelected, one of the route's own actions to its
+     * scrollTo.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (((RouteListView) presenter).isItemSelected(item.getItemId())) {
+            return true;
+        }
+        if (optionsMenu.findItem(item.getItemId()) != null) {
+            ((RouteListView) presenter).scrollTo(item.getItemId());
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The route's own actions (the schedule, the loading equipment documentation) as menu items.
      */
     @Override
     public void setServices(List<ChoiceItem> items) {
-        showIndexedListDialog(getString(R.string.choose_an_option), R.drawable.ic_alert_stop, items, new RouteServicesListener(this), new ScanResultCallback());
+        for (ChoiceItem item : items) {
+            optionsMenu.add(Menu.NONE, item.getValue(), Menu.NONE, item.resolveText(this));
+        }
     }
 
     @Override
@@ -111,9 +147,31 @@ public abstract class BaseRouteActivity extends BaseActivity2 implements RouteVi
 
     @Override
     public void clearSelection() {
+        exitSelection();
         adapter.clearSelection();
         listView.clearChoices();
         adapter.notifyDataSetChanged();
+        setVisible(false);
+    }
+
+    /**
+     * Ends the multi-selection, if one is open.
+     */
+    void exitSelection() {
+        if (actionMode != null) {
+            actionMode.finish();
+        }
+    }
+
+    /**
+     * The actions the selected stops have in common (the presenter's setRoutes).
+     */
+    void showContextMenu() {
+        List<RouteStop> stops = new ArrayList<>();
+        for (Long id : adapter.getSelectionIds()) {
+            stops.add(adapter.findItemById(id));
+        }
+        ((RouteListView) presenter).setRoutes(stops);
     }
 
     /**
@@ -156,8 +214,7 @@ public abstract class BaseRouteActivity extends BaseActivity2 implements RouteVi
     }
 
     /**
-     * The four filter lists in one dialog; the chosen ids go to the presenter as a
-     * RouteFilterSelection.
+     * The four filter lists in one dialog; RouteFilterListener filters the list by the chosen ids.
      */
     private void showFilterDialog() {
         RouteFilterDialog.Builder builder = new RouteFilterDialog.Builder(this);

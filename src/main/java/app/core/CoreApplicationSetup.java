@@ -35,6 +35,8 @@ public class CoreApplicationSetup extends AppContext {
         initMonitors();
         PluginRegistry.INSTANCE.addPlugin(new DriverAvisModule(this));
         PluginRegistry.INSTANCE.addPlugin(new MessagePlugin());
+        // The stop list's schedule among the route's own actions (ContainerActionProvider, mode 1).
+        PluginRegistry.INSTANCE.addPlugin(new RouteScheduleAction());
         PluginRegistry.INSTANCE.addPlugin(new WaitingActionProvider());
         PluginRegistry.INSTANCE.addPlugin(new RedispatchActionProvider());
         PluginRegistry.INSTANCE.registerPlugin(TourSource.class, new TourPlugin(this));

@@ -3,8 +3,8 @@ package app.core;
 import android.os.Bundle;
 
 /**
- * Hands the filter ids chosen in a route list screen's filter dialog to its presenter; cancelling
- * (code 1) changes nothing.
+ * Filters a route list screen's stops by the option ids chosen in its filter dialog (RouteFilter);
+ * reset (code 2) shows them all again and cancelling (code 1) changes nothing.
  */
 class RouteFilterListener implements ResultListener {
     final BaseRouteActivity owner;
@@ -18,7 +18,7 @@ class RouteFilterListener implements ResultListener {
         if (code == 1) {
             return;
         }
-        ((RouteListView) owner.presenter).handleDialogEvent(code, new RouteFilterSelection(
+        owner.adapter.setItemMatcher(code == 2 ? null : new RouteFilter(
                 result.getInt("result.type_filter"), result.getInt("result.status_filter"),
                 result.getInt("result.confirmation_state_filter"), result.getInt("result.other_filter")));
     }

@@ -1,14 +1,20 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import kam.android.ids.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.joda.time.DateTimeZone;
 
@@ -19,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The stop list (route preview): the stops of the tour as the import stores them (the tour's
@@ -124,5 +132,52 @@ public class StopListTest {
 
         assertEquals("Baker", new StopRepository().getStop(stop.getId().longValue()).getTitle());
         assertEquals(Integer.valueOf(7), new OrderRepository().getOrder(order.getRowId().longValue()).getTrackNo());
+    }
+
+    /**
+     * The list's menu: its filter set to pickups leaves no stop of two deliveries and its reset
+     * shows them again; the route's own actions open the schedule; two stops selected together get
+     * the actions they share.
+     */
+    @Test
+    public void theMenuFiltersOpensTheScheduleAndSelectedStopsGetTheirActions() throws InterruptedException {
+        long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
+        saveStop(containerId, "Bakery", 1, 1);
+        saveStop(containerId, "Butcher", 2, 1);
+        controller = Robolectric.buildActivity(RoutePreviewActivity.class).create().start()
+                .postCreate(null).resume().visible();
+        RoutePreviewActivity activity = controller.get();
+        ListView list = (ListView) activity.findViewById(R.id.route_lstStops);
+        Settle.until(() -> list.getAdapter().getCount() == 2 && activity.optionsMenu != null);
+
+        activity.optionsMenu.performIdentifierAction(R.id.route_preview_action_set_filter, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((Spinner) filter.findViewById(R.id.route_filter_spnType)).setSelection(2);
+        filter.findViewById(R.id.route_filter_btnPositive).performClick();
+        Settle.until(() -> list.getAdapter().getCount() == 0);
+        assertEquals(0, list.getAdapter().getCount());
+        activity.optionsMenu.performIdentifierAction(R.id.route_preview_action_set_filter, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.route_filter_btnNeutral).performClick();
+        Settle.until(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, list.getAdapter().getCount());
+
+        activity.optionsMenu.performIdentifierAction(R.id.action_schedule, 0);
+        Settle.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult schedule = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UserScheduleActivity.class.getName(), schedule.intent.getComponent().getClassName());
+        assertEquals(4, schedule.requestCode);
+
+        list.setItemChecked(0, true);
+        list.setItemChecked(1, true);
+        activity.actionMode.getMenu().performIdentifierAction(R.id.action_context_menu, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
+        List<Integer> actions = new ArrayList<>();
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            actions.add(((ChoiceItem) entries.getAdapter().getItem(i)).getValue());
+        }
+        assertTrue(actions.toString(), actions.contains(R.id.action_stop_begin));
     }
 }

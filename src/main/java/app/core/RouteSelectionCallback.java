@@ -9,9 +9,9 @@ import android.view.MenuItem;
 import android.widget.AbsListView;
 
 class RouteSelectionCallback implements AbsListView.MultiChoiceModeListener {
-  final RouteListFragment owner;
+  final BaseRouteActivity owner;
 
-  RouteSelectionCallback(RouteListFragment owner) {
+  RouteSelectionCallback(BaseRouteActivity owner) {
     this.owner = owner;
   }
 
@@ -32,11 +32,12 @@ class RouteSelectionCallback implements AbsListView.MultiChoiceModeListener {
   public boolean onCreateActionMode(ActionMode mode, Menu menu) {
     MenuInflater inflater = mode.getMenuInflater();
     inflater.inflate(R.menu.route_preview_item_selected_menu, menu);
-    owner.bottomBar.setEnabled(false);
+    // The command bar is disabled while stops are selected (setVisible(true) disables it).
+    owner.setVisible(true);
     owner.actionMode = mode;
 
     // The title is set at once only when items are already selected on entry.
-    if (owner.selection.getCount() > 0) {
+    if (owner.adapter.getSelectionCount() > 0) {
       updateSelectionTitle(mode);
     }
 
@@ -57,24 +58,24 @@ class RouteSelectionCallback implements AbsListView.MultiChoiceModeListener {
   public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
     // The owner's selection decides the state, not the checked flag. An item that fails validation
     // keeps its state and shows a toast instead.
-    RouteStop item = (RouteStop) owner.selection.getItem(position);
-    String error = ((RouteListView) owner.presenter).validateSelection(item);
+    RouteStop item = (RouteStop) owner.adapter.getItem(position);
+    String error = ((RouteListView) owner.presenter).getItemTitle(item);
 
     if (TextUtils.isEmpty(error)) {
-      if (owner.selection.isSelected(id)) {
-        owner.selection.deselect(id);
+      if (owner.adapter.isSelected(id)) {
+        owner.adapter.removeSelection(id);
       } else {
-        owner.selection.select(id);
+        owner.adapter.addSelectionId(id);
       }
 
       updateSelectionTitle(mode);
 
-      if (owner.selection.getCount() == 0) {
+      if (owner.adapter.getSelectionCount() == 0) {
         owner.exitSelection();
       }
     } else {
       // Selection mode is left if nothing is selected, even when validation failed.
-      if (owner.selection.getCount() == 0) {
+      if (owner.adapter.getSelectionCount() == 0) {
         owner.exitSelection();
       }
 
@@ -85,8 +86,8 @@ class RouteSelectionCallback implements AbsListView.MultiChoiceModeListener {
   private void updateSelectionTitle(ActionMode mode) {
     // The plural form follows the count. For example, 3 picks the form formatted with 3.
     String format = owner.getResources().getQuantityString(
-        R.plurals.list_number_of_items_selected, owner.selection.getCount(),
-        owner.selection.getCount());
+        R.plurals.list_number_of_items_selected, owner.adapter.getSelectionCount(),
+        owner.adapter.getSelectionCount());
 
     mode.setTitle(format);
   }
