@@ -52,6 +52,15 @@ public abstract class BaseRouteActivity extends BaseActivity2 implements RouteVi
         commandBar = CommandBar.createForActivity(this, null);
     }
 
+    /**
+     * The answers of the screens the presenter opened (the schedule, the waiting period, ...).
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ((RouteListView) presenter).handleActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void sortItems(Comparator<RouteStop> comparator, boolean forceAlpha) {
         adapter.setComparator(comparator, forceAlpha);

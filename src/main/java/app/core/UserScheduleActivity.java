@@ -83,6 +83,13 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
             // Stable ids keep item identity while rows move; buildSequence keys the saved order by
             // these ids.
             adapter.setHasStableIds(true);
+            // A row the touch helper moved leaves changes that back asks about.
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    hasChanges = true;
+                }
+            });
         }
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.user_schedule_lstStops);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -136,14 +138,14 @@ public class StopListTest {
 
     /**
      * The list's menu: its filter set to pickups leaves no stop of two deliveries and its reset
-     * shows them again; the route's own actions open the schedule; two stops selected together get
-     * the actions they share.
+     * shows them again; the route's own actions open the schedule, whose saved order the list takes
+     * at once; two stops selected together get the actions they share.
      */
     @Test
     public void theMenuFiltersOpensTheScheduleAndSelectedStopsGetTheirActions() throws InterruptedException {
         long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
         saveStop(containerId, "Bakery", 1, 1);
-        saveStop(containerId, "Butcher", 2, 1);
+        Stop butcher = saveStop(containerId, "Butcher", 2, 1);
         controller = Robolectric.buildActivity(RoutePreviewActivity.class).create().start()
                 .postCreate(null).resume().visible();
         RoutePreviewActivity activity = controller.get();
@@ -168,6 +170,23 @@ public class StopListTest {
         ShadowActivity.IntentForResult schedule = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UserScheduleActivity.class.getName(), schedule.intent.getComponent().getClassName());
         assertEquals(4, schedule.requestCode);
+        // The schedule saved with the second stop first shows at once in the list.
+        UserScheduleActivityTest.communication(true);
+        controller.pause().stop();
+        ActivityController<UserScheduleActivity> scheduler = Robolectric.buildActivity(UserScheduleActivity.class,
+                schedule.intent).setup();
+        RecyclerView rows = (RecyclerView) scheduler.get().findViewById(R.id.user_schedule_lstStops);
+        Settle.until(() -> rows.getAdapter().getItemCount() == 2);
+        ((RouteAdapter) rows.getAdapter()).onItemMoved(0, 1);
+        ((ViewGroup) scheduler.get().findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
+        Settle.until(scheduler.get()::isFinishing);
+        scheduler.pause().stop().destroy();
+        UserScheduleActivityTest.communication(false);
+        controller.restart();
+        shadowOf(activity).receiveResult(schedule.intent, shadowOf(scheduler.get()).getResultCode(), null);
+        controller.resume();
+        Settle.until(() -> ((RouteStop) list.getAdapter().getItem(0)).getRouteId() == butcher.getId().longValue());
+        assertEquals(butcher.getId().longValue(), ((RouteStop) list.getAdapter().getItem(0)).getRouteId());
 
         list.setItemChecked(0, true);
         list.setItemChecked(1, true);

@@ -1,13 +1,16 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import kam.android.ids.R;
 
@@ -18,11 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The user schedule as the stop list's route action opens it (for a result): the stops of the
- * tour come up, a stop dragged below the next and saved is stored as the user's sequence, and the
- * screen answers RESULT_OK.
+ * tour come up, back with a stop dragged below the next asks before the move is dropped, the move
+ * saved is stored as the user's sequence, and the screen answers RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserScheduleActivityTest {
@@ -41,6 +45,14 @@ public class UserScheduleActivityTest {
 
         // the drag of the first row below the second, as the touch helper hands it on
         ((RouteAdapter) list.getAdapter()).onItemMoved(0, 1);
+        // back with the move unsaved asks whether to cancel the schedule; no stays
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.user_schedule_dialog_title_cancel_schedule),
+                ((TextView) question.findViewById(R.id.alert_content_txtTitle)).getText().toString());
+        question.findViewById(R.id.alert_content_btnNegative).performClick();
+        assertFalse(activity.isFinishing());
         ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
         idleUntil(activity::isFinishing);
 
