@@ -37,10 +37,10 @@ class ContainerActionCallback implements OrderProcessor.ProcessCallback {
         } else {
             // The order belongs to another stop: open that stop's detail on top of the order detail.
             Intent orderIntent = new Intent(presenter.view.getContext(), OrderDetailActivity2.class)
-                    .putExtra("id", result.getShipmentId())
+                    .putExtra("id", result.getOrderId())
                     .putExtra("orderId", result.getOrderId())
                     .putExtra("inProcess", result.isProcessing());
-            // Carries the same extras as the order intent, plus the account id as "stopId".
+            // The shipment id as "id", the account id as "stopId", the order and its processing state.
             Intent stopIntent = new Intent(presenter.view.getContext(), StopDetailActivity.class)
                     .putExtra("id", result.getShipmentId())
                     .putExtra("stopId", result.getAccountId())

@@ -23,7 +23,7 @@ class OrderLookupCallback implements OrderProcessor.ProcessCallback
     public void onFound(OrderProcessor.OrderResult result)
     {
         // An order in this container is selected and reloaded here. An order elsewhere closes this
-        // screen and opens its order details, with the shipment id passed as id.
+        // screen and opens its order details, which read the order's id under "id".
         if (result.getShipmentId() == presenter.containerId) {
             presenter.selectedOrderId = result.getOrderId();
             presenter.hasSelection = true;
@@ -34,7 +34,7 @@ class OrderLookupCallback implements OrderProcessor.ProcessCallback
             presenter.view.finish();
 
             Intent intent = new Intent(presenter.view.getContext(), OrderDetailActivity2.class);
-            intent.putExtra("id", result.getShipmentId());
+            intent.putExtra("id", result.getOrderId());
             intent.putExtra("orderId", result.getOrderId());
             intent.putExtra("inProcess", result.isProcessing());
 

@@ -20,9 +20,9 @@ class StopSelectionListener implements ProcessCallback {
 
     @Override
     public void onFound(final OrderResult result) {
-        // The shipment id goes under "id", alongside orderId and the processing state.
+        // The order detail reads the order's id under "id"; orderId and the processing state go along.
         final Intent intent = new Intent(((TourListView) host.view).getContext(), OrderDetailActivity2.class)
-                .putExtra("id", result.getShipmentId())
+                .putExtra("id", result.getOrderId())
                 .putExtra("orderId", result.getOrderId())
                 .putExtra("inProcess", result.isProcessing());
 

@@ -3,6 +3,7 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The terminal's loading list, as the dashboard opens it (MainNavigator.terminal): the stored
  * containers with a status come up as rows with their progress; tapping a row opens the
- * container's details.
+ * container's details; the order chosen for a scanned barcode opens that order's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalActivityTest {
@@ -50,5 +51,26 @@ public class TerminalActivityTest {
         Intent details = shadowOf(terminal).getNextStartedActivity();
         assertEquals(OrderDetailActivity2.class.getName(), details.getComponent().getClassName());
         assertEquals(7L, details.getLongExtra("id", -1));
+    }
+
+    /**
+     * The order chosen for a scanned barcode (the order selection's answer, request code 2) opens
+     * that order's details: its id under "id", as the detail reads it.
+     */
+    @Test
+    public void theOrderChosenForABarcodeOpensThatOrdersDetails() throws InterruptedException {
+        TourRows.stop();
+        long orderId = TourRows.order(TourRows.stop()).getRowId().longValue();
+        Reservation status = new Reservation().setLocale("O-1").setPriority(1).setInfantCount(1);
+        status.setCreatedAt(orderId);
+        new OrderRepository().saveOrderStatus(status);
+        TerminalActivity terminal = screens.open(TerminalActivity.class, MainNavigator.Instance.terminal(RuntimeEnvironment.getApplication()));
+
+        terminal.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("id", orderId).putExtra("barcode", "O-1"));
+        Settle.until(() -> shadowOf(terminal).peekNextStartedActivity() != null);
+
+        Intent details = shadowOf(terminal).getNextStartedActivity();
+        assertEquals(OrderDetailActivity2.class.getName(), details.getComponent().getClassName());
+        assertEquals(orderId, details.getLongExtra("id", -1));
     }
 }
