@@ -17,6 +17,6 @@ class AssignmentLookup implements Func1 {
      * AssignmentNonNullFilter.
      */
     public Reservation lookupAssignment(Long id) {
-        return (Reservation)StoreHolder2.Instance.getStore().getChainTable().getOrderStatusById(id);
+        return (Reservation)StoreHolder2.Instance.getStore().getChainTable().getOrderStatus(id);
     }
 }

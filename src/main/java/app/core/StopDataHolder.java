@@ -41,7 +41,7 @@ public enum StopDataHolder {
             stops.add(store.getListStore().getStop(stopId));
             stopMap.put(stopId, store.getListStore().getStatusForStop(stopId));
             List<Reservation> statuses = new ArrayList<>();
-            for (MediaItem order : list(store.getOrderRepository().observeOrdersForStop(stopId))) {
+            for (MediaItem order : list(store.getChainTable().findOrdersByPackage(stopId))) {
                 for (Reservation status : list(store.getItemStore().getOrderStatusesByOrderId(order.getRowId()))) {
                     statuses.add(status);
                     statusesById.put(status.getBookingId(), status);

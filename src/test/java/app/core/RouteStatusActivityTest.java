@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The order status screen (RouteStatusActivity), as the stop in process opens it: the menu of a
  * delivery order of the begun stop offers to set its status, which opens the screen for the
- * order's type; picking a status and its sub status applies them to the order and finishes OK.
+ * order's type (the order's status looked up by the order, whose id is not its status key);
+ * picking a status and its sub status applies them to the order and finishes OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteStatusActivityTest {
@@ -66,6 +67,9 @@ public class RouteStatusActivityTest {
     public void theOrdersMenuSetsAStatusAndSubStatusAndTheScreenFinishesOk() throws InterruptedException {
         DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         PluginRegistry.INSTANCE.registerInstance(SessionFactory.class, new NetworkStatusControllerFactory());
+        // An order of another stop first, so that the begun order's status key is not its id, as
+        // in a downloaded tour.
+        TourRows.order(TourRows.stop());
         long stopId = TourRows.stop();
         long orderId = TourRows.order(stopId).getRowId().longValue();
         TourRows.begin(stopId);
@@ -102,5 +106,7 @@ public class RouteStatusActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Reservation set = orders.getOrderStatus(orderId);
+        assertEquals("1|0", set.getStreet() + "|" + set.getZipCode());
     }
 }

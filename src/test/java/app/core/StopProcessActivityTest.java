@@ -217,8 +217,8 @@ public class StopProcessActivityTest {
         TourRows.order(revised);
         long begun = new StopRepository().saveStop(new Stop().setCode("S-2").setTitle("Butcher").setCount(1).setPriority(1)
                 .setRetryCount(1).setContainerId(0L)).getId().longValue();
-        // A downloaded order (change indicator 1).
-        long orderId = new OrderRepository().saveOrder(TourRows.order(begun).setPosition(1)).getRowId().longValue();
+        // A downloaded order (change indicator 0, as the import leaves it).
+        long orderId = TourRows.order(begun).getRowId().longValue();
         long packageId = new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1")
                 .setLevel(Long.valueOf(orderId)).setStatus(Integer.valueOf(1))).getPassengerId().longValue();
         TourRows.begin(begun);
