@@ -94,7 +94,7 @@ public class TaskHintBuilder implements TaskHintProvider {
 
 	private List<String> collectOrderNames(Reservation source) {
 		ArrayList<String> names = new ArrayList<String>();
-		store.loadHints(source.getCreatedAt()).b(new IdCollector(this, names));
+		store.queryPage(source.getCreatedAt()).b(new IdCollector(this, names));
 		return names;
 	}
 

@@ -199,4 +199,32 @@ public class StopListTest {
         }
         assertTrue(actions.toString(), actions.contains(R.id.action_stop_begin));
     }
+
+    /** A stop whose order carries an instruction text (STXT), begun from its row's menu, opens the stop in process. */
+    @Test
+    public void aBegunStopWithAnInstructionTextOpensTheStopInProcess() throws InterruptedException {
+        long containerId = new ContainerRepository().saveContainer(new DeviceInfo3().setCount(1)).getUpdatedAt();
+        long orderId = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
+                .setRetries(Integer.valueOf(1)).setStops(saveStop(containerId, "Bakery", 1, 0).getId().longValue()))
+                .getRowId().longValue();
+        StoreHolder2.Instance.getStore().getDraftRepository().insert(new Track().setCode("1").setKey("1")
+                .setValue("Ring twice").setSequence(orderId));
+        controller = Robolectric.buildActivity(RoutePreviewActivity.class).create().start()
+                .postCreate(null).resume().visible();
+        RoutePreviewActivity activity = controller.get();
+        ListView list = (ListView) activity.findViewById(R.id.route_lstStops);
+        Settle.until(() -> list.getAdapter().getCount() == 1);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.route_preview_content_listitem_btnContextMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (((ChoiceItem) entries.getAdapter().getItem(i)).getValue() == R.id.action_stop_begin) {
+                entries.performItemClick(null, i, 0);
+            }
+        }
+        Settle.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(StopProcessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
