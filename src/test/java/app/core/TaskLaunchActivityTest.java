@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,24 +23,28 @@ import org.robolectric.android.controller.ActivityController;
  * opens it (StopDetailsPresenter3): for an order's add-photo task the header names the order and
  * its status, and a picture taken with the camera is stored for the order; for a package's
  * add-photo task the header names the package; an order's remark takes its minimum length from the
- * order's status code and sub status.
+ * order's status code and sub status, and is stored with the order's stop status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskLaunchActivityTest {
 
     private long orderId;
     private long statusId;
+    private long stopStatusId;
     private long packageStatusId;
 
-    /** An order with its status (loaded, order type 2) and one package, as the import stores them. */
+    /** An order with its status (loaded, order type 2) at its begun stop and one package, as the import and the begin store them. */
     private void storeOrder() {
         DataProviderLocator.Instance.setRepository(new DataProviderFactory());
+        stopStatusId = new StopRepository().saveStopStatus(new OptionalRecord().setStopId(1L).setStatus(1)
+                .setState("0")).getId().longValue();
         orderId = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
                 .setRetries(Integer.valueOf(1)).setPriority(Integer.valueOf(0)).setPosition(1).setStops(1L))
                 .getRowId().longValue();
         Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(1)
                 .setStreet("1").setZipCode("0").setCountry("Bakery order");
         status.setCreatedAt(orderId);
+        status.setUpdatedAt(stopStatusId);
         statusId = new OrderRepository().saveOrderStatus(status).getBookingId().longValue();
         Passenger pkg = new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1")
                 .setLevel(Long.valueOf(orderId)).setStatus(Integer.valueOf(1)));
@@ -88,9 +93,19 @@ public class TaskLaunchActivityTest {
         assertEquals(Integer.valueOf(1), StoreHolder2.Instance.getStore().getChainTable().countItems(statusId));
     }
 
-    /** An order delivered with a sub status that asks for a remark (order type 2, 1/10) needs one. */
+    /**
+     * An order delivered with a sub status that asks for a remark (order type 2, 1/10): its header
+     * names the order; with nothing entered the command asks for a remark and the screen stays; the
+     * remark typed is stored with the order's stop status and the screen finishes.
+     */
     @Test
     public void anOrdersRemarkNeedsATextForItsStatus() throws Exception {
+        // Another stop's status and order status first: as in a downloaded tour, neither the order's
+        // status key nor its stop status's id is the order's id.
+        new StopRepository().saveStopStatus(new OptionalRecord().setStopId(2L).setStatus(1).setState("0"));
+        Reservation other = new Reservation().setLocale("O-2").setPriority(2).setInfantCount(1).setStreet("0");
+        other.setCreatedAt(2L);
+        new OrderRepository().saveOrderStatus(other);
         storeOrder();
         OrderRepository orders = new OrderRepository();
         orders.saveOrderStatus(orders.getOrderStatus(orderId).setZipCode("10"));
@@ -98,6 +113,15 @@ public class TaskLaunchActivityTest {
 
         RemarkFragment3 remark = (RemarkFragment3) task.getSupportFragmentManager().getFragments().get(0);
         assertEquals(1, remark.getArguments().getInt("remark_min_length"));
+        assertEquals("Bakery order", text(task, R.id.task_header_txtDescription));
+        assertTrue(text(task, R.id.action_button_txtAction).startsWith(task.getString(R.string.remark_info_remark_required)));
+        Screens.command(task);
+        assertFalse(task.isFinishing());
+        ((TextView) task.findViewById(R.id.remark_edtRemark)).setText("Left at the door");
+        Screens.idle();
+        Screens.command(task);
+        assertEquals("Left at the door", new StopRepository().getStopStatus(stopStatusId).getMimeType());
+        assertTrue(task.isFinishing());
     }
 
     @Test
