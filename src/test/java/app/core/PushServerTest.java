@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.neovisionaries.ws.client.WebSocketFactory;
@@ -49,7 +50,8 @@ import server.ServerState;
  * The app against the stand-in server: registration and login through their screens, then the
  * push channel: a paired device sends a status telegram and an order sync request through the
  * app's message classes and web socket client, and the server's tour comes back as a stored
- * inbound message that the app's receivers parse.
+ * inbound message that the app's receivers parse; a downloaded stop, begun and finalized, sends its
+ * order in the stop telegram.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushServerTest {
@@ -290,6 +292,15 @@ public class PushServerTest {
                     .where(OrderAddressDao.Properties.Type.eq(0)).limit(1).unique();
             assertEquals("Baeckerei Huber|Hauptstrasse 1|85354|Freising|D", consignee.getTitle() + "|" + consignee.getCode()
                     + "|" + consignee.getRegion() + "|" + consignee.getStatus() + "|" + consignee.getCategory());
+
+            // the second stop begun (its order's status key is not the order's id) and finalized:
+            // its downloaded order goes out in the stop telegram
+            TourRows.begin(stopRowIds.get(1).longValue());
+            StopDataHolder.INSTANCE.loadStops(Collections.singletonList(stopRowIds.get(1)));
+            ActivityController<FinalizeStopActivity> finalize = Robolectric.buildActivity(FinalizeStopActivity.class).setup();
+            Settle.until(() -> finalize.get().isFinishing());
+            finalize.pause().stop().destroy();
+            assertTrue(received("STP").body, received("STP").body.contains("\nZSTS|100002|"));
 
             // a GPS position, an avis and a signature (the trip export's file queue), each through its sender
             Reading reading = new Reading();
