@@ -17,8 +17,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Finalizing the stop (FinalizeStopActivity, which the stop in process opens once the closure
- * screen answers OK for the stops it holds): the begun stop ends (working state 6) and the screen
- * finishes OK.
+ * screen answers OK for the stops it holds): the begun stop, its order delivered, ends (working
+ * state 6) and the screen finishes OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinalizeStopActivityTest {
@@ -27,8 +27,11 @@ public class FinalizeStopActivityTest {
     public void theBegunStopEndsAndTheScreenFinishesOk() throws InterruptedException {
         DataProviderLocator.Instance.setRepository(new DataProviderFactory());
         long stopId = TourRows.stop();
-        TourRows.order(stopId);
+        long orderId = TourRows.order(stopId).getRowId().longValue();
         TourRows.begin(stopId);
+        // Its order delivered, as scanning its package leaves it.
+        OrderRepository orders = new OrderRepository();
+        orders.saveOrderStatus(orders.getOrderStatus(orderId).setStreet("1").setZipCode("0"));
         StopDataHolder.INSTANCE.loadStops(Collections.singletonList(Long.valueOf(stopId)));
 
         ActivityController<FinalizeStopActivity> controller = Robolectric.buildActivity(FinalizeStopActivity.class).setup();
