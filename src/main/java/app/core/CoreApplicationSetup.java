@@ -37,6 +37,8 @@ public class CoreApplicationSetup extends AppContext {
         initMonitors();
         PluginRegistry.INSTANCE.addPlugin(new DriverAvisModule(this));
         PluginRegistry.INSTANCE.addPlugin(new MessagePlugin());
+        // The stop list's schedule among the route's own actions (ContainerActionProvider, mode 1).
+        PluginRegistry.INSTANCE.addPlugin(new RouteScheduleAction());
         PluginRegistry.INSTANCE.addPlugin(new WaitingActionProvider());
         PluginRegistry.INSTANCE.addPlugin(new RedispatchActionProvider());
         // The tour plugin is the mileage plugin and holds the tour's tasks for the tour summary.

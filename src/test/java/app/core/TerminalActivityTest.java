@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The terminal's loading list, as the dashboard opens it (MainNavigator.terminal): the stored
  * containers with a status come up as rows with their progress; tapping a row opens the
  * container's details. Imported containers (change indicator 1) with begun stops are drawn,
- * pass the type filter and the search, and two selected ones are offered the release.
+ * pass the type filter and the search, and two selected ones are offered the release; the order
+ * chosen for a scanned barcode opens that order's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalActivityTest {
@@ -95,5 +97,24 @@ public class TerminalActivityTest {
             offered.add(((ChoiceItem) actions.getAdapter().getItem(i)).getValue());
         }
         assertTrue(offered.contains(R.id.action_container_request_release));
+    /**
+     * The order chosen for a scanned barcode (the order selection's answer, request code 2) opens
+     * that order's details: its id under "id", as the detail reads it.
+     */
+    @Test
+    public void theOrderChosenForABarcodeOpensThatOrdersDetails() throws InterruptedException {
+        TourRows.stop();
+        long orderId = TourRows.order(TourRows.stop()).getRowId().longValue();
+        Reservation status = new Reservation().setLocale("O-1").setPriority(1).setInfantCount(1);
+        status.setCreatedAt(orderId);
+        new OrderRepository().saveOrderStatus(status);
+        TerminalActivity terminal = screens.open(TerminalActivity.class, MainNavigator.Instance.terminal(RuntimeEnvironment.getApplication()));
+
+        terminal.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("id", orderId).putExtra("barcode", "O-1"));
+        Settle.until(() -> shadowOf(terminal).peekNextStartedActivity() != null);
+
+        Intent details = shadowOf(terminal).getNextStartedActivity();
+        assertEquals(OrderDetailActivity2.class.getName(), details.getComponent().getClassName());
+        assertEquals(orderId, details.getLongExtra("id", -1));
     }
 }
