@@ -385,7 +385,7 @@ public class PushServerTest {
         ((EditText) ((Fragment) closure.get().getCurrentTask()).getView().findViewById(R.id.signer_edtNewSigner)).setText("Max Muster");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         commandBar.getChildAt(0).performClick();
-        Settle.until(closure.get()::isFinishing);
+        waitFor(closure.get()::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(closure.get()).getResultCode());
         List<Reservation> signed = StopDataHolder.INSTANCE.getOrdersByStop().get(stopId);
         assertEquals(2, signed.size());

@@ -97,6 +97,8 @@ public class TerminalActivityTest {
             offered.add(((ChoiceItem) actions.getAdapter().getItem(i)).getValue());
         }
         assertTrue(offered.contains(R.id.action_container_request_release));
+    }
+
     /**
      * The order chosen for a scanned barcode (the order selection's answer, request code 2) opens
      * that order's details: its id under "id", as the detail reads it.
