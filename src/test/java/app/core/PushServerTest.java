@@ -288,11 +288,11 @@ public class PushServerTest {
             // the tour download (OrderDataSyncFragment's sync) over the same channel, into the app's store
             List<Throwable> errors = new ArrayList<>();
             new OrderSyncSession(RuntimeEnvironment.getApplication()).startSync(true).subscribe(done -> { }, errors::add);
-            for (int i = 0; i < 100 && DaoManager.INSTANCE.getDaoSession().getOrderDao().count() < 2 && errors.isEmpty(); i++) {
+            for (int i = 0; i < 100 && DaoManager.INSTANCE.getDaoSession().getOrderDao().count() < 3 && errors.isEmpty(); i++) {
                 Thread.sleep(100);
             }
             assertEquals("[]", errors.toString());
-            assertEquals(2, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
+            assertEquals(3, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
             // each order at the stop made for it: a stop of the tour (type 1) under the order's stop
             // id (field 6, or else its own id)
             List<Long> stopRowIds = new ArrayList<>();
@@ -302,24 +302,24 @@ public class PushServerTest {
                 stopRowIds.add(stop.getRecordId());
                 stopIds.add(stop.getCode() + "/" + stop.getRetryCount());
             }
-            assertEquals("[100001/1, 100002/1]", stopIds.toString());
+            assertEquals("[100001/1, 100002/1, 100003/1]", stopIds.toString());
             List<Integer> positions = new ArrayList<>();
             for (Ticket order : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
                 stopsOfOrders.add(Long.valueOf(order.getStartMillis()));
                 positions.add(EntityMapper.toMediaItem(order).getPriority());
             }
-            assertEquals(2, stopRowIds.size());
+            assertEquals(3, stopRowIds.size());
             assertEquals(stopRowIds, stopsOfOrders);
             // each with its planned position (field 5), the priority the stop preview shows
-            assertEquals("[1, 1]", positions.toString());
+            assertEquals("[1, 1, 1]", positions.toString());
             // the consignee's address in the columns its readers take it from: the stop row (name,
             // street, zip, city) and the order's address row as the REFADR telegram reads it
             List<String> stops = new ArrayList<>();
             for (ScheduledTask stop : DaoManager.INSTANCE.getDaoSession().getStopDao().loadAll()) {
                 stops.add(stop.getTitle() + "|" + stop.getDescription() + "|" + stop.getSubtitle() + "|" + stop.getOwner());
             }
-            assertEquals("[Baeckerei Huber|Hauptstrasse 1|85354|Freising, Metzgerei Maier|Bahnhofstrasse 7|85356|Freising]",
-                    stops.toString());
+            assertEquals("[Baeckerei Huber|Hauptstrasse 1|85354|Freising, Metzgerei Maier|Bahnhofstrasse 7|85356|Freising, "
+                    + "Blumen Wagner|Marienplatz 5|85354|Freising]", stops.toString());
             ReportRow consignee = DaoManager.INSTANCE.getDaoSession().getOrderAddressDao().queryBuilder()
                     .where(OrderAddressDao.Properties.Type.eq(0)).limit(1).unique();
             assertEquals("Baeckerei Huber|Hauptstrasse 1|85354|Freising|D", consignee.getTitle() + "|" + consignee.getCode()
