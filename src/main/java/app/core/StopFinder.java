@@ -26,7 +26,7 @@ public class StopFinder {
         final DeviceInfo3 locationData = input.getPickupInfo();
 
         // Collects the matching stops into a list.
-        final Observable stopQuery = attachStore.getStopsWithStatus(stopId, 1);
+        final Observable stopQuery = attachStore.getStopsByOrderAndStatus(stopId, 1);
         final OperatorToObservableList stopLists = OperatorToObservableList.Holder.INSTANCE;
         final Observable listed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
         final BlockingObservable blocking = new BlockingObservable<>(listed);

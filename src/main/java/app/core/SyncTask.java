@@ -79,7 +79,7 @@ class SyncTask implements Callable {
 			}
 
 			// Collects the matching processed stops into a list.
-			final Observable stopQuery = syncer.routeStore.getStopsWithStatus(cadisStopId, 1);
+			final Observable stopQuery = syncer.routeStore.getStopsByOrderAndStatus(cadisStopId, 1);
 			final OperatorToObservableList stopLists = OperatorToObservableList.Holder.INSTANCE;
 			final Observable stopListed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
 			final BlockingObservable stopBlocking = new BlockingObservable<>(stopListed);
@@ -100,7 +100,7 @@ class SyncTask implements Callable {
 				OrderSync.LOG.debug("No attachable Stop found for {}, check if incomplete " +
 									"stop exists.", cadisStopId);
 				// Collects the matching incomplete stops into a list.
-				final Observable incompleteQuery = syncer.routeStore.getStopsByOrderAndStatus(cadisStopId, 1);
+				final Observable incompleteQuery = syncer.routeStore.getStopsWithStatus(cadisStopId, 1);
 				final OperatorToObservableList incompleteLists = OperatorToObservableList.Holder.INSTANCE;
 				final Observable incompleteListed = Observable.a(new OnSubscribeLift(incompleteQuery.d, incompleteLists));
 				final BlockingObservable incompleteBlocking = new BlockingObservable<>(incompleteListed);
@@ -199,7 +199,7 @@ class SyncTask implements Callable {
                 OrderSync.LOG.debug("No attachable Stop found for {}, check if incomplete Stop " +
 									"exists.", cadisStopId);
 				// Collects the matching incomplete stops into a list.
-				final Observable incompleteQuery = syncer.routeStore.getStopsByOrderAndStatus(cadisStopId, 1);
+				final Observable incompleteQuery = syncer.routeStore.getStopsWithStatus(cadisStopId, 1);
 				final OperatorToObservableList incompleteLists = OperatorToObservableList.Holder.INSTANCE;
 				final Observable incompleteListed = Observable.a(new OnSubscribeLift(incompleteQuery.d, incompleteLists));
 				final BlockingObservable incompleteBlocking = new BlockingObservable<>(incompleteListed);

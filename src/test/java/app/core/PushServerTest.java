@@ -286,13 +286,7 @@ public class PushServerTest {
             assertTrue(status.body, status.body.startsWith("ZSTS|100001|100001|100|0|"));
 
             // the tour download (OrderDataSyncFragment's sync) over the same channel, into the app's store
-            List<Throwable> errors = new ArrayList<>();
-            new OrderSyncSession(RuntimeEnvironment.getApplication()).startSync(true).subscribe(done -> { }, errors::add);
-            for (int i = 0; i < 100 && DaoManager.INSTANCE.getDaoSession().getOrderDao().count() < 3 && errors.isEmpty(); i++) {
-                Thread.sleep(100);
-            }
-            assertEquals("[]", errors.toString());
-            assertEquals(3, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
+            downloadTour(3);
             // each order at the stop made for it: a stop of the tour (type 1) under the order's stop
             // id (field 6, or else its own id)
             List<Long> stopRowIds = new ArrayList<>();
@@ -345,6 +339,51 @@ public class PushServerTest {
             new AvisTelegramExporter().exportAvis(new AvisTelegramData().setOrder(new MediaItem().setPath("100001"))
                     .setLocation(new DateTime(0L)).setCadisId("AV1"));
             assertTrue(received("AVIS").body.startsWith("AVIS|100001|"));
+        } finally {
+            disconnectApp();
+        }
+    }
+
+    /** Downloads the tour as OrderDataSyncFragment's sync does and waits for its orders in the app's store. */
+    private static void downloadTour(int orders) throws InterruptedException {
+        List<Throwable> errors = new ArrayList<>();
+        new OrderSyncSession(RuntimeEnvironment.getApplication()).startSync(true).subscribe(done -> { }, errors::add);
+        for (int i = 0; i < 100 && DaoManager.INSTANCE.getDaoSession().getOrderDao().count() < orders && errors.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("[]", errors.toString());
+        assertEquals(orders, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
+    }
+
+    /**
+     * A tour whose first two orders share a stop id (field 6), the second already done (status 710
+     * in field 48, the data sync's processed path): the download puts both on the first one's stop.
+     */
+    @Test
+    public void aDownloadedDoneOrderJoinsTheStopOfItsStopId() throws Exception {
+        List<String> data = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get("stubs/server/server-data.txt"))) {
+            String[] fields = line.split("\\|", -1);
+            if (line.matches("ZAUF\\|10000[12]\\|.*")) {
+                fields[6] = "S1";
+                fields[48] = "100002".equals(fields[1]) ? "710" : "";
+            }
+            data.add(String.join("|", fields));
+        }
+        File file = folder.newFile("server-data.txt");
+        Files.write(file.toPath(), data);
+        server.stop();
+        server = new CadisServer(0, file.toPath());
+        server.start(60000, false);
+        connectApp(server.getListeningPort(), "device-8");
+        try {
+            downloadTour(3);
+            List<String> stops = new ArrayList<>();
+            for (Ticket order : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
+                stops.add(order.getTitle() + "@" + order.getStartMillis() + "/"
+                        + DaoManager.INSTANCE.getDaoSession().getStopDao().load(order.getStartMillis()).getCode());
+            }
+            assertEquals("[100001@1/S1, 100002@1/S1, 100003@2/100003]", stops.toString());
         } finally {
             disconnectApp();
         }

@@ -131,6 +131,13 @@ public class TrainingSelectionActivityTest {
         }
 
         assertEquals(3, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
+        // each order on the stop of its stop id (field 6): stop S1's two orders on one stop
+        List<String> stops = new ArrayList<>();
+        for (Ticket stored : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
+            stops.add(stored.getTitle() + "@" + stored.getStartMillis() + "/"
+                    + DaoManager.INSTANCE.getDaoSession().getStopDao().load(stored.getStartMillis()).getCode());
+        }
+        assertEquals("[1001@1/S1, 1002@1/S1, 1003@2/S2]", stops.toString());
     }
 
     private static void write(File file, String text) throws IOException {
