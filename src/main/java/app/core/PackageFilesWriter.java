@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Saves the signer chosen on the signer screen: it becomes the signer StopDataHolder holds for the
- * stop's orders and the signer of each of the given order statuses.
+ * stop's orders and the signer (name and identification) of each of the given order statuses.
  */
 public class PackageFilesWriter implements DocumentWriter {
 
@@ -22,9 +22,10 @@ public class PackageFilesWriter implements DocumentWriter {
                     .setName(name)
                     .setIdentification(identification);
             StopDataHolder.INSTANCE.setSigner(signer);
-            // Each order status carries its signer (PICK_NAME), which its order telegram reads as getTitle.
+            // Each order status carries its signer (PICK_NAME), which its order telegram reads as getTitle,
+            // and the signer's identification, which it sends in the IDENT row.
             for (long id : orderIds) {
-                StopDataHolder.INSTANCE.findStopOrder(id).setTitle(signer.getFullName());
+                StopDataHolder.INSTANCE.findStopOrder(id).setTitle(signer.getFullName()).setIdentLabel(identification);
             }
             return null;
         }));

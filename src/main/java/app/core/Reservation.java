@@ -42,7 +42,6 @@ public class Reservation {
     private String title;
     private String subtitle;
     private String summary;
-    private String destinationPlace;
     private String reference;
     private String label;
     private Integer level;
@@ -83,12 +82,16 @@ public class Reservation {
         return this;
     }
 
+    /**
+     * The document requirement (DOCUMENT_REQUIREMENT) under the status factory's and the loading
+     * equipment export's name: the label, which the signing screens set to their kind.
+     */
     public String getDestinationPlace() {
-        return this.destinationPlace;
+        return this.label;
     }
 
     public Reservation setDestinationPlace(String destinationPlace) {
-        this.destinationPlace = destinationPlace;
+        this.label = destinationPlace;
         return this;
     }
 
@@ -615,11 +618,11 @@ public class Reservation {
     }
 
     public String getNickname() {
-        return destinationPlace;
+        return label;
     }
 
     public Reservation setNickname(String value) {
-        this.destinationPlace = value;
+        this.label = value;
         return this;
     }
 
@@ -659,9 +662,16 @@ public class Reservation {
         return street;
     }
 
-    /** The IDENT row's label: the status's label. */
+    /** The IDENT row's label: the signer's identification, as the signer screen's store sets it. */
+    private String identLabel;
+
     public String getIdentLabel() {
-        return label;
+        return identLabel;
+    }
+
+    public Reservation setIdentLabel(String identLabel) {
+        this.identLabel = identLabel;
+        return this;
     }
 
     /** The order telegram's name for the signature reference that the tour telegram checks as getReference(). */
@@ -669,9 +679,9 @@ public class Reservation {
         return reference;
     }
 
-    /** The document requirement (DOCUMENT_REQUIREMENT). */
+    /** The document requirement (DOCUMENT_REQUIREMENT, see getDestinationPlace). */
     public String getDocumentRequirement() {
-        return destinationPlace;
+        return label;
     }
 
     /** The order telegram's name for the text the tour telegram hands on as getSubtitle(). */

@@ -355,7 +355,8 @@ public class PushServerTest {
      * stop list's StopPickerLauncher starts it once the stops are loaded, asks for the signature and
      * then the signer; both order statuses then hold the signature file, its kind (on display, "U")
      * and the signer, and finalizing the stop sends the signature and the stop telegram carrying its
-     * id and the signer for each order to the server.
+     * id and the signer for each order (no IDENT row: no identification was asked for) to the
+     * server; the ended order statuses keep the signer and the signature's kind.
      */
     @Test
     public void aSignedStopsSignatureAndSignerReachTheServer() throws Exception {
@@ -404,15 +405,15 @@ public class PushServerTest {
             finalize.pause().stop().destroy();
             String stopTelegram = received("STP").body;
             for (String code : new String[] {"O-1", "O-2"}) {
-                Matcher order = Pattern.compile("\nZSTS\\|" + code + "\\|\\|900\\|0\\|Max Muster\\|U\\|([^|]+)\\|").matcher(stopTelegram);
+                Matcher order = Pattern.compile("\nZSTS\\|" + code + "\\|\\|900\\|0\\|Max Muster\\|U\\|([^|]+)\\|[^\n]*\n/ZSTS\n").matcher(stopTelegram);
                 assertTrue(stopTelegram, order.find());
                 String signature = "<SignatureImageID>" + order.group(1) + "</SignatureImageID>";
                 assertTrue(code, server.state().telegrams().stream().anyMatch(telegram -> telegram.body.contains(signature)
                         && telegram.body.contains("<OrderId>" + code + "</OrderId>")));
             }
-            // the ended order statuses keep their signer
+            // the ended order statuses keep their signer and the signature's kind
             for (Profile status : DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().loadAll()) {
-                assertEquals("Max Muster|6", status.getPickName() + "|" + status.getState());
+                assertEquals("Max Muster|U|6", status.getPickName() + "|" + status.getDocumentRequirement() + "|" + status.getState());
             }
         } finally {
             disconnectApp();
