@@ -19,7 +19,6 @@ public class OptionalRecord {
     private Long kind;
     private Long mediaId;
     private String mimeType;
-    private String name;
     private String note;
     private String payload;
     private PricingInfo pricing;
@@ -143,8 +142,9 @@ public class OptionalRecord {
         return this;
     }
 
+    /** The remark again, as the stop telegram's header reads it (StopTelegramWriter). */
     public String getName() {
-        return name;
+        return mimeType;
     }
 
     public String getNote() {

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import kam.android.ids.R;
 
+import java.util.Collections;
+
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +27,16 @@ import org.robolectric.android.controller.ActivityController;
  * opens it (StopDetailsPresenter3): for an order's add-photo task the header names the order and
  * its status, and a picture taken with the camera is stored for the order; for a package's
  * add-photo task the header names the package; an order's remark takes its minimum length from the
- * order's status code and sub status, and is stored with the order's stop status.
+ * order's status code and sub status, is stored with the order's stop status and goes out with the
+ * stop's telegram.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskLaunchActivityTest {
 
+    @Rule
+    public final OnlineSession online = new OnlineSession("device-8");
+
+    private long stopId;
     private long orderId;
     private long statusId;
     private long stopStatusId;
@@ -35,10 +44,11 @@ public class TaskLaunchActivityTest {
 
     /** An order with its status (loaded, order type 2) at its begun stop and one package, as the import and the begin store them. */
     private void storeOrder() {
-        stopStatusId = new StopRepository().saveStopStatus(new OptionalRecord().setStopId(1L).setStatus(1)
+        stopId = TourRows.stop();
+        stopStatusId = new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId).setStatus(1)
                 .setState("0")).getId().longValue();
         orderId = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
-                .setRetries(Integer.valueOf(1)).setPriority(Integer.valueOf(0)).setPosition(1).setStops(1L))
+                .setRetries(Integer.valueOf(1)).setPriority(Integer.valueOf(0)).setPosition(1).setStops(stopId))
                 .getRowId().longValue();
         Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(1)
                 .setStreet("1").setZipCode("0").setCountry("Bakery order");
@@ -94,8 +104,10 @@ public class TaskLaunchActivityTest {
 
     /**
      * An order delivered with a sub status that asks for a remark (order type 2, 1/10): its header
-     * names the order; with nothing entered the command asks for a remark and the screen stays; the
-     * remark typed is stored with the order's stop status and the screen finishes.
+     * names the order; with nothing entered the command asks for a remark, the field shows the
+     * remark's error and the screen stays; the remark typed is stored with the order's stop status and
+     * the screen finishes; the stop, finalized, sends it to the server in its stop telegram: in the
+     * header (StopTelegramWriter) and in the order's row (OrderTelegramBuilder2's ASTSS).
      */
     @Test
     public void anOrdersRemarkNeedsATextForItsStatus() throws Exception {
@@ -116,11 +128,21 @@ public class TaskLaunchActivityTest {
         assertTrue(text(task, R.id.action_button_txtAction).startsWith(task.getString(R.string.remark_info_remark_required)));
         Screens.command(task);
         assertFalse(task.isFinishing());
-        ((TextView) task.findViewById(R.id.remark_edtRemark)).setText("Left at the door");
+        EditText editor = task.findViewById(R.id.remark_edtRemark);
+        assertEquals(task.getString(R.string.remark_error_remark_required), String.valueOf(editor.getError()));
+        editor.setText("Left at the door");
         Screens.idle();
         Screens.command(task);
         assertEquals("Left at the door", new StopRepository().getStopStatus(stopStatusId).getMimeType());
         assertTrue(task.isFinishing());
+
+        StopDataHolder.INSTANCE.loadStops(Collections.singletonList(Long.valueOf(stopId)));
+        ActivityController<FinalizeStopActivity> finalize = Robolectric.buildActivity(FinalizeStopActivity.class).setup();
+        Settle.until(finalize.get()::isFinishing);
+        finalize.pause().stop().destroy();
+        String[] rows = online.received("STP").body.split("\n");
+        assertEquals(rows[0], "Left at the door", rows[0].split("\\|", -1)[3]);
+        assertEquals(rows[1], "Left at the door", rows[1].split("\\|", -1)[10]);
     }
 
     @Test
