@@ -651,10 +651,12 @@ public class Reservation {
     /**
      * The status factory's name for the order number (ORDER_NUMBER), which it sets to the order's
      * cadis id beside setLocale (CADIS_ID): the unknown-barcode order list matches the orders' CADIS_ID
-     * against ORDER_STATUS.ORDER_NUMBER.
+     * against ORDER_STATUS.ORDER_NUMBER. It is also the order the status headers (DetailMapper),
+     * the ZSTS row's field 2 and the signature XML's OrderNumber read as getCountry, which the
+     * import paths set beside setLocale as the factory sets this.
      */
     public Reservation setPath(String cadisId) {
-        return setStart(cadisId);
+        return setStart(cadisId).setCountry(cadisId);
     }
 
     /** The tour telegram's name for the status code, as the order telegram reads it under getStreet(). */

@@ -320,13 +320,13 @@ public class PushServerTest {
                     + "|" + consignee.getRegion() + "|" + consignee.getStatus() + "|" + consignee.getCategory());
 
             // the second stop begun (its order's status key is not the order's id) and finalized:
-            // its downloaded order goes out in the stop telegram
+            // its downloaded order goes out in the stop telegram, with its order number (field 2)
             TourRows.begin(stopRowIds.get(1).longValue());
             StopDataHolder.INSTANCE.loadStops(Collections.singletonList(stopRowIds.get(1)));
             ActivityController<FinalizeStopActivity> finalize = Robolectric.buildActivity(FinalizeStopActivity.class).setup();
             Settle.until(() -> finalize.get().isFinishing());
             finalize.pause().stop().destroy();
-            assertTrue(received("STP").body, received("STP").body.contains("\nZSTS|100002|"));
+            assertTrue(received("STP").body, received("STP").body.contains("\nZSTS|100002|100002|"));
 
             // a GPS position and an avis, each through its sender
             Reading reading = new Reading();
@@ -444,11 +444,12 @@ public class PushServerTest {
             finalize.pause().stop().destroy();
             String stopTelegram = received("STP").body;
             for (String code : new String[] {"O-1", "O-2"}) {
-                Matcher order = Pattern.compile("\nZSTS\\|" + code + "\\|\\|900\\|0\\|Max Muster\\|U\\|([^|]+)\\|[^\n]*\n/ZSTS\n").matcher(stopTelegram);
+                Matcher order = Pattern.compile("\nZSTS\\|" + code + "\\|" + code + "\\|900\\|0\\|Max Muster\\|U\\|([^|]+)\\|[^\n]*\n/ZSTS\n").matcher(stopTelegram);
                 assertTrue(stopTelegram, order.find());
                 String signature = "<SignatureImageID>" + order.group(1) + "</SignatureImageID>";
                 assertTrue(code, server.state().telegrams().stream().anyMatch(telegram -> telegram.body.contains(signature)
-                        && telegram.body.contains("<OrderId>" + code + "</OrderId>")));
+                        && telegram.body.contains("<OrderId>" + code + "</OrderId>")
+                        && telegram.body.contains("<OrderNumber>" + code + "</OrderNumber>")));
             }
             // the ended order statuses keep their signer and the signature's kind
             for (Profile status : DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().loadAll()) {

@@ -241,7 +241,7 @@ public class StopProcessActivityTest {
             telegram += new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         }
         // The order delivered (900, sub status 0), its package scanned (300).
-        assertTrue(telegram, telegram.contains("\nZSTS|O-1||900|0|"));
+        assertTrue(telegram, telegram.contains("\nZSTS|O-1|O-1|900|0|"));
         assertTrue(telegram, telegram.contains("\nCSTS|PKG-1|300|0|"));
     }
 

@@ -103,8 +103,8 @@ public class TaskLaunchActivityTest {
     }
 
     /**
-     * An order delivered with a sub status that asks for a remark (order type 2, 1/10): its header
-     * names the order; with nothing entered the command asks for a remark, the field shows the
+     * An order delivered with a sub status that asks for a remark (order type 2, 1/10), its status
+     * made by the begin of its stop: its header names the order (its number); with nothing entered the command asks for a remark, the field shows the
      * remark's error and the screen stays; the remark typed is stored with the order's stop status and
      * the screen finishes; the stop, finalized, sends it to the server in its stop telegram: in the
      * header (StopTelegramWriter) and in the order's row (OrderTelegramBuilder2's ASTSS).
@@ -117,14 +117,18 @@ public class TaskLaunchActivityTest {
         Reservation other = new Reservation().setLocale("O-2").setPriority(2).setInfantCount(1).setStreet("0");
         other.setCreatedAt(2L);
         new OrderRepository().saveOrderStatus(other);
-        storeOrder();
+        // The order as the import stores it, its status made by the app's begin of the stop.
+        stopId = TourRows.stop();
+        orderId = new OrderRepository().saveOrder(TourRows.order(stopId).setRetries(Integer.valueOf(2))).getRowId().longValue();
+        TourRows.begin(stopId);
         OrderRepository orders = new OrderRepository();
-        orders.saveOrderStatus(orders.getOrderStatus(orderId).setZipCode("10"));
+        orders.saveOrderStatus(orders.getOrderStatus(orderId).setStreet("1").setZipCode("10"));
+        stopStatusId = orders.getOrderStatus(orderId).getUpdatedAt();
         TaskLaunchActivity task = open(2, orderId, R.id.action_remark);
 
         RemarkFragment3 remark = (RemarkFragment3) task.getSupportFragmentManager().getFragments().get(0);
         assertEquals(1, remark.getArguments().getInt("remark_min_length"));
-        assertEquals("Bakery order", text(task, R.id.task_header_txtDescription));
+        assertEquals("O-1", text(task, R.id.task_header_txtDescription));
         assertTrue(text(task, R.id.action_button_txtAction).startsWith(task.getString(R.string.remark_info_remark_required)));
         Screens.command(task);
         assertFalse(task.isFinishing());
