@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The swap body tracking plugin's listener (BodyTrackingModule.getProfile): each saved body goes
  * out as a WBTRACKING telegram through the tracking reporter, the body as its header (code, save
- * time, address, remark, position), each damage with its photos.
+ * time, city, remark, position), its stored customer address, each damage with its photos.
  */
 public class DefaultSwapBodyChangeListener implements SwapBodyChangeListener {
     private final TrackingReporter reporter;
@@ -42,6 +42,6 @@ public class DefaultSwapBodyChangeListener implements SwapBodyChangeListener {
                 }
             }
         }
-        reporter.send(new TrackingRequest().setHeader(header).setDamages(damages).setPhotos(photos));
+        reporter.send(new TrackingRequest().setHeader(header).setAddress(SwapbodyOverviewPresenter.buildAddress(body)).setDamages(damages).setPhotos(photos));
     }
 }

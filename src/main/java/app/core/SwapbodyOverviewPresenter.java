@@ -229,7 +229,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     /**
      * Maps stored body fields onto a new Address for the edit screen, as listed here.
      */
-    protected Address buildAddress(SwapBody swapbody) {
+    protected static Address buildAddress(SwapBody swapbody) {
         return new Address()
             .withName(swapbody.getMaterial())
             .withColor(swapbody.getColor())

@@ -14,6 +14,18 @@ public class TrackingRequest {
 
     private List<StopRecord> photos;
 
+    /** The customer address of a swap body (ADDR); null leaves that record empty. */
+    private app.core.swapbody.Address address;
+
+    public app.core.swapbody.Address getAddress() {
+        return address;
+    }
+
+    public TrackingRequest setAddress(app.core.swapbody.Address address) {
+        this.address = address;
+        return this;
+    }
+
     public List<DamageRecord> getDamages() {
         return damages;
     }

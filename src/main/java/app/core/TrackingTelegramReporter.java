@@ -56,7 +56,7 @@ public class TrackingTelegramReporter implements TrackingReporter {
             TelegramWriter telegram = new TelegramWriter(resultTgm);
 
             telegram.writeFields(buildHeaderFields(request.getHeader()));
-            telegram.writeFields(buildAddressFields());
+            telegram.writeFields(request.getAddress() == null ? buildAddressFields() : buildAddressFields(request.getAddress()));
 
             for (DamageRecord damage : request.getDamages()) {
                 telegram.writeFields(buildDamageFields(damage));
@@ -118,6 +118,23 @@ public class TrackingTelegramReporter implements TrackingReporter {
                 "",
                 ""
 
+        };
+    }
+
+    private String[] buildAddressFields(app.core.swapbody.Address address) {
+        // The customer address's ten fields, in the order the swap body stores them.
+        return new String[]{
+                "ADDR",
+                toSafeString(address.getName()),
+                toSafeString(address.getContact()),
+                toSafeString(address.getStreet()),
+                toSafeString(address.getStreet2()),
+                toSafeString(address.getName2()),
+                toSafeString(address.getZip()),
+                toSafeString(address.getCity()),
+                toSafeString(address.getCountryCode()),
+                toSafeString(address.getEmail()),
+                toSafeString(address.getNote())
         };
     }
 

@@ -33,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
  * title, not the remark's), and unloading at the branch takes the body off; editing saves capacity
  * and remark over the stored body; each then closes. A damage's photo screen (PhotoActivity) opens
  * the camera, and the taken picture comes back to the edit screen, which stores it. The customer
- * address entered for a load (SwapBodyCustomerActivity) comes back to the load screen.
+ * address entered for a load (SwapBodyCustomerActivity) comes back to the load screen, and the
+ * loaded body's WBTRACKING telegram carries it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwapBodyOverviewActivityTest {
@@ -175,7 +176,7 @@ public class SwapBodyOverviewActivityTest {
     }
 
     @Test
-    public void theCustomerAddressEnteredForALoadComesBackToTheLoadScreen() throws InterruptedException {
+    public void theCustomerAddressEnteredForALoadComesBackToTheLoadScreen() throws Exception {
         SwapBodyOverviewActivity overview = openOverview();
         overview.findViewById(R.id.layout_truck).performClick();
         SwapbodyLoadActivity load = screens.open(SwapbodyLoadActivity.class, shadowOf(overview).getNextStartedActivity());
@@ -193,5 +194,20 @@ public class SwapBodyOverviewActivityTest {
         shadowOf(load).receiveResult(address, Activity.RESULT_OK, Screens.parceled(shadowOf(customer).getResultIntent()));
         assertEquals("Bakery", text(load, R.id.txt_customer_name));
         assertEquals("Town", text(load, R.id.txt_customer_city));
+
+        load.findViewById(R.id.btn_customer).performClick();
+        EditText id = (EditText) load.findViewById(R.id.editTxt_id);
+        id.setText("WB7");
+        id.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.idle();
+        Screens.command(load);
+        assertTrue(load.isFinishing());
+        String telegram = null;
+        for (File file : new File(StoragePaths.Directories.getOutboundPath()).listFiles()) {
+            if (file.getName().startsWith("WBTRACKING") && file.getName().endsWith(".TGM")) {
+                telegram = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+            }
+        }
+        assertTrue(telegram, telegram.contains("ADDR|Bakery||Main St 5||") && telegram.contains("|12345|Town|"));
     }
 }
