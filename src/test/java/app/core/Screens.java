@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -96,6 +98,15 @@ final class Screens extends ExternalResource {
     }
 
     /** Taps the screen's command bar button. */
+    /** The files the app queued in its outbound folder whose names begin with type, read as one text. */
+    static String outboundTelegrams(String type) throws IOException {
+        String telegrams = "";
+        for (File file : new File(StoragePaths.Directories.getOutboundPath()).listFiles((dir, name) -> name.startsWith(type))) {
+            telegrams += new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        }
+        return telegrams;
+    }
+
     static void command(Activity activity) throws InterruptedException {
         ((ViewGroup) activity.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
         idle();

@@ -16,9 +16,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -236,10 +233,7 @@ public class StopProcessActivityTest {
         Reservation ended = new OrderRepository().getOrderStatus(orderId);
         assertEquals("O-1|6", ended.getStart() + "|" + ended.getInfantCount());
         assertNull(new StopRepository().getStop(revised));
-        String telegram = "";
-        for (File file : new File(StoragePaths.Directories.getOutboundPath()).listFiles((dir, name) -> name.startsWith("STP"))) {
-            telegram += new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        }
+        String telegram = Screens.outboundTelegrams("STP");
         // The order delivered (900, sub status 0), its package scanned (300).
         assertTrue(telegram, telegram.contains("\nZSTS|O-1|O-1|900|0|"));
         assertTrue(telegram, telegram.contains("\nCSTS|PKG-1|300|0|"));

@@ -202,12 +202,7 @@ public class SwapBodyOverviewActivityTest {
         Screens.idle();
         Screens.command(load);
         assertTrue(load.isFinishing());
-        String telegram = null;
-        for (File file : new File(StoragePaths.Directories.getOutboundPath()).listFiles()) {
-            if (file.getName().startsWith("WBTRACKING") && file.getName().endsWith(".TGM")) {
-                telegram = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
-            }
-        }
+        String telegram = Screens.outboundTelegrams("WBTRACKING");
         assertTrue(telegram, telegram.contains("ADDR|Bakery||Main St 5||") && telegram.contains("|12345|Town|"));
     }
 }
