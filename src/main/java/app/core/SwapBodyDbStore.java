@@ -68,7 +68,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
     @Override
     public SwapBodyPhoto insertPhoto(SwapBodyPhoto photo) {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        long id = session.getSwapBodyPhotoDao().insert(photo.toEntity());
+        long id = session.getSwapBodyPhotoDao().insertOrReplace(photo.toEntity());
 
         return photo.setId(id);
     }

@@ -25,22 +25,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The swap body overview, as the tracking plugin's intent opens it (dashboard, stop actions), and
- * the screens its rows open: the stored bodies come up on the truck and trailer rows; a row tap
+ * The swap body overview, as the tracking plugin's intent opens it (dashboard, stop actions), on a
+ * device online against the stand-in server, and the screens its rows open: the stored bodies come up on the truck and trailer rows; a row tap
  * opens the unload screen for a loaded body and the load screen for an empty place; loading stores
  * the typed id on the truck at the branch; on the unload screen a damage picked with a remark
  * (DamageAssignmentActivity) joins the body's damage list (a screen opened later keeps its own
  * title, not the remark's), and unloading at the branch takes the body off; editing saves capacity
  * and remark over the stored body; each then closes. A damage's photo screen (PhotoActivity) opens
- * the camera, and the taken picture comes back to the edit screen, which stores it. The customer
- * address entered for a load (SwapBodyCustomerActivity) comes back to the load screen, and the
- * loaded body's WBTRACKING telegram carries it.
+ * the camera, and the taken picture comes back to the edit screen, which stores it; the edited
+ * body is saved with it. The customer address entered for a load (SwapBodyCustomerActivity) comes
+ * back to the load screen, and the loaded body, with a damage photographed there, is saved. Each
+ * saved body's WBTRACKING telegram, with its address, damage and picture, reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwapBodyOverviewActivityTest {
 
     @Rule
     public final Screens screens = new Screens();
+
+    @Rule
+    public final OnlineSession online = new OnlineSession("device-9");
 
     /** Starts the overview as the first tracking plugin's intent does, and lets the load settle. */
     private SwapBodyOverviewActivity openOverview() throws InterruptedException {
@@ -159,20 +163,30 @@ public class SwapBodyOverviewActivityTest {
         overview.presenter4.onEditSelected(R.id.swapbody_overview_action_edit);
         SwapBodyEditActivity edit = screens.open(SwapBodyEditActivity.class, shadowOf(overview).getNextStartedActivity());
         ((SwapBodyPresenterContract) edit.presenter).showError(0);
-        Intent photos = shadowOf(edit).getNextStartedActivity();
-        PhotoActivity photo = screens.open(PhotoActivity.class, photos);
+        PhotoActivity photo = photograph(edit);
         assertEquals("WB-1", text(photo, R.id.photo_header_txtDescription));
-
-        Screens.takePicture(photo);
         assertEquals(1, photo.photoAdapter.getCount());
-        Screens.command(photo);
         assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
 
-        shadowOf(edit).receiveResult(photos, Activity.RESULT_OK, Screens.parceled(shadowOf(photo).getResultIntent()));
-        Screens.idle();
         List<SwapBodyPhoto> stored = new SwapBodyDbStore().loadPhotos(dent.getId());
         assertEquals(1, stored.size());
         assertTrue(new File(stored.get(0).getPath()).exists());
+        // the body, its damage and the damage's stored photo are saved again and sent
+        Screens.command(edit);
+        assertTrue(edit.isFinishing());
+        String telegram = online.received("WBTRACKING").body;
+        assertTrue(telegram, telegram.contains("DMG|2|1|dent") && telegram.contains("IMG|"));
+    }
+
+    /** Takes one picture on the damage photo screen that the screen opened, and hands it back. */
+    private PhotoActivity photograph(Activity screen) throws Exception {
+        Intent photos = shadowOf(screen).getNextStartedActivity();
+        PhotoActivity photo = screens.open(PhotoActivity.class, photos);
+        Screens.takePicture(photo);
+        Screens.command(photo);
+        shadowOf(screen).receiveResult(photos, Activity.RESULT_OK, Screens.parceled(shadowOf(photo).getResultIntent()));
+        Screens.idle();
+        return photo;
     }
 
     @Test
@@ -200,9 +214,19 @@ public class SwapBodyOverviewActivityTest {
         id.setText("WB7");
         id.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Screens.idle();
+        // a damage, photographed from its row's menu
+        Screens.installCamera();
+        load.findViewById(R.id.btn_add_damage).performClick();
+        Intent damage = shadowOf(load).getNextStartedActivity();
+        DamageAssignmentActivity damageScreen = screens.open(DamageAssignmentActivity.class, damage);
+        DamageAssignmentActivityTest.pickTwiceAndRemark(damageScreen);
+        shadowOf(load).receiveResult(damage, Activity.RESULT_OK, Screens.parceled(shadowOf(damageScreen).getResultIntent()));
+        ((SwapBodyPresenterContract2) load.presenter).showError(0);
+        photograph(load);
         Screens.command(load);
         assertTrue(load.isFinishing());
-        String telegram = Screens.outboundTelegrams("WBTRACKING");
+        String telegram = online.received("WBTRACKING").body;
         assertTrue(telegram, telegram.contains("ADDR|Bakery||Main St 5||") && telegram.contains("|12345|Town|"));
+        assertTrue(telegram, telegram.contains("DMG|202|102|dent") && telegram.contains("IMG|"));
     }
 }
