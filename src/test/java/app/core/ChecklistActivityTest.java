@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,10 +17,10 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +30,24 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The vehicle check (ChecklistActivity, opened from the dashboard through the VehicleCheckFeature
- * that a branch with the vehicle check registers), on a registered device's session: the vehicle
- * selection offers the shipped vehicle types; with driver and registration entered, the command
- * opens the overview of the type's checklist tasks. A task tapped there opens the task pages, each
- * answered and passed on with the command; after the last the signature screen counts the passed
- * tasks, and a signature's command sends the check (a logged-in driver's training channel takes the
- * telegram) and closes the screen OK.
+ * that a branch with the vehicle check registers), on a device online against the stand-in server:
+ * the vehicle selection offers the shipped vehicle types; with driver and registration entered, the
+ * command opens the overview of the type's checklist tasks. A task tapped there opens the task
+ * pages, each answered and passed on with the command, the task that allows a remark with its remark
+ * field; after the last the signature screen counts the passed tasks, and a signature's command
+ * closes the screen OK and sends the check, with the remark, to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistActivityTest {
+
+    @Rule
+    public final OnlineSession online = new OnlineSession("device-10");
 
     private ActivityController<ChecklistActivity> controller;
 
     @After
     public void closeTheScreen() {
         controller.pause().stop().destroy();
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(false)));
     }
 
     @Test
@@ -53,7 +56,6 @@ public class ChecklistActivityTest {
         SessionManager.Instance.commit();
         // the branch's features are applied when the application starts
         RuntimeEnvironment.getApplication().onCreate();
-        EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true).setTraining(true)));
         Intent intent = PluginRegistry.INSTANCE.getPlugin(VehicleCheckFeature.class)
                 .createIntent(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(ChecklistActivity.class, intent).setup();
@@ -76,6 +78,10 @@ public class ChecklistActivityTest {
         for (String task : new String[] {"Lights", "Tyres"}) {
             Settle.until(() -> page(pager, task) != null);
             page(pager, task).findViewById(R.id.checklist_bool_cbOk).performClick();
+            // the lights task allows a remark (remarkAllowed), the tyres task not
+            EditText remark = page(pager, task).findViewById(R.id.vehiclecheck_inspection_edtRemark);
+            assertEquals(task.equals("Lights"), remark.getVisibility() == View.VISIBLE);
+            remark.setText(task.equals("Lights") ? "left lamp dim" : "");
             command(activity);
         }
         Settle.until(() -> activity.findViewById(R.id.signature_on_display_pnlInput) != null);
@@ -91,6 +97,8 @@ public class ChecklistActivityTest {
         command(activity);
         Settle.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String check = online.received("VEHICLECHECK").body;
+        assertTrue(check, check.contains("TASK|lights|4|left lamp dim"));
     }
 
     /** The task page (of the pager's pages) whose short instruction is the task's name. */
