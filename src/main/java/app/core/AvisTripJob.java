@@ -19,7 +19,7 @@ class AvisTripJob implements Func0 {
 
     @Override
     public Object call() {
-        manager.store.getOrderRepository().observeOrdersForStop(stopId)
+        manager.store.getChainTable().findOrdersByPackage(stopId)
                 .filter(new TripAvisCheckMapper(this))
                 .map(new TripAvisMapper(this))
                 .subscribe(new TripAvisSuccess(this));

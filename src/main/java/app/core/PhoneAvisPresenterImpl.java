@@ -83,17 +83,17 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
     }
 
     /**
-     * With exactly one item, its title is line one and the info label is line two. With 0 or 3
-     * items, the label is line one and line two is empty.
+     * With exactly one item, its title is line one and the stop's name is line two. With 0 or 3
+     * items, the stop's name is line one and line two is empty.
      */
     final AvisHeader toHeader(AvisHeaderSource data) {
         AvisHeader header = new AvisHeader();
 
         if(data.getItems().size() == 1) {
             header.setInfoText(data.getItems().get(0).getTitle());
-            header.setPostponeText(data.getInfo().getLabel());
+            header.setPostponeText(data.getInfo().getTitle());
         } else {
-            header.setInfoText(data.getInfo().getLabel());
+            header.setInfoText(data.getInfo().getTitle());
             header.setPostponeText("");
         }
         return header;

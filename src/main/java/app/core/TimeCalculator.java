@@ -24,7 +24,7 @@ public class TimeCalculator implements CalculatorContract {
         } else {
             // Flattens the stop's timelines, keeps the first one and blocks this thread until the
             // list is built, so the result holds at most one timeline.
-            Observable stopTimelines = Observable.just(this.dataStore.getOrderRepository().observeOrdersForStop(pointEntity.getStopId().longValue()));
+            Observable stopTimelines = Observable.just(this.dataStore.getChainTable().findOrdersByPackage(pointEntity.getStopId().longValue()));
             OperatorMerge flatten = OperatorMerge.Holder.INSTANCE;
             Observable flattened = Observable.create(new OnSubscribeLift(stopTimelines.onSubscribe, flatten));
             BlockingObservable blocking = new BlockingObservable<>(flattened);

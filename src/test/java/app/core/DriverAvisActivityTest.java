@@ -1,16 +1,25 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,11 +28,17 @@ import kam.android.ids.R;
 import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.CadisServer;
 
 /**
  * The driver AVIS screen (DriverAvisActivity, as the AVIS notification opens it): the tour's
@@ -41,6 +56,11 @@ public class DriverAvisActivityTest {
             events.add(event);
         }
     }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Poller poller = new Poller();
     private ActivityController<DriverAvisActivity> controller;
@@ -81,5 +101,78 @@ public class DriverAvisActivityTest {
         assertEquals(0, poller.events.get(0).getType());
         assertEquals(Long.valueOf(15 * 60000L), poller.events.get(0).getValue());
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * A downloaded tour whose first two orders ask for a driver AVIS (ATTR|FAHRERAVIS), the screen
+     * opened from the AVIS notification that the poller shows once the session starts: the SMS AVIS
+     * of the first stop and the phone AVIS with a text of the second each reach the server for that
+     * stop's order, and the phone AVIS heads with its stop.
+     */
+    @Test
+    public void theAvisOfADownloadedTourReachTheServer() throws Exception {
+        List<String> data = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get("stubs/server/server-data.txt"))) {
+            data.add(line);
+            if (line.matches("ZAUF\\|10000[12]\\|.*")) {
+                data.add("ATTR|FAHRERAVIS|1");
+            }
+        }
+        File file = folder.newFile("server-data.txt");
+        Files.write(file.toPath(), data);
+        CadisServer server = new CadisServer(0, file.toPath());
+        server.start(60000, false);
+        PushServerTest.connectApp(server.getListeningPort(), "device-avis");
+        try {
+            PushServerTest.downloadTour(3);
+            // the session's open tasks are done (TaskRunnerActivity): the AVIS poller starts and polls
+            SessionWatcherNotifier.notifyStateZeroAsync().a(Actions.empty(), Actions.errorNotImplemented());
+            NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            Settle.until(() -> shadowOf(notifications).getNotification(R.id.driver_avis_notification_id) != null);
+            Intent intent = shadowOf(shadowOf(notifications).getNotification(R.id.driver_avis_notification_id).contentIntent).getSavedIntent();
+            controller = Robolectric.buildActivity(DriverAvisActivity.class, intent).setup();
+            ListView list = (ListView) controller.get().findViewById(R.id.driver_avis_lstContent);
+            Settle.until(() -> list.getChildCount() == 3);
+
+            choose(list, "Baeckerei Huber", R.id.action_sms_avis);
+            assertNotNull(avis(server, "100001"));
+
+            choose(list, "Metzgerei Maier", R.id.action_phone_avis);
+            Activity phone = screens.open(PhoneAvisActivity.class, shadowOf(controller.get()).getNextStartedActivity());
+            assertEquals("Metzgerei Maier", ((TextView) phone.findViewById(R.id.phone_avis_header_txtInfo2)).getText().toString());
+            ((EditText) phone.findViewById(R.id.phone_avis_contact)).setText("0171 555");
+            Screens.command(phone);
+            assertTrue(avis(server, "100002").contains("|0171 555\n/AVIS"));
+        } finally {
+            // the logout stops the poller
+            SessionWatcherNotifier.notifyStateOneAsync().a(Actions.empty(), Actions.errorNotImplemented());
+            PushServerTest.disconnectApp();
+            server.stop();
+        }
+    }
+
+    /** Picks the action from the context menu of the stop's row. */
+    private static void choose(ListView list, String stop, int action) throws InterruptedException {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (stop.equals(((RouteStop) list.getAdapter().getItem(i)).getAddress().getLabel())) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the click throttle
+                list.getChildAt(i).findViewById(R.id.route_preview_content_listitem_btnContextMenu).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (((ChoiceItem) entries.getAdapter().getItem(i)).getValue() == action) {
+                entries.performItemClick(null, i, 0);
+            }
+        }
+        Screens.idle();
+    }
+
+    /** The body of the AVIS telegram for the order that the server received (waits ten seconds at most), or null. */
+    private static String avis(CadisServer server, String order) throws InterruptedException {
+        PushServerTest.waitFor(() -> server.state().telegrams().stream().anyMatch(t -> t.body.startsWith("AVIS|" + order + "|")));
+        return server.state().telegrams().stream().map(t -> t.body).filter(b -> b.startsWith("AVIS|" + order + "|")).findFirst().orElse(null);
     }
 }

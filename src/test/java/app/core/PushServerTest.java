@@ -345,7 +345,7 @@ public class PushServerTest {
     }
 
     /** Downloads the tour as OrderDataSyncFragment's sync does and waits for its orders in the app's store. */
-    private static void downloadTour(int orders) throws InterruptedException {
+    static void downloadTour(int orders) throws InterruptedException {
         List<Throwable> errors = new ArrayList<>();
         new OrderSyncSession(RuntimeEnvironment.getApplication()).startSync(true).subscribe(done -> { }, errors::add);
         for (int i = 0; i < 100 && DaoManager.INSTANCE.getDaoSession().getOrderDao().count() < orders && errors.isEmpty(); i++) {
