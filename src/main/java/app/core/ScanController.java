@@ -97,7 +97,7 @@ public class ScanController {
      * goes to the stop checks, which look it up again with findByBarcode.
      */
     public void handleBarcode(ScanListener listener, String code) {
-        Passenger packageBook = packages.findLatestPackageByBarcode(code, new int[]{1, 2});
+        Passenger packageBook = packages.findActivePackageByBarcode(code, new int[]{1, 2});
         if (packageBook != null) {
             processPackage(listener, packageBook);
         } else {
@@ -111,7 +111,7 @@ public class ScanController {
      */
     public void handleBarcodeInContext(final StopScanListener listener,
                                        String code, final long boosterId) {
-        Passenger packageBook = packages.findLatestPackageByBarcode(code, new int[]{1, 2});
+        Passenger packageBook = packages.findActivePackageByBarcode(code, new int[]{1, 2});
         if (packageBook != null) {
             processPackage(listener, packageBook);
         } else {
@@ -166,7 +166,7 @@ public class ScanController {
      */
     private void processStopBarcode(final ScanListener listener, String code) {
 
-        Passenger package4 = packages.findActivePackageByBarcode(code, 1, 2);
+        Passenger package4 = packages.findLatestPackageByBarcode(code, 1, 2);
 
         if (package4 == null) {
             log.debug("No Package found for barcode {}.", code);
@@ -217,7 +217,7 @@ public class ScanController {
     }
 
     private void processStopBarcodeInContext(StopScanListener listener, String code, long stopId) {
-        Passenger package4 = packages.findActivePackageByBarcode(code, 1, 2);
+        Passenger package4 = packages.findLatestPackageByBarcode(code, 1, 2);
 
         if (package4 == null) {
             log.debug("No Package found for barcode {}.", code);

@@ -13,28 +13,39 @@ import android.widget.TextView;
 import kam.android.ids.R;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The stop preview (StopPreviewActivity, as the stop list opens it with the stop's id): the stop
  * comes up with its orders, each marked with its type and its package count, and (packages shown)
  * their packages with their barcodes and status texts; its command begins the stop (a status
  * record in working state 1, a status for each order, expecting the order's packages) and opens
- * the stop in process.
+ * the stop in process. On a tour of three stops (none begun), a scanned package of another stop
+ * asks whether to open that stop and opens its preview; the stop's own package begins the stop and
+ * opens the stop in process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopPreviewActivityTest {
 
     private ActivityController<StopPreviewActivity> controller;
 
+    @Rule
+    public final Screens screens = new Screens();
+
     @After
     public void closeTheScreen() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static void idle() throws InterruptedException {
@@ -85,5 +96,29 @@ public class StopPreviewActivityTest {
         Reservation orderStatus = StoreHolder2.Instance.getStore().getChainTable().getOrderStatus(order.getRowId());
         assertEquals(status.getId(), Long.valueOf(orderStatus.getUpdatedAt()));
         assertEquals(3, orderStatus.getSortIndex());
+    }
+
+    @Test
+    public void aScannedPackageOpensItsOtherStopOrBeginsTheOwnStop() throws InterruptedException {
+        long[] stops = new long[3];
+        for (int i = 0; i < 3; i++) {
+            stops[i] = TourRows.stop();
+            new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-" + i)
+                    .setLevel(TourRows.order(stops[i]).getRowId()).setStatus(Integer.valueOf(1)));
+        }
+        Intent row = MainNavigator.Instance.stopPreview(RuntimeEnvironment.getApplication()).putExtra("stopId", stops[0]);
+        StopPreviewActivity activity = screens.open(StopPreviewActivity.class, row);
+
+        EventBus.getDefault().post(new ScanEvent("PKG-1", BarcodeSource.MANUAL));
+        Settle.until(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_btnPositive).performClick();
+        Intent other = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StopPreviewActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals(stops[1], other.getLongExtra("stopId", 0L));
+
+        EventBus.getDefault().post(new ScanEvent("PKG-0", BarcodeSource.MANUAL));
+        Settle.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(StopProcessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Integer.valueOf(1), new StopRepository().getStatusForStop(stops[0]).getStatus());
     }
 }
