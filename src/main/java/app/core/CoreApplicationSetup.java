@@ -52,8 +52,9 @@ public class CoreApplicationSetup extends AppContext {
         PluginRegistry.INSTANCE.addPlugin(new AvisActionProvider(this));
         PluginRegistry.INSTANCE.registerPlugin(CacheProvider.class, new CacheProviderImpl());
         PluginRegistry.INSTANCE.registerPlugin(Fragment.class, new ComponentFragmentProvider());
-        // Mode is disabled before features are activated for the session's branch code.
-        ModeHolder.Instance.applyTestMode(false);
+        // Mode switching is disabled (no listener) before features are activated for the session's
+        // branch code, keeping the mode the start resumed; initModeListener sets the app's listener.
+        ModeHolder.Instance.setModeListener(null);
         FeatureModules.initFromConfig(SessionManager.Instance.getSessionSnapshot().getCountry());
         initMonitors();
     }

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
  * training on the storage comes up in the custom list with the title and counts of its properties
  * file; a tap stores it as the selected training and OK answers RESULT_OK. The training login
  * (the training session's user and password, "cadis") then runs its sync step, which imports the
- * chosen file's orders.
+ * chosen file's orders. A restart during the training (the application's start run again) leads
+ * from the launcher back to the dashboard with the training's stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingSelectionActivityTest {
@@ -65,6 +67,50 @@ public class TrainingSelectionActivityTest {
 
     @Test
     public void aChosenCustomTrainingIsImportedAtTheTrainingLogin() throws Exception {
+        importTheTraining();
+
+        assertEquals(3, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
+        // each order on the stop of its stop id (field 6): stop S1's two orders on one stop
+        List<String> stops = new ArrayList<>();
+        for (Ticket stored : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
+            stops.add(stored.getTitle() + "@" + stored.getStartMillis() + "/"
+                    + DaoManager.INSTANCE.getDaoSession().getStopDao().load(stored.getStartMillis()).getCode());
+        }
+        assertEquals("[1001@1/S1, 1002@1/S1, 1003@2/S2]", stops.toString());
+    }
+
+    /**
+     * A restart (the application's start run again) during the training leads from the launcher back
+     * to the dashboard, with the training's two stops.
+     */
+    @Test
+    public void aRestartDuringTheTrainingLeadsBackToTheDashboard() throws Exception {
+        importTheTraining();
+        // the old process's watchers and started screens end with it
+        new BlockingSingle<Void>(SessionWatcherNotifier.notifyStateOneAsync()).c();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        app.onCreate();
+
+        Activity screen = null;
+        for (Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()); next != null;
+                next = shadowOf(app).getNextStartedActivity()) {
+            screen = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        }
+        assertEquals(DashboardActivity.class, screen.getClass());
+        Screens.idle();
+        GridView grid = (GridView) screen.findViewById(R.id.grdDashboard);
+        String stops = null;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (grid.getAdapter().getItem(i) instanceof DashboardStopsItem) {
+                stops = ((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.dashboard_item_txtDescription)).getText().toString();
+            }
+        }
+        assertEquals("2", stops);
+    }
+
+    /** The training chosen at the training login and imported, up to the dashboard. */
+    private void importTheTraining() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -129,15 +175,6 @@ public class TrainingSelectionActivityTest {
                 shadowOf(login).receiveResult(next, shadowOf(task).getResultCode(), null);
             }
         }
-
-        assertEquals(3, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
-        // each order on the stop of its stop id (field 6): stop S1's two orders on one stop
-        List<String> stops = new ArrayList<>();
-        for (Ticket stored : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
-            stops.add(stored.getTitle() + "@" + stored.getStartMillis() + "/"
-                    + DaoManager.INSTANCE.getDaoSession().getStopDao().load(stored.getStartMillis()).getCode());
-        }
-        assertEquals("[1001@1/S1, 1002@1/S1, 1003@2/S2]", stops.toString());
     }
 
     private static void write(File file, String text) throws IOException {
