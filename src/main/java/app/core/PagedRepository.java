@@ -22,7 +22,7 @@ public abstract class PagedRepository
         store = StoreHolder2.Instance.getStore();
         dataApi = store.getChainTable();
         itemId = id;
-        summary = dataApi.getOrderStatusById(itemId);
+        summary = dataApi.getReservation(itemId);
     }
 
     @Override

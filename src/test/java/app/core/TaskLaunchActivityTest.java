@@ -12,6 +12,7 @@ import android.widget.TextView;
 import kam.android.ids.R;
 
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -42,8 +43,14 @@ public class TaskLaunchActivityTest {
     private long stopStatusId;
     private long packageStatusId;
 
-    /** An order with its status (loaded, order type 2) at its begun stop and one package, as the import and the begin store them. */
+    /**
+     * An order with its status (loaded, order type 2) at its begun stop and one package, as the import and the begin store them;
+     * as in a downloaded tour, another stop's order status was stored first, so the order's status key is not its id.
+     */
     private void storeOrder() {
+        Reservation other = new Reservation().setLocale("O-2").setPriority(2).setInfantCount(1).setStreet("0");
+        other.setCreatedAt(2L);
+        new OrderRepository().saveOrderStatus(other);
         stopId = TourRows.stop();
         stopStatusId = new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId).setStatus(1)
                 .setState("0")).getId().longValue();
@@ -100,6 +107,20 @@ public class TaskLaunchActivityTest {
         assertEquals(1, ((GridView) task.findViewById(R.id.photodoc_gridview)).getAdapter().getCount());
         Screens.command(task);
         assertEquals(Integer.valueOf(1), StoreHolder2.Instance.getStore().getChainTable().countItems(statusId));
+
+        // the stop finalized, the photo reaches the server for that order
+        finalizeStop();
+        BooleanSupplier photo = () -> online.server.state().telegrams().stream().anyMatch(telegram
+                -> telegram.body.contains("<OrderId>O-1</OrderId>") && telegram.body.contains("<ImageData>"));
+        PushServerTest.waitFor(photo);
+        assertTrue(photo.getAsBoolean());
+    }
+
+    private void finalizeStop() throws InterruptedException {
+        StopDataHolder.INSTANCE.loadStops(Collections.singletonList(Long.valueOf(stopId)));
+        ActivityController<FinalizeStopActivity> finalize = Robolectric.buildActivity(FinalizeStopActivity.class).setup();
+        Settle.until(finalize.get()::isFinishing);
+        finalize.pause().stop().destroy();
     }
 
     /**
@@ -140,10 +161,7 @@ public class TaskLaunchActivityTest {
         assertEquals("Left at the door", new StopRepository().getStopStatus(stopStatusId).getMimeType());
         assertTrue(task.isFinishing());
 
-        StopDataHolder.INSTANCE.loadStops(Collections.singletonList(Long.valueOf(stopId)));
-        ActivityController<FinalizeStopActivity> finalize = Robolectric.buildActivity(FinalizeStopActivity.class).setup();
-        Settle.until(finalize.get()::isFinishing);
-        finalize.pause().stop().destroy();
+        finalizeStop();
         String[] rows = online.received("STP").body.split("\n");
         assertEquals(rows[0], "Left at the door", rows[0].split("\\|", -1)[3]);
         assertEquals(rows[1], "Left at the door", rows[1].split("\\|", -1)[10]);
