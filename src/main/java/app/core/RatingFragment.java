@@ -111,7 +111,7 @@ public class RatingFragment extends BaseScanFragment<RatingPresenter> implements
     private void collectFeedback() {
         // Id is 0. Texts are read even from hidden fields, so an earlier reason survives a later
         // rating of 3 or more.
-        feedback = new Rating(0, waitingTimeReason.getText().toString(), friendlinessReason.getText().toString(), waitingTimeRating, friendlinessRating);
+        feedback = new Rating(0, friendlinessReason.getText().toString(), waitingTimeReason.getText().toString(), friendlinessRating, waitingTimeRating);
     }
 
     @Override

@@ -43,7 +43,7 @@ final class EquipmentLines {
         orderStatus.setTicketId(session.getOrderDao().insert(order));
         for (String term : terms) {
             ReportEntry attribute = new ReportEntry();
-            attribute.setName(term);
+            attribute.setValue(term); // the key, as the import stores it (EntityMapper.toReportEntry: the token)
             attribute.setTimestamp(orderStatus.getTicketId());
             session.getAttributeDao().insert(attribute);
         }

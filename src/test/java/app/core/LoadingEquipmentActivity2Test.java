@@ -40,7 +40,7 @@ public class LoadingEquipmentActivity2Test {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
         long orderId = session.getOrderDao().insert(new Ticket());
         ReportEntry additional = new ReportEntry();
-        additional.setName("LM_ADDITIONAL");
+        additional.setValue("LM_ADDITIONAL"); // the key, as the import stores it
         additional.setTimestamp(orderId);
         session.getAttributeDao().insert(additional);
         Profile orderStatus = new Profile();

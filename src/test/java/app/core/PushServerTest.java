@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import java.io.File;
@@ -387,6 +388,64 @@ public class PushServerTest {
         } finally {
             disconnectApp();
         }
+    }
+
+    /**
+     * A downloaded delivery order that carries the ramp rating parameter (ATTR RAMPENBEWERTUNG; no
+     * signature or signer asked, SIGNATURE and CONSIGNEE 0), its stop begun (its status key is not
+     * its id) and delivered: its closure offers the rating; rated (waiting time 2 with a reason,
+     * friendliness 4), the stop finalized, the stop telegram's RATING rows carry each under its name.
+     */
+    @Test
+    public void aDownloadedOrdersRampRatingReachesTheServer() throws Exception {
+        List<String> data = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get("stubs/server/server-data.txt"))) {
+            data.add(line.startsWith("ZAUF|100002|") ? line + "\nATTR|RAMPENBEWERTUNG|1\nATTR|SIGNATURE|0\nATTR|CONSIGNEE|0" : line);
+        }
+        File file = folder.newFile("server-data.txt");
+        Files.write(file.toPath(), data);
+        server.stop();
+        server = new CadisServer(0, file.toPath());
+        server.start(60000, false);
+        connectApp(server.getListeningPort(), "device-5");
+        try {
+            // the driver's start screen, the mode selection, puts the app in its normal (not training) mode
+            Robolectric.buildActivity(AppModeSelectionActivity2.class, MainNavigator.Instance.appModeSelection(
+                    RuntimeEnvironment.getApplication())).setup().pause().stop().destroy();
+            downloadTour(3);
+            OrderRepository orders = new OrderRepository();
+            Ticket order = DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll().get(1);
+            TourRows.begin(order.getStartMillis());
+            orders.saveOrderStatus(orders.getOrderStatus(order.getTicketId()).setStreet("1").setZipCode("0"));
+            StopDataHolder.INSTANCE.loadStops(Collections.singletonList(order.getStartMillis()));
+            ActivityController<ClosureActivity> closure = Robolectric.buildActivity(ClosureActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ClosureActivity.class).putExtra("stopIds", new long[] {order.getStartMillis()}))
+                    .setup();
+            Settle.until(() -> closure.get().getCurrentTask() instanceof CodFragment);
+            tapCommand(closure.get()); // the cash on delivery confirmed
+            Settle.until(() -> closure.get().getCurrentTask() instanceof RatingFragment);
+            assertTrue("the rating is offered", closure.get().getCurrentTask() instanceof RatingFragment);
+            View rating = ((Fragment) closure.get().getCurrentTask()).getView();
+            ((RatingBar) rating.findViewById(R.id.rbWaitingTime)).setRating(2);
+            ((EditText) rating.findViewById(R.id.etReasonWaitingTime)).setText("Ramp blocked");
+            ((RatingBar) rating.findViewById(R.id.rbFriendliness)).setRating(4);
+            tapCommand(closure.get());
+            waitFor(closure.get()::isFinishing);
+            closure.pause().stop().destroy();
+            ActivityController<FinalizeStopActivity> finalize = Robolectric.buildActivity(FinalizeStopActivity.class).setup();
+            Settle.until(finalize.get()::isFinishing);
+            finalize.pause().stop().destroy();
+            String stopTelegram = received("STP").body;
+            assertTrue(stopTelegram, stopTelegram.contains("\nRATING|WaitingTime|2|Ramp blocked\nRATING|Friendliness|4|\n"));
+        } finally {
+            disconnectApp();
+        }
+    }
+
+    /** Taps the screen's command, past the command bar's click throttle. */
+    private static void tapCommand(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((ViewGroup) screen.findViewById(R.id.base_cntCommandBar)).getChildAt(0).performClick();
     }
 
     /**

@@ -21,8 +21,8 @@ public class AttributeDao extends AbstractDao<ReportEntry, Long> {
 
     public static class Properties {
         public final static Property id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property code = new Property(1, String.class, "name", false, "CODE");
-        public final static Property value = new Property(2, String.class, "value", false, "VALUE");
+        public final static Property code = new Property(1, String.class, "value", false, "CODE");
+        public final static Property value = new Property(2, String.class, "name", false, "VALUE");
         public final static Property orderId = new Property(3, long.class, "timestamp", false, "ORDER_ID");
     }
 
@@ -59,12 +59,12 @@ public class AttributeDao extends AbstractDao<ReportEntry, Long> {
 
         String name = entity.getName();
         if (name != null) {
-            stmt.bindString(2, name);
+            stmt.bindString(3, name);
         }
 
         String value = entity.getValue();
         if (value != null) {
-            stmt.bindString(3, value);
+            stmt.bindString(2, value);
         }
         stmt.bindLong(4, entity.getTimestamp());
     }
@@ -78,8 +78,8 @@ public class AttributeDao extends AbstractDao<ReportEntry, Long> {
     public ReportEntry readEntity(Cursor cursor, int offset) {
         return new ReportEntry( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // code
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // value
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // code
             cursor.getLong(offset + 3) // orderId
         );
     }
@@ -87,8 +87,8 @@ public class AttributeDao extends AbstractDao<ReportEntry, Long> {
     @Override
     public void readEntity(Cursor cursor, ReportEntry entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setValue(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setValue(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setTimestamp(cursor.getLong(offset + 3));
     }
 
