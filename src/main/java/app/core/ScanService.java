@@ -119,7 +119,7 @@ public class ScanService extends Service implements Handler.Callback {
     }
 
     private Notification buildNotification(String title, String description) {
-        return AppNotification.builder().setCategory(AppNotification.Category.SILENT).setContentText(description).setTitle(title).build().build(getApplicationContext());
+        return AppNotification.builder().setCategory(AppNotification.Category.SILENT).setText(description).setTitle(title).build().build(getApplicationContext());
     }
 
     private void showNotification(Notification notification) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * Answer to the optional update question: result 0 downloads the update now, any other result
- * reminds later.
+ * dismisses the optional update, so the login goes on.
  */
 class UpdateChoiceListener implements ResultListener {
     final UpdateTaskFragment owner;
@@ -18,7 +18,7 @@ class UpdateChoiceListener implements ResultListener {
         if (resultCode == 0) {
             ((UpdateActions) owner.presenter).downloadIndex();
         } else {
-            ((UpdateActions) owner.presenter).remindLater();
+            ((UpdateActions) owner.presenter).dismiss();
         }
     }
 }

@@ -76,7 +76,7 @@ public class UpdateTaskFragment extends BaseScanFragment<UpdateActions> implemen
     }
 
     /**
-     * An optional update: yes downloads it now, no reminds later.
+     * An optional update: yes downloads it now, no dismisses it.
      */
     @Override
     public void onCompleted() {

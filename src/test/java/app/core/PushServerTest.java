@@ -13,7 +13,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -221,6 +224,27 @@ public class PushServerTest {
         String loginFailed = "CADIS-2000: " + RuntimeEnvironment.getApplication().getString(R.string.login_error_login_failed);
         assertEquals(loginFailed, nextDialog(registrationError, loginFailed));
         assertEquals(1, server.state().sessions().size());
+    }
+
+    /**
+     * A registration link whose path has a prefix, opened as Android opens a link: it resolves to
+     * the registration screen, which registers the device with the link's barcode (bc=).
+     */
+    @Test
+    public void aRegistrationLinkOpensTheRegistrationScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        String query = "/drvlogin?bc=" + Uri.encode("CCFG;1;1;1;A;B;SA=http://127.0.0.1:" + port + ";PT=PAIR-4711");
+        Intent link = null;
+        for (String address : new String[] {"https://127.0.0.1:" + port + "/rio", "http://127.0.0.1:" + port + "/app"}) {
+            link = new Intent(Intent.ACTION_VIEW, Uri.parse(address + query)).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+            assertEquals(address, DeviceRegistrationView.class.getName(), target == null ? null : target.activityInfo.name);
+        }
+        Robolectric.buildActivity(DeviceRegistrationView.class, link).setup();
+        String registrationFailed = "CADIS-2000: " + RuntimeEnvironment.getApplication().getString(
+                R.string.device_registration_error_registration_failed);
+        assertEquals(registrationFailed, nextDialog(null, registrationFailed));
+        assertEquals(1, server.state().pairedDevices().size());
     }
 
     @Test
@@ -496,6 +520,19 @@ public class PushServerTest {
         }
     }
 
+    /** Opens the login's session on the server and stores its token as the login does; answers the update question. */
+    private String openSession(String clientId) {
+        try {
+            new AuthenticationClient().authenticateSync(new LoginSpec().setUrlProvider(ConfigRequestBuilder.buildConfigRequest())
+                    .setLoginToken("PAIR-4711").setOrgUnit("4711").setClientId(clientId));
+        } catch (Exception e) {
+            // the session is open, the answer read through the hidden class table
+        }
+        SessionStore.INSTANCE.setToken(server.state().sessions().get(0));
+        return RuntimeEnvironment.getApplication().getString(R.string.update_task_title) + ": "
+                + RuntimeEnvironment.getApplication().getString(R.string.update_task_download_question, "2.1.0");
+    }
+
     /**
      * The update that the server offers when the login runs the update task (UpdateTasksActivity):
      * the driver agrees, the index and the package it names are downloaded and their install starts.
@@ -504,16 +541,8 @@ public class PushServerTest {
     public void anOfferedUpdateIsDownloadedAndInstalled() throws Exception {
         connectApp(port, "device-6");
         try {
-            try {
-                new AuthenticationClient().authenticateSync(new LoginSpec().setUrlProvider(ConfigRequestBuilder.buildConfigRequest())
-                        .setLoginToken("PAIR-4711").setOrgUnit("4711").setClientId("device-6"));
-            } catch (Exception e) {
-                // the session is open, the answer read through the hidden class table
-            }
-            SessionStore.INSTANCE.setToken(server.state().sessions().get(0)); // as the login stores it
+            String question = openSession("device-6");
             ActivityController<UpdateTasksActivity> controller = Robolectric.buildActivity(UpdateTasksActivity.class).setup();
-            String question = RuntimeEnvironment.getApplication().getString(R.string.update_task_title) + ": "
-                    + RuntimeEnvironment.getApplication().getString(R.string.update_task_download_question, "2.1.0");
             assertEquals(question, nextDialog(null, question));
             ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_btnPositive).performClick();
             waitFor(() -> shadowOf(controller.get()).peekNextStartedActivityForResult() != null);
@@ -524,6 +553,49 @@ public class PushServerTest {
         } finally {
             disconnectApp();
         }
+    }
+
+    /**
+     * The login screen past its authentication (the permission check that AuthCallback2 stores,
+     * which the screen resumes): "No" to the optional update that the server offers, and the login
+     * goes on through the session-open tasks to the dashboard.
+     */
+    @Test
+    public void noToAnOptionalUpdateLetsTheLoginGoOn() throws Exception {
+        connectApp(port, "device-7");
+        try {
+            String question = openSession("device-7");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
+            new CachedRequest<Void>("CACHE_KEY_CHECK_PERMISSIONS").store(new CleanupTaskFactory().createCleanupTask());
+            Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            Activity update = startedForResult(login, UpdateTasksActivity.class);
+            assertEquals(question, nextDialog(null, question));
+            ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_btnNegative).performClick();
+            returnResult(login, update);
+            // the depot location and redispatch tasks end on their 30 s timeouts here
+            returnResult(login, startedForResult(login, TaskRunnerActivity.class));
+            assertEquals(DashboardActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            disconnectApp();
+        }
+    }
+
+    /** Starts the screen that the caller started for its result, with that intent. */
+    private static Activity startedForResult(Activity caller, Class<? extends Activity> type) throws InterruptedException {
+        waitFor(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits up to 90 s for the screen to finish and hands its result to the caller. */
+    private static void returnResult(Activity caller, Activity screen) throws InterruptedException {
+        for (int i = 0; i < 9 && !screen.isFinishing(); i++) {
+            waitFor(screen::isFinishing);
+        }
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), null);
     }
 
     private static void status(String order) {

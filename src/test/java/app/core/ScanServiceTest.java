@@ -2,12 +2,17 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 
 import java.nio.charset.StandardCharsets;
+
+import kam.android.ids.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +48,16 @@ public class ScanServiceTest {
         EventBus.getDefault().unregister(screen);
         service.handleMessage(bytes("C\n"));
         assertTrue(EventBus.getDefault().getStickyEvent(ScanNotAllowedEvent.class) != null);
+    }
+
+    /** The service's notification shows the scanner's state under the device's name. */
+    @Test
+    public void theNotificationShowsTheScannersState() {
+        ScanService service = Robolectric.setupService(ScanService.class);
+        View shown = shadowOf(service).getLastForegroundNotification().contentView.apply(service, null);
+        TextView state = (TextView) shown.findViewById(R.id.notification_txtAdditionalText);
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals("Waiting for device", state.getText().toString());
     }
 
     private static Message bytes(String text) {

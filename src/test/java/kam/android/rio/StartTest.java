@@ -2,13 +2,16 @@ package kam.android.rio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.core.AppModeSelectionActivity2;
 import app.core.DashboardActivity;
+import app.core.LoginActivity;
+import app.core.MainNavigator;
 import app.core.SessionManager;
 import kam.android.ids.R;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,6 +99,29 @@ public class StartTest {
         SessionManager.Instance.getSession().setZipCode("PAIR-4711").setActive(true);
         SessionManager.Instance.commit();
         assertEquals(DashboardActivity.class, follow(application).getClass());
+    }
+
+    /**
+     * A device without a network: the registration screen that the start reaches, and the login
+     * screen, show the no-connection notice with its text.
+     */
+    @Test
+    public void withoutANetworkTheScreensShowTheNoConnectionNotice() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        String notice = application.getString(R.string.connectivity_no_network_hint);
+        List<String> texts = new ArrayList<>();
+        collectTexts(follow(application).getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains(notice));
+
+        Activity login = Robolectric.buildActivity(LoginActivity.class, MainNavigator.Instance.login(application)).setup().get();
+        TextView loginNotice = (TextView) login.findViewById(R.id.login_txtNoConnection);
+        for (int i = 0; i < 200 && !loginNotice.isShown(); i++) { // the login info comes from a worker thread
+            Thread.sleep(25);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(loginNotice.isShown());
+        assertEquals(notice, loginNotice.getText().toString());
     }
 
     private static Activity follow(Application application) throws Exception {
