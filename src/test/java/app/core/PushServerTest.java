@@ -520,7 +520,7 @@ public class PushServerTest {
         }
     }
 
-    /** Opens the login's session on the server and stores its token as the login does; answers the update question. */
+    /** Opens the login's session on the server and stores its token as the login does; returns the question of the update it offers. */
     private String openSession(String clientId) {
         try {
             new AuthenticationClient().authenticateSync(new LoginSpec().setUrlProvider(ConfigRequestBuilder.buildConfigRequest())
