@@ -81,12 +81,12 @@ public class EquipmentAdapter extends BaseAdapter {
 
         LoadingEquipmentItem item = getItemAt(position);
         ViewHolder holder = (ViewHolder) updated.getTag();
-        holder.typeText.setText(EquipmentTexts.formatWithQuantity(context, item.getLabel(), item.getCount()));
-        holder.outOfTruckText.setText(String.valueOf(item.getSlot()));
+        holder.typeText.setText(EquipmentTexts.formatWithQuantity(context, item.getLabel(), item.getSlot()));
+        holder.outOfTruckText.setText(String.valueOf(item.getWeight()));
         holder.intoTruckText.setText(String.valueOf(item.getCount()));
         // A not-changed count of zero or less shows a dash instead of a number.
-        if (item.getWeight() > 0) {
-            holder.notChangedText.setText(String.valueOf(item.getWeight()));
+        if (item.getPriority() > 0) {
+            holder.notChangedText.setText(String.valueOf(item.getPriority()));
         } else {
             holder.notChangedText.setText("-");
         }

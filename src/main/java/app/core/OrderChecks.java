@@ -85,7 +85,7 @@ public class OrderChecks implements OrderHintSource {
 
     public boolean isComplete(Reservation order) {
         // cached, as the stream is counted twice
-        Observable limits = stopTable.observeDeviations(order.getBookingId()).cache();
+        Observable limits = stopTable.observeStatusById(order.getBookingId()).cache();
 
         // Returns false only when no cursor yields a usage limit and no cursor is a mismatch. The
         // mismatch count runs only if the first count is zero.
