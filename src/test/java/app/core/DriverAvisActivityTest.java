@@ -146,7 +146,7 @@ public class DriverAvisActivityTest {
             assertTrue(avis(server, "100002").contains("|0171 555\n/AVIS"));
         } finally {
             // the logout stops the poller
-            SessionWatcherNotifier.notifyStateOneAsync().a(Actions.empty(), Actions.errorNotImplemented());
+            Screens.endSession();
             PushServerTest.disconnectApp();
             server.stop();
         }

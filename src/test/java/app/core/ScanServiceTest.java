@@ -58,6 +58,7 @@ public class ScanServiceTest {
         TextView state = (TextView) shown.findViewById(R.id.notification_txtAdditionalText);
         assertEquals(View.VISIBLE, state.getVisibility());
         assertEquals("Waiting for device", state.getText().toString());
+        service.onDestroy();
     }
 
     private static Message bytes(String text) {

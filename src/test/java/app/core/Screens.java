@@ -15,6 +15,8 @@ import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -73,6 +75,23 @@ final class Screens extends ExternalResource {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             quiet = tasks.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+        }
+    }
+
+    /**
+     * Ends the session's watchers, as the logout does, once the location tracker that the session's
+     * start set off on its own thread is on the bus and the start's other watchers have had a second,
+     * and waits until that thread has left the bus again: five seconds at most each.
+     */
+    static void endSession() throws InterruptedException {
+        EventBus bus = EventBus.getDefault();
+        for (int i = 0; i < 500 && !bus.isRegistered(LocationEventBus.INSTANCE); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(1000);
+        new BlockingSingle<Void>(SessionWatcherNotifier.notifyStateOneAsync()).c();
+        for (int i = 0; i < 500 && bus.isRegistered(LocationEventBus.INSTANCE); i++) {
+            Thread.sleep(10);
         }
     }
 

@@ -47,13 +47,12 @@ public class TrainingSelectionActivityTest {
     private final File storage = Environment.getExternalStorageDirectory();
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
-    /** Closes the screens and ends the session's watchers and communication, as the logout does. */
+    /** Closes the screens and the training's communication (the test runs in a process of its own). */
     @After
     public void endTheTraining() throws InterruptedException {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
-        new BlockingSingle<Void>(SessionWatcherNotifier.notifyStateOneAsync()).c();
         TrainingCommunication.stop();
         new File(storage, "tour.tgm").delete();
         new File(storage, "tour.properties").delete();
@@ -65,8 +64,13 @@ public class TrainingSelectionActivityTest {
         return controller.get();
     }
 
+    /**
+     * The chosen training is imported at the training login; a restart during the training (the
+     * application's start run again) leads from the launcher back to the dashboard, with the
+     * training's two stops.
+     */
     @Test
-    public void aChosenCustomTrainingIsImportedAtTheTrainingLogin() throws Exception {
+    public void aChosenCustomTrainingIsImportedAtTheTrainingLoginAndARestartKeepsIt() throws Exception {
         importTheTraining();
 
         assertEquals(3, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
@@ -77,17 +81,9 @@ public class TrainingSelectionActivityTest {
                     + DaoManager.INSTANCE.getDaoSession().getStopDao().load(stored.getStartMillis()).getCode());
         }
         assertEquals("[1001@1/S1, 1002@1/S1, 1003@2/S2]", stops.toString());
-    }
 
-    /**
-     * A restart (the application's start run again) during the training leads from the launcher back
-     * to the dashboard, with the training's two stops.
-     */
-    @Test
-    public void aRestartDuringTheTrainingLeadsBackToTheDashboard() throws Exception {
-        importTheTraining();
         // the old process's watchers and started screens end with it
-        new BlockingSingle<Void>(SessionWatcherNotifier.notifyStateOneAsync()).c();
+        Screens.endSession();
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) { }
         app.onCreate();
@@ -100,13 +96,13 @@ public class TrainingSelectionActivityTest {
         assertEquals(DashboardActivity.class, screen.getClass());
         Screens.idle();
         GridView grid = (GridView) screen.findViewById(R.id.grdDashboard);
-        String stops = null;
+        String stopCount = null;
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (grid.getAdapter().getItem(i) instanceof DashboardStopsItem) {
-                stops = ((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.dashboard_item_txtDescription)).getText().toString();
+                stopCount = ((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.dashboard_item_txtDescription)).getText().toString();
             }
         }
-        assertEquals("2", stops);
+        assertEquals("2", stopCount);
     }
 
     /** The training chosen at the training login and imported, up to the dashboard. */
