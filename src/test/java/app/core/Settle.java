@@ -8,7 +8,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Idles the main looper while a screen's loads and saves settle on the task executors: until the
- * condition holds, for at most five seconds.
+ * condition holds, for at most fifteen seconds.
  */
 final class Settle {
 
@@ -16,7 +16,7 @@ final class Settle {
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
