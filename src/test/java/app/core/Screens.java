@@ -54,6 +54,8 @@ final class Screens extends ExternalResource {
         for (ActivityController<?> screen : started) {
             screen.pause().stop().destroy();
         }
+        // a sticky event does not outlive the process that posted it
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The intent as another screen receives it on a device: its extras copied through a parcel. */
