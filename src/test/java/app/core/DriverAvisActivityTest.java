@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -118,10 +117,7 @@ public class DriverAvisActivityTest {
                 data.add("ATTR|FAHRERAVIS|1");
             }
         }
-        File file = folder.newFile("server-data.txt");
-        Files.write(file.toPath(), data);
-        CadisServer server = new CadisServer(0, file.toPath());
-        server.start(60000, false);
+        CadisServer server = PushServerTest.serverWith(folder, data);
         PushServerTest.connectApp(server.getListeningPort(), "device-avis");
         try {
             PushServerTest.downloadTour(3);

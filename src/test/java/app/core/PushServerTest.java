@@ -28,6 +28,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -369,6 +370,15 @@ public class PushServerTest {
         }
     }
 
+    /** A started stand-in server that serves these lines of server data (written into the folder). */
+    static CadisServer serverWith(TemporaryFolder folder, List<String> data) throws IOException {
+        File file = folder.newFile("server-data.txt");
+        Files.write(file.toPath(), data);
+        CadisServer server = new CadisServer(0, file.toPath());
+        server.start(60000, false);
+        return server;
+    }
+
     /** Downloads the tour as OrderDataSyncFragment's sync does and waits for its orders in the app's store. */
     static void downloadTour(int orders) throws InterruptedException {
         List<Throwable> errors = new ArrayList<>();
@@ -395,11 +405,8 @@ public class PushServerTest {
             }
             data.add(String.join("|", fields));
         }
-        File file = folder.newFile("server-data.txt");
-        Files.write(file.toPath(), data);
         server.stop();
-        server = new CadisServer(0, file.toPath());
-        server.start(60000, false);
+        server = serverWith(folder, data);
         connectApp(server.getListeningPort(), "device-8");
         try {
             downloadTour(3);
@@ -426,11 +433,8 @@ public class PushServerTest {
         for (String line : Files.readAllLines(Paths.get("stubs/server/server-data.txt"))) {
             data.add(line.startsWith("ZAUF|100002|") ? line + "\nATTR|RAMPENBEWERTUNG|1\nATTR|SIGNATURE|0\nATTR|CONSIGNEE|0" : line);
         }
-        File file = folder.newFile("server-data.txt");
-        Files.write(file.toPath(), data);
         server.stop();
-        server = new CadisServer(0, file.toPath());
-        server.start(60000, false);
+        server = serverWith(folder, data);
         connectApp(server.getListeningPort(), "device-5");
         try {
             // the driver's start screen, the mode selection, puts the app in its normal (not training) mode
