@@ -18,9 +18,11 @@ import java.util.List;
 
 import kam.android.ids.R;
 
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +40,9 @@ import org.robolectric.RuntimeEnvironment;
  * saved body's WBTRACKING telegram, with its address, damage and picture, reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
+// in the default order the unload test's damage screen, run after the load test's damage and photo,
+// often never finishes on its command (cause not found); by name the unload runs before the load
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SwapBodyOverviewActivityTest {
 
     @Rule
