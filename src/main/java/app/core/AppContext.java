@@ -26,6 +26,15 @@ public abstract class AppContext extends CadisApplication {
     }
 
     /**
+     * The start applies the resumed session's mode through the listener set here, so it is the
+     * app's own (initModeListener), not the base ModeSwitcher.
+     */
+    @Override
+    public void initModeSwitcher() {
+        initModeListener();
+    }
+
+    /**
      * Screen navigation is set in initTracking and the feature screens' in initActivityRouting,
      * so there is nothing more to set up here.
      */

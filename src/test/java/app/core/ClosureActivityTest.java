@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -37,7 +39,8 @@ import org.robolectric.android.controller.ActivityController;
  * The closure of a stop (ClosureActivity, "stopIds"): its pre-closure and final tasks come from
  * the task source of the application's hint component, for the stop ids of the intent. A stop
  * with a delivery and a pickup whose loading equipment was counted goes through the pickup's
- * equipment list, the signatures (the equipment signatures show the counted lines) and the signer.
+ * equipment list, the signatures (the equipment signatures show the counted lines) and the signer;
+ * after a restart with an open session, also through the ramp rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClosureActivityTest {
@@ -67,16 +70,23 @@ public class ClosureActivityTest {
      * each with its address and two loading equipment lines counted: EP one out and one in, FP with
      * a difference and its reason (EquipmentLines.countedLine). Its closure, started as
      * StopPickerLauncher starts it, is led through all its tasks, the signatures signed on the
-     * display and the signer named; answers each equipment summary shown (each line's type, out,
-     * into and not changed).
+     * display and the signer named, a rating asked for given (waiting time 2 with a reason,
+     * friendliness 4); answers each equipment summary shown (each line's type, out, into and not
+     * changed). The delivery carries the given order parameters (their keys, as the import stores them).
      */
-    private static List<String> closeTheStop() throws InterruptedException {
+    private static List<String> closeTheStop(String... deliveryTerms) throws InterruptedException {
         long stopId = TourRows.stop();
         OrderRepository orders = new OrderRepository();
         long[] orderIds = {orders.saveOrder(TourRows.order(stopId).setPosition(1)).getRowId().longValue(),
                 orders.saveOrder(TourRows.order(stopId).setCode("O-2").setRetries(Integer.valueOf(2))).getRowId().longValue()};
         TourRows.begin(stopId);
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
+        for (String term : deliveryTerms) {
+            ReportEntry attribute = new ReportEntry();
+            attribute.setValue(term);
+            attribute.setTimestamp(orderIds[0]);
+            session.getAttributeDao().insert(attribute);
+        }
         for (int i = 0; i < 2; i++) {
             long statusId = orders.saveOrderStatus(orders.getOrderStatus(orderIds[i]).setStreet("1").setZipCode("0")).getBookingId();
             // the address that the delivery's (type 0) and the pickup's (type 2) equipment telegram name
@@ -120,6 +130,10 @@ public class ClosureActivityTest {
                 }
             } else if (task instanceof SignerFragment) {
                 ((EditText) task.getView().findViewById(R.id.signer_edtNewSigner)).setText("Max Muster");
+            } else if (task instanceof RatingFragment) {
+                ((RatingBar) task.getView().findViewById(R.id.rbWaitingTime)).setRating(2);
+                ((EditText) task.getView().findViewById(R.id.etReasonWaitingTime)).setText("Ramp blocked");
+                ((RatingBar) task.getView().findViewById(R.id.rbFriendliness)).setRating(4);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the command bar's click throttle
             assertTrue("the closure stops at " + task.getClass().getSimpleName(), commandBar.getChildCount() > 0);
@@ -132,19 +146,50 @@ public class ClosureActivityTest {
         return summaries;
     }
 
-    /** The delivery's equipment signature is asked for, and its file goes out with the delivery's loading equipment. */
-    @Test
-    public void theDeliverysEquipmentSignatureGoesOutWithItsLoadingEquipment() throws Exception {
-        closeTheStop();
+    /**
+     * Finalizes the closed stop; answers the loading equipment telegrams (LADMS) that the server got
+     * before its stop telegram.
+     */
+    private String finalizeTheStop() throws InterruptedException {
         ActivityController<FinalizeStopActivity> finalize = Robolectric.buildActivity(FinalizeStopActivity.class).setup();
         Settle.until(finalize.get()::isFinishing);
         finalize.pause().stop().destroy();
 
         online.received("STP"); // after the loading equipment telegrams (LADMS) that go before it
-        String telegrams = online.server.state().telegrams().stream().filter(t -> t.type().equals("LADMS"))
+        return online.server.state().telegrams().stream().filter(t -> t.type().equals("LADMS"))
                 .map(t -> t.body).collect(Collectors.joining("\n"));
+    }
+
+    /** The delivery's equipment signature is asked for, and its file goes out with the delivery's loading equipment. */
+    @Test
+    public void theDeliverysEquipmentSignatureGoesOutWithItsLoadingEquipment() throws Exception {
+        closeTheStop();
+        String telegrams = finalizeTheStop();
         // the delivery's (Z) carries the signature file as the pickup's (A) does
         assertTrue(telegrams, Pattern.compile("^LADMS\\|\\d+\\|\\|Z\\|\\d+\\|[^|]+\\.PNG\\|", Pattern.MULTILINE).matcher(telegrams).find());
+    }
+
+    /**
+     * A restart with the driver's normal session open (the application's start run again, as on a
+     * device after the system ended the process): a stop whose delivery asks for the ramp rating
+     * (RAMPENBEWERTUNG), closed, rated and finalized, sends both RATING rows in its stop telegram and
+     * the pickup's full REFAUF row (order number and cadis id), as after the mode selection.
+     */
+    @Test
+    public void afterARestartWithAnOpenSessionTheRatingAndThePickupsReferenceGoOut() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION); // as the login's permission check leaves them
+        SessionManager.Instance.login("driver");
+        RuntimeEnvironment.getApplication().onCreate();
+        try {
+            closeTheStop("RAMPENBEWERTUNG");
+            String telegrams = finalizeTheStop();
+            String stopTelegram = online.received("STP").body;
+            assertTrue(stopTelegram, stopTelegram.contains("\nRATING|WaitingTime|2|Ramp blocked\nRATING|Friendliness|4|\n"));
+            assertTrue(telegrams, telegrams.contains("\nREFAUF|O-2|O-2\n"));
+        } finally {
+            Screens.endSession(); // the watchers that the resumed session started
+        }
     }
 
     /** The pickup's equipment summary (the first) shows each line as counted. */
