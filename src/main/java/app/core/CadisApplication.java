@@ -59,6 +59,7 @@ public abstract class CadisApplication extends IdleModeListener {
     initKeyHandler();
     initDataStores();
     initLayout();
+    NotificationRingtones.initRingtones(this);
 
     registerModules();
 

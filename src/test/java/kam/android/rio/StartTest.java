@@ -1,6 +1,7 @@
 package kam.android.rio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,11 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import app.core.AppModeSelectionActivity2;
+import app.core.BarcodeSource;
 import app.core.DashboardActivity;
 import app.core.LoginActivity;
 import app.core.MainNavigator;
+import app.core.NotificationRingtones;
+import app.core.ScanEvent;
 import app.core.SessionManager;
 import kam.android.ids.R;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,6 +132,30 @@ public class StartTest {
         }
         assertTrue(loginNotice.isShown());
         assertEquals(notice, loginNotice.getText().toString());
+    }
+
+    /**
+     * On a device with a notification sound (at a ring volume above 0), the application's start
+     * sets the scan sounds: a malformed barcode scanned on the registration screen shows its error,
+     * leaves the screen ready for the next scan and plays the error sound (the secondary ringtone).
+     */
+    @Test
+    public void aMalformedBarcodeOnTheRegistrationScreenShowsItsErrorAndPlaysItsSound() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(application, Settings.System.DEFAULT_NOTIFICATION_URI),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ((AudioManager) application.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        application.onCreate(); // started again, now with the sound
+        Activity registration = follow(application);
+
+        EventBus.getDefault().post(new ScanEvent("NO-CONFIG", BarcodeSource.UNKNOWN));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(application.getString(R.string.device_registration_error_invalid_barcode),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_txtMessage)).getText().toString());
+        assertTrue(registration.findViewById(R.id.device_registration_cntRegister).isShown());
+        assertTrue(NotificationRingtones.getSecondaryRingtone().isPlaying());
+        assertFalse(NotificationRingtones.getPrimaryRingtone().isPlaying());
     }
 
     private static Activity follow(Application application) throws Exception {
