@@ -17,8 +17,9 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Requests depot masterdata for an org unit over the telegram channel and posts the outcome as a
- * MasterdataEvent. Each load starts a new waiting thread, while requests run one at a time on a
- * single-thread executor.
+ * sticky MasterdataEvent, as DepotLocationFragment registers for it only in onResume, after its
+ * onCreate has started the load. Each load starts a new waiting thread, while requests run one at
+ * a time on a single-thread executor.
  */
 public class MasterdataLoader {
 
@@ -40,7 +41,7 @@ public class MasterdataLoader {
     }
 
     final void deliver(final MasterdataResult result) {
-        EventBus.getDefault().post(new MasterdataEvent().setResult(result));
+        EventBus.getDefault().postSticky(new MasterdataEvent().setResult(result));
     }
 
     /**
