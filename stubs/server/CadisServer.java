@@ -21,8 +21,8 @@ import fi.iki.elonen.NanoWSD;
  * cadis), over which the app and the server exchange telegrams: "S" + id + ",KEY=value...:" +
  * body, acknowledged with "A" + id.
  * The server keeps every telegram it receives and answers the requests among them (open session,
- * order sync with the tour, software update, redispatch vehicles, time, authentication) from its
- * ServerState.
+ * order sync with the tour, software update, redispatch vehicles, depot master data, time,
+ * authentication) from its ServerState.
  * Start: java server.CadisServer [port [data file]]; the app is pointed at it by its server URL
  * setting.
  */

@@ -116,6 +116,15 @@ class PushSocket extends NanoWSD.WebSocket {
                 send("TGM", sb.append("/UMDISPO_STAMMDATEN_A").toString());
                 break;
             }
+            case "DEPOT_STAMMDATEN_R": {
+                // request id, org unit (MasterdataLoader): status 0 with the depot's latitude and
+                // longitude, or 1, the org unit has no depot
+                String[] depot = state.depots.get(f[2]);
+                send("TGM", depot != null
+                        ? String.join("|", "DEPOT_STAMMDATEN_A", f[1], "0", depot[2], depot[3])
+                        : String.join("|", "DEPOT_STAMMDATEN_A", f[1], "1", "", ""));
+                break;
+            }
             case "T_R":
                 send("TS", String.join("|", "T_A", f[1], String.valueOf(System.currentTimeMillis())));
                 break;

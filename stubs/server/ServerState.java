@@ -15,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Part of the stand-in for the dispatch server the app talks to (see CadisServer): what it knows
  * and what it was told, in memory. The data file gives the pairing tokens, the users, the newest
- * app version, the vehicles and the tour as telegram lines ("|"-separated, the app's own telegram
- * format); pairing, login and the telegrams the app sends add to it.
+ * app version, the vehicles, the org units' depots and the tour as telegram lines ("|"-separated,
+ * the app's own telegram format); pairing, login and the telegrams the app sends add to it.
  */
 public class ServerState {
 
@@ -57,6 +57,8 @@ public class ServerState {
     final Map<String, User> users = new ConcurrentHashMap<>();
     final List<String> tour = new ArrayList<>();
     final List<String> vehicles = new ArrayList<>();
+    /** org unit to its DEPOT line */
+    final Map<String, String[]> depots = new ConcurrentHashMap<>();
     String[] version;
 
     /** client id to the pairing token it was paired with */
@@ -84,6 +86,9 @@ public class ServerState {
                     break;
                 case "VEHICLE":
                     state.vehicles.add(f[1]);
+                    break;
+                case "DEPOT":
+                    state.depots.put(f[1], f);
                     break;
                 default:
                     state.tour.add(line);

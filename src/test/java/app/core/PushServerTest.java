@@ -621,35 +621,59 @@ public class PushServerTest {
     /**
      * The login screen past its authentication (the permission check that AuthCallback2 stores,
      * which the screen resumes): "No" to the optional update that the server offers, and the login
-     * goes on through the session-open tasks to the dashboard.
+     * goes on through the session-open tasks to the dashboard. The tasks ask the server for the
+     * depot of the session's org unit: for 4711 they end on its answer, well before the depot task's
+     * 30 s timeout, the session holding the depot's position as the server's data gives it
+     * (N4807.038, E01134.470); for 4712, which has no depot, they end as well, no position stored.
+     * After each login the logout ends the session's watchers and the screens close; the tasks'
+     * screen is taken off the bus, which it never leaves itself (it would run the next login's tasks
+     * to their end once more).
      */
     @Test
     public void noToAnOptionalUpdateLetsTheLoginGoOn() throws Exception {
-        connectApp(port, "device-7");
+        server.stop(); // again, on a minute's socket timeout, as the app's pings run on the paused clock
+        server = serverWith(folder, Files.readAllLines(Paths.get("stubs/server/server-data.txt")));
+        connectApp(server.getListeningPort(), "device-7");
         try {
             String question = openSession("device-7");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION);
-            new CachedRequest<Void>("CACHE_KEY_CHECK_PERMISSIONS").store(new CleanupTaskFactory().createCleanupTask());
-            Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            Activity update = startedForResult(login, UpdateTasksActivity.class);
-            assertEquals(question, nextDialog(null, question));
-            ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_btnNegative).performClick();
-            returnResult(login, update);
-            // the depot location and redispatch tasks end on their 30 s timeouts here
-            returnResult(login, startedForResult(login, TaskRunnerActivity.class));
-            assertEquals(DashboardActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+            Dialog offer = null;
+            for (String orgUnit : new String[] {"4711", "4712"}) {
+                SessionManager.Instance.getSession().setCountry(orgUnit).setLatitude(null).setLongitude(null);
+                SessionManager.Instance.commit();
+                new CachedRequest<Void>("CACHE_KEY_CHECK_PERMISSIONS").store(new CleanupTaskFactory().createCleanupTask());
+                ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+                ActivityController<?> update = startedForResult(login.get(), UpdateTasksActivity.class);
+                assertEquals(question, nextDialog(offer, question));
+                offer = ShadowDialog.getLatestDialog();
+                offer.findViewById(R.id.alert_content_btnNegative).performClick();
+                returnResult(login.get(), update.get());
+                ActivityController<?> tasks = startedForResult(login.get(), TaskRunnerActivity.class);
+                Settle.until(tasks.get()::isFinishing); // fifteen seconds at most
+                assertTrue(orgUnit, tasks.get().isFinishing());
+                returnResult(login.get(), tasks.get());
+                assertEquals(DashboardActivity.class.getName(), shadowOf(login.get()).getNextStartedActivity().getComponent().getClassName());
+                UserProfile session = SessionManager.Instance.getSessionSnapshot();
+                assertEquals("4711".equals(orgUnit) ? "48.1173|11.5745" : "null|null",
+                        session.getLatitude() + "|" + session.getLongitude());
+                Screens.endSession();
+                EventBus.getDefault().unregister(tasks.get());
+                for (ActivityController<?> screen : new ActivityController<?>[] {tasks, update, login}) {
+                    screen.pause().stop().destroy();
+                }
+            }
         } finally {
             disconnectApp();
         }
     }
 
     /** Starts the screen that the caller started for its result, with that intent. */
-    private static Activity startedForResult(Activity caller, Class<? extends Activity> type) throws InterruptedException {
+    private static ActivityController<?> startedForResult(Activity caller, Class<? extends Activity> type) throws InterruptedException {
         waitFor(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Waits up to 90 s for the screen to finish and hands its result to the caller. */
