@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import rx.plugins.RxJavaHooks;
 
 /**
  * The closure of a stop (ClosureActivity, "stopIds"): its pre-closure and final tasks come from
@@ -136,6 +139,7 @@ public class ClosureActivityTest {
                 ((RatingBar) task.getView().findViewById(R.id.rbFriendliness)).setRating(4);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the command bar's click throttle
+            Settle.until(() -> commandBar.getChildCount() > 0); // the task's button, reckoned in the background
             assertTrue("the closure stops at " + task.getClass().getSimpleName(), commandBar.getChildCount() > 0);
             commandBar.getChildAt(0).performClick();
             Settle.until(() -> closure.get().getCurrentTask() != task || closure.get().isFinishing());
@@ -180,7 +184,23 @@ public class ClosureActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION); // as the login's permission check leaves them
         SessionManager.Instance.login("driver");
-        RuntimeEnvironment.getApplication().onCreate();
+        // the resumed session's watchers (state 0, on the io scheduler) start once the start is over: else
+        // they may start the location tracker that the start then replaces, and the end stops one never started
+        CountDownLatch started = new CountDownLatch(1);
+        RxJavaHooks.setOnScheduleAction(action -> () -> {
+            try {
+                started.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            action.call();
+        });
+        try {
+            RuntimeEnvironment.getApplication().onCreate();
+        } finally {
+            RxJavaHooks.reset();
+            started.countDown();
+        }
         try {
             closeTheStop("RAMPENBEWERTUNG");
             String telegrams = finalizeTheStop();
