@@ -50,7 +50,7 @@ abstract class AbstractOrderHandler implements OrderUpdateStrategy {
         }
         session.setHeader(ps);
         session.flush();
-        refreshStop(ps, false);
+        ps = refreshStop(ps, false);
 
         RuleResult2 plan = OrderStops.buildOrderPlan(session.getPickupInfo(), ps, current);
         LOG.info("Order {}/{} attached to Stop {}/{} updated.",
