@@ -39,6 +39,12 @@ public class AckMessageSender extends MessageSenderBase {
         log.debug("ACK {} received.", ack);
         long ackId = parseAckId(ack);
         Pair2<Long, Long> exp = pendingAcks.poll();
+        if (exp == null) {
+            String msg = String.format("Unexpected ACK %s received, none expected.",
+                    FormatUtils.format("<ack_id:%s>", ackId));
+            log.error(msg);
+            throw new InvalidAckException(msg);
+        }
         log.trace("Expected ackid after poll {}, received ackid {}.", exp.getFirst(), ackId);
         // The Long is unboxed here, so ids are compared by value.
         if (exp.getFirst() != ackId) {
