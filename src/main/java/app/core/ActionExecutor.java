@@ -29,7 +29,13 @@ public class ActionExecutor
                     executor = Executors.newSingleThreadExecutor();
                 }
 
-                executor.submit(runnable);
+                executor.submit(() -> {
+                    try {
+                        runnable.run();
+                    } catch (RuntimeException e) {
+                        log.error("Action failed with an exception.", e);
+                    }
+                });
             }
         } catch (RejectedExecutionException rejected) {
             log.error("Failed to submit action, executor rejected execution!");
