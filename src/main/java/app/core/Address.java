@@ -158,7 +158,7 @@ public class Address {
         }
         else if (StringUtils.isEmpty(this.city)) {
 
-            return String.format("%s %s", this.zone, (this.street == null) ? "" : this.street).trim();
+            return String.format("%s %s", (this.zone == null) ? "" : this.zone, (this.street == null) ? "" : this.street).trim();
         }
         else {
 
