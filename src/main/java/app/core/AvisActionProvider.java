@@ -89,8 +89,10 @@ public class AvisActionProvider implements ServiceMarker, ActionProvider, OrderA
         // the next 0 builds a fresh one. Other statuses are ignored.
         switch(status) {
             case 0:
-                if(presenter == null) presenter = new AvisPoller();
-                presenter.start(context);
+                if(presenter == null) {
+                    presenter = new AvisPoller();
+                    presenter.start(context);
+                }
                 // Posted after start, so the poller is registered on the event bus when the event
                 // arrives. With no value set, the first poll has no delay.
                 postStartEvent();
