@@ -55,7 +55,7 @@ class AvisPresenter extends StopListPresenter {
         SmsSentListener listener = new SmsSentListener(this, stop);
         Actions.EmptyAction errorConsumer = Actions.empty();
         // The listener runs on the main scheduler after the send succeeds.
-        Single.create(new SingleDoOnEvent(completed, listener, errorConsumer)).subscribe(Actions.empty(), Actions.errorNotImplemented());
+        Single.create(new SingleDoOnEvent(completed, listener, errorConsumer)).subscribe(Actions.empty(), Actions.empty());
     }
 
     /**
