@@ -15,17 +15,20 @@ public class AvisTelegramExporter {
         try {
             File file = TempFiles.createTempFile("AVIS", "TGM");
             TelegramWriter telegramWriter = new TelegramWriter(file);
-            // Row order is fixed: the AVIS row, then an optional geo row, then the closing /AVIS
-            // row.
-            telegramWriter.writeFields(buildAvisFields(data));
-            GeoInfo geoAdditionalInfo = data.getExtraInfo();
-            // The geo row is written only when the extra info carries a position.
-            if (geoAdditionalInfo != null && geoAdditionalInfo.getPosition() != null) {
-                telegramWriter.writeFields(GeoTelegramUtil.buildGeoRow(geoAdditionalInfo));
+            try {
+                // Row order is fixed: the AVIS row, then an optional geo row, then the closing /AVIS
+                // row.
+                telegramWriter.writeFields(buildAvisFields(data));
+                GeoInfo geoAdditionalInfo = data.getExtraInfo();
+                // The geo row is written only when the extra info carries a position.
+                if (geoAdditionalInfo != null && geoAdditionalInfo.getPosition() != null) {
+                    telegramWriter.writeFields(GeoTelegramUtil.buildGeoRow(geoAdditionalInfo));
+                }
+                telegramWriter.writeFields(new String[]{"/AVIS"});
+            } finally {
+                // Closed before the message is built, so the file is complete when it is queued.
+                telegramWriter.close();
             }
-            telegramWriter.writeFields(new String[]{"/AVIS"});
-            // Closed before the message is built, so the file is complete when it is queued.
-            telegramWriter.close();
             Message3 message = new EncodedMessage();
             message.setBody(file.getPath());
             message.getHeaders().put("D", telegramWriter.getPrefix());
