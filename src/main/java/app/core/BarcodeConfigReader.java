@@ -10,9 +10,9 @@ import java.util.Map;
 
 public class BarcodeConfigReader {
 
-    public void parse(String barcode, ResultCallback resultCallback) {
+    private CcfgBarcodeReader ccfgBarcodeReader = new CcfgBarcodeReader();
 
-        CcfgBarcodeReader ccfgBarcodeReader = new CcfgBarcodeReader();
+    public void parse(String barcode, ResultCallback resultCallback) {
 
         try {
             if (barcode == null || barcode.length() == 0)
@@ -69,6 +69,7 @@ public class BarcodeConfigReader {
             if (isComplete) {
 
                 Map<String, String> att = ccfgBarcodeReader.attributes;
+                ccfgBarcodeReader = new CcfgBarcodeReader();
 
                 String su = att.get("SU");
                 String sw = att.get("SW");
@@ -104,10 +105,12 @@ public class BarcodeConfigReader {
 
 
             } else {
-                throw new IllegalStateException("not complete yet");
+                // not complete yet, wait for the next barcode
+                return;
             }
 
         } catch (BarcodeFormatException | MalformedURLException e) {
+            ccfgBarcodeReader = new CcfgBarcodeReader();
             resultCallback.onError(0);
         }
 

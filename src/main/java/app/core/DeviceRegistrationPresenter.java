@@ -39,6 +39,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
     private int registrationState;
     final StateStoreApi registrationStore;
     BarcodeUriChecker deepLinkParser;
+    private final BarcodeConfigReader configReader = new BarcodeConfigReader();
 
     @Override
     public void onStateSelected(int index) {
@@ -237,8 +238,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         boolean enabled = registrationState != 0;
         if(enabled) {
             logger.debug("Action 'BARCODE_SCANNED' performed ({}).", ky);
-            BarcodeConfigReader reader = new BarcodeConfigReader();
-            reader.parse(ky.getBarcode(), new BarcodeScanListener(this, ky));
+            configReader.parse(ky.getBarcode(), new BarcodeScanListener(this, ky));
             return;
         }
 
