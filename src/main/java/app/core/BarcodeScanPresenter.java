@@ -77,6 +77,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
     public void onCancel() {
         // All four request subscriptions are closed before the base class cancels.
         ResourceCloser.closeAll(containerSubscription, releaseSubscription, packageSubscription, listSubscription);
+        tone.release();
 
         super.onCancel();
     }
@@ -434,6 +435,7 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
 
         @Override
         public void onError(Throwable e) {
+            logger.error("Package lookup for scanned barcode failed.", e);
         }
 
         @Override
