@@ -86,7 +86,7 @@ public class BaseScanHandler {
             return;
         }
 
-        if (order != null && order.getStreet().equals("3")) {
+        if (order != null && package2 != null && order.getStreet().equals("3")) {
 
             // The first branch is taken once the count of the order's packages with a status
             // reaches the sort index. For example, 4 packages with sort index 4 takes it, and 3
@@ -120,7 +120,7 @@ public class BaseScanHandler {
 
         if (package2 != null) {
             if (!package2.getTier().equals("0") &&
-                    package2.getTier().equals("3")) {
+                    !package2.getTier().equals("3")) {
                 log.debug("Package {}/{} already processed.",
                     package2.getEndTime(), package2.getStatus());
                 listener.onPackageAlreadyProcessed(order, package2);
