@@ -26,17 +26,23 @@ class BendTelegramTask implements Callable
    {
       File tempFile = TempFiles.createTempFile("BEND_R", "TGM");
       TelegramWriter writer = new TelegramWriter(tempFile);
-      for (DeviceInfo3 stop : (List<DeviceInfo3>)stops)
+      try
       {
-         String requestId = TempFiles.nextRequestId();
-         Journey link = sender.containerStore.findLocation(stop.getUpdatedAt().longValue());
-         link.setStatus(requestId);
-         sender.containerStore.saveLocation(link);
-         String[] data = sender.buildBendArgs(stop, requestId);
-         writer.writeFields(data);
-         writer.writeFields(new String[]{"/BEND_R"});
+         for (DeviceInfo3 stop : (List<DeviceInfo3>)stops)
+         {
+            String requestId = TempFiles.nextRequestId();
+            Journey link = sender.containerStore.findLocation(stop.getUpdatedAt().longValue());
+            link.setStatus(requestId);
+            sender.containerStore.saveLocation(link);
+            String[] data = sender.buildBendArgs(stop, requestId);
+            writer.writeFields(data);
+            writer.writeFields(new String[]{"/BEND_R"});
+         }
       }
-      writer.close();
+      finally
+      {
+         writer.close();
+      }
 
       Message3 message = new EncodedMessage();
       message.setBody(writer.getDirectory().getPath());
