@@ -43,12 +43,18 @@ public class BstscTelegramSender implements ApiClient.ResultListener
    {
       File tempFile = TempFiles.createTempFile("BSTSC", "TGM");
       TelegramWriter writer = new TelegramWriter(tempFile);
-      for (Pair2<Passenger, Subscription3> pair : pairs)
+      try
       {
-         String[] data = buildArgs(order, pair.getFirst(), pair.getSecond());
-         writer.writeFields(data);
+         for (Pair2<Passenger, Subscription3> pair : pairs)
+         {
+            String[] data = buildArgs(order, pair.getFirst(), pair.getSecond());
+            writer.writeFields(data);
+         }
       }
-      writer.close();
+      finally
+      {
+         writer.close();
+      }
 
       Message3 message = new EncodedMessage();
       message.setBody(tempFile.getPath());
