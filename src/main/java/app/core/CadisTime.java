@@ -34,7 +34,7 @@ public enum CadisTime
             // replaced.
             if (this.implementation != null)
             {
-                logger.warn("CadisTime reinitialized! Old implementation was ", this.implementation);
+                logger.warn("CadisTime reinitialized! Old implementation was {}", this.implementation);
                 logTimes();
             }
 
