@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -421,9 +422,9 @@ public class ChecklistStateMachine extends PersistSequence {
             super.onEnter();
 
             VehicleTypeXmlParser parser = new VehicleTypeXmlParser();
-            try {
+            try (InputStream stream = AppContext.getAppContext().getAssets().open(new VehicleCheckConfig().getVehicleTypesPath())) {
                 // Parses the vehicle types again on every entry, replacing the previous map.
-                conditions = parser.parseVehicleTypes(AppContext.getAppContext().getAssets().open(new VehicleCheckConfig().getVehicleTypesPath()));
+                conditions = parser.parseVehicleTypes(stream);
             } catch(Exception ex) {
                 ex.printStackTrace();
             }
