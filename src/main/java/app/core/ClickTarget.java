@@ -650,6 +650,7 @@ public class ClickTarget extends BaseActivity2
 
     protected void restoreFilterState(Bundle bundle) {
         this.filterId = bundle.getInt("filter_id", -1);
+        this.restoreFilterFromPreferences();
     }
 
     /**
