@@ -20,9 +20,9 @@ class ClockTicker implements Runnable {
 		view.setText(formatter.format(cts));
 		view.invalidate();
 		final long now = SystemClock.uptimeMillis();
-		// The delay is the time left to the next whole second, times 60, so it ranges from 60 ms
-		// to 60 s. For example, now 12,345 gives 655 * 60 = 39,300 ms.
-		final long next = now + (1000 - now % 1000) * 60;
+		// The delay is the time left to the next whole second, so it ranges from 1 ms
+		// to 1 s. For example, now 12,345 gives 655 ms.
+		final long next = now + (1000 - now % 1000);
 		view.handler.postAtTime(view.tickRunnable, next);
 	}
 }
