@@ -241,6 +241,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
 
         @Override
         public void b(Throwable t) {
+            throw new ErrorCodeException(2000, t);
         }
 
         @Override
@@ -267,6 +268,7 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
 
         @Override
         public void b(Throwable t) {
+            throw new ErrorCodeException(2000, t);
         }
 
         @Override
