@@ -20,6 +20,8 @@ class CodSaveObserver extends Subscriber<Void> {
 
     @Override
     public void b(Throwable t) {
+        presenter.view.setBusy(false);
+        RequestRegistry.Instance.unregister("SAVE_COD");
         // Errors are rethrown as ErrorCodeException with code 2000.
         throw new ErrorCodeException(2000, t);
     }
