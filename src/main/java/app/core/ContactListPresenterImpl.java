@@ -93,7 +93,7 @@ public class ContactListPresenterImpl extends BasePresenter4<ContactListView> im
 
     /**
      * Gathers every emitted session and hands the whole list over on completion. On error the
-     * partial list is dropped and the view gets nothing.
+     * error is logged and the partial list collected so far is handed over.
      */
     class ContactCollector extends Subscriber {
         private final List<LocalizedName> contacts = new ArrayList<>();
@@ -114,7 +114,9 @@ public class ContactListPresenterImpl extends BasePresenter4<ContactListView> im
 
         @Override
         public void onError(Throwable throwable) {
-            // Errors are ignored.
+            // Errors are logged and the contacts gathered so far are shown.
+            log.error("Loading contacts failed", throwable);
+            view.showContacts(contacts);
         }
 
         public void collect(final SessionInfo4 sessionInfo) {
