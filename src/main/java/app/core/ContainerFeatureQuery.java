@@ -90,7 +90,7 @@ public class ContainerFeatureQuery {
                 "." + OrderDao.Properties.stopId.columnName + " AND ORDERS." +
                 OrderDao.Properties.id.columnName + "=ORDER_FEATURE" +
                 "." + OrderFeatureDao.Properties.OrderId.columnName + " AND ORDER_FEATURE." +
-                OrderFeatureDao.Properties.FeatureId.columnName + "=" + features;
+                OrderFeatureDao.Properties.FeatureId.columnName + " IN (" + features + ")";
         if (containerId != null) {
             // Concatenated directly; as a Long it can only add digits and a sign to the SQL.
             sql += " AND CONTAINER." + ContainerDao.Properties.id.columnName +
