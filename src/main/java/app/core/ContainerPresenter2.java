@@ -81,6 +81,7 @@ public class ContainerPresenter2 extends BaseContainerPresenter<RouteListContrac
     public void onCancel() {
         // Every request started by this presenter is released before the base class cancels.
         ResourceCloser.closeAll(scanSubscription, headerSubscription, stopListSubscription, actionSubscription, subscribeSubscription, unsubscribeSubscription, releaseSubscription);
+        toneGenerator.release();
 
         super.onCancel();
     }
