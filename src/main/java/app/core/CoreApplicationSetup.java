@@ -56,7 +56,6 @@ public class CoreApplicationSetup extends AppContext {
         // branch code, keeping the mode the start resumed; initModeListener sets the app's listener.
         ModeHolder.Instance.setModeListener(null);
         FeatureModules.initFromConfig(SessionManager.Instance.getSessionSnapshot().getCountry());
-        initMonitors();
     }
 
     /**
