@@ -53,6 +53,9 @@ public class CountableEditText extends android.support.v7.widget.AppCompatEditTe
 	}
 
 	public void setMaxCharacters(final int maxCharacters) {
+		if (maxCharacters <= 0 && this.maxCharacters > 0) {
+			setFilters(new InputFilter[0]);
+		}
 		this.maxCharacters = maxCharacters;
 		applyLengthFilter();
 		updatePadding();
@@ -128,6 +131,7 @@ public class CountableEditText extends android.support.v7.widget.AppCompatEditTe
 		// The count must lie within [min, max], where a max of zero or less means no upper bound.
 		// With min 3 and max 10, "ab" is invalid; null text counts as 0.
 		valid = count >= minCharacters && (maxCharacters <= 0 || count <= maxCharacters);
+		updatePadding();
 	}
 
 	private int countCharacters(final CharSequence sequence) {
@@ -152,11 +156,12 @@ public class CountableEditText extends android.support.v7.widget.AppCompatEditTe
 	}
 
 	/**
-	 * Counter text with the maximum as the current count, used to measure the space the counter needs.
+	 * Counter text with the maximum as the current count, or without a maximum the larger of the
+	 * current count and the minimum, used to measure the space the counter needs.
 	 */
 	private String getWidestCounterText() {
 		return minCharacters <= 0 ? maxCharacters + " / " + maxCharacters
-				: maxCharacters <= 0 ? maxCharacters + " / " + minCharacters + "+"
+				: maxCharacters <= 0 ? Math.max(countCharacters(getText()), minCharacters) + " / " + minCharacters + "+"
 				: maxCharacters + " / " + minCharacters + "-" + maxCharacters;
 	}
 
