@@ -58,7 +58,7 @@ public class DashboardCriticalStopsItem extends DashboardItemBase {
         // separate from the instances the stops and orders cards create.
         final Single<Integer> observable2 = criticalSource.observeDeliveredCount();
 
-        Scheduler scheduler = primaryDataSource.getScheduler();
+        Scheduler scheduler = secondaryDataSource.getScheduler();
         Single<Integer> publicationScheduler = null;
 
         if (observable2 instanceof ScalarSynchronousSingle) {
@@ -70,7 +70,7 @@ public class DashboardCriticalStopsItem extends DashboardItemBase {
             publicationScheduler = Single.create(new SingleObserveOn<Integer>(observable2, scheduler));
         }
 
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new CriticalStopsListener(this), Actions.errorNotImplemented());
+        subscription = publicationScheduler.subscribeOn(primaryDataSource.getScheduler()).subscribe(new CriticalStopsListener(this), Actions.errorNotImplemented());
     }
 
     @Override
