@@ -67,6 +67,7 @@ public class DashboardOrdersItem extends DashboardItemBase {
             publicationScheduler = Single.create(new SingleObserveOn<TreeNode>(observable2, scheduler));
         }
 
+        unsubscribe();
         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new OrdersListener(this), Actions.errorNotImplemented());
     }
 
