@@ -67,12 +67,12 @@ public class EntityMapper {
     public static ContainerStatus toRecord(Journey record) {
         ContainerStatus entity = new ContainerStatus();
 
-        entity.setId(record.getDepartureTime());
+        entity.setId(record.getDistance());
         entity.setRank(record.getDestinationCode());
         entity.setDeletedAt(record.getPassengers());
         entity.setCreatedDate(record.getOrigin());
         entity.setUpdatedDate(record.getDestination());
-        entity.setCreatedAt(record.getDistance());
+        entity.setCreatedAt(record.getDepartureTime());
         entity.setTitle(record.getOriginCode());
         entity.setCode(record.getRouteId());
         entity.setLabel(record.getStatus());

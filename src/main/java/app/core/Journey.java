@@ -143,8 +143,8 @@ public class Journey {
 
     public Journey setId(long id) {
         // Both fields carry the id, as OrderStopMapper.createJourney sets them: the stored
-        // row takes its key from the departure time and its CREATED_AT from the distance, which
-        // EntityMapper.toJourney reads back the other way round.
+        // row takes its key from the distance and its CREATED_AT from the departure time, as
+        // EntityMapper.toJourney reads them back.
         return setDepartureTime(id).setDistance(Long.valueOf(id));
     }
 
