@@ -33,10 +33,11 @@ class ErrorScreenCallback extends Subscriber {
   }
 
   /**
-   * Errors are not passed on to the view here.
+   * An error only ends the busy state, so retry can be pressed again; its text is not shown.
    */
   @Override
   public void b(Throwable it) {
+    ((ErrorScreenView)presenter.view).setBusy(false);
   }
 
   public void onSuccess(Void result) {
