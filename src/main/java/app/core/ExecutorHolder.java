@@ -28,7 +28,9 @@ enum ExecutorHolder {
 
         @Override
         public Thread newThread(Runnable command) {
-            return new Thread(command, prefix + "-" + count++);
+            synchronized (this) {
+                return new Thread(command, prefix + "-" + count++);
+            }
         }
     }
 }
