@@ -38,6 +38,7 @@ class ExportSubscriber2 extends Subscriber {
 
 	@Override
 	public void onError(Throwable e) {
+		RequestRegistry.Instance.unregister("LED_EXPORT");
 		((LoadingEquipmentConfirmationView) presenter.view).setBusy(false);
 	}
 }
