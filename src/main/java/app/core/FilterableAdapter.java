@@ -242,6 +242,11 @@ public abstract class FilterableAdapter<VH extends RecyclerView.ViewHolder, T ex
 					origItems = new ArrayList<>(filterSnapshot);
 				}
 				filterByText(origItems, values);
+				synchronized (lock) {
+					if (predicateResults != null && pinnedItem != null && !values.contains(pinnedItem)) {
+						values.add(pinnedItem);
+					}
+				}
 				results.values = values;
 				results.count = values.size();
 			}
