@@ -42,6 +42,7 @@ public class GeoAddressImporter implements MessageImporter, Registrable, Telegra
         // Removes the handler only if register has stored a registration.
         if (this.registration != null) {
             TelegramReceiver.INSTANCE.removeHandler(this.registration);
+            this.registration = null;
         }
 
     }
@@ -81,8 +82,12 @@ public class GeoAddressImporter implements MessageImporter, Registrable, Telegra
         String userDefinedName = addressInfo.getField(1);
         double lat = Gps.parseDms(addressInfo.getField(3));
         double lon = Gps.parseDms(addressInfo.getField(4));
-        // If no place matches and null comes back, the next line throws NullPointerException.
+        // If no place matches and null comes back, the telegram is skipped.
         MediaItem place = this.findPlace(userDefinedName);
+        if (place == null) {
+            log.warn("No place named {} is stored; telegram skipped.", userDefinedName);
+            return;
+        }
         Stop address = this.findAddress(place.getTimestamp());
         // The stop is looked up by the place's row id and created when absent.
         MeasurementSpec stop = this.findStop(place.getRowId().longValue());
