@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
  * An empty geofence is considered outside.
  * </p>
  * <p>
- * For polygons the rectangular bounds are computed once and checked first; only
+ * For polygons the rectangular bounds are computed and checked first; only
  * if the position is inside the bounds the polygon itself is checked.
  * </p>
  * <p>
@@ -35,8 +35,8 @@ public class Geofence extends ArrayList<GpsPosition>
 	 */
 	private boolean 		boundsComputed  = false;
 	/**
-	 * Rectangle cached by computeBounds; it is built once and not rebuilt when markers are added
-	 * or removed later.
+	 * Rectangle built by computeBounds; it is rebuilt on each polygon check in isInside, so
+	 * markers added or removed later are reflected.
 	 */
 	private List<GpsPosition> bounds          = new ArrayList<GpsPosition>();
 	/**
@@ -343,7 +343,7 @@ public class Geofence extends ArrayList<GpsPosition>
 			log.info(
 					"Radius calculated from GPSPosition:<Lat:{} Long:{}> and GPSPosition:<Lat:{} Long:{}> Result:<{}>",
 					this.get(0).getLatitude(), this.get(0).getLongitude(), this.get(1).getLatitude(), this
-							.get(1).getLongitude());
+							.get(1).getLongitude(), radius);
 		}
 
 		// One or two markers give a circle around the first marker; the boundary counts as inside.
@@ -374,10 +374,10 @@ public class Geofence extends ArrayList<GpsPosition>
 		else
 		{
 			// Then it is a Polygon or better..
-			 // Bounds was not computed for this geofence yet...
-			if (!this.boundsComputed)
+			 // Bounds are rebuilt on every check so that changed markers are reflected...
+			if (this.size() > 2)
 			{
-				// Bounds are built with zero tolerance and cached; with three or more markers this
+				// Bounds are built with zero tolerance; with three or more markers this
 				// always sets boundsComputed.
 				computeBounds(0);
 			}
@@ -432,7 +432,7 @@ public class Geofence extends ArrayList<GpsPosition>
 	/**
 	 * Circle: outside when distance ≥ radius + tol, so radius 100 m and tol 10 m put 110 m outside
 	 * and 109 m not. Polygon: outside only if not inside and farther than tol from every edge; a
-	 * tol of 0 or less drops that margin, and the cached bounds are not used.
+	 * tol of 0 or less drops that margin, and the bounds are not used.
 	 */
 	public boolean isOutsideWithTolerance(GpsPosition location, double tol,
 			boolean debug)
@@ -457,7 +457,7 @@ public class Geofence extends ArrayList<GpsPosition>
 			radius = Geofence.greatCircleDistance(this.get(0), this.get(1));
 			log.info("Radius calculated from GPSPosition:<Lat:{} Long:{}> and GPSPosition:<Lat:{} Long:{}> -> Result:<{}>",
 					this.get(0).getLatitude(), this.get(0).getLongitude(), this.get(1).getLatitude(), this
-							.get(1).getLongitude());
+							.get(1).getLongitude(), radius);
 		}
 
 		if (this.size() <= 2)
@@ -540,7 +540,7 @@ public class Geofence extends ArrayList<GpsPosition>
 	}	
 
 	/**
-	 * This method computes the rectangular bounds of the polygon once, so that
+	 * This method computes the rectangular bounds of the polygon, so that
 	 * a simple check on the rectangle can be made before checking the polygon.
 	 * The tolerance is added to each border.
 	 */
