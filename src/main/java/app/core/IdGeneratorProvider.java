@@ -4,7 +4,7 @@ package app.core;
  * A lazily built, process-wide TrackingIdGenerator.
  */
 public class IdGeneratorProvider {
-    private static IdGenerator2 instance;
+    private static volatile IdGenerator2 instance;
     private static TaskExecutors factory;
     private static final Object lock = new Object();
 
