@@ -121,11 +121,13 @@ public class IncomingMessage implements Sink {
 					partialStream.close();
 					File file = new File(filePath);
 					File partialF = new File(partialFile);
-					partialF.renameTo(file);
+					if (!partialF.renameTo(file))
+						throw new IOException(String.format("Renaming <%s> to <%s> failed.", partialFile, filePath));
 					partialF.exists();
 				} catch (Exception e) {
 					// After a failure the id is emptied and the headers are cleared.
 					LOG.error("Closing or moving partial file <{}> failed.", partialFile, e);
+					filePath = partialFile;
 					headerBuffer = "";
 					receiving = false;
 					headers.clear();
