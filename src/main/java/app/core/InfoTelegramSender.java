@@ -28,6 +28,7 @@ public class InfoTelegramSender {
       String nickname = (session.getNickname() == null) ? "" : session.getNickname();
 
       TelegramWriter writer = new TelegramWriter(infoTelegramFile);
+      try {
       writer.writeFields(new String[] {
           "INFO",
           sendTime, //send time
@@ -47,9 +48,10 @@ public class InfoTelegramSender {
           nickname,
           DeviceInfo2.getPhoneNumber()
       });
-
+      } finally {
       // Closed before the message is built, so the file is complete when its path is handed over.
       writer.close();
+      }
 
       Message3 message = new EncodedMessage();
       message.setBody(infoTelegramFile.getPath());
