@@ -180,12 +180,14 @@ public class InitialsDrawable extends Drawable
 
 		if ( drawable != null )
 		{
-			drawable.setBounds( getBounds() );
+			drawable.setBounds( 0, 0, bounds.width(), bounds.height() );
 			drawable.draw( canvas );
 		}
 		else if ( description.hasPriority() )
 		{
-			ContextCompat.getDrawable( context, description.getPriority() );
+			drawable = ContextCompat.getDrawable( context, description.getPriority() );
+			drawable.setBounds( 0, 0, bounds.width(), bounds.height() );
+			drawable.draw( canvas );
 		}
 
 		int width = getIntrinsicWidth() < 0 ? bounds.width() : getIntrinsicWidth();
@@ -207,7 +209,7 @@ public class InitialsDrawable extends Drawable
 		else
 		{
 			x = width / 2;
-			y = getBounds().centerY();
+			y = bounds.centerY() - bounds.top;
 		}
 
 		canvas.drawText( initials, x, y, paint );
