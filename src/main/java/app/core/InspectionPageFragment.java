@@ -99,6 +99,9 @@ public class InspectionPageFragment extends BaseScanFragment {
         // Only boolean, date and string-matcher evaluators get a control; other items are skipped.
         // A stored rule must match its evaluator's type, or the cast throws.
         for (InspectionItem item : this.section.getOptions()) {
+            if (container.findViewWithTag(item) != null) {
+                continue;
+            }
             View control = null;
             if (item.getEvaluator() instanceof BooleanComparison) {
                 BoolInspection inspectItem = item.getRule() != null ? (BoolInspection) item.getRule() : new BoolInspection(item.getName());
