@@ -25,7 +25,12 @@ class IntoTheTruckEditorListener implements TextView.OnEditorActionListener {
 
             // trim drops surrounding spaces, so " 3 " gives 3. Empty or non-digit text makes
             // parseInt throw NumberFormatException.
-            int step = Integer.parseInt(number);
+            int step;
+            try {
+                step = Integer.parseInt(number);
+            } catch (NumberFormatException e) {
+                return true;
+            }
 
             activity.presenter.setStep(step);
 
