@@ -131,10 +131,12 @@ public class InventoryEditActivity extends BaseActivity2 implements InventoryEdi
 
         // Each side damage becomes a grid item, with its start millis as the photo id and its stop
         // code as the file path.
-        for (StopRecord damage : inventory.getSideDamages()) {
-            photoAdapter.addItem(new PhotoItem()
-                    .setPhotoId(damage.getStartMillis())
-                    .setPath(damage.getStopCode()));
+        if (null != inventory.getSideDamages()) {
+            for (StopRecord damage : inventory.getSideDamages()) {
+                photoAdapter.addItem(new PhotoItem()
+                        .setPhotoId(damage.getStartMillis())
+                        .setPath(damage.getStopCode()));
+            }
         }
         photoGrid.setAdapter(photoAdapter);
         showContinueButton();
