@@ -384,7 +384,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
 
         @Override
         public final void b(final Throwable e) {
-            loggerRef.get().info("Error while processing barcode " + e.getCause());
+            loggerRef.get().info("Error while processing barcode", e);
         }
 
         @Override
@@ -506,7 +506,8 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             if (selectOnLoad) {
                 for (DamageReport item : items) {
                     item.setValid(false);
-                    if (lastBarcode.contentEquals(item.getDamageType().getRegistrationNumber())) {
+                    if (item.getDamageType() != null
+                            && lastBarcode.equals(item.getDamageType().getRegistrationNumber())) {
                         item.setValid(true);
                         current = items.indexOf(item);
                     }
