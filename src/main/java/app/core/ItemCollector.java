@@ -47,7 +47,8 @@ class ItemCollector extends Subscriber {
 
     @Override
     public void b(Throwable e) {
-        // Fehler beim Laden werden ignoriert
+        // Bei Fehlern beim Laden wird der bisher geladene Stand angezeigt
+        aT_();
     }
 
     public void addItem(BaseItem item) {
