@@ -44,7 +44,7 @@ class ItemComparator implements ItemOrder{
     }
     protected int compareStatus(int lhs, int rhs) {
         if (lhs== 1 || lhs== 2) {
-            return -1;
+            return (rhs== 1 || rhs== 2) ? 0 : -1;
         } else if (rhs== 1 || rhs== 2) {
             return 1;
         } else if (lhs== 0 && rhs!=0) {
