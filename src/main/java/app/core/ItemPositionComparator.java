@@ -12,12 +12,14 @@ final class ItemPositionComparator implements Comparator {
     }
 
     /**
-     * Never returns 0. Equal positions compare as greater in either argument order, so their
-     * relative order is left to the sort.
+     * Returns 0 for equal positions, so their relative order is left to the sort.
      */
     public final int compareByPosition(DisplayFeature displayFeature, DisplayFeature displayFeature2) {
         if (displayFeature.getPosition() < displayFeature2.getPosition()) {
             return -1;
+        }
+        if (displayFeature.getPosition() == displayFeature2.getPosition()) {
+            return 0;
         }
         return 1;
     }
