@@ -103,7 +103,8 @@ class LoadingEquipmentBuilder extends OrderChecks
     // at the first match, so later item-table lookups are skipped.
     return isCodEligible(status) || isDmPickup(status) || isLoadingEquipmentItem(status)
             || isSignatureEligible(status) || isDmSignatureEligible(status)
-            || isDeliverySignatureEligible(status) || isSignerEligible(status);
+            || isDeliverySignatureEligible(status) || isSignerEligible(status)
+            || isRampenGuideEligible(status);
   }
 
   /**
