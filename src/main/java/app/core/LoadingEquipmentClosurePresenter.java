@@ -81,8 +81,10 @@ implements LoadingEquipmentPresenter2 {
 
     @Override
     public void onSaveState(Bundle bundle) {
-        // records must be non-null here. toArray produces the Object[] that restoreState expects.
-        bundle.putSerializable("DATA", this.records.toArray());
+        // DATA is written only once records exist. toArray produces the Object[] that restoreState expects.
+        if (this.records != null) {
+            bundle.putSerializable("DATA", this.records.toArray());
+        }
         bundle.putString("REMARK", this.remark);
         super.onSaveState(bundle);
     }
