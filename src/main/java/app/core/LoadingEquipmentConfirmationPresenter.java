@@ -99,6 +99,9 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 		Observable<Void> pending = findPendingExport();
 		if (pending != null) {
 			view.setBusy(true);
+			if (exportSubscription != null) {
+				exportSubscription.unsubscribe();
+			}
 			exportSubscription = pending.subscribe(createExportObserver());
 		} else if (!config.isOffline()) {
 			// Without isOffline, resuming starts the export at once, without going through
