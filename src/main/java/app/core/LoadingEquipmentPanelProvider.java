@@ -27,9 +27,9 @@ public class LoadingEquipmentPanelProvider implements HintSource
   public List<HintTask> buildContextStatusHints(Context context, int itemType, long[] orderStatusIds, String orderCode, String orderSubCode)
   {
     List<HintTask> hintTaskList = new ArrayList<>();
-    // Returns before the string switch, since switching on a null String throws
+    // Returns before the string switches, since switching on a null String throws
     // NullPointerException.
-    if (orderCode == null)
+    if (orderCode == null || orderSubCode == null)
     {
       return hintTaskList;
     }
