@@ -2,6 +2,7 @@ package app.core;
 
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 
@@ -109,8 +110,9 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
             } else {
                 view.hideProgress();
             }
-        } catch (Exception e){
+        } catch (JsonParseException e){
             log.debug("Exception bei konvertieren des JSON-Barcodes !!!");
+            view.hideProgress();
         }
     }
 
