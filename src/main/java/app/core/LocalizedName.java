@@ -56,12 +56,13 @@ public class LocalizedName implements Comparable {
 
     @Override
     public int compareTo(final Object another) {
-        // A receiver without a name compares equal to everything.
-        if (StringUtils.isEmpty(this.name)) {
-            return 0;
+        // Entries without a name compare equal to each other and sort before all named entries.
+        final CollationKey otherKey = ((LocalizedName)another).collationKey;
+        if (this.collationKey == null || otherKey == null) {
+            return (this.collationKey == null ? 0 : 1) - (otherKey == null ? 0 : 1);
         }
 
-        return this.collationKey.compareTo(((LocalizedName)another).collationKey);
+        return this.collationKey.compareTo(otherKey);
     }
 
     @Override
