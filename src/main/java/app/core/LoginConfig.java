@@ -67,10 +67,10 @@ public class LoginConfig {
         return "<" + getClass().getSimpleName() + "> {" +
                 "clientId='" + clientId + '\'' +
                 ", username='" + username + '\'' +
-                ", password='" + password + '\'' +
+                ", password=" + (password == null ? "null" : "'***'") +
                 ", vehicle='" + vehicle + '\'' +
-                ", loginToken='" + loginToken + '\'' +
-                ", urlProvider=<" + urlProvider.getClass().getName() + ">" +
+                ", loginToken=" + (loginToken == null ? "null" : "'***'") +
+                ", urlProvider=<" + (urlProvider == null ? "null" : urlProvider.getClass().getName()) + ">" +
                 '}';
     }
 
