@@ -59,6 +59,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implemen
     public void showCredentials(final String locale, final String token) {
         logger.info("Action 'LOGIN' performed.");
         if (Bootstrap.isReady() && validateCredentials()) {
+            step = STATE_FETCH;
             view.setBusy(true);
             if (pendingSubscription != null) {
                 pendingSubscription.unsubscribe();
