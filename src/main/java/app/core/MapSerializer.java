@@ -21,7 +21,6 @@ public class MapSerializer {
 
     if (data != null) {
       int index = 1;
-      int size = data.size();
 
       for (Map.Entry<String, String> entry : data.entrySet()) {
         // Entries with a null or empty key are not written.
@@ -29,13 +28,13 @@ public class MapSerializer {
           continue;
         }
 
+        if (index != 1) {
+          buffer.append(';');
+        }
+
         buffer.append(escape(entry.getKey()));
         buffer.append(';');
         buffer.append(escape(entry.getValue()));
-
-        if (index != size) {
-          buffer.append(';');
-        }
 
         index++;
       }
