@@ -123,6 +123,9 @@ public class MessageInputStream extends InputStream {
 			}
 		}
 
+		if (offset == startOffset && count > 0)
+			return -1;
+
 		return offset - startOffset;
 	}
 
