@@ -60,10 +60,10 @@ public abstract class MessageSenderBase implements AckCallback {
         log.debug("ACK {} received.", ack);
         Pair2<Long, Long> exp = pendingAcks.poll();
         // ackId is boxed for equals, so the comparison is by value.
-        if (!exp.getFirst().equals(ackId)) {
+        if (exp == null || !exp.getFirst().equals(ackId)) {
             String msg = String.format("Unexpected ACK %s received, expected %s.",
                     FormatUtils.format("<ack_id:%s>", ackId),
-                    FormatUtils.format("<ack_id:%s>", exp.getFirst()));
+                    FormatUtils.format("<ack_id:%s>", exp == null ? null : exp.getFirst()));
             log.error(msg);
             throw new InvalidAckException(msg);
         }
