@@ -2,6 +2,7 @@ package app.core;
 
 import de.greenrobot.event.EventBus;
 import rx.Scheduler;
+import rx.functions.Action1;
 
 public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         MileagePresenter {
@@ -95,7 +96,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         }
 
         if (phase == TourPhase.TOUR_START) {
-            // Busy stays on until SaveObserver receives a result.
+            // Busy stays on until the save answers or fails.
             view.setBusy(true);
             record.setStartMileage(point).setStartTime(date);
         } else {
@@ -115,7 +116,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
     }
 
     /**
-     * Errors in the stream are ignored, so busy is cleared only when a result arrives. Success at
+     * An error in the stream clears busy and shows the save error, as a failed save does. Success at
      * tour start finishes the screen, and at tour end it leads on to export.
      */
     private void saveRecord() {
@@ -126,7 +127,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
                 : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new SaveObserver(this),
-                        Actions.<Throwable>empty()));
+                        saveErrorAction()));
     }
 
     /**
@@ -142,8 +143,19 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
                 : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new ExportObserver(this),
-                        Actions.<Throwable>empty())
+                        saveErrorAction())
         );
+    }
+
+    private Action1<Throwable> saveErrorAction() {
+        return new Action1<Throwable>() {
+            @Override
+            public void call(Throwable error) {
+                logger.error("Failed to save mileage data for {}", phase.toString(), error);
+                view.setBusy(false);
+                view.showSaveError();
+            }
+        };
     }
 
     /**
