@@ -26,9 +26,9 @@ public class NavigateAction {
         place.latitude = address.getLatitude();
         place.longitude = address.getLongitude();
         place.name = address.getPostalCode();
-        place.address = address.getContactName();
-        place.city = address.getStreet();
-        place.zip = address.getCity();
+        place.address = address.getStreet();
+        place.city = address.getCity();
+        place.zip = address.getZipCode();
 
         // A null intent is answered with the no-app-found toast instead of starting an activity.
         final Intent navigationin = new NavigationRouter().buildNavigationIntent(place);
