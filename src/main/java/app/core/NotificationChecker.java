@@ -14,7 +14,7 @@ public class NotificationChecker {
 
     private static final Logger log = LoggerFactory.getLogger(NotificationChecker.class);
 
-    private Context context;
+    private volatile Context context;
 
     //endregion
 
@@ -67,8 +67,11 @@ public class NotificationChecker {
 
     protected void runNotificationCheck() {
 
+        Context ctx = context;
+        if (ctx == null)
+            return;
         StopUpdateNotifier notifier = new StopUpdateNotifier();
-        notifier.showNotification(context);
+        notifier.showNotification(ctx);
     }
 
     //endregion
