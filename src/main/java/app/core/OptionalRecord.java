@@ -335,7 +335,7 @@ public class OptionalRecord {
 
     public OptionalRecord setStatusCode(String statusCode) {
         this.statusCode = statusCode;
-        return this;
+        return setStatus(statusCode);
     }
 
     public OptionalRecord setUuid(String uuid) {
