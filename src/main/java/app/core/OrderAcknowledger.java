@@ -18,9 +18,12 @@ public class OrderAcknowledger {
         // send acknowledgement
         try {
             final TelegramWriter output = new TelegramWriter(TempFiles.createTempFile(cadis, "TGM"));
-            output.writeFields(new String[]{cadis, dockId, target, orderId, messageType});
-            // The writer is closed before sendAck hands its directory and writer to the message.
-            output.close();
+            try {
+                output.writeFields(new String[]{cadis, dockId, target, orderId, messageType});
+            } finally {
+                // The writer is closed before sendAck hands its directory and writer to the message.
+                output.close();
+            }
             sendAck(cadis, output);
         } catch (IOException ex) {
             log.error("Failed to ack order", ex);
@@ -32,8 +35,11 @@ public class OrderAcknowledger {
         // send acknowledgement
         try {
             final TelegramWriter output = new TelegramWriter(TempFiles.createTempFile(cadis, "TGM"));
-            output.writeFields(new String[]{cadis, dockId, uid});
-            output.close();
+            try {
+                output.writeFields(new String[]{cadis, dockId, uid});
+            } finally {
+                output.close();
+            }
             sendAck(cadis, output);
         } catch (IOException ex) {
 			log.error("Failed to ack message", ex);
