@@ -24,7 +24,7 @@ public class OrderCancellationService {
         }
         if (partial == null) {
             if (other != null) {
-                return partial;
+                return value;
             }
             return value;
         }
