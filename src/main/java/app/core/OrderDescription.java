@@ -25,7 +25,7 @@ public class OrderDescription {
     }
 
     public String getCadisStopId() {
-        return cadisId;
+        return cadisStopId;
     }
 
     public OrderDescription setCadisId(String cadisId) {
