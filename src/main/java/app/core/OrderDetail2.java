@@ -429,7 +429,7 @@ public class OrderDetail2 {
         private Integer originalAmount;
         /**
          * An ISO 4217 code such as "EUR". A null or unknown code switches the summary to its
-         * euro-sign fallback.
+         * plain two-decimal fallback.
          */
         private String currency;
         private String formattedAmount;

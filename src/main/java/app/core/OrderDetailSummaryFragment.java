@@ -593,9 +593,10 @@ public class OrderDetailSummaryFragment extends CodDetailRenderer implements Ord
             numberFormat.setCurrency(currency);
             return numberFormat.format(value / 100.0);
         } catch (Exception exc) {
-            // The fallback prints a euro sign followed by %f in the default locale. %f gives six
-            // decimals, so 1250 becomes "€12.500000".
-            return String.format("\u20ac%f", value / 100.0);
+            // The fallback prints the amount with two decimals in the default locale, followed by
+            // the raw code when one is given, so 1250 with "XYZ" becomes "12.50 XYZ".
+            String amount = String.format("%.2f", value / 100.0);
+            return TextUtils.isEmpty(currencyCode) ? amount : amount + " " + currencyCode;
         }
     }
 }
