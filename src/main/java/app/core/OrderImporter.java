@@ -419,9 +419,8 @@ public class OrderImporter implements OrderTypeHandler {
         gge.setLabel(record.getField(8));
         gge.setBadge(record.getField(9));
         gge.setMessage(record.getField(10));
-        // Accepts "1", or "j" in either case. This flag is read from field 4, the same field as
-        // the caption.
-        gge.setEnabled(Boolean.valueOf(record.getField(4).equals("1") || record.getField(4).toLowerCase().equals("j")));
+        // Accepts "1", or "j" in either case. This flag is read from field 11.
+        gge.setEnabled(Boolean.valueOf(record.getField(11).equals("1") || record.getField(11).toLowerCase().equals("j")));
         gge.setColor(record.getField(12));
         gge.setVisible(Boolean.valueOf(record.getField(13).equals("1") || record.getField(13).toLowerCase().equals("j")));
         // Every numeric field in this record falls back to 0 when it cannot be parsed.
