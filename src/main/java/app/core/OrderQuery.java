@@ -35,8 +35,9 @@ public class OrderQuery implements DataStore2.OrderRepository {
     private static final String latestOrderByStopWhere = " WHERE " +
             OrderDao.Properties.cadisId.columnName + "=?" +
             " AND " + OrderDao.Properties.changeIndicator.columnName + "!=?" +
-            " AND ( SELECT MAX (" +  OrderDao.Properties.id.columnName + ") FROM ORDERS O WHERE " +
-            OrderDao.Properties.id.columnName + "= O." + OrderDao.Properties.id.columnName +
+            " AND " + OrderDao.Properties.id.columnName + "=( SELECT MAX (O." +  OrderDao.Properties.id.columnName + ") FROM ORDERS O WHERE O." +
+            OrderDao.Properties.cadisId.columnName + "=T." + OrderDao.Properties.cadisId.columnName + " AND O." +
+            OrderDao.Properties.stopId.columnName + "=T." + OrderDao.Properties.stopId.columnName +
             ") GROUP BY " + OrderDao.Properties.stopId.columnName;
     /**
      * The session is taken once, when this repository is created.
