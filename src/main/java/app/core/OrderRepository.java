@@ -47,7 +47,6 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     private Query<Ticket> ordersByPackageQuery;
     private Query<Ticket> activeOrdersQuery;
-    private Query<Ticket> ordersByNumberQuery;
     private Query<Ticket> latestOrderQuery;
     private Query<Ticket> ordersBelowIdQuery;
     private Query<Profile> orderStatusByIdQuery;
@@ -55,7 +54,6 @@ public class OrderRepository implements DataStore2.ChainTable {
     private Query<Profile> orderStatusByOrderAndCodeQuery;
     private Query<Profile> orderStatusByNameAndStateQuery;
     private Query<Profile> orderStatusesByStateQuery;
-    private Query<Profile> orderStatusesInQuery;
     private Query<RecordEntity> orderPhotosQuery;
     private CountQuery<RecordEntity> photoCountQuery;
     private CountQuery<RecordEntity> photoPathCountQuery;
@@ -259,22 +257,19 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null)});
             orderStatusByNameAndStateQuery = builder.build();
         }
-        // The thread-bound copy replaces the cached query
-        orderStatusByNameAndStateQuery = orderStatusByNameAndStateQuery.forCurrentThread();
-        orderStatusByNameAndStateQuery.setParameter(0, statusCode);
-        orderStatusByNameAndStateQuery.setParameter(1, Integer.valueOf(state));
-        return EntityMapper.toReservation(orderStatusByNameAndStateQuery.unique());
+        // The thread-bound copy is used for this call
+        Query<Profile> query = orderStatusByNameAndStateQuery.forCurrentThread();
+        query.setParameter(0, statusCode);
+        query.setParameter(1, Integer.valueOf(state));
+        return EntityMapper.toReservation(query.unique());
     }
 
     @Override
     public Observable<Reservation> findOrderStatusesIn(int state, Object... statusCodes) {
-        if (orderStatusesInQuery == null) {
-            QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null),
-                    new WhereCondition[]{OrderStatusDao.Properties.type.in(statusCodes)});
-            orderStatusesInQuery = builder.build();
-        }
-        Query<Profile> query = orderStatusesInQuery.forCurrentThread();
+        QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
+        builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null),
+                new WhereCondition[]{OrderStatusDao.Properties.type.in(statusCodes)});
+        Query<Profile> query = builder.build();
         query.setParameter(0, Integer.valueOf(state));
         return QueryMappers.queryOrderStatuses(query);
     }
@@ -458,27 +453,25 @@ public class OrderRepository implements DataStore2.ChainTable {
             builder.where(new WhereCondition.PropertyCondition(OrderStatusPhotoDao.Properties.path, "=?", (Serializable) null), new WhereCondition[0]);
             photoPathCountQuery = builder.buildCount();
         }
-        photoPathCountQuery.setParameter(0, path);
-        return (int) photoPathCountQuery.count();
+        CountQuery<RecordEntity> query = photoPathCountQuery.forCurrentThread();
+        query.setParameter(0, path);
+        return (int) query.count();
     }
 
     @Override
     public int countOrderStatuses(int state, Object... statusCodes) {
         QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
-        builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.type, "=?", Integer.valueOf(state)),
-                new WhereCondition[]{OrderStatusDao.Properties.status.in(statusCodes)});
+        builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", Integer.valueOf(state)),
+                new WhereCondition[]{OrderStatusDao.Properties.type.in(statusCodes)});
         return (int) builder.buildCount().count();
     }
 
     @Override
     public Observable<MediaItem> findOrdersByNumber(String number, Object... orderStatuses) {
-        if (ordersByNumberQuery == null) {
-            QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
-            builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", number),
-                    new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.type.in(orderStatuses)});
-            ordersByNumberQuery = builder.build();
-        }
-        Query<Ticket> query = ordersByNumberQuery.forCurrentThread();
+        QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
+        builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", number),
+                new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.type.in(orderStatuses)});
+        Query<Ticket> query = builder.build();
         query.setParameter(0, number);
         return QueryMappers.queryOrders(query);
     }
