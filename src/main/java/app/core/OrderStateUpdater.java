@@ -82,7 +82,7 @@ public class OrderStateUpdater {
                 // every counted order was skipped or in error.
                 if (kind != 5 && kind != 6)
                     applyDetails(item, order);
-            } else if (item.getStatus() != kindOf(order)) {
+            } else if (kindOf(tmp) != kindOf(order)) {
                 item.setMode(0);
             }
 
