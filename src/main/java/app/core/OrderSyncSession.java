@@ -110,13 +110,19 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
             requestId = TempFiles.nextRequestId();
             FileOutputStream out = new FileOutputStream(file);
             OutputStreamWriter writer = new OutputStreamWriter(out);
-            String time = DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now());
-            // The body is one pipe-separated line: tag, request id and a compact timestamp.
-            writer.write(TextUtils.join("|", new String[] {
-                    "DATENABGLEICH_R", requestId, time }));
-            writer.flush();
-            writer.close();
-            out.close();
+            try {
+                String time = DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now());
+                // The body is one pipe-separated line: tag, request id and a compact timestamp.
+                writer.write(TextUtils.join("|", new String[] {
+                        "DATENABGLEICH_R", requestId, time }));
+                writer.flush();
+            } finally {
+                try {
+                    writer.close();
+                } finally {
+                    out.close();
+                }
+            }
             Message3 orderSyncMessage = new EncodedMessage();
             orderSyncMessage.setBody(file.getPath());
             orderSyncMessage.getHeaders().put("D", "TGM");
