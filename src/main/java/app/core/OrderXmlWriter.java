@@ -15,7 +15,16 @@ public class OrderXmlWriter {
 
         File orderXml = TempFiles.createTempFile("IMAGE", "XML");
         XmlWriter writer = new XmlWriter(orderXml);
-        writeOrderHeader(writer, itemInfo, true);
+        try {
+            writeOrderHeader(writer, itemInfo, true);
+        } catch (IOException | RuntimeException e) {
+            try {
+                writer.close();
+            } catch (Exception ignored) {
+                // keep the original failure
+            }
+            throw e;
+        }
         finishOrderXml(writer);
         return orderXml;
     }
