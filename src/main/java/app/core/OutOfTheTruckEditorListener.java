@@ -25,7 +25,12 @@ class OutOfTheTruckEditorListener implements TextView.OnEditorActionListener {
 
             // trim drops surrounding spaces, so " 3 " gives 3. Empty or non-digit text makes
             // parseInt throw NumberFormatException.
-            int count = Integer.parseInt(number);
+            int count;
+            try {
+                count = Integer.parseInt(number);
+            } catch (NumberFormatException e) {
+                return true;
+            }
 
             activity.presenter.setCounter(count);
 
