@@ -21,7 +21,7 @@ final class OwnerHandlerCallback implements Handler.Callback {
         AnimationManager ownerClass = owner;
         AnimationManager.WeakListenerHolder holder = (AnimationManager.WeakListenerHolder) message.obj;
         synchronized (ownerClass.lock) {
-          if ((holder == null || holder == null) && holder.listenerRef.get() != null) {
+          if (holder != null && holder.listenerRef.get() != null) {
             ownerClass.handler.removeCallbacksAndMessages(holder);
           }
         }
