@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Reduces the loaded statuses to one header. An empty list yields null.
@@ -22,7 +23,7 @@ class PackageStatusMapper implements Func1<List<MetaModel>,TaskHeader2> {
             // Compares each status with the first one and stops at the first difference. A single
             // item counts as all the same.
             for(int i = 1; i < statuses.size() && same; i++) {
-                if(!statuses.get(i).getStatus().equals(last)) {
+                if(!Objects.equals(statuses.get(i).getStatus(), last)) {
                     same = false;
                 }
             }
