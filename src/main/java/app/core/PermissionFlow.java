@@ -27,6 +27,7 @@ public abstract class PermissionFlow implements PermissionRequestListener {
     protected final PermissionHelper helper;
     protected PermissionActivity ui;
     private final LinkedList<PermissionRequest> queue = new LinkedList<>();
+    private PermissionRequest asked;
 
     protected PermissionFlow(Context context, PermissionHelper helper) {
         this.context = context;
@@ -78,7 +79,11 @@ public abstract class PermissionFlow implements PermissionRequestListener {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE && !queue.isEmpty()) {
-            answerCurrent();
+            if (queue.peek() == asked) {
+                answerCurrent();
+            } else {
+                askNext();
+            }
         }
     }
 
@@ -87,6 +92,7 @@ public abstract class PermissionFlow implements PermissionRequestListener {
             onQueueEmpty();
             return;
         }
+        asked = queue.peek();
         final List<String> names = new ArrayList<>();
         StringBuilder rationale = new StringBuilder();
         for (PermissionInfo permission : missing(queue.peek())) {
