@@ -55,9 +55,9 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
     }
 
     @Override
-    public void onDestroy() {
+    public void onCancel() {
         disposables.b();
-        super.onDestroy();
+        super.onCancel();
     }
 
 
@@ -79,7 +79,7 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
         Single scheduled = request instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) request).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(request, subscribeScheduler));
         SendSuccessListener successListener = new SendSuccessListener(this);
         Actions.EmptyAction noError = Actions.empty();
-        Single.a(new SingleDoOnEvent(scheduled, successListener, noError)).a(Actions.empty(), Actions.errorNotImplemented());
+        disposables.b(Single.a(new SingleDoOnEvent(scheduled, successListener, noError)).a(Actions.empty(), Actions.empty()));
     }
 
     /**
