@@ -112,13 +112,15 @@ public abstract class PhotoDocFragment extends BaseScanFragment
 	@Override
 	public void onActivityCreated(Bundle state) {
 		super.onActivityCreated(state);
-		if (state != null && actionMode != null) {
+		if (state != null) {
 			long[] selected = state.getLongArray("selection");
 			if (selected != null) {
 				adapter.selectIds(selected);
 				// This sets the bare count as the title, not the plural string that
 				// SelectionCallback uses.
-				actionMode.setTitle(String.valueOf(selected.length));
+				if (actionMode != null) {
+					actionMode.setTitle(String.valueOf(selected.length));
+				}
 			}
 		}
 	}
