@@ -159,6 +159,9 @@ class PhotoPresenter extends BasePresenter<SwapBodyOverviewView> implements
         view.clearImages();
         if (damageInfo != null) {
             for (SwapBodyPhoto photo : damageInfo.getPhotos()) {
+                if (photo.getId() != null && removedImageIds.contains(photo.getId())) {
+                    continue;
+                }
                 // Each refresh gives stored photos fresh ids, so older ids from earlier refreshes
                 // are no longer valid.
                 long id = nextImageId++;
