@@ -352,9 +352,15 @@ public class PhotoPresenterImpl
 
 		Bitmap bitmap = BitmapLoader.loadScaledBitmap(file, 800, true, true);
 		FileOutputStream fOut = new FileOutputStream(compressed);
-		// Re-encoded as JPEG at quality 80 on the 0 to 100 scale.
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
-		fOut.close();
+		try
+		{
+			// Re-encoded as JPEG at quality 80 on the 0 to 100 scale.
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+		}
+		finally
+		{
+			fOut.close();
+		}
 		// Frees the bitmap memory once the file has been written.
 		bitmap.recycle();
 
