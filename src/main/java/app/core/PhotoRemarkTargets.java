@@ -2,6 +2,8 @@ package app.core;
 
 import android.os.Bundle;
 
+import java.util.Arrays;
+
 /**
  * Builds the HintTask targets that open the remark and photo screens. Every target carries the
  * affected ids under "ids".
@@ -106,7 +108,7 @@ public class PhotoRemarkTargets
             break;
         }
 
-        return new HintTask("photo" + orderIds.toString(), RequestFactory.class.getName()).setExtras(extras);
+        return new HintTask("photo" + Arrays.toString(orderIds), RequestFactory.class.getName()).setExtras(extras);
     }
 
     /**
@@ -210,6 +212,6 @@ public class PhotoRemarkTargets
             break;
         }
 
-        return new HintTask("photo" + orderIds.toString(), RequestFactory.class.getName()).setExtras(extras);
+        return new HintTask("photo" + Arrays.toString(orderIds), RequestFactory.class.getName()).setExtras(extras);
     }
 }
