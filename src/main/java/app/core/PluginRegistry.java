@@ -50,9 +50,11 @@ public enum PluginRegistry {
     if (instance != null) {
       list.add(instance);
     } else {
-      for (ServiceMarker plugin : registeredPlugins.values()) {
-        if (type.isInstance(plugin)) {
-          list.add((T) plugin);
+      synchronized (registeredPlugins) {
+        for (ServiceMarker plugin : registeredPlugins.values()) {
+          if (type.isInstance(plugin)) {
+            list.add((T) plugin);
+          }
         }
       }
     }
