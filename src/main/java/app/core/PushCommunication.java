@@ -236,11 +236,11 @@ public class PushCommunication implements CommunicationControl, PushChannel {
     @Override
     public void sendMessage(PayloadSource message) {
         synchronized (lock) {
-            if (webSocket != null) {
+            if (webSocket != null && frameSender != null) {
                 // frameSender is assigned only in PushSocketListener.onConnected.
                 frameSender.send(webSocket, message);
             } else {
-                log.warn("Ignore send as client is not instantiated.");
+                log.warn("Ignore send as client is not instantiated or not connected.");
             }
         }
     }
