@@ -84,13 +84,16 @@ public class PushSocketListener extends WebSocketListener{
         }
 
         communication.log.debug("Release client after disconnected.");
-        // Same release as onConnectFailed. The close event uses the frame of whichever side ended
+        // Same release as onConnectFailed, but the shared state is cleared only while this client is
+        // still the current one. The close event uses the frame of whichever side ended
         // the connection.
         webSocket.listeners.removeListener(this);
         synchronized (communication.lock) {
-            communication.protocolDecoder = null;
-            communication.frameSender = null;
-            communication.webSocket = null;
+            if (communication.webSocket == webSocket) {
+                communication.protocolDecoder = null;
+                communication.frameSender = null;
+                communication.webSocket = null;
+            }
         }
         CommunicationManager.INSTANCE.dispatchEvent(PushCommunication.createCloseEvent(webSocket, code, reason, sessionId));
     }
