@@ -93,6 +93,7 @@ public class RedispatchMasterdataRequester {
 
                 final FileOutputStream out = new FileOutputStream(f);
                 final OutputStreamWriter w = new OutputStreamWriter(out);
+                try {
 
                 final String request = TextUtils.join("|", new String[]{
                         "UMDISPO_STAMMDATEN_R",
@@ -103,8 +104,10 @@ public class RedispatchMasterdataRequester {
 
                 w.write(request);
                 w.flush();
-                w.close();
-                out.close();
+                } finally {
+                    w.close();
+                    out.close();
+                }
 
                 final Message3 m = new EncodedMessage();
                 m.setBody(f.getPath());
@@ -120,20 +123,19 @@ public class RedispatchMasterdataRequester {
         @Override
         public void onMessage(ParsedNode p) {
             LOG.info("Response for redispatch masterdata request received, process data.");
-            // Removed on the first matching response, even one whose request id has expired.
-            TelegramReceiver.INSTANCE.removeHandler(h);
-
             final ParsedGroup n = (ParsedGroup) p;
             final ParsedLine s = (ParsedLine) n.getElement(0);
             LOG.info(s.toString());
 
             final String requestId = s.getField(1);
             // A response with another request id is ignored without counting down, so execute
-            // waits until the outer timeout cancels it.
+            // keeps waiting for the response to the current request.
             if (!requestId.equals(expectedRequestId)) {
                 LOG.info(String.format("Expired requestid %s received. Expected: %s.", requestId, expectedRequestId));
                 return;
             }
+            // Removed once the response with the current request id arrives.
+            TelegramReceiver.INSTANCE.removeHandler(h);
 
             RequestResult r;
             try {
