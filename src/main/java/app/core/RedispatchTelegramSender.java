@@ -18,16 +18,19 @@ public class RedispatchTelegramSender {
             final File tempFile = TempFiles.createTempFile("UMDISPO", "TGM");
             final TelegramWriter w = new TelegramWriter(tempFile);
 
-            for (Ticket order : orders) {
-                String[] fields = new String[3];
-                fields[0] = "UMDISPO";
-                fields[1] = order.getTitle();
-                fields[2] = selectedVehicle;
-                w.writeFields(fields);
+            try {
+                for (Ticket order : orders) {
+                    String[] fields = new String[3];
+                    fields[0] = "UMDISPO";
+                    fields[1] = order.getTitle();
+                    fields[2] = selectedVehicle;
+                    w.writeFields(fields);
+                }
+            } finally {
+                // Closed before sending so the file is complete. The writer's data type then goes into
+                // the D header.
+                w.close();
             }
-            // Closed before sending so the file is complete. The writer's data type then goes into
-            // the D header.
-            w.close();
 
             final Message3 m = new EncodedMessage();
             m.setBody(tempFile.getPath());
