@@ -16,6 +16,7 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
     private CountableEditText remarkInput;
     private TaskHeaderHolder errorView;
     private Subscription2 subscription;
+    private Observable observedChanges;
 
     public RemarkFragment() {
         super(RemarkFragment.class.getName());
@@ -83,7 +84,8 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
             OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(observeOn, bufferSize);
             observed = Observable.create(new OnSubscribeLift(changes.onSubscribe, observeOnOperator));
         }
-        // Released in onPause.
+        // Released in onPause and renewed in onResume.
+        observedChanges = observed;
         subscription = observed.subscribe(new RemarkChangeHandler(this));
 
     }
@@ -105,6 +107,9 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
     @Override
     public void onResume() {
         super.onResume();
+        if (subscription == null && observedChanges != null) {
+            subscription = observedChanges.subscribe(new RemarkChangeHandler(this));
+        }
         startPresenter();
     }
 
@@ -113,6 +118,7 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
         // Null when the view was never created.
         if (subscription != null) {
             subscription.unsubscribe();
+            subscription = null;
         }
         super.onPause();
     }
