@@ -33,7 +33,7 @@ public class RoutePresenter2 extends BaseContainerPresenter<DriverAvisView, Rout
     public RoutePresenter2(DriverAvisView view, AvisRouteRepository repository, SubscribeSchedulerProvider subscriber, ObserveSchedulerProvider observer, DataProvider locator) {
         super(RoutePresenter2.class.getName(),view);
         routeRepo = repository;
-        // scheduler delivers results (observeOn) and ioScheduler runs the work (subscribeOn).
+        // scheduler runs the work (subscribeOn) and ioScheduler delivers results (observeOn).
         scheduler = subscriber;
         ioScheduler = observer;
         this.locator = locator;
@@ -106,8 +106,8 @@ public class RoutePresenter2 extends BaseContainerPresenter<DriverAvisView, Rout
      * @param route
      */
     private void sendAvis(RouteStop route) {
-        Single<Void> request = createAvisApi().sendAvis(route.getRouteId()).subscribeOn(ioScheduler.getScheduler());
-        Scheduler mainScheduler = scheduler.getScheduler();
+        Single<Void> request = createAvisApi().sendAvis(route.getRouteId()).subscribeOn(scheduler.getScheduler());
+        Scheduler mainScheduler = ioScheduler.getScheduler();
         // Scalar singles take the shortcut that schedules the value directly. Either way the
         // result arrives on the main scheduler.
         Single observed = request instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) request).scalarScheduleOn(mainScheduler) : Single.create(new SingleObserveOn(request, mainScheduler));
@@ -153,10 +153,10 @@ public class RoutePresenter2 extends BaseContainerPresenter<DriverAvisView, Rout
      */
     @Override
     public void loadItems() {
-        // Fetches on ioScheduler. The mapping to stops that follows runs after observeOn, so
+        // Fetches on scheduler. The mapping to stops that follows runs after observeOn, so
         // toRoute runs on the main scheduler.
-        Single<List<ItemInfo>> routes = routeRepo.getRoutes().subscribeOn(ioScheduler.getScheduler());
-        Scheduler mainScheduler = scheduler.getScheduler();
+        Single<List<ItemInfo>> routes = routeRepo.getRoutes().subscribeOn(scheduler.getScheduler());
+        Scheduler mainScheduler = ioScheduler.getScheduler();
         Single observed = routes instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) routes).scalarScheduleOn(mainScheduler) : Single.create(new SingleObserveOn(routes, mainScheduler));
         RouteListMapper3 mapper = new RouteListMapper3(this);
         Single mapped = Single.create(new SingleOnSubscribeMap(observed, mapper));
