@@ -96,7 +96,11 @@ public class ScanService extends Service implements Handler.Callback {
         BluetoothDevice device = findPairedDevice();
         if(device == null) {
             log.error("Device not paired!");
-            timer.schedule(new RetryTask(), Duration.d(5L).e);
+            try {
+                timer.schedule(new RetryTask(), Duration.d(5L).e);
+            } catch(IllegalStateException e) {
+                log.debug("Timer canceled, retry not scheduled.");
+            }
         } else {
             Notification notification = buildNotification(deviceName, "Waiting for device");
             startForeground(2701, notification);
@@ -131,6 +135,9 @@ public class ScanService extends Service implements Handler.Callback {
             unregisterReceiver(stateReceiver);
         }
         stopScanning();
+        if(handler != null) {
+            handler.getLooper().quit();
+        }
         super.onDestroy();
     }
 
@@ -155,7 +162,7 @@ public class ScanService extends Service implements Handler.Callback {
                 return null;
             }
             bluetoothDevice = (BluetoothDevice)devices.next();
-        } while(!bluetoothDevice.getName().startsWith("KDC"));
+        } while(bluetoothDevice.getName() == null || !bluetoothDevice.getName().startsWith("KDC"));
 
         log.debug("Device {}({}) found.", bluetoothDevice.getName(), bluetoothDevice.getAddress());
         return bluetoothDevice;
