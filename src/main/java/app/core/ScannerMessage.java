@@ -18,7 +18,7 @@ implements Parcelable {
    }
    
    public final int describeContents() {
-      return 1;
+      return 0;
    }
    
    /**
