@@ -48,7 +48,7 @@ public class SequenceNumberGenerator implements WindowAllocator {
       // store the max index for the next update
       entity.setLevel(to);
       // save the entity
-      sequenceDao.insert(entity);
+      sequenceDao.insertOrReplace(entity);
       // return the window from..to
       return new Pair2<Integer, Integer>(from, to);
     }
