@@ -244,7 +244,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         SignaturePanel panel = (SignaturePanel) blocking.c(Observable.a(new OnSubscribeLift(firstOnly.d, singleOrNull)));
 
         // Switches only to a different panel. Picking the current one is passed to the superclass.
-        if (!selectedPanel.equals(panel)) {
+        if (panel != null && !selectedPanel.equals(panel)) {
             selectedPanel = panel;
             showPanel(selectedPanel);
             return true;
