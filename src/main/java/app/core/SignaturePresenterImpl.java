@@ -56,6 +56,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		final Observable<Void> pending = findExistingExport();
 		if (pending != null) {
 			view.setBusy(true);
+			ResourceCloser.closeAll(subscription);
 			subscription = pending.d(createExportObserver());
 		} else {
 			updateButtons();
@@ -202,6 +203,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 			observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
 		}
 		// Kept so onDestroy can close it.
+		ResourceCloser.closeAll(subscription);
 		subscription = observed.d(createExportObserver());
 	}
 	
