@@ -46,6 +46,7 @@ public class SignatureView extends RelativeLayout
 	private TextView bottomLeftText;
 	private TextView bottomRightText;
 	private float lastX, lastY;
+	private float downX, downY;
 	private boolean pendingDot;
 
 	public SignatureView( Context context, AttributeSet attrs )
@@ -249,6 +250,8 @@ public class SignatureView extends RelativeLayout
 			strokePath.moveTo( eventX, eventY );
 			lastX = eventX;
 			lastY = eventY;
+			downX = eventX;
+			downY = eventY;
 			// Every touch starts as a possible tap. It becomes a dot on ACTION_UP unless a later
 			// event clears the flag.
 			pendingDot = true;
@@ -272,7 +275,7 @@ public class SignatureView extends RelativeLayout
 		}
 
 		// We have the beginning of a stroke not just a tap
-		if ( pendingDot && ( Math.abs( lastX - eventX ) > dpToPx( 1 ) || Math.abs( lastY - eventY ) > dpToPx( 1 ) ) )
+		if ( pendingDot && ( Math.abs( downX - eventX ) > dpToPx( 1 ) || Math.abs( downY - eventY ) > dpToPx( 1 ) ) )
 		{
 			// We have actually moved so don't create a dot for this touch
 			pendingDot = false;
@@ -310,7 +313,7 @@ public class SignatureView extends RelativeLayout
 		        (int)( dirtyRect.right + halfStrokeWidth ),
 		        (int)( dirtyRect.bottom + halfStrokeWidth ) );
 
-		// The next event uses these for its dirty rectangle and its tap test.
+		// The next event uses these for its dirty rectangle.
 		lastX = eventX;
 		lastY = eventY;
 
@@ -525,7 +528,7 @@ public class SignatureView extends RelativeLayout
 			length += pathMeasure.getLength();
 		} while ( pathMeasure.nextContour() );
 
-		return length < dpToPx( minLength );
+		return length < minLength;
 	}
 
 	private int dpToPx( int dp )
