@@ -28,6 +28,8 @@ public class SignatureView3 extends ImageView {
     private final int inkColor;
     private float lastX;
     private float lastY;
+    private float downX;
+    private float downY;
     private boolean drawing;
     private boolean editable;
 
@@ -149,6 +151,8 @@ public class SignatureView3 extends ImageView {
                     moveTo(eventX, eventY);
                     lastX = eventX;
                     lastY = eventY;
+                    downX = eventX;
+                    downY = eventY;
                     // drawing marks a possible tap. It clears once the finger strays more than
                     // 1dp, and if it is still set on UP a dot is added.
                     drawing = true;
@@ -167,7 +171,7 @@ public class SignatureView3 extends ImageView {
             }
 
             if (drawing) {
-                if (Math.abs(lastX - eventX) > UnitConverter.dpToPx(getContext(), 1) || Math.abs(lastY - eventY) > UnitConverter.dpToPx(getContext(), 1)) {
+                if (Math.abs(downX - eventX) > UnitConverter.dpToPx(getContext(), 1) || Math.abs(downY - eventY) > UnitConverter.dpToPx(getContext(), 1)) {
                     drawing = false;
                 }
             }
