@@ -116,7 +116,7 @@ public class SignerFragment extends BaseScanFragment<SignerPresenter> implements
             // Checking one title clears the other, so at most one title stays selected.
             if (mrCheckBox.isChecked()) {
                 mrsCheckBox.setChecked(false);
-                nameEdit.setMaxCharacters(signerInfo.getMaxLength()-(mrsCheckBox.getText().length()+1));
+                nameEdit.setMaxCharacters(signerInfo.getMaxLength()-(mrCheckBox.getText().length()+1));
             } else if (mrsCheckBox.isChecked()) {
                 mrCheckBox.setChecked(false);
                 nameEdit.setMaxCharacters(signerInfo.getMaxLength()-(mrsCheckBox.getText().length()+1));
