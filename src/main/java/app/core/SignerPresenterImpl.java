@@ -230,7 +230,7 @@ public class SignerPresenterImpl
 
     /**
      * Stores the header passed to d and shows it in aT_. If none arrived, showHeader receives
-     * null. b is empty, so an error shows no header.
+     * null. b shows no header but still loads the signers.
      */
     class HeaderSubscriber extends Subscriber<SignerHeader> {
         private SignerHeader header;
@@ -250,6 +250,7 @@ public class SignerPresenterImpl
 
         @Override
         public void b(Throwable e) {
+            loadSigners();
         }
 
         public void setHeader(SignerHeader header) {
@@ -259,7 +260,7 @@ public class SignerPresenterImpl
 
     /**
      * Collects every signer, then in aT_ normalizes the list, shows it and prefills the current
-     * signer from StopDataHolder. b is empty, so after an error TaskReady is never posted.
+     * signer from StopDataHolder. b does the same with whatever arrived, so TaskReady is still posted.
      */
     class SignersSubscriber extends Subscriber<Signer> {
         private final List<Signer> signers = new ArrayList<>();
@@ -288,6 +289,7 @@ public class SignerPresenterImpl
 
         @Override
         public void b(Throwable e) {
+            aT_();
         }
 
         private void normalizeAll(List<Signer> values) {
