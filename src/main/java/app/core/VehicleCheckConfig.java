@@ -2,6 +2,7 @@ package app.core;
 
 import kam.android.ids.R;
 import java.io.File;
+import java.io.InputStream;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -57,11 +58,10 @@ public class VehicleCheckConfig implements AppStorage {
     @Override
     public Inspection open2(CheckParams params) {
         final VehicleCheckFilter filter = new VehicleCheckFilter(params);
-        try {
-            return new ChecklistXmlParser()
-                    .parseChecklist(CadisApplication.getAppContext()
-                            .getAssets()
-                            .open(new VehicleCheckConfig().getChecklistPath()), filter);
+        try (InputStream stream = CadisApplication.getAppContext()
+                .getAssets()
+                .open(new VehicleCheckConfig().getChecklistPath())) {
+            return new ChecklistXmlParser().parseChecklist(stream, filter);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
