@@ -52,7 +52,7 @@ public class OrderActionDelegate extends StopDetailsPresenter2 {
         // against it.
         OrderSentListener listener = new OrderSentListener(this, j);
         Actions.EmptyAction errorHandler = Actions.empty();
-        Single.create(new SingleDoOnEvent<Void>(orderObservable, listener, errorHandler)).subscribe(Actions.empty(), Actions.errorNotImplemented());
+        Single.create(new SingleDoOnEvent<Void>(orderObservable, listener, errorHandler)).subscribe(Actions.empty(), Actions.empty());
     }
 
     private void openOrderDetails(OrderItem j) {
