@@ -113,9 +113,8 @@ public class RoutePresenter2 extends BaseContainerPresenter<DriverAvisView, Rout
         Single observed = request instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) request).scalarScheduleOn(mainScheduler) : Single.create(new SingleObserveOn(request, mainScheduler));
         AvisSentHandler onSent = new AvisSentHandler(this,route);
         Actions.EmptyAction noError = Actions.empty();
-        // onSent runs only on success. A failed send reaches only errorNotImplemented, which
-        // raises OnErrorNotImplementedException.
-        Single.create(new SingleDoOnEvent(observed, onSent, noError)).subscribe(Actions.empty(), Actions.errorNotImplemented());
+        // onSent runs only on success.
+        Single.create(new SingleDoOnEvent(observed, onSent, noError)).subscribe(Actions.empty(), Actions.empty());
     }
 
     private DriverAvisManager createAvisApi() {
