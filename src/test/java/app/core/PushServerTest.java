@@ -249,6 +249,22 @@ public class PushServerTest {
         assertEquals(1, server.state().pairedDevices().size());
     }
 
+    /**
+     * A registration configuration split over two barcodes (the server address on the first, the
+     * pairing token on the second), scanned one after the other, pairs the device.
+     */
+    @Test
+    public void aRegistrationSplitOverTwoBarcodesPairsTheDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(DeviceRegistrationView.class).setup();
+        EventBus.getDefault().post(new ScanEvent("CCFG;1;1;2;A;B;SA=http://127.0.0.1:" + port, BarcodeSource.MANUAL));
+        EventBus.getDefault().post(new ScanEvent("CCFG;2;PT=PAIR-4711", BarcodeSource.MANUAL));
+        String registrationFailed = "CADIS-2000: " + RuntimeEnvironment.getApplication().getString(
+                R.string.device_registration_error_registration_failed);
+        assertEquals(registrationFailed, nextDialog(null, registrationFailed));
+        assertEquals(1, server.state().pairedDevices().size());
+    }
+
     @Test
     public void pairedDeviceSendsAStatusAndDownloadsTheTour() throws Exception {
         assertTrue(pair(port, "device-1", "PAIR-4711") instanceof ClassNotFoundException); // paired, the answer's class hidden
