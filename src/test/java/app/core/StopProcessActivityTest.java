@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowToast;
  * the other stop; cancelling one of two orders of a stop moves it to a new stop of the same CADIS id,
  * container and kind. A scanned package of a stop already ended gets the closed stop's notice; one of
  * an order in hindrance none of whose packages has a status asks to reset the order status. A
- * package of a begun stop, scanned, counts as scanned, and once the stop is finalized its order
- * goes out in the stop telegram with its status.
+ * package of a begun stop, scanned, counts as scanned (scanned again, it is shown as already
+ * scanned), and once the stop is finalized its order goes out in the stop telegram with its status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopProcessActivityTest {
@@ -237,6 +237,30 @@ public class StopProcessActivityTest {
         // The order delivered (900, sub status 0), its package scanned (300).
         assertTrue(telegram, telegram.contains("\nZSTS|O-1|O-1|900|0|"));
         assertTrue(telegram, telegram.contains("\nCSTS|PKG-1|300|0|"));
+    }
+
+    /** A package of a begun stop, scanned a second time, is shown as already scanned. */
+    @Test
+    public void aPackageScannedAgainIsShownAsAlreadyScanned() throws InterruptedException {
+        // As above: an earlier revision of the order alone at another stop.
+        TourRows.order(TourRows.stop());
+        long begun = new StopRepository().saveStop(new Stop().setCode("S-2").setTitle("Butcher").setCount(1).setPriority(1)
+                .setRetryCount(1).setContainerId(0L)).getId().longValue();
+        long orderId = TourRows.order(begun).getRowId().longValue();
+        long packageId = new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1")
+                .setLevel(Long.valueOf(orderId)).setStatus(Integer.valueOf(1))).getPassengerId().longValue();
+        TourRows.begin(begun);
+        StopProcessActivity activity = start();
+        EventBus.getDefault().post(new ScanEvent("PKG-1", BarcodeSource.MANUAL));
+        PackageRepository packages = new PackageRepository();
+        Settle.until(() -> "1".equals(packages.findStatusByPackageId(packageId).getTier()));
+
+        EventBus.getDefault().post(new ScanEvent("PKG-1", BarcodeSource.MANUAL));
+        TextView info = (TextView) activity.findViewById(R.id.scanned_barcode_txtInfo);
+        String alreadyScanned = activity.getString(R.string.stop_scanned_package_hint_already_scanned);
+        Settle.until(() -> alreadyScanned.equals(info.getText().toString()));
+
+        assertEquals(alreadyScanned, info.getText().toString());
     }
 
     @Test
