@@ -59,7 +59,7 @@ public class DashboardStopsItem extends DashboardItemBase {
     protected void subscribe() {
         final Single<OrderCounts> observable2 = stopsSource.observeSummary();
 
-        Scheduler scheduler = primaryDataSource.getScheduler();
+        Scheduler scheduler = secondaryDataSource.getScheduler();
         Single<OrderCounts> publicationScheduler = null;
 
         if (observable2 instanceof ScalarSynchronousSingle) {
@@ -71,7 +71,7 @@ public class DashboardStopsItem extends DashboardItemBase {
             publicationScheduler = Single.create(new SingleObserveOn<OrderCounts>(observable2, scheduler));
         }
 
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new StopsListener(this), Actions.errorNotImplemented());
+        subscription = publicationScheduler.subscribeOn(primaryDataSource.getScheduler()).subscribe(new StopsListener(this), Actions.errorNotImplemented());
     }
 
     /**
