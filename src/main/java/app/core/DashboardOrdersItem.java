@@ -55,7 +55,7 @@ public class DashboardOrdersItem extends DashboardItemBase {
         // OrdersListener derives the numbers from it.
         final Single<TreeNode> observable2 = ordersSource.observeStatusCounts();
 
-        Scheduler scheduler = primaryDataSource.getScheduler();
+        Scheduler scheduler = secondaryDataSource.getScheduler();
         Single<TreeNode> publicationScheduler = null;
 
         if (observable2 instanceof ScalarSynchronousSingle) {
@@ -68,7 +68,7 @@ public class DashboardOrdersItem extends DashboardItemBase {
         }
 
         unsubscribe();
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new OrdersListener(this), Actions.errorNotImplemented());
+        subscription = publicationScheduler.subscribeOn(primaryDataSource.getScheduler()).subscribe(new OrdersListener(this), Actions.errorNotImplemented());
     }
 
     /**
