@@ -52,10 +52,10 @@ public class DashboardMessagesItem extends DashboardItemBase {
         // IndexedId event calls it again.
         Single<Integer> observable2 = messagesSource.observeCount();
 
-        Scheduler scheduler = primaryDataSource.getScheduler();
+        Scheduler scheduler = secondaryDataSource.getScheduler();
         Single<Integer> publicationScheduler = null;
 
-        // A source that already wraps async results only needs its delivery moved to the primary
+        // A source that already wraps async results only needs its delivery moved to the secondary
         // scheduler. Any other source is first wrapped in an AsyncResultOperator on that
         // scheduler.
         if (observable2 instanceof ScalarSynchronousSingle) {
@@ -67,9 +67,9 @@ public class DashboardMessagesItem extends DashboardItemBase {
             publicationScheduler = Single.create(new SingleObserveOn<Integer>(observable2, scheduler));
         }
 
-        // Work starts on the secondary provider's scheduler. The new subscription replaces the
+        // Work starts on the primary provider's scheduler. The new subscription replaces the
         // stored one, and unsubscribe() cancels whichever is stored.
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new MessagesCountListener(this), Actions.errorNotImplemented());
+        subscription = publicationScheduler.subscribeOn(primaryDataSource.getScheduler()).subscribe(new MessagesCountListener(this), Actions.errorNotImplemented());
     }
 
     @Override
