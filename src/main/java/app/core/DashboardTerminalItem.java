@@ -52,7 +52,7 @@ public class DashboardTerminalItem extends DashboardItemBase {
     protected void subscribe() {
         Single<MatchCounts> observable2 = terminalSource.observeMatchCounts();
 
-        Scheduler scheduler = primaryDataSource.getScheduler();
+        Scheduler scheduler = secondaryDataSource.getScheduler();
         Single<MatchCounts> publicationScheduler = null;
 
         if (observable2 instanceof ScalarSynchronousSingle) {
@@ -64,7 +64,7 @@ public class DashboardTerminalItem extends DashboardItemBase {
             publicationScheduler = Single.create(new SingleObserveOn<MatchCounts>(observable2, scheduler));
         }
 
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new TerminalListener(this), Actions.errorNotImplemented());
+        subscription = publicationScheduler.subscribeOn(primaryDataSource.getScheduler()).subscribe(new TerminalListener(this), Actions.errorNotImplemented());
     }
 
     /**
