@@ -49,10 +49,10 @@ public class DashboardSwapBodiesItem extends DashboardItemBase {
     protected void subscribe() {
         Single<Integer> observable2 = swapBodiesSource.observeCount();
 
-        Scheduler scheduler = primaryDataSource.getScheduler();
+        Scheduler scheduler = secondaryDataSource.getScheduler();
         Single<Integer> publicationScheduler = null;
 
-        // Same delivery setup as the other cards: async wrappers move delivery to the primary
+        // Same delivery setup as the other cards: async wrappers move delivery to the secondary
         // scheduler, and other sources are wrapped in an AsyncResultOperator.
         if (observable2 instanceof ScalarSynchronousSingle) {
 
@@ -63,7 +63,7 @@ public class DashboardSwapBodiesItem extends DashboardItemBase {
             publicationScheduler = Single.create(new SingleObserveOn<Integer>(observable2, scheduler));
         }
 
-         subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new SwapBodiesCountListener(this), Actions.errorNotImplemented());
+         subscription = publicationScheduler.subscribeOn(primaryDataSource.getScheduler()).subscribe(new SwapBodiesCountListener(this), Actions.errorNotImplemented());
     }
 
     @Override
