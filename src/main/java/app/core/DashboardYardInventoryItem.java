@@ -44,7 +44,7 @@ public class DashboardYardInventoryItem extends DashboardItemBase implements Das
     protected void subscribe() {
         final Single<Integer> observable2 = yardSource.observeSyncState();
 
-        Scheduler scheduler = primaryDataSource.getScheduler();
+        Scheduler scheduler = secondaryDataSource.getScheduler();
         Single<Integer> publicationScheduler = null;
 
         if (observable2 instanceof ScalarSynchronousSingle) {
@@ -58,7 +58,7 @@ public class DashboardYardInventoryItem extends DashboardItemBase implements Das
 
         // The value comes from observeSyncState and is shown through YardInventoryCountListener,
         // with the same scheduler setup as the other cards.
-        subscription = publicationScheduler.subscribeOn(secondaryDataSource.getScheduler()).subscribe(new YardInventoryCountListener(this), Actions.errorNotImplemented());
+        subscription = publicationScheduler.subscribeOn(primaryDataSource.getScheduler()).subscribe(new YardInventoryCountListener(this), Actions.errorNotImplemented());
     }
 
     @Override
