@@ -71,6 +71,7 @@ public class DashboardStopsItem extends DashboardItemBase {
             publicationScheduler = Single.create(new SingleObserveOn<OrderCounts>(observable2, scheduler));
         }
 
+        unsubscribe();
         subscription = publicationScheduler.subscribeOn(primaryDataSource.getScheduler()).subscribe(new StopsListener(this), Actions.errorNotImplemented());
     }
 
