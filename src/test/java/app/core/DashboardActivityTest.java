@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
+
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kam.android.ids.R;
 
@@ -86,5 +92,42 @@ public class DashboardActivityTest {
         // The task stack: the dashboard, the stop list, then the stop in process on top.
         assertEquals(StopProcessActivity.class.getName(), click(activity, StopsInProgressItem.class));
         assertEquals(RoutePreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A time-critical stop event reloads the critical stops count, which its tile shows from the main thread. */
+    @Test
+    public void aTimeCriticalStopEventsCountReachesItsTileOnTheMainThread() throws InterruptedException {
+        controller = Robolectric.buildActivity(DashboardActivity.class,
+                MainNavigator.Instance.dashboard(RuntimeEnvironment.getApplication())).create().start().postCreate(null).resume().visible();
+        GridView grid = (GridView) controller.get().findViewById(R.id.grdDashboard);
+        TextView count = null;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (grid.getAdapter().getItem(i) instanceof DashboardCriticalStopsItem) {
+                count = (TextView) ((DashboardItem) grid.getAdapter().getItem(i)).getView().findViewById(R.id.dashboard_item_txtDescription);
+            }
+        }
+        List<Thread> writers = new CopyOnWriteArrayList<>();
+        count.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int before, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                writers.add(Thread.currentThread());
+            }
+        });
+
+        EventBus.getDefault().post(new TimeCriticalStopEvent().setNumCritical(1));
+        for (int i = 0; i < 50 && writers.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Looper.getMainLooper().getThread(), writers.get(0));
     }
 }
