@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import kam.android.ids.R;
@@ -97,5 +98,20 @@ public class LoadingEquipmentInspectionActivityTest {
         activity.onCommand(null);
         Settle.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void doneOnAnEmptyCountIntoTheTruckLeavesTheLineAsItWas() throws InterruptedException {
+        long lineId = EquipmentLines.handedOn();
+
+        controller = Robolectric.buildActivity(LoadingEquipmentInspectionActivity.class).setup();
+        LoadingEquipmentInspectionActivity activity = controller.get();
+        EditText into = activity.findViewById(R.id.loading_equipment_process_txtIntoTheTruck);
+        Settle.until(() -> "0".equals(into.getText().toString()));
+        into.setText("");
+        into.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertFalse(activity.isFinishing());
+        assertEquals(0, DaoManager.INSTANCE.getDaoSession().getLoadingEquipmentStatusDao().load(lineId).getIntoTheTruck());
     }
 }
