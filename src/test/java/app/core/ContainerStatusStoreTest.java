@@ -30,4 +30,15 @@ public class ContainerStatusStoreTest {
         assertEquals("2", loaded.getStatus());
         assertEquals("Call the depot before unloading", loaded.getInstruction());
     }
+
+    @Test
+    public void aStatusTheOrderAttachmentCreatedIsUpdatedInItsOwnRow() {
+        // Keyed by the container id and stamped with the time it was created.
+        new StopOrderManager().getOrCreateContainerStatus(8L);
+        ContainerRepository repository = new ContainerRepository();
+
+        repository.saveLocation(repository.findLocation(8L).setPassengers(1));
+
+        assertEquals(Integer.valueOf(1), repository.findLocation(8L).getPassengers());
+    }
 }
