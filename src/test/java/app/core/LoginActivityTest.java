@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * The login screen (BaseActivity2 with LoginPresenterImpl) as the application opens it on a
@@ -62,6 +66,32 @@ public class LoginActivityTest {
         NetworkMonitor.INSTANCE.broadcastStatus(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.login_cntCredentials).getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * Back pressed while the automatic login's authentication runs is swallowed: the login is not
+     * restarted, and the authentication's failure then shows its notice.
+     */
+    @Test
+    public void backDuringTheAuthenticationIsSwallowed() throws InterruptedException {
+        TestScheduler io = new TestScheduler(); // the authentication waits until the back press
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        ActivityController<LoginActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(LoginActivity.class).setup();
+            Settle.until(() -> RequestRegistry.Instance.find("LOGIN_AUTH") != null);
+        } finally {
+            RxJavaHooks.reset();
+        }
+        LoginActivity activity = controller.get();
+        assertNotNull(RequestRegistry.Instance.find("LOGIN_AUTH"));
+        activity.onBackPressed();
+        io.triggerActions();
+
+        Settle.until(() -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertFalse(activity.isFinishing());
         controller.pause().stop().destroy();
     }
 }
