@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -15,14 +16,20 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import kam.android.ids.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import rx.plugins.RxJavaHooks;
 
 import server.ServerState;
 
@@ -114,5 +121,35 @@ public class DocumentationCollectionActivityTest {
         change.start();
         change.join(5000);
         assertFalse(change.isAlive());
+    }
+
+    /** The screen's state saved (as on a rotation) before its types have loaded; they come up after. */
+    @Test
+    public void theStateIsSavedBeforeTheTypesHaveLoaded() throws InterruptedException {
+        CountDownLatch saved = new CountDownLatch(1);
+        // the task executor's work waits until the state is saved
+        RxJavaHooks.setOnScheduleAction(action -> () -> {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                try {
+                    saved.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            action.call();
+        });
+        ActivityController<DocumentationCollectionActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(DocumentationCollectionActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), DocumentationCollectionActivity.class).setAction("START")).setup();
+            controller.saveInstanceState(new Bundle());
+        } finally {
+            RxJavaHooks.reset();
+            saved.countDown();
+        }
+        RecyclerView rows = (RecyclerView) controller.get().findViewById(R.id.loading_equipment_collection_lstLoadingEquipment);
+        Settle.until(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
     }
 }
