@@ -31,7 +31,7 @@ public class PartialBounds {
         }
         else if (second == null) {
             if(reference != null) {
-                return second;
+                return first;
             }
             return first;
         }
