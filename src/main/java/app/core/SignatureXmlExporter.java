@@ -26,9 +26,18 @@ public class SignatureXmlExporter implements SignatureExporter {
 
         File imageFile = TempFiles.createTempFile("IMAGE", "XML");
         XmlWriter writer = new XmlWriter(imageFile);
-        OrderXmlWriter.writeOrderHeader(writer, orderPosition, complete);
-        File signatureFile = new File(orderPosition.getReference());
-        writeSignature(writer, signatureId, signatureFile);
+        try {
+            OrderXmlWriter.writeOrderHeader(writer, orderPosition, complete);
+            File signatureFile = new File(orderPosition.getReference());
+            writeSignature(writer, signatureId, signatureFile);
+        } catch (IOException | RuntimeException e) {
+            try {
+                writer.close();
+            } catch (Exception ignored) {
+                // keep the original failure
+            }
+            throw e;
+        }
         OrderXmlWriter.finishOrderXml(writer);
         // Exactly one file is returned for each signature.
         return Collections.singletonList(imageFile);
