@@ -54,8 +54,17 @@ public class OrderPhotoExporter implements FileCollector {
             if (photo.exists()) {
                 File imageFile = TempFiles.createTempFile("IMAGE", "XML");
                 XmlWriter writer = new XmlWriter(imageFile);
-                OrderXmlWriter.writeOrderHeader(writer, orderPosition, false);
-                writePhotoEntry(writer, photo, statusPhoto.getDate());
+                try {
+                    OrderXmlWriter.writeOrderHeader(writer, orderPosition, false);
+                    writePhotoEntry(writer, photo, statusPhoto.getDate());
+                } catch (IOException | RuntimeException e) {
+                    try {
+                        writer.close();
+                    } catch (Exception ignored) {
+                        // keep the original failure
+                    }
+                    throw e;
+                }
                 OrderXmlWriter.finishOrderXml(writer);
                 fileList.add(imageFile);
             } else {
@@ -75,11 +84,20 @@ public class OrderPhotoExporter implements FileCollector {
                 if (photo.exists()) {
                     File imageFile = TempFiles.createTempFile("IMAGE", "XML");
                     XmlWriter writer = new XmlWriter(imageFile);
-                    OrderXmlWriter.writeOrderHeader(writer, orderPosition, false);
-                    writer.startTag("Package");
-                    writer.writeTextTag("PackageId", statusChange.getStatus());
-                    writePhotoEntry(writer, photo, new DateTime(statusPhoto.getDeadline()));
-                    writer.endTag("Package");
+                    try {
+                        OrderXmlWriter.writeOrderHeader(writer, orderPosition, false);
+                        writer.startTag("Package");
+                        writer.writeTextTag("PackageId", statusChange.getStatus());
+                        writePhotoEntry(writer, photo, new DateTime(statusPhoto.getDeadline()));
+                        writer.endTag("Package");
+                    } catch (IOException | RuntimeException e) {
+                        try {
+                            writer.close();
+                        } catch (Exception ignored) {
+                            // keep the original failure
+                        }
+                        throw e;
+                    }
                     OrderXmlWriter.finishOrderXml(writer);
                     files.add(imageFile);
                     // Only package photos are marked revoked and saved once written. Order photos
