@@ -8,9 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import kam.android.ids.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The order detail dialogs: the stored order comes up as its summary, instructions and positions
- * pages under the selected page's caption; the dialog's confirm button returns the order id.
+ * pages under the selected page's caption; the dialog's confirm button returns the order id. A cash
+ * on delivery without a currency code shows its amount with two decimals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivity2Test {
@@ -90,5 +96,31 @@ public class OrderDetailActivity2Test {
         ((ViewPager) activity.findViewById(R.id.base_detail_dialog_cntInfo)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Order detail positions", header(activity));
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** An order's cash on delivery without a currency code: its summary shows the amount with two decimals. */
+    @Test
+    public void aCashOnDeliveryWithoutCurrencyShowsTwoDecimals() throws InterruptedException {
+        long orderId = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setPath("4711")
+                .setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(1)).setYear(Integer.valueOf(1250)))
+                .getId().longValue();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity2.class)
+                .putExtra("id", orderId).putExtra("inProcess", true);
+        OrderDetailActivity2 activity = start(OrderDetailActivity2.class, intent, this);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.findViewById(R.id.base_detail_dialog_cntInfo), texts);
+        assertTrue(texts.toString(), texts.contains(String.format("%.2f", 12.5)));
     }
 }
