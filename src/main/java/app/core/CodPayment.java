@@ -71,8 +71,8 @@ public class CodPayment {
             // Same format as CodSummary.formatTotal: 250 cents becomes 2.50.
             return numberFormat.format(amountCents / 100.0);
         } catch (Exception e) {
-            // A null or unknown currency ends here, with a ? prefix and six decimals.
-            return String.format("?%f", amountCents / 100.0);
+            // A null or unknown currency ends here, with a ? prefix and two decimals.
+            return String.format("?%.2f", amountCents / 100.0);
         }
     }
 
