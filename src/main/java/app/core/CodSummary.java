@@ -54,9 +54,8 @@ public class CodSummary {
             // Always two decimals, e.g. 123456 cents formats as 1,234.56 in an English locale.
             return numberFormat.format(totalCents / 100.0);
         } catch (Exception e) {
-            // Reached when currency is null or not a valid code; %f gives six decimals, e.g.
-            // ?12.340000.
-            return String.format("?%f", totalCents / 100.0);
+            // Reached when currency is null or not a valid code; two decimals, e.g. ?12.34.
+            return String.format("?%.2f", totalCents / 100.0);
         }
     }
 
