@@ -245,8 +245,11 @@ class PhotoPresenter extends BasePresenter<SwapBodyOverviewView> implements
         Bitmap resizedBitmap = BitmapLoader.loadScaledBitmap(tempFile, reqWidth, true, true);
 
         FileOutputStream out = new FileOutputStream(targetPhotoFile);
-        resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        out.close();
+        try {
+            resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } finally {
+            out.close();
+        }
 
         resizedBitmap.recycle();
         return targetPhotoFile;
