@@ -430,8 +430,11 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         File tempFile = createTempImageFile();
         Bitmap bitmap = BitmapLoader.loadScaledBitmap(file, 800, true, true);
         FileOutputStream stream = new FileOutputStream(tempFile);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-        stream.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+        } finally {
+            stream.close();
+        }
         bitmap.recycle();
         return tempFile;
     }
