@@ -30,9 +30,12 @@ class SignatureFileWriter implements Callable {
 		// earlier signature.
 		File file = presenter.refresh();
 		FileOutputStream stream = new FileOutputStream(file);
-		// PNG is lossless, so the quality value 100 has no effect.
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-		stream.close();
+		try {
+			// PNG is lossless, so the quality value 100 has no effect.
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+		} finally {
+			stream.close();
+		}
 		return file.getPath();
 	}
 }
