@@ -32,9 +32,15 @@ class BitmapExporter implements Callable
 	{
 		final File path = presenter.createTempFile();
 		FileOutputStream fs = new FileOutputStream(path);
-		// PNG is lossless, so the quality argument of 100 has no effect.
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, fs);
-		fs.close();
+		try
+		{
+			// PNG is lossless, so the quality argument of 100 has no effect.
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fs);
+		}
+		finally
+		{
+			fs.close();
+		}
 		return path.getPath();
 	}
 }
