@@ -1,5 +1,12 @@
 package app.core;
 
+import static org.junit.Assert.assertEquals;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import kam.android.ids.R;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +37,18 @@ public class DeliveryLoadingEquipmentActivityTest {
 
         controller = Robolectric.buildActivity(DeliveryLoadingEquipmentActivity.class).setup();
         EquipmentLines.countOneOutAndOneIn(controller.get(), lineId);
+    }
+
+    @Test
+    public void doneOnAnEmptyCountKeepsTheScreenCounting() throws InterruptedException {
+        EquipmentLines.handedOn();
+        controller = Robolectric.buildActivity(DeliveryLoadingEquipmentActivity.class).setup();
+        EditText out = controller.get().findViewById(R.id.loading_equipment_process_txtOutOfTheTruck);
+        Settle.until(() -> "0".equals(out.getText().toString()));
+        out.setText("");
+        out.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        controller.get().findViewById(R.id.loading_equipment_process_btnOutOfTheTruckAdd).performClick();
+        Settle.until(() -> "1".equals(out.getText().toString()));
+        assertEquals("1", out.getText().toString());
     }
 }
