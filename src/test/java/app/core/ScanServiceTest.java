@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 import de.greenrobot.event.EventBus;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 import kam.android.ids.R;
 
@@ -59,6 +63,30 @@ public class ScanServiceTest {
         assertEquals(View.VISIBLE, state.getVisibility());
         assertEquals("Waiting for device", state.getText().toString());
         service.onDestroy();
+    }
+
+    /**
+     * Bluetooth on, a bonded device that reports no name yet ahead of the scanner: the service
+     * passes over it and connects to the scanner.
+     */
+    @Test
+    public void aBondedDeviceWithoutANameIsPassedOver() throws InterruptedException {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice unnamed = adapter.getRemoteDevice("00:11:22:33:44:01");
+        BluetoothDevice scanner = adapter.getRemoteDevice("00:11:22:33:44:02");
+        shadowOf(scanner).setName("KDC410");
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(unnamed, scanner)));
+
+        ScanService service = Robolectric.setupService(ScanService.class);
+        Settle.until(() -> "Connected".equals(shownState(service)));
+        assertEquals("Connected", shownState(service));
+        service.onDestroy();
+    }
+
+    private static String shownState(ScanService service) {
+        View shown = shadowOf(service).getLastForegroundNotification().contentView.apply(service, null);
+        return ((TextView) shown.findViewById(R.id.notification_txtAdditionalText)).getText().toString();
     }
 
     private static Message bytes(String text) {
