@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -73,6 +74,29 @@ public class LoadingEquipmentConfirmationActivityTest {
         commandBar.getChildAt(0).performClick();
         Settle.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** On a screen of density 2 a signature of 79 dp (158 px) is long enough (the least is 50 dp). */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aSignatureLongerThanTheLeastCountsOnADenseScreen() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingEquipmentConfirmationActivity.class)
+                .putExtra("DATA", new Object[] {new LoadingRecord().setOrderId(1L).setCode("EP").setQuantity(3)})
+                .putExtra("REMARK", "ok")
+                .setAction("START");
+        controller = Robolectric.buildActivity(LoadingEquipmentConfirmationActivity.class, intent).setup();
+        LoadingEquipmentConfirmationActivity activity = controller.get();
+        ViewGroup commandBar = activity.findViewById(R.id.base_cntCommandBar);
+        Settle.until(() -> commandBar.getChildCount() > 0);
+
+        long t = SystemClock.uptimeMillis();
+        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 90, 40, 0));
+        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 160, 60, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        commandBar.getChildAt(0).performClick();
+        Settle.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
