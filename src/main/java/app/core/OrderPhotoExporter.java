@@ -58,11 +58,7 @@ public class OrderPhotoExporter implements FileCollector {
                     OrderXmlWriter.writeOrderHeader(writer, orderPosition, false);
                     writePhotoEntry(writer, photo, statusPhoto.getDate());
                 } catch (IOException | RuntimeException e) {
-                    try {
-                        writer.close();
-                    } catch (Exception ignored) {
-                        // keep the original failure
-                    }
+                    OrderXmlWriter.closeAfterFailure(writer);
                     throw e;
                 }
                 OrderXmlWriter.finishOrderXml(writer);
@@ -91,11 +87,7 @@ public class OrderPhotoExporter implements FileCollector {
                         writePhotoEntry(writer, photo, new DateTime(statusPhoto.getDeadline()));
                         writer.endTag("Package");
                     } catch (IOException | RuntimeException e) {
-                        try {
-                            writer.close();
-                        } catch (Exception ignored) {
-                            // keep the original failure
-                        }
+                        OrderXmlWriter.closeAfterFailure(writer);
                         throw e;
                     }
                     OrderXmlWriter.finishOrderXml(writer);

@@ -18,15 +18,20 @@ public class OrderXmlWriter {
         try {
             writeOrderHeader(writer, itemInfo, true);
         } catch (IOException | RuntimeException e) {
-            try {
-                writer.close();
-            } catch (Exception ignored) {
-                // keep the original failure
-            }
+            closeAfterFailure(writer);
             throw e;
         }
         finishOrderXml(writer);
         return orderXml;
+    }
+
+    /** Closes a writer whose content failed to be written, keeping that failure. */
+    static void closeAfterFailure(XmlWriter writer) {
+        try {
+            writer.close();
+        } catch (Exception ignored) {
+            // keep the original failure
+        }
     }
 
     public static void writeOrderHeader(XmlWriter writer, Reservation itemInfo, boolean complete) throws IOException {

@@ -31,11 +31,7 @@ public class SignatureXmlExporter implements SignatureExporter {
             File signatureFile = new File(orderPosition.getReference());
             writeSignature(writer, signatureId, signatureFile);
         } catch (IOException | RuntimeException e) {
-            try {
-                writer.close();
-            } catch (Exception ignored) {
-                // keep the original failure
-            }
+            OrderXmlWriter.closeAfterFailure(writer);
             throw e;
         }
         OrderXmlWriter.finishOrderXml(writer);
