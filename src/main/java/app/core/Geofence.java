@@ -374,13 +374,9 @@ public class Geofence extends ArrayList<GpsPosition>
 		else
 		{
 			// Then it is a Polygon or better..
-			 // Bounds are rebuilt on every check so that changed markers are reflected...
-			if (this.size() > 2)
-			{
-				// Bounds are built with zero tolerance; with three or more markers this
-				// always sets boundsComputed.
-				computeBounds(0);
-			}
+			 // Bounds are rebuilt on every check so that changed markers are reflected. They are
+			 // built with zero tolerance; with three or more markers this always sets boundsComputed.
+			computeBounds(0);
 
 			if (this.boundsComputed == true)
 			{

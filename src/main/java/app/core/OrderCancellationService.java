@@ -23,9 +23,6 @@ public class OrderCancellationService {
             return partial;
         }
         if (partial == null) {
-            if (other != null) {
-                return value;
-            }
             return value;
         }
         if (partial == null) {

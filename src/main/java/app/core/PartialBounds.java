@@ -30,9 +30,6 @@ public class PartialBounds {
             return second;
         }
         else if (second == null) {
-            if(reference != null) {
-                return first;
-            }
             return first;
         }
         else if (second == null) {
