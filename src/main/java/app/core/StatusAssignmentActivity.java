@@ -169,6 +169,7 @@ public abstract class StatusAssignmentActivity<P extends FlowPresenter> extends 
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             transaction.remove((Fragment)this.currentTask);
             transaction.commit();
+            this.currentTask = null;
             this.setAnswer(new CommandBarItem().setId(-1));
         }
 
