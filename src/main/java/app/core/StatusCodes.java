@@ -114,8 +114,7 @@ public class StatusCodes {
             if (StringUtils.isEmpty(code)) {
                 return "0";
             }
-            // The reverse lookup is partial. Classes 1 and 2 return "0" for "301" and "400",
-            // although toExternalCode produces both codes for them.
+            // Codes that toExternalCode does not produce for the class return "0".
             switch (cls) {
                 case 0:
                     if (code.equals("300")) {
@@ -131,6 +130,10 @@ public class StatusCodes {
                         return "1";
                     } else if (code.equals("302")) {
                         return "4";
+                    } else if (code.equals("301")) {
+                        return "2";
+                    } else if (code.equals("400")) {
+                        return "3";
                     }
                     break;
                 case 2:
@@ -138,6 +141,10 @@ public class StatusCodes {
                         return "1";
                     } else if (code.equals("303")) {
                         return "4";
+                    } else if (code.equals("301")) {
+                        return "2";
+                    } else if (code.equals("400")) {
+                        return "3";
                     }
                     break;
             }
