@@ -38,7 +38,7 @@ public class StatusUpdater {
             // Tier "5" resets the subscription to tier "0" and channel "0", and clears billing,
             // the reference code and auto-renew. Invoices for its end time are then rewritten and
             // the subscription is saved.
-            if (newTier.equals("5") && !status.getTier().equals("6")) {
+            if (newTier.equals("5") && !"6".equals(status.getTier())) {
 
                 status.setTier("0").setChannel("0").setBilling((DateTime) null).setReferenceCode((String) null)
                         .setAutoRenew(false);
@@ -46,7 +46,7 @@ public class StatusUpdater {
                 statusDao.observePhotos(status.getEndTime().longValue()).b(new StatusUpdateConsumer());
                 statusDao.insertPackageStatus(status);
 
-            } else if (newTier.equals("5") && status.getTier().equals("6")) {
+            } else if (newTier.equals("5") && "6".equals(status.getTier())) {
 
                 // When the current tier is already "6", the reset subscription is deleted by its
                 // start time instead of being saved.
@@ -55,7 +55,7 @@ public class StatusUpdater {
                 statusDao.deleteSubscription(status.getStartTime());
 
 
-            } else if (!status.getTier().equals("6")) {
+            } else if (!"6".equals(status.getTier())) {
 
                 // Any other tier applies only if the current tier is not "6". A null channel
                 // becomes "0", missing billing is set to now, and every invoice in data is
@@ -99,7 +99,7 @@ public class StatusUpdater {
 
             // Tier "6" follows the same reset-or-delete rule that applyStatusChange uses for tier
             // "5".
-            if (newTier.equals("6") && !status.getTier().equals("6")) {
+            if (newTier.equals("6") && !"6".equals(status.getTier())) {
 
                 status.setTier("0").setChannel("0").setBilling((DateTime) null).setReferenceCode((String) null)
                         .setAutoRenew(false);
@@ -107,7 +107,7 @@ public class StatusUpdater {
                 statusDao.observePhotos(status.getEndTime().longValue()).b(new RequestUpdateConsumer());
                 statusDao.insertPackageStatus(status);
 
-            } else if (newTier.equals("6") && status.getTier().equals("6")) {
+            } else if (newTier.equals("6") && "6".equals(status.getTier())) {
 
                 status.setTier("0").setChannel("0").setBilling((DateTime) null).setReferenceCode((String) null)
                         .setAutoRenew(false);
