@@ -68,7 +68,7 @@ public interface StopContentView extends NavigationPresenter {
     default void onLoadResult(int actionId, DialogEvent e) { onPackageAction(actionId, e); }
     default void setItems(List<OrderContentItem> packages) { deleteStops(packages); }
     default void showLoading() { onRefreshRequested(); }
-    default void finishView() { onRefreshRequested(); }
+    default void finishView() { onStatusChanged(); }
     default void reloadData() { onRetry(); }
     default void onCancelled() { refreshStopState(); }
     default void onListItemSelected(ListItem2 item) { onListItemClick(item); }
