@@ -88,7 +88,8 @@ public class StopDescription {
         // A null cadisId is printed as "null" by StringBuilder.append.
         sb.append("Pk=[").append(pk).append("],");
         sb.append("CadisId=[").append(cadisId).append("],");
-        sb.append("ChangeIndicator=[").append(indicator).append("]");
+        sb.append("Indicator=[").append(indicator).append("],");
+        sb.append("ChangeIndicator=[").append(changeIndicator).append("]");
         sb.append("}");
         return sb.toString();
     }
