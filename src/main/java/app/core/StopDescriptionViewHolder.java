@@ -169,6 +169,8 @@ public class StopDescriptionViewHolder {
                 completionIcon.setVisibility(View.VISIBLE);
                 completionIcon.setContentDescription(res.getResourceEntryName(header.getCompletionIconRes()));
                 completionIcon.setImageDrawable(res.getDrawable(header.getCompletionIconRes()));
+            } else {
+                completionIcon.setVisibility(View.GONE);
             }
         } else {
             containerInfoView.setVisibility(View.GONE);
