@@ -242,6 +242,7 @@ public class StopDetailActivity extends BaseActivity2 implements OrderView, Filt
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             restoreFilterState(savedInstanceState);
+            restoreFilter();
             // Selection is restored only if the action mode already exists again. The title shows
             // the restored count.
             if (actionMode != null) {
