@@ -34,13 +34,14 @@ public class StopDetailFragment2 extends BaseScanFragment implements ScanCallbac
 
     @Override
     public void showStopGroups(List<RouteStops> stopGroups) {
-        // An empty list only reveals the no-items text and adds no sections.
+        // Earlier sections are cleared first; an empty list then only reveals the no-items text.
+        this.detailsContainer.removeAllViews();
         if (stopGroups.size() == 0) {
             this.noItemsText.setVisibility(View.VISIBLE);
             return;
         }
 
-        // Sections are appended; nothing already in detailsContainer is removed here.
+        // Sections are appended to the now empty detailsContainer.
         this.noItemsText.setVisibility(View.GONE);
         for (RouteStops stopGroup : stopGroups) {
             this.addDetailSection(stopGroup.getRouteId(), stopGroup.getStopIds());
