@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 import app.core.Observable;
 import app.core.Actions;
@@ -987,7 +988,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         for (OrderBundle orderBundle2 : model.getOrders()) {
             if (orderBundle == null) {
                 orderBundle = orderBundle2;
-            } else if (orderBundle2.getOrder().getPriority() != orderBundle.getOrder().getPriority()) {
+            } else if (!Objects.equals(orderBundle2.getOrder().getPriority(), orderBundle.getOrder().getPriority())) {
                 z = true;
                 break;
             }
