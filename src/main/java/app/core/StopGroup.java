@@ -32,7 +32,7 @@ public class StopGroup {
 
     public int getType() {
         // Uses the first entry in HashMap iteration order. With an empty map this throws
-        // NoSuchElementException, and toString therefore throws too.
+        // NoSuchElementException.
         final StopDescription stop = stops.values().iterator().next();
         return stop.getChangeIndicator();
     }
@@ -40,7 +40,8 @@ public class StopGroup {
     @Override
     public String toString() {
 
-        return String.format("{%s numStops=%d, type=%d} ",
-                this.getClass().getSimpleName(), stops.size(), getType());
+        return String.format("{%s numStops=%d, type=%s} ",
+                this.getClass().getSimpleName(), stops.size(),
+                stops.isEmpty() ? "none" : String.valueOf(getType()));
     }
 }
