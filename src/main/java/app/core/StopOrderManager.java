@@ -175,6 +175,7 @@ public class StopOrderManager {
         Query<TimedEntry> statusListQuery = repo.getStopStatusQuery();
         statusListQuery.setParameter(0, stop.getRecordId());
         TimedEntry sg = statusListQuery.unique();
+        boolean isNew = sg == null;
         if (sg == null) {
             sg = new TimedEntry();
         }
@@ -184,7 +185,11 @@ public class StopOrderManager {
         sg.setSizeBytes(action);
         sg.setPayload(UUID.randomUUID().toString());
         sg.setTitle(stop.getCode());
-        stopStatusDao.insert(sg);
+        if (isNew) {
+            stopStatusDao.insert(sg);
+        } else {
+            stopStatusDao.update(sg);
+        }
         return sg;
     }
 
