@@ -92,13 +92,15 @@ public class StopProcessActivity extends BaseActivity2 implements StopPreviewVie
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // On a fresh start the filters and the packages flag come from the launching intent. After
-    // recreation only the flag is read here, from the key written in onSaveInstanceState.
+    // recreation the flag and the saved filter overrides are read here, from the keys written in
+    // onSaveInstanceState.
     if (savedInstanceState == null) {
       /* No state to restore */
       readPredefinedFilters(getIntent());
       readPackagesShown(getIntent());
     } else {
       this.packagesShown = savedInstanceState.getBoolean("packages_shown");
+      restoreFilters(savedInstanceState);
     }
 
     // Runs in both branches. A filter id taken from the intent overrides the stored preference for
