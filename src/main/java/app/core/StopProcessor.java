@@ -120,9 +120,11 @@ public class StopProcessor {
         } else {
             // Every ticket is 5 or every ticket is 6: times are cleared and the count saved before
             // the loop is restored.
-            Query<GeoCoordinate> tripData = queries.getGeoCoordinateQuery();
-            tripData.setParameter(0, containers.get(0).getTicketId());
-            applyBaseFields(task, containers.get(0), tripData.unique());
+            if (!containers.isEmpty()) {
+                Query<GeoCoordinate> tripData = queries.getGeoCoordinateQuery();
+                tripData.setParameter(0, containers.get(0).getTicketId());
+                applyBaseFields(task, containers.get(0), tripData.unique());
+            }
             task.setEndPoint((LocalDateTimeValue) null);
             task.setStartPoint((LocalDateTimeValue) null);
             task.setCount(count);
