@@ -69,12 +69,12 @@ public class StopQueries implements DataStore2.ItemStore {
             "=? GROUP BY " + OrderDao.Properties.cadisId.columnName + ")";
 
     /**
-     * If several ORDER_STATUS rows hold the status, SQLite compares id only with the first row the
-     * subquery returns.
+     * If several ORDER_STATUS rows hold the status, id is compared with every row the subquery
+     * returns.
      */
     private static final String orderStatusClause = " WHERE " + OrderStatusDao.Properties.cadisId.columnName +
             "=? AND  ( " + OrderDao.Properties.id.columnName +
-            "=( SELECT " + OrderStatusDao.Properties.orderId.columnName + " FROM ORDER_STATUS WHERE " +
+            " IN ( SELECT " + OrderStatusDao.Properties.orderId.columnName + " FROM ORDER_STATUS WHERE " +
             OrderStatusDao.Properties.status.columnName + "=? ) )";
 
     /**
