@@ -283,7 +283,8 @@ public class StopRepository implements DataStore2.ListStore {
 	@Override
 	public Observable<Stop> observeParkedStops(int stopType) {
 		QueryBuilder dbQuery = session.getStopDao().queryBuilder();
-		dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", Boolean.TRUE), new WhereCondition[0]);
+		dbQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.parked, "=?", Boolean.TRUE),
+				new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(stopType)) });
 
 		return QueryMappers.queryStops(dbQuery.build());
 	}
@@ -303,7 +304,7 @@ public class StopRepository implements DataStore2.ListStore {
 	public Observable<OptionalRecord> observeStatusesByIds(Collection<Long> stopIds, int stopType) {
 		QueryBuilder dbQuery = session.getStopStatusDao().queryBuilder();
 		dbQuery.where(StopStatusDao.Properties.rowId.in(stopIds.toArray()),
-				new WhereCondition[] { new WhereCondition.PropertyCondition(StopStatusDao.Properties.workingState, "=?", Integer.valueOf(stopType)) });
+				new WhereCondition[] { new WhereCondition.PropertyCondition(StopStatusDao.Properties.type, "=?", Integer.valueOf(stopType)) });
 
 		return QueryMappers.queryStatuses(dbQuery.build());
 	}
