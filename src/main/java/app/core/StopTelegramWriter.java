@@ -23,6 +23,8 @@ public class StopTelegramWriter
 
 		File stpFile = TempFiles.createTempFile("STP", "TGM");
 		TelegramWriter fileWriter = new TelegramWriter(stpFile);
+		try
+		{
 		// The driver, order and tour slots hold formatted times, and each is null when its time is
 		// null. name is null when every record's name is empty.
 		fileWriter.writeFields(new String[] { "STP", driverId, orderId, name, stopId, tourId });
@@ -36,7 +38,11 @@ public class StopTelegramWriter
 			fileWriter.writeFields(others.get(i));
 
 		fileWriter.writeFields(new String[] { "/STP" });
-		fileWriter.close();
+		}
+		finally
+		{
+			fileWriter.close();
+		}
 
 		PendingFileQueue fileQueue = new PendingFileQueue();
 		PendingFile file = new PendingFile(fileWriter.getDirectory(), fileWriter.getDescription(), "STP", null);
