@@ -122,6 +122,11 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         @Override
         public final void b(Throwable error)
         {
+            Logger logger = this.loggerRef.get();
+            if (logger != null)
+            {
+                logger.error("Barcode lookup failed.", error);
+            }
             SwapBodyView4 view = this.viewRef.get();
             if (view != null)
             {
