@@ -124,6 +124,7 @@ class TaskFlow extends PersistSequence<BundleStore> {
         statuses = state.getParcelableList(States.EXTRA_STATUS_LIST);
         subStatuses = state.getParcelableList(States.EXTRA_SUB_STATUS_LIST);
         persistedState = state.getString(States.PERSISTED_STATE, null);
+        statusId = state.getString(States.STATUS_ID, null);
     }
 
     private void saveState(BundleStore state) {
@@ -132,6 +133,7 @@ class TaskFlow extends PersistSequence<BundleStore> {
         // Stores the current state's name. start compares it with TaskCycleState's name to decide
         // whether to resume.
         state.putString(States.PERSISTED_STATE, currentState().getStateName());
+        state.putString(States.STATUS_ID, statusId);
         // Copies are stored, so later changes to the fields do not alter the saved lists.
         state.putParcelableList(States.EXTRA_TASK_LIST, new ArrayList<>(tasks));
         state.putParcelableList(States.EXTRA_STATUS_LIST, new ArrayList<>(statuses));
@@ -360,6 +362,8 @@ class TaskFlow extends PersistSequence<BundleStore> {
         private static final String EXTRA_SUB_STATUS_LIST = "sub_status";
 
         private static final String PERSISTED_STATE = "persisted_state";
+
+        private static final String STATUS_ID = "status_id";
 
         private static final String IS_PRESELECTED_STATUS_SET = "is_preselected_status_set";
         private static final String IS_PRESELECTED_SUB_STATUS_SET = "is_preselected_sub_status_set";
