@@ -35,6 +35,7 @@ public class TaskFlowController extends StateSequence {
     private Integer selectedPosition;
     private Integer kindId;
     private RemarkSource headerSource;
+    private final RemarkSource initialHeaderSource;
 
     /**
      * The setters replace these lists with copies, so a loader's own list is never shared with the
@@ -56,6 +57,7 @@ public class TaskFlowController extends StateSequence {
         this.navigator = navigator;
         this.taskRepository = taskRepository;
         this.headerSource = headerSource;
+        this.initialHeaderSource = headerSource;
         this.mainScheduler = mainScheduler;
         this.ioScheduler = ioScheduler;
         this.kindSource = kindSource;
@@ -79,6 +81,7 @@ public class TaskFlowController extends StateSequence {
     public void start(Integer kindId, Integer positionId) {
         this.kindId = kindId;
         this.positionId = positionId;
+        this.headerSource = initialHeaderSource;
 
         if (this.kindId == null) {
             startWithState(loadKindsState);
@@ -111,7 +114,9 @@ public class TaskFlowController extends StateSequence {
         state.putString("persisted_state", currentState().getStateName());
         state.putParcelableList("tasks", new ArrayList<RemarkEntry>(tasks));
         state.putInt("SELECTED_KIND", selectedKind);
-        state.putInt("SELECTED_POSITION", selectedPosition);
+        if (selectedPosition != null) {
+            state.putInt("SELECTED_POSITION", selectedPosition);
+        }
     }
 
     /**
@@ -123,7 +128,9 @@ public class TaskFlowController extends StateSequence {
         selectedKind = null;
         selectedPosition = null;
 
-        tasks.clear();
+        if (tasks != null) {
+            tasks.clear();
+        }
         tasks = null;
 
         headerSource = null;
