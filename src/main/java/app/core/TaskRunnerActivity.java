@@ -87,6 +87,7 @@ public class TaskRunnerActivity extends BaseActivity {
                 (stream instanceof ScalarSynchronousObservable
                         ? ((ScalarSynchronousObservable) stream).scheduleOn(mainScheduler)
                         : Observable.create(new OperatorSubscribeOn(stream, mainScheduler)))
+                        .observeOn(mainScheduler)
                         .subscribe(new SessionOpenCallback(TaskRunnerActivity.this), Actions.errorNotImplemented());
             }
         } else {
