@@ -20,12 +20,15 @@ public class TelegramExporter {
 
         File telegramFile = TempFiles.createTempFile("LADMS", "TGM");
         TelegramWriter writer = new TelegramWriter(telegramFile);
-        // The signature is written first because its generated id goes into the LADMS header. This
-        // also puts the signature telegram ahead of the LADMS telegram in the list.
-        String signatureId = writeSignature(shipment, telegrams);
-        writeOrderRecords(shipment, index, signatureId, writer, telegrams);
-        // Closed before the file is listed, so every listed telegram is fully written.
-        writer.close();
+        try {
+            // The signature is written first because its generated id goes into the LADMS header. This
+            // also puts the signature telegram ahead of the LADMS telegram in the list.
+            String signatureId = writeSignature(shipment, telegrams);
+            writeOrderRecords(shipment, index, signatureId, writer, telegrams);
+        } finally {
+            // Closed before the file is listed, so every listed telegram is fully written.
+            writer.close();
+        }
         telegrams.add(
                 new StopTelegram(
                         writer.getDirectory(),
@@ -42,16 +45,19 @@ public class TelegramExporter {
 
         File telegramFile = TempFiles.createTempFile("LADMS", "TGM");
         TelegramWriter writer = new TelegramWriter(telegramFile);
-        String signatureId = writeSignature(shipment, telegrams);
-        writer.writeFields(ladmsHeader(shipment, signatureId));
-        // Each LADS2 row is closed at once, with no LADNT rows, unlike writeOrderRecords.
-        for(final SyncCursor syncCursor : syncCursors){
-            writer.writeFields(
-                s2Row(syncCursor));
-            writer.writeFields(closeS2Tag());
+        try {
+            String signatureId = writeSignature(shipment, telegrams);
+            writer.writeFields(ladmsHeader(shipment, signatureId));
+            // Each LADS2 row is closed at once, with no LADNT rows, unlike writeOrderRecords.
+            for(final SyncCursor syncCursor : syncCursors){
+                writer.writeFields(
+                    s2Row(syncCursor));
+                writer.writeFields(closeS2Tag());
+            }
+            writer.writeFields(closeLadmsTag());
+        } finally {
+            writer.close();
         }
-        writer.writeFields(closeLadmsTag());
-        writer.close();
         telegrams.add(
             new StopTelegram(
                 writer.getDirectory(),
@@ -79,8 +85,11 @@ public class TelegramExporter {
                     .setCategory("image/png")
                     .setDescription("signature")
                     .setCallback(shipment.getReceiver());
-            signatureWriter.writePicture(request);
-            signatureWriter.close();
+            try {
+                signatureWriter.writePicture(request);
+            } finally {
+                signatureWriter.close();
+            }
             telegrams.add(
                     new StopTelegram(
                             file,
