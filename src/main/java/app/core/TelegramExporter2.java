@@ -53,16 +53,24 @@ public class TelegramExporter2 implements ApiClient.ExportClient
 		{
 			File file = TempFiles.createTempFile("ASTSS", "TGM");
 			TelegramWriter fileWriter = new TelegramWriter(file);
-			for(MediaItem order : orders)
+			try
 			{
-				String[] fields = buildStatusFields(order);
-				// Slots 3 to 5 come back blank from buildStatusFields. This plain status fills
-				// only 3 and 4 and leaves slot 5 empty.
-				fields[3] = "500";
-				fields[4] = String.valueOf("0");
+				for(MediaItem order : orders)
+				{
+					String[] fields = buildStatusFields(order);
+					// Slots 3 to 5 come back blank from buildStatusFields. This plain status fills
+					// only 3 and 4 and leaves slot 5 empty.
+					fields[3] = "500";
+					fields[4] = String.valueOf("0");
 
-				fileWriter.writeFields(fields);
-				fileWriter.writeFields(new String[] { "/ASTSS" });
+					fileWriter.writeFields(fields);
+					fileWriter.writeFields(new String[] { "/ASTSS" });
+				}
+			}
+			catch(Exception e)
+			{
+				fileWriter.close();
+				throw e;
 			}
 			// The writer is closed before its description is read and the path is sent, so the
 			// file is finished before the message points at it.
@@ -94,14 +102,21 @@ public class TelegramExporter2 implements ApiClient.ExportClient
 		{
 			File file = TempFiles.createTempFile("ASTSS", "TGM");
 			TelegramWriter fileWriter = new TelegramWriter(file);
+			try
+			{
+				String[] fields = buildStatusFields(order);
+				fields[3] = "200";
+				fields[4] = cause;
+				fields[5] = detail;
 
-			String[] fields = buildStatusFields(order);
-			fields[3] = "200";
-			fields[4] = cause;
-			fields[5] = detail;
-
-			fileWriter.writeFields(fields);
-			fileWriter.writeFields(new String[] { "/ASTSS" });
+				fileWriter.writeFields(fields);
+				fileWriter.writeFields(new String[] { "/ASTSS" });
+			}
+			catch(Exception e)
+			{
+				fileWriter.close();
+				throw e;
+			}
 			fileWriter.close();
 
 			Message3 message = new EncodedMessage();
@@ -133,17 +148,25 @@ public class TelegramExporter2 implements ApiClient.ExportClient
 
 			File tempFile = TempFiles.createTempFile("ASTSS", "TGM");
 			final TelegramWriter fileWriter = new TelegramWriter(tempFile);
-			fileWriter.writeFields(new String[] { "TOURSEQ" });
+			try
+			{
+				fileWriter.writeFields(new String[] { "TOURSEQ" });
 
-			Observable<IdHolder> items = Observable.a(new OnSubscribeFromIterable<>(requests));
-			Func1<IdHolder, Observable<String[]>> mapper = new TourSequenceLoader(this, fetchQuery);
-			Observable<String[]> mappedItems = items.a(mapper);
-			TelegramLineWriter sink = new TelegramLineWriter(this, fileWriter);
-			// The sink holds fileWriter, so draining the rows must happen before the /TOURSEQ
-			// trailer is written and the writer is closed.
-			mappedItems.b(sink);
+				Observable<IdHolder> items = Observable.a(new OnSubscribeFromIterable<>(requests));
+				Func1<IdHolder, Observable<String[]>> mapper = new TourSequenceLoader(this, fetchQuery);
+				Observable<String[]> mappedItems = items.a(mapper);
+				TelegramLineWriter sink = new TelegramLineWriter(this, fileWriter);
+				// The sink holds fileWriter, so draining the rows must happen before the /TOURSEQ
+				// trailer is written and the writer is closed.
+				mappedItems.b(sink);
 
-			fileWriter.writeFields(new String[] { "/TOURSEQ" });
+				fileWriter.writeFields(new String[] { "/TOURSEQ" });
+			}
+			catch(Exception e)
+			{
+				fileWriter.close();
+				throw e;
+			}
 			fileWriter.close();
 
 			Message3 message = new EncodedMessage();
