@@ -43,18 +43,16 @@ public enum TelegramReceiver implements TelegramHandler {
 
     public final void removeHandler(StatusCode handle) {
         logger.debug("Removing handler, handle=[{}].", handle.getCode());
-        // An int index selects remove(int); an unknown handle removes nothing.
-        int pos = -1;
-        int i = 0;
+        // The handler is removed as an object; an unknown handle removes nothing.
+        RegisteredHandler found = null;
         for (RegisteredHandler h : handlers) {
             if (h.getId() == handle.getCode()) {
-                pos = i;
+                found = h;
                 break;
             }
-            i++;
         }
-        if (pos >= 0) {
-            handlers.remove(pos);
+        if (found != null) {
+            handlers.remove(found);
         }
         logger.debug("Handler removed.");
     }
