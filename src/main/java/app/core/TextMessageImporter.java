@@ -24,8 +24,8 @@ public class TextMessageImporter {
                 long messageId = DaoManager.INSTANCE.getDaoSession().callInTx(new ImportTextCallable(this, message));
                 EventBus.getDefault().post(new IndexedId(0, messageId));
             } catch (Exception e) {
-                // The exception itself is not logged, and no event is posted.
-                logger.error("Failed to import message!");
+                // The exception is logged with the message, and no event is posted.
+                logger.error("Failed to import message {}!", message, e);
             }
         }
     }
