@@ -24,8 +24,11 @@ public class TextTelegramSender implements ApiClient.SenderClient
                DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()),
                entity.getValue()
          };
-         writer.writeFields(args);
-         writer.close();
+         try {
+            writer.writeFields(args);
+         } finally {
+            writer.close();
+         }
          Message3 message = new EncodedMessage();
          message.setBody(file.getPath());
          message.getHeaders().put("D", writer.getPrefix());
@@ -43,17 +46,20 @@ public class TextTelegramSender implements ApiClient.SenderClient
       try {
          File file = TempFiles.createTempFile("TXTSTS", "TGM");
          TelegramWriter writer = new TelegramWriter(file);
-         for (AccessWindow entity : entities)
-         {
-            String[] args = new String[]{
-                  "TXTSTS",
-                  entity.getName(),
-                  DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()),
-                  entity.getLocked() ? "1" : "0",
-            };
-            writer.writeFields(args);
+         try {
+            for (AccessWindow entity : entities)
+            {
+               String[] args = new String[]{
+                     "TXTSTS",
+                     entity.getName(),
+                     DateFormats2.compactDateTimeFormat().format(CadisTime.INSTANCE.now()),
+                     entity.getLocked() ? "1" : "0",
+               };
+               writer.writeFields(args);
+            }
+         } finally {
+            writer.close();
          }
-         writer.close();
          Message3 message = new EncodedMessage();
          message.setBody(file.getPath());
          message.getHeaders().put("D", writer.getPrefix());
