@@ -33,9 +33,11 @@ public class ThreadOwnedLock {
     }
 
     public void unlock() {
-        // The owner is cleared before unlocking, so the next holder never sees the previous
+        // The owner is cleared before the outermost unlock, so the next holder never sees the previous
         // thread's id. -1 never equals a thread id.
-        ownerThreadId = -1;
+        if (((ReentrantLock) lock).getHoldCount() == 1) {
+            ownerThreadId = -1;
+        }
         lock.unlock();
     }
 }
