@@ -28,6 +28,9 @@ public class TimeDistanceTracker implements ServiceMarker, StatusListener {
             // ignored.
             case 0: {
                 log.info("Starting time/distance tracker.");
+                if (tracker != null) {
+                    tracker.stop();
+                }
                 tracker = new TimeDistanceStateMachine(this.context, createExporter(), getLocationFilter(), getConfig());
                 tracker.start();
                 break;
