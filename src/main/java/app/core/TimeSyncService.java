@@ -112,8 +112,12 @@ public class TimeSyncService implements LifecycleListener3, ConnectionInfoListen
     {
         // start sync request only when not running,
         // the sync listener resets the flag again
+        final TimeSynchronizer current = this.synchronizer;
+        if (current == null) {
+            return;
+        }
         if (this.syncing.compareAndSet(false, true)) {
-            this.synchronizer.start();
+            current.start();
         }
     }
 
