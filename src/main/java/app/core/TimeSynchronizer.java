@@ -82,6 +82,12 @@ public class TimeSynchronizer implements TelegramHandler
                 message = buildRequestTelegram();
             }
 
+            if (message == null)
+            {
+                notifyResult(SyncResult.INTERNAL_ERROR);
+                return;
+            }
+
             // Sent outside stateLock.
             CommunicationManager.INSTANCE.getFileStore().save(message);
         }
@@ -105,15 +111,16 @@ public class TimeSynchronizer implements TelegramHandler
         {
             File messageFile = TempFiles.createTempFile("T_R", "TS");
 
-            FileOutputStream fileOutputStream = new FileOutputStream(messageFile);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(messageFile);
+                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream))
+            {
+                String[] literals = new String[]{"T_R", String.valueOf(this.requestId)};
 
-            String[] literals = new String[]{"T_R", String.valueOf(this.requestId)};
-
-            outputStreamWriter.write(TextUtils.join("|", literals));
-            outputStreamWriter.flush();
-            outputStreamWriter.close();
-            fileOutputStream.close();
+                outputStreamWriter.write(TextUtils.join("|", literals));
+                outputStreamWriter.flush();
+                outputStreamWriter.close();
+                fileOutputStream.close();
+            }
 
             Message3 message = new EncodedMessage();
             message.setBody(messageFile.getPath());
@@ -147,9 +154,10 @@ public class TimeSynchronizer implements TelegramHandler
 
             if (destination.equals("TS"))
             {
+                TelegramReader telegramReader = null;
                 try
                 {
-                    TelegramReader telegramReader = new TelegramReader(telegramInput.openReader());
+                    telegramReader = new TelegramReader(telegramInput.openReader());
                     int result = parseResponse(telegramReader);
 
                     telegramReader.close();
@@ -160,6 +168,7 @@ public class TimeSynchronizer implements TelegramHandler
                 catch (Exception ex)
                 {
                     logger.error("Failed to receive message!", ex);
+                    closeQuietly(telegramReader, telegramInput);
 
                     return 4;
                 }
@@ -167,6 +176,28 @@ public class TimeSynchronizer implements TelegramHandler
         }
 
         return 0;
+    }
+
+    private void closeQuietly(TelegramReader telegramReader, TelegramInput telegramInput)
+    {
+        try
+        {
+            if (telegramReader != null)
+            {
+                telegramReader.close();
+            }
+        }
+        catch (Exception ignored)
+        {
+        }
+
+        try
+        {
+            telegramInput.closeReader();
+        }
+        catch (Exception ignored)
+        {
+        }
     }
 
     /**
@@ -296,8 +327,6 @@ public class TimeSynchronizer implements TelegramHandler
     public void cancel()
     {
         logger.info("Cancelling time synchronisation.");
-
-        reset();
 
         synchronized (stateLock)
         {
