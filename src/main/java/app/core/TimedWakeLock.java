@@ -63,7 +63,11 @@ public class TimedWakeLock
             // take a new id.
             if (wakeLock == null)
             {
-                int id = nextId++;
+                int id;
+                synchronized (TimedWakeLock.class)
+                {
+                    id = nextId++;
+                }
                 int level = levelFor(flags);
 
                 // create and configure
