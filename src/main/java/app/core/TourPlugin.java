@@ -77,10 +77,13 @@ public class TourPlugin implements ServiceMarker, TourSource, MileageProvider, M
         return Single.a(new SingleFromCallable<>(() -> {
             File file = TempFiles.createTempFile("MILEAGE", "TGM");
             TelegramWriter writer = new TelegramWriter(file);
-            writer.writeFields(new String[]{"MILEAGE",
-                    String.valueOf(mileage.getStartMileage()), String.valueOf(mileage.getStartTime()),
-                    String.valueOf(mileage.getEndMileage()), String.valueOf(mileage.getEndTime())});
-            writer.close();
+            try {
+                writer.writeFields(new String[]{"MILEAGE",
+                        String.valueOf(mileage.getStartMileage()), String.valueOf(mileage.getStartTime()),
+                        String.valueOf(mileage.getEndMileage()), String.valueOf(mileage.getEndTime())});
+            } finally {
+                writer.close();
+            }
             Message3 message = new EncodedMessage();
             message.setBody(file.getPath());
             message.getHeaders().put("D", writer.getPrefix());
