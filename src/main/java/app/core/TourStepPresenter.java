@@ -114,7 +114,7 @@ public class TourStepPresenter extends BasePresenter<TourStepView> implements Re
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A task's count doubles as its request code, as in onTaskStatusChanged. Matching tasks
         // are marked selected only on RESULT_OK.
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && tasks != null) {
             for (ItemInfo3 info : tasks) {
                 if (info.getCount() == requestCode) {
                     info.setSelected(true);
