@@ -134,7 +134,7 @@ public class TourSummaryFragment extends BaseScanFragment implements TourTasksVi
             imageStatus.setColorFilter(null);
         } else {
             imageStatus.setImageResource(R.drawable.ic_status_placeholder);
-            imageStatus.setColorFilter(R.color.gray_dark);
+            imageStatus.setColorFilter(this.getResources().getColor(R.color.gray_dark));
         }
 
         TextView textTitle = (TextView)view.findViewById(R.id.tour_summary_task_item_txtTitle);
