@@ -24,6 +24,7 @@ public class TrackingTelegramReporter implements TrackingReporter {
             try {
                 File destination = TempFiles.createTempFile("WBTRACKING", "XML");
                 PictureXmlWriter pictureXml = new PictureXmlWriter(destination);
+                try {
 
                 pictureXml.writePicture(
                         new FileRequest()
@@ -34,8 +35,10 @@ public class TrackingTelegramReporter implements TrackingReporter {
                                 .setCallback(CadisTime.INSTANCE.now().toDateTime())
                 );
 
+                } finally {
                 // Closed before its path is queued, so the message refers to a completed file.
                 pictureXml.close();
+                }
 
                 Message3 img = new EncodedMessage();
                 img.setBody(destination.getPath());
@@ -54,6 +57,7 @@ public class TrackingTelegramReporter implements TrackingReporter {
         try {
             File resultTgm = TempFiles.createTempFile("WBTRACKING", "TGM");
             TelegramWriter telegram = new TelegramWriter(resultTgm);
+            try {
 
             telegram.writeFields(buildHeaderFields(request.getHeader()));
             telegram.writeFields(request.getAddress() == null ? buildAddressFields() : buildAddressFields(request.getAddress()));
@@ -68,7 +72,9 @@ public class TrackingTelegramReporter implements TrackingReporter {
 
             // Closing record, written after all IMG records.
             telegram.writeFields(new String[]{"/WBTRACKING"});
+            } finally {
             telegram.close();
+            }
 
             Message3 msg = new EncodedMessage();
             msg.setBody(resultTgm.getPath());
