@@ -250,11 +250,15 @@ public enum TrainingManager {
 
   /**
    * isDefault is true only for "true" in any case. A missing key gives false. The stream is closed
-   * after a successful load.
+   * once loading ends, whether or not it succeeds.
    */
   private void readProperties(InputStream is, ItemInfo2 item) throws IOException {
     Properties props = new Properties();
-    props.load(is);
+    try {
+      props.load(is);
+    } finally {
+      is.close();
+    }
 
     UserProfile2 source = new UserProfile2()
         .setEmail(props.getProperty("title"))
@@ -265,7 +269,6 @@ public enum TrainingManager {
         .setVerified(Boolean.valueOf(props.getProperty("isDefault")).booleanValue());
 
     item.setSource(source);
-    is.close();
   }
 
   /**
