@@ -129,10 +129,10 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
         startVersionCheck();
         break;
       case STEP_DOWNLOAD_INDEX:
-        downloadIndexFile(null);
+        downloadIndexFile(indexFile);
         break;
       case STEP_DOWNLOAD_APK:
-        downloadApk((String) null);
+        parseIndexFile(apkFile);
         break;
     }
   }
