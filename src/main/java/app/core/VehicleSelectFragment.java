@@ -139,7 +139,7 @@ public class VehicleSelectFragment extends BaseScanFragment implements Inspectio
                 .setVin(driverNameEdit.getText().toString())
                 .setRegistration(regNumberEdit.getText().toString())
                 .setMileage(vehicleTypeSpinner.getSelectedItem() == null ? null : ((VehicleTypeItem) vehicleTypeSpinner.getSelectedItem()).code)
-                .setDriverId(vehicleTypeSpinner.getSelectedItem().toString());
+                .setDriverId(vehicleTypeSpinner.getSelectedItem() == null ? null : vehicleTypeSpinner.getSelectedItem().toString());
     }
 
     @Override
