@@ -10,10 +10,12 @@ import java.util.UUID;
 public class XmlSubmissionWriter implements ResultListener2 {
     @Override
     public void onResult(SubmissionRecord submission) {
+        TelegramWriter telegramWriter = null;
+        PictureXmlWriter xmlWriter = null;
         try {
-            TelegramWriter telegramWriter = new TelegramWriter(TempFiles.createTempFile("VEHICLECHECK", "TGM"));
+            telegramWriter = new TelegramWriter(TempFiles.createTempFile("VEHICLECHECK", "TGM"));
             File xmlFile = TempFiles.createTempFile("VEHICLECHECK", "XML");
-            PictureXmlWriter xmlWriter = new PictureXmlWriter(xmlFile);
+            xmlWriter = new PictureXmlWriter(xmlFile);
 
             // A random UUID names the signature picture and is repeated in the header line, which
             // ties the two files together.
@@ -86,6 +88,19 @@ public class XmlSubmissionWriter implements ResultListener2 {
         } catch (IOException e) {
             // Any IOException ends the write with error code 2000, and nothing is queued.
             e.printStackTrace();
+
+            if (xmlWriter != null) {
+                try {
+                    xmlWriter.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (telegramWriter != null) {
+                try {
+                    telegramWriter.close();
+                } catch (Exception ignored) {
+                }
+            }
 
             throw new ErrorCodeException(2000, e);
         }
