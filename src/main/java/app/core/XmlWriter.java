@@ -50,7 +50,7 @@ public class XmlWriter implements Closeable {
     }
 
     // writes the file content Base64-encoded as the text of the given tag
-    public void writeBinaryFile(String tag, File source) {
+    public void writeBinaryFile(String tag, File source) throws IOException {
         LOG.debug("Start write binary file, file={}, size={} kb.", source, Double.valueOf(FileUtils.convertBytes(0, source.length())));
         PerformanceTimer timer = new PerformanceTimer(XmlWriter.class, "writeBinaryFile");
         timer.start();
@@ -81,6 +81,8 @@ public class XmlWriter implements Closeable {
                     LOG.error("Failed to close stream!", e3);
                 }
             }
+            timer.stop();
+            throw new IOException("Failed to write binary file!", e2);
         } catch (Throwable th) {
             if (bufferedInputStream != null) {
                 try {
