@@ -25,8 +25,8 @@ public class ZipUtils {
         logger.info("Start to zip files.");
         // Create a buffer for reading the files
         final byte[] buf = new byte[1024];
-        final FileOutputStream dest = new FileOutputStream(outFile);
-        final ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+        try (final FileOutputStream dest = new FileOutputStream(outFile);
+                final ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest))) {
         for (final File item : files) {
             // zip directory first
             final File curItem;
@@ -40,7 +40,7 @@ public class ZipUtils {
             }
 
             // try to zip file
-            final FileInputStream fi = new FileInputStream(curItem);
+            try (final FileInputStream fi = new FileInputStream(curItem)) {
             logger.debug("Adding: {}.", curItem);
 
             final BufferedInputStream in = new BufferedInputStream(fi, 1024);
@@ -53,18 +53,20 @@ public class ZipUtils {
                 out.write(buf, 0, count);
             }
             in.close();
+            }
         }
         out.close();
+        }
     }
 
     private static void zipDirectory(final File zipFile, final File dir) throws IOException {
-        final ZipOutputStream zos;
-        zos = new ZipOutputStream(
+        try (final ZipOutputStream zos = new ZipOutputStream(
                 new FileOutputStream(zipFile)
-        );
+        )) {
         logger.debug("Creating: {}", zipFile);
         addDirectoryToZip(dir, zos);
         zos.close();
+        }
     }
 
     /**
@@ -79,7 +81,7 @@ public class ZipUtils {
             if (file.isDirectory()) {
                 addDirectoryToZip(file, out);
             } else {
-                final FileInputStream in = new FileInputStream(file);
+                try (final FileInputStream in = new FileInputStream(file)) {
                 logger.debug("Adding: {}.", file);
                 out.putNextEntry(
                         new ZipEntry(file.getName())
@@ -91,6 +93,7 @@ public class ZipUtils {
                 }
                 out.closeEntry();
                 in.close();
+                }
             }
         }
     }
