@@ -15,8 +15,14 @@ public class ZstsTelegramExporter {
         try {
             File file = TempFiles.createTempFile("ZSTS", "TGM");
             TelegramWriter telegramWriter = new TelegramWriter(file);
-            telegramWriter.writeFields(buildZstsFields(order));
-            telegramWriter.writeFields(new String[]{"/ZSTS"});
+            try {
+                telegramWriter.writeFields(buildZstsFields(order));
+                telegramWriter.writeFields(new String[]{"/ZSTS"});
+            } catch (Exception e) {
+                telegramWriter.close();
+                file.delete();
+                throw e;
+            }
             telegramWriter.close();
             Message3 message = new EncodedMessage();
             message.setBody(file.getPath());
@@ -26,7 +32,7 @@ public class ZstsTelegramExporter {
         } catch (Exception e) {
             // Any failure, including a null status time, ends here and drops the telegram after
             // logging.
-            logger.error("Failed to export ZSTS status telegram for cadis id {}. Status {} not exported.", order.getCadisId(), order.getStatus());
+            logger.error("Failed to export ZSTS status telegram for cadis id {}. Status {} not exported.", order.getCadisId(), order.getStatus(), e);
         }
     }
 
