@@ -85,7 +85,7 @@ public class CoPilot extends StateSequence {
 	private static final String PRODUCT_KEY_TRUCK = "TRUCK-PRODUCT-KEY";
 	private static final String PRODUCT_KEY_TRAFFIC = "TRAFFIC-PRODUCT-KEY";
 
-	private static CoPilot instance = null;
+	private static volatile CoPilot instance = null;
 	public Subscriber licenseSubscriber;
 	private Subscription2 licenseSubscription;
 	public ActivationRequest productKeyActivation;
