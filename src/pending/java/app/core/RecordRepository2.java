@@ -37,7 +37,7 @@ public class RecordRepository2 implements DataApi {
             Passenger link = this.linkDao.loadPackage(itemId.longValue());
             if (link != null) {
                 MediaItem mediaItem = this.recordDao.getOrder(link.getLoyaltyPoints());
-                return mediaItem.getTimestamp();
+                return mediaItem != null ? mediaItem.getTimestamp() : -1;
             } else {
                 return -1;
             }
