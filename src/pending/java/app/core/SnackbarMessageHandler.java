@@ -86,7 +86,7 @@ public final class SnackbarMessageHandler implements Handler.Callback {
                             .loadAnimation(bar1.a_2.getContext(), R.anim.design_snackbar_out);
                     anim.setInterpolator(F.e);
                     anim.setDuration(250L);
-                    anim.setAnimationListener(new R(bar1, event));
+                    anim.setAnimationListener(new BottomBarAnimationListener(bar1, event));
                     bar1.a_2.startAnimation(anim);
                 }
 
