@@ -57,7 +57,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
    @Override
    public boolean e(RecyclerView.g params) {
-      return super.e(params);
+      return params instanceof FlowLayoutManager.LayoutParams;
    }
 
    @Override
@@ -123,8 +123,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
       // The content height is the bottom edge of the last line: its top plus its height.
       int contentHeight = this.lines.get(this.lines.size() - 1).getTop() + this.lines.get(this.lines.size() - 1).getHeight();
-      int width = FlowLayoutHelper.resolveSize(this.config.getHeightMode(), this.config.getWidthMode(), maxLineWidth);
-      int height = FlowLayoutHelper.resolveSize(this.config.getMaxHeight(), this.config.getMaxWidth(), contentHeight);
+      int width = FlowLayoutHelper.resolveSize(this.config.getWidthMode(), this.config.getMaxWidth(), maxLineWidth);
+      int height = FlowLayoutHelper.resolveSize(this.config.getHeightMode(), this.config.getMaxHeight(), contentHeight);
       FlowLayoutHelper.layoutLines(this.lines, width, height, this.config);
 
       for(int index = 0; index < lineCount; ++index) {
