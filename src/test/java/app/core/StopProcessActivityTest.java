@@ -101,6 +101,25 @@ public class StopProcessActivityTest {
     }
 
     @Test
+    public void theConfirmedCancelTakesTheStopOutOfProcessAndEnds() throws InterruptedException {
+        StopProcessActivity activity = start();
+        activity.findViewById(R.id.stop_description_btnContextMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (((ChoiceItem) entries.getAdapter().getItem(i)).getValue() == R.id.action_stop_cancel) {
+                entries.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_content_btnPositive).performClick();
+        Settle.until(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertNull(new StopRepository().getStatusForStop(stopId));
+    }
+
+    @Test
     public void aDeliveryOrdersPackagesFollowItWithItsTypeAndConfirmationState() throws InterruptedException {
         // A delivery order of the stop, in process and confirmed (no pending change), with two
         // delivery packages, as the import and the begin of the stop store them.
