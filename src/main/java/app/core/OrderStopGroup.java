@@ -34,8 +34,8 @@ public class OrderStopGroup {
     @Override
     public String toString() {
 
-        // Calls getType, so this throws on an empty group as well.
-        return String.format("{%s numStops=%d, type=%d} ",
-                this.getClass().getSimpleName(), stops.size(), getType());
+        return String.format("{%s numStops=%d, type=%s} ",
+                this.getClass().getSimpleName(), stops.size(),
+                stops.isEmpty() ? "none" : String.valueOf(getType()));
     }
 }
