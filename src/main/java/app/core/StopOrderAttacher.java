@@ -79,7 +79,7 @@ public class StopOrderAttacher {
                 printer.onPackageUpdated(trackableStatus);
                 ps = EntityMapper.toScheduledJob(trackableStatus);
             }
-            packageStatusDao.insert(ps);
+            packageStatusDao.insertOrReplace(ps);
         }
     }
 
