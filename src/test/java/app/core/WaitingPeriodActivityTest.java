@@ -65,4 +65,16 @@ public class WaitingPeriodActivityTest {
         // The order's status expects the order's packages.
         assertEquals(3, new OrderRepository().getOrderStatus(order.getRowId()).getSortIndex());
     }
+
+    @Test
+    public void startBeginsAStopWhoseStatusRowIsNotInProcess() {
+        long stopId = TourRows.stop();
+        MediaItem order = new OrderRepository().saveOrder(TourRows.order(stopId).setTrackNo(Integer.valueOf(3)));
+        new StopRepository().saveStopStatus(new OptionalRecord().setStopId(stopId).setStatus(0));
+        SessionUtils.setSession(new RouteLeg());
+
+        press(stopId, R.id.waiting_period_button_bar_btnStart);
+
+        assertEquals(3, new OrderRepository().getOrderStatus(order.getRowId()).getSortIndex());
+    }
 }
