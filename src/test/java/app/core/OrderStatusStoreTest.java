@@ -37,6 +37,27 @@ public class OrderStatusStoreTest {
     }
 
     @Test
+    public void anOrderInAStatusIsFoundWhileAnotherOrderHoldsItToo() {
+        saveOrderInStatus("1111", 3);
+        long orderId = saveOrderInStatus("4711", 3);
+
+        MediaItem found = new StopQueries().countStopsByOrderAndStatus("4711", 3);
+
+        assertEquals(Long.valueOf(orderId), found.getRowId());
+    }
+
+    private static long saveOrderInStatus(String cadisId, int status) {
+        Ticket order = new Ticket();
+        order.setTitle(cadisId);
+        long orderId = DaoManager.INSTANCE.getDaoSession().getOrderDao().insert(order);
+        Reservation orderStatus = new Reservation().setLocale(cadisId).setPriority(2).setInfantCount(status)
+                .setStreet("0").setZipCode("0").setDestinationPlace("NOT_REQUIRED");
+        orderStatus.setCreatedAt(orderId);
+        new OrderRepository().saveOrderStatus(orderStatus);
+        return orderId;
+    }
+
+    @Test
     public void savedPhotoIsCountedForItsPackageStatus() {
         Invoice photo = new Invoice().setMemo("photo.jpg").setPaidAt(7).setDueAt(3)
                 .setCustomer(new DateTime(1000L)).setOverdue(Boolean.FALSE);
