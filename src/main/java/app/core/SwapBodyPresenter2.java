@@ -299,6 +299,8 @@ public class SwapBodyPresenter2
             SwapBodyView2 presenter = presenterRef.get();
             if(null != presenter) {
                 presenter.setBusy(false);
+                Logger logger = loggerRef.get();
+                if(null != logger) logger.error(e.getMessage());
             }
         }
 
