@@ -47,7 +47,7 @@ public class PictureXmlWriter {
 
     public void close() throws IOException {
 
-        writer.endTag("cTPictures");
+        // XmlWriter.close ends the root element, and any element a failed writePicture left open.
         writer.close();
     }
 }
