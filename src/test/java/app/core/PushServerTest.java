@@ -599,6 +599,24 @@ public class PushServerTest {
         }
     }
 
+    /**
+     * The time sync job of an earlier run, due before the session's time sync has started, leaves
+     * that sync free: the start, online, asks the server for its time.
+     */
+    @Test
+    public void aTimeSyncJobBeforeTheStartLeavesTheSyncFree() throws Exception {
+        connectApp(port, "device-6");
+        TimeSyncService sync = new TimeSyncService();
+        try {
+            sync.requestSync();
+            sync.start();
+            assertEquals("device-6", received("T_R").clientId);
+        } finally {
+            sync.stop();
+            disconnectApp();
+        }
+    }
+
     /** Opens the login's session on the server and stores its token as the login does; returns the question of the update it offers. */
     private String openSession(String clientId) {
         try {
