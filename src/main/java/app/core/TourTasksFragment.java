@@ -101,7 +101,7 @@ public class TourTasksFragment extends BasePresenter3<TourTasksView> implements 
     public void handleResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Every task whose getCount() equals the request code is marked,
         // duplicates included. The rows are rebuilt from these flags on the next onStart.
-        if(resultCode == -1) {
+        if(resultCode == -1 && this.tasks != null) {
             for(ItemInfo3 task : this.tasks) {
                 if(task.getCount() == requestCode) {
                     task.setSelected(true);
