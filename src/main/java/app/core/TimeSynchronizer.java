@@ -118,8 +118,6 @@ public class TimeSynchronizer implements TelegramHandler
 
                 outputStreamWriter.write(TextUtils.join("|", literals));
                 outputStreamWriter.flush();
-                outputStreamWriter.close();
-                fileOutputStream.close();
             }
 
             Message3 message = new EncodedMessage();
