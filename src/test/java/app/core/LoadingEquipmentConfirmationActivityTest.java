@@ -49,8 +49,8 @@ public class LoadingEquipmentConfirmationActivityTest {
         TrainingCommunication.stop();
     }
 
-    @Test
-    public void theSignedDocumentationIsExportedAndFinishesOk() throws InterruptedException {
+    /** Starts the screen on one line of three EP pieces and waits for its command bar. */
+    private LoadingEquipmentConfirmationActivity start() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingEquipmentConfirmationActivity.class)
                 .putExtra("DATA", new Object[] {new LoadingRecord().setOrderId(1L).setCode("EP").setQuantity(3)})
                 .putExtra("REMARK", "ok")
@@ -59,16 +59,28 @@ public class LoadingEquipmentConfirmationActivityTest {
         LoadingEquipmentConfirmationActivity activity = controller.get();
         ViewGroup commandBar = activity.findViewById(R.id.base_cntCommandBar);
         Settle.until(() -> commandBar.getChildCount() > 0);
+        return activity;
+    }
+
+    /** Draws a stroke from (10, 10) through (moveX, 40) to (upX, 60) on the signature panel. */
+    private static void sign(LoadingEquipmentConfirmationActivity activity, int moveX, int upX) {
+        long t = SystemClock.uptimeMillis();
+        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, moveX, 40, 0));
+        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, upX, 60, 0));
+    }
+
+    @Test
+    public void theSignedDocumentationIsExportedAndFinishesOk() throws InterruptedException {
+        LoadingEquipmentConfirmationActivity activity = start();
+        ViewGroup commandBar = activity.findViewById(R.id.base_cntCommandBar);
         commandBar.getChildAt(0).performClick();
         // the signature is required: a dialog tells so
         Settle.until(() -> ShadowDialog.getLatestDialog() != null);
         assertFalse(activity.isFinishing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        long t = SystemClock.uptimeMillis();
-        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 40, 0));
-        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 80, 60, 0));
+        sign(activity, 50, 80);
         // past the command bar's click throttle
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         commandBar.getChildAt(0).performClick();
@@ -81,19 +93,10 @@ public class LoadingEquipmentConfirmationActivityTest {
     @Test
     @Config(qualifiers = "xhdpi")
     public void aSignatureLongerThanTheLeastCountsOnADenseScreen() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingEquipmentConfirmationActivity.class)
-                .putExtra("DATA", new Object[] {new LoadingRecord().setOrderId(1L).setCode("EP").setQuantity(3)})
-                .putExtra("REMARK", "ok")
-                .setAction("START");
-        controller = Robolectric.buildActivity(LoadingEquipmentConfirmationActivity.class, intent).setup();
-        LoadingEquipmentConfirmationActivity activity = controller.get();
+        LoadingEquipmentConfirmationActivity activity = start();
         ViewGroup commandBar = activity.findViewById(R.id.base_cntCommandBar);
-        Settle.until(() -> commandBar.getChildCount() > 0);
 
-        long t = SystemClock.uptimeMillis();
-        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 90, 40, 0));
-        activity.signaturePanel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 160, 60, 0));
+        sign(activity, 90, 160);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         commandBar.getChildAt(0).performClick();
         Settle.until(activity::isFinishing);

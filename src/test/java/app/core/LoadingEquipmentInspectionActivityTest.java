@@ -46,6 +46,15 @@ public class LoadingEquipmentInspectionActivityTest {
         ContextHolder2.Instance.clearService();
     }
 
+    /** Starts the screen (with the intent the closure's list hands on, or none) and waits for its count. */
+    private LoadingEquipmentInspectionActivity start(Intent intent) throws InterruptedException {
+        controller = Robolectric.buildActivity(LoadingEquipmentInspectionActivity.class, intent).setup();
+        LoadingEquipmentInspectionActivity activity = controller.get();
+        EditText into = activity.findViewById(R.id.loading_equipment_process_txtIntoTheTruck);
+        Settle.until(() -> "0".equals(into.getText().toString()));
+        return activity;
+    }
+
     @Test
     public void openedFromTheDeliveryClosureTheCountedLineShowsInItsList() throws InterruptedException {
         // a delivery whose terms allow more pieces back and additional equipment
@@ -59,10 +68,8 @@ public class LoadingEquipmentInspectionActivityTest {
         task.listView.performItemClick(null, 0, 0);
         Settle.until(() -> shadowOf(closure.get()).peekNextStartedActivity() != null);
         Intent next = shadowOf(closure.get()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(LoadingEquipmentInspectionActivity.class, next).setup();
-        LoadingEquipmentInspectionActivity activity = controller.get();
+        LoadingEquipmentInspectionActivity activity = start(next);
         EditText into = activity.findViewById(R.id.loading_equipment_process_txtIntoTheTruck);
-        Settle.until(() -> "0".equals(into.getText().toString()));
         activity.findViewById(R.id.loading_equipment_process_btnIntoTheTruckAdd).performClick();
         Settle.until(() -> "1".equals(into.getText().toString()));
         activity.onCommand(null);
@@ -77,10 +84,8 @@ public class LoadingEquipmentInspectionActivityTest {
     public void theCommandRefusesAnUnbalancedLineAndFinishesOnABalancedOne() throws InterruptedException {
         long lineId = EquipmentLines.handedOn();
 
-        controller = Robolectric.buildActivity(LoadingEquipmentInspectionActivity.class).setup();
-        LoadingEquipmentInspectionActivity activity = controller.get();
+        LoadingEquipmentInspectionActivity activity = start(null);
         EditText into = activity.findViewById(R.id.loading_equipment_process_txtIntoTheTruck);
-        Settle.until(() -> "0".equals(into.getText().toString()));
         assertFalse(activity.findViewById(R.id.loading_equipment_process_btnOutOfTheTruckAdd).isEnabled());
         activity.findViewById(R.id.loading_equipment_process_btnIntoTheTruckAdd).performClick();
         Settle.until(() -> "1".equals(into.getText().toString()));
@@ -104,10 +109,8 @@ public class LoadingEquipmentInspectionActivityTest {
     public void doneOnAnEmptyCountIntoTheTruckLeavesTheLineAsItWas() throws InterruptedException {
         long lineId = EquipmentLines.handedOn();
 
-        controller = Robolectric.buildActivity(LoadingEquipmentInspectionActivity.class).setup();
-        LoadingEquipmentInspectionActivity activity = controller.get();
+        LoadingEquipmentInspectionActivity activity = start(null);
         EditText into = activity.findViewById(R.id.loading_equipment_process_txtIntoTheTruck);
-        Settle.until(() -> "0".equals(into.getText().toString()));
         into.setText("");
         into.onEditorAction(EditorInfo.IME_ACTION_DONE);
 

@@ -58,6 +58,10 @@ public class StopProcessActivityTest {
     private ActivityController<StopProcessActivity> controller;
     private long stopId;
     private long stopStatusId;
+    /** The stop, order and package that beginAStopWithAPackage stores. */
+    private long begunStopId;
+    private long begunOrderId;
+    private long scannedPackageId;
 
     @Before
     public void beginAStop() {
@@ -218,38 +222,46 @@ public class StopProcessActivityTest {
     }
 
     /**
+     * A begun stop (S-2) with a downloaded order (change indicator 0, as the import leaves it) and
+     * its package PKG-1. An earlier revision of the order stands first, alone at another stop, so
+     * the begun order's status key is not the order's id; that stop's id is returned.
+     */
+    private long beginAStopWithAPackage() {
+        long revised = TourRows.stop();
+        TourRows.order(revised);
+        begunStopId = new StopRepository().saveStop(new Stop().setCode("S-2").setTitle("Butcher").setCount(1).setPriority(1)
+                .setRetryCount(1).setContainerId(0L)).getId().longValue();
+        begunOrderId = TourRows.order(begunStopId).getRowId().longValue();
+        scannedPackageId = new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1")
+                .setLevel(Long.valueOf(begunOrderId)).setStatus(Integer.valueOf(1))).getPassengerId().longValue();
+        TourRows.begin(begunStopId);
+        return revised;
+    }
+
+    /**
      * The driver's job on a downloaded stop: begun (its order's status key is not the order's),
      * its package scanned in the stop in process counts as scanned, and the finished stop's order
      * goes out in the stop telegram with its status.
      */
     @Test
     public void aScannedPackageCountsAndTheFinishedStopsOrderGoesOutWithItsStatus() throws Exception {
-        // An earlier revision of the order first, alone at another stop (so the begun order's
-        // status key is not the order's id): the finished order drops it, and that stop goes.
-        long revised = TourRows.stop();
-        TourRows.order(revised);
-        long begun = new StopRepository().saveStop(new Stop().setCode("S-2").setTitle("Butcher").setCount(1).setPriority(1)
-                .setRetryCount(1).setContainerId(0L)).getId().longValue();
-        // A downloaded order (change indicator 0, as the import leaves it).
-        long orderId = TourRows.order(begun).getRowId().longValue();
-        long packageId = new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1")
-                .setLevel(Long.valueOf(orderId)).setStatus(Integer.valueOf(1))).getPassengerId().longValue();
-        TourRows.begin(begun);
+        // The earlier revision's stop: the finished order drops it, and that stop goes.
+        long revised = beginAStopWithAPackage();
         start();
 
         EventBus.getDefault().post(new ScanEvent("PKG-1", BarcodeSource.MANUAL));
         PackageRepository packages = new PackageRepository();
-        Settle.until(() -> "1".equals(packages.findStatusByPackageId(packageId).getTier()));
-        assertEquals("1", packages.findStatusByPackageId(packageId).getTier());
-        Reservation status = new OrderRepository().getOrderStatus(orderId);
+        Settle.until(() -> "1".equals(packages.findStatusByPackageId(scannedPackageId).getTier()));
+        assertEquals("1", packages.findStatusByPackageId(scannedPackageId).getTier());
+        Reservation status = new OrderRepository().getOrderStatus(begunOrderId);
         assertEquals("1|0", status.getStreet() + "|" + status.getZipCode());
 
-        StopDataHolder.INSTANCE.loadStops(Collections.singletonList(Long.valueOf(begun)));
+        StopDataHolder.INSTANCE.loadStops(Collections.singletonList(Long.valueOf(begunStopId)));
         ActivityController<FinalizeStopActivity> finalize = Robolectric.buildActivity(FinalizeStopActivity.class).setup();
         Settle.until(() -> finalize.get().isFinishing());
         finalize.pause().stop().destroy();
         // Its status is ended (6) and keeps its order number.
-        Reservation ended = new OrderRepository().getOrderStatus(orderId);
+        Reservation ended = new OrderRepository().getOrderStatus(begunOrderId);
         assertEquals("O-1|6", ended.getStart() + "|" + ended.getInfantCount());
         assertNull(new StopRepository().getStop(revised));
         String telegram = Screens.outboundTelegrams("STP");
@@ -261,18 +273,11 @@ public class StopProcessActivityTest {
     /** A package of a begun stop, scanned a second time, is shown as already scanned. */
     @Test
     public void aPackageScannedAgainIsShownAsAlreadyScanned() throws InterruptedException {
-        // As above: an earlier revision of the order alone at another stop.
-        TourRows.order(TourRows.stop());
-        long begun = new StopRepository().saveStop(new Stop().setCode("S-2").setTitle("Butcher").setCount(1).setPriority(1)
-                .setRetryCount(1).setContainerId(0L)).getId().longValue();
-        long orderId = TourRows.order(begun).getRowId().longValue();
-        long packageId = new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1")
-                .setLevel(Long.valueOf(orderId)).setStatus(Integer.valueOf(1))).getPassengerId().longValue();
-        TourRows.begin(begun);
+        beginAStopWithAPackage();
         StopProcessActivity activity = start();
         EventBus.getDefault().post(new ScanEvent("PKG-1", BarcodeSource.MANUAL));
         PackageRepository packages = new PackageRepository();
-        Settle.until(() -> "1".equals(packages.findStatusByPackageId(packageId).getTier()));
+        Settle.until(() -> "1".equals(packages.findStatusByPackageId(scannedPackageId).getTier()));
 
         EventBus.getDefault().post(new ScanEvent("PKG-1", BarcodeSource.MANUAL));
         TextView info = (TextView) activity.findViewById(R.id.scanned_barcode_txtInfo);
