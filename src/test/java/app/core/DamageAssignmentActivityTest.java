@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -51,7 +52,8 @@ public class DamageAssignmentActivityTest {
 
     /**
      * Picks the second entry of the first list and the third of the list that follows, types the
-     * remark "dent" and gives the command; waits until the screen finishes (both damage screens).
+     * remark "dent" once the remark step offers its command, and gives the command; waits until the
+     * screen finishes (both damage screens).
      */
     static <A extends Activity & CommandBar.CommandListener> void pickTwiceAndRemark(A activity) throws InterruptedException {
         ListView options = activity.findViewById(R.id.damage_assignment_lstOptions);
@@ -61,6 +63,9 @@ public class DamageAssignmentActivityTest {
         Settle.until(() -> !firstList.equals(options.getAdapter().getItem(0)));
         options.performItemClick(null, 2, 0);
         Settle.until(() -> activity.findViewById(R.id.remark_edtRemark) != null);
+        // the remark step offers its command once its stored remark has come into the field
+        ViewGroup commandBar = activity.findViewById(R.id.base_cntCommandBar);
+        Settle.until(() -> commandBar.getChildCount() > 0 && commandBar.getChildAt(0).isEnabled());
         ((EditText) activity.findViewById(R.id.remark_edtRemark)).setText("dent");
         activity.onCommand(null);
         Settle.until(activity::isFinishing);

@@ -41,7 +41,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 // in the default order the unload test's damage screen, run after the load test's damage and photo,
-// often never finishes on its command (cause not found); by name the unload runs before the load
+// often never finished on its command (its remark, typed before the remark step's stored remark came
+// in, was overwritten by it; pickTwiceAndRemark now waits for the step); by name the unload runs first
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SwapBodyOverviewActivityTest {
 
