@@ -20,8 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+
+import rx.Scheduler;
 import rx.plugins.RxJavaHooks;
-import rx.schedulers.TestScheduler;
+import rx.schedulers.Schedulers;
 
 /**
  * The login screen (BaseActivity2 with LoginPresenterImpl) as the application opens it on a
@@ -75,7 +78,16 @@ public class LoginActivityTest {
      */
     @Test
     public void backDuringTheAuthenticationIsSwallowed() throws InterruptedException {
-        TestScheduler io = new TestScheduler(); // the authentication waits until the back press
+        // The authentication waits until the back press, on whichever thread it is scheduled from.
+        CountDownLatch backPressed = new CountDownLatch(1);
+        Scheduler io = Schedulers.from(task -> new Thread(() -> {
+            try {
+                backPressed.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            task.run();
+        }).start());
         RxJavaHooks.setOnIOScheduler(scheduler -> io);
         ActivityController<LoginActivity> controller;
         try {
@@ -87,7 +99,7 @@ public class LoginActivityTest {
         LoginActivity activity = controller.get();
         assertNotNull(RequestRegistry.Instance.find("LOGIN_AUTH"));
         activity.onBackPressed();
-        io.triggerActions();
+        backPressed.countDown();
 
         Settle.until(() -> ShadowDialog.getLatestDialog() != null);
         assertNotNull(ShadowDialog.getLatestDialog());
