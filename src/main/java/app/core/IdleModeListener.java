@@ -6,14 +6,14 @@ import android.os.PowerManager;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import o.aI;
+import o.MultiDexApplication;
 
 /**
  * The application base: logs under the given name, follows the device's idle mode and hands the
  * start on to onInitialize. The logger is made once the application has its context, which the
  * log configuration reads.
  */
-public abstract class IdleModeListener extends aI {
+public abstract class IdleModeListener extends MultiDexApplication {
     private final String name;
 
     protected Logger log;
