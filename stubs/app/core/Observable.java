@@ -73,8 +73,8 @@ public class Observable<T> {
         return from(items);
     }
 
-    /** just(first, second): the two values in order. */
-    public static <T> Observable<T> c(T first, T second) {
+    /** The two values in order. */
+    public static <T> Observable<T> just(T first, T second) {
         return from(Arrays.asList(first, second));
     }
 
@@ -248,11 +248,11 @@ public class Observable<T> {
     }
 
     public final Observable<T> a(rx.functions.Action0 onCompleted) {
-        return doOnComplete(onCompleted);
+        return doOnCompleted(onCompleted);
     }
 
     /** Runs the action when the stream completes, before the subscriber hears of it. */
-    public final Observable<T> doOnComplete(final rx.functions.Action0 onCompleted) {
+    public final Observable<T> doOnCompleted(final rx.functions.Action0 onCompleted) {
         return lift(new Operator<T, T>() {
             @Override
             public Subscriber<? super T> call(Subscriber<? super T> child) {

@@ -126,8 +126,8 @@ public class Single<T> {
         return new BlockingSingle<T>(this);
     }
 
-    /** Maps the value to a stream and emits that stream's items (flatMapObservable). */
-    public final <R> Observable<R> wrap(rx.functions.Func1<? super T, ? extends Observable<? extends R>> mapper) {
+    /** Maps the value to a stream and emits that stream's items. */
+    public final <R> Observable<R> flatMapObservable(rx.functions.Func1<? super T, ? extends Observable<? extends R>> mapper) {
         return toObservable().flatMap(mapper);
     }
 
@@ -179,7 +179,7 @@ public class Single<T> {
     }
 
     /** On an error, the Single that the function makes from it takes over; the value passes. */
-    public final Single<T> d(final rx.functions.Func1<Throwable, ? extends Single<? extends T>> resume) {
+    public final Single<T> onErrorResumeNext(final rx.functions.Func1<Throwable, ? extends Single<? extends T>> resume) {
         final Single<T> source = this;
         return create(new OnSubscribe<T>() {
             @Override

@@ -33,8 +33,8 @@ public abstract class AbstractPackageProcessor {
     }
 
     protected Observable<SyncCursor> fetchPackages(final List<Long> packageIds) {
-        return Observable.a(new OnSubscribeFromIterable(packageIds))
-                .a(new PackageLoadMapper(this));
+        return Observable.create(new OnSubscribeFromIterable(packageIds))
+                .flatMap(new PackageLoadMapper(this));
     }
 
     protected Observable<SyncCursor> fetchByBarcodes(String code, List<Long> packageIds) {
@@ -42,7 +42,7 @@ public abstract class AbstractPackageProcessor {
     }
 
     protected Observable<SyncCursor> fetchPackage(long packageId) {
-        return ScalarSynchronousObservable.c(packageRepo.loadEquipmentStatus(packageId));
+        return ScalarSynchronousObservable.create(packageRepo.loadEquipmentStatus(packageId));
     }
 
     /**
@@ -61,12 +61,12 @@ public abstract class AbstractPackageProcessor {
 
     public Single<Void> processPackages(List<Long> packages) {
         PackageBatchTask task = new PackageBatchTask(this, packages);
-        return Single.a(new SingleFromCallable(task));
+        return Single.create(new SingleFromCallable(task));
     }
 
     public Single<Void> fetchAndHandle(long recId) {
         FetchPackageTask task = new FetchPackageTask(this, recId);
-        return Single.a(new SingleFromCallable(task));
+        return Single.create(new SingleFromCallable(task));
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class AbstractPackageProcessor {
 
     public Single<Void> processBarcodes(String code, List<Long> packages) {
         BarcodeBatchTask task = new BarcodeBatchTask(this, code, packages);
-        return Single.a(new SingleFromCallable(task));
+        return Single.create(new SingleFromCallable(task));
     }
 
     /**

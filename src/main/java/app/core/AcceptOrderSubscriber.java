@@ -12,7 +12,7 @@ class AcceptOrderSubscriber extends SingleSubscriber<OrderActionResult> {
     }
 
     @Override
-    public void onNext(OrderActionResult td) {
+    public void onSuccess(OrderActionResult td) {
         owner.onOrderConfirmed(td);
     }
 

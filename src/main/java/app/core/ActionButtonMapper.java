@@ -15,7 +15,7 @@ class ActionButtonMapper implements Func1<OrderInfo2, CommandBarItem>
     }
 
     @Override
-    public CommandBarItem map(OrderInfo2 stats)
+    public CommandBarItem call(OrderInfo2 stats)
     {
         // the values 1 and 6 are handled by ContainerPresenter2.setFilterType
         if (stats.getWeight() == 1 && stats.getLateCount() == stats.getCount() && stats.getDelayMinutes() == 0) {

@@ -10,7 +10,7 @@ class ActionButtonObserver extends SingleSubscriber
     }
 
     @Override
-    public void onNext(Object value)
+    public void onSuccess(Object value)
     {
         showActionButton((CommandBarItem)value);
     }

@@ -23,7 +23,7 @@ class ActionResultHandler extends SingleSubscriber {
     }
 
     @Override
-    public void a(Object requestCode) {
+    public void onSuccess(Object requestCode) {
         handleResult((Integer) requestCode);
     }
 
@@ -49,7 +49,7 @@ class ActionResultHandler extends SingleSubscriber {
     }
 
     @Override
-    public void e(Throwable t) {
+    public void onError(Throwable t) {
         // Every error is rethrown wrapped with code 2000.
         throw new ErrorCodeException(2000, t);
     }

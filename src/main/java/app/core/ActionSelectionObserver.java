@@ -14,7 +14,7 @@ class ActionSelectionObserver extends SingleSubscriber
     }
 
     @Override
-    public void onNext(Object value)
+    public void onSuccess(Object value)
     {
         onActionChosen((Integer)value);
     }

@@ -28,7 +28,7 @@ class ActiveCountTask implements Callable {
         Observable counted = Observable.create(new OnSubscribeReduceSeed(activeItems, seed, counter));
         BlockingObservable blocking = new BlockingObservable<>(counted);
         Integer fallback = 0;
-        Observable blockingSource = blocking.source;
+        Observable blockingSource = blocking.o;
         Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, UtilityFunctions.Identity.INSTANCE));
         // If nothing is emitted, 0 is returned.
         OperatorSingle single = new OperatorSingle<>(fallback);

@@ -8,7 +8,7 @@ class ActiveFilter implements Func1 {
     }
 
     @Override
-    public Object map(Object obj) {
+    public Object call(Object obj) {
         return isActive((Stop) obj);
     }
 

@@ -6,7 +6,7 @@ class ActiveItemFilter2 implements Func1<DeviceInfo3, Boolean> {
         this.owner = owner;
     }
 
-    @Override public Boolean map(DeviceInfo3 record) {
+    @Override public Boolean call(DeviceInfo3 record) {
         return isLive(record);
     }
 

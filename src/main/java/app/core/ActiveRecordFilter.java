@@ -6,7 +6,7 @@ class ActiveRecordFilter implements Func1<DeviceInfo3, Boolean> {
         this.owner = owner;
     }
 
-    @Override public Boolean map(DeviceInfo3 deviceInfo) {
+    @Override public Boolean call(DeviceInfo3 deviceInfo) {
         return isActive(deviceInfo);
     }
     /**

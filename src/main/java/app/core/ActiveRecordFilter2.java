@@ -10,7 +10,7 @@ class ActiveRecordFilter2 implements Func1 {
 
 
     @Override
-    public Object c(Object value) {
+    public Object call(Object value) {
         return isActive((DeviceInfo3) value);
     }
 

@@ -12,7 +12,7 @@ class ActivityByNameMapper implements Func1<LoadingSession, ItemEntry> {
     }
 
     @Override
-    public ItemEntry c(final LoadingSession session) {
+    public ItemEntry call(final LoadingSession session) {
         return findByName(session);
     }
 

@@ -14,7 +14,7 @@ class ActivityPredicate implements Func1<LoadingSession, Boolean> {
     }
 
     @Override
-    public Boolean c(final LoadingSession session) {
+    public Boolean call(final LoadingSession session) {
         // Adds a deviation for the id and name, and passes the session's result on unchanged.
         return session.addDeviation(id, name);
     }

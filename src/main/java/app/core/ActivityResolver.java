@@ -12,7 +12,7 @@ class ActivityResolver implements Func1<LoadingSession, ItemEntry> {
     }
 
     @Override
-    public ItemEntry c(LoadingSession session) {
+    public ItemEntry call(LoadingSession session) {
         // An existing entry is reused unchanged; only a missing one is built.
         ItemEntry deviation = session.getItem(name);
         if (deviation == null) {

@@ -17,7 +17,7 @@ class AddPageAction implements Func1<Map<Long, Session3>, Boolean> {
     }
 
     @Override
-    public Boolean apply(Map<Long, Session3> fl) {
+    public Boolean call(Map<Long, Session3> fl) {
         return add(fl);
     }
 

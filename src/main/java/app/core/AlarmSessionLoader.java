@@ -13,6 +13,6 @@ public class AlarmSessionLoader implements DataStore2.EventRepository {
                 .getStorage()
                 .getItems();
 
-        return Observable.a(new OnSubscribeFromIterable(sessions));
+        return Observable.create(new OnSubscribeFromIterable(sessions));
     }
 }

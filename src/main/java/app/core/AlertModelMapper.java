@@ -7,7 +7,7 @@ import app.core.Func1;
  */
 final class AlertModelMapper implements Func1<Profile, Reservation> {
     @Override
-    public final Reservation c(Profile entity) {
+    public final Reservation call(Profile entity) {
         return EntityMapper.toReservation(entity);
     }
 }

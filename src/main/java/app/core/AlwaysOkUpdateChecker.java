@@ -10,6 +10,6 @@ public class AlwaysOkUpdateChecker implements ApiClient.UpdateClient {
             String node, String distro, String version, String destination,
             String locale) {
         return ScalarSynchronousObservable
-                .c(new UpdateResult(null, null, false, 0));
+                .create(new UpdateResult(null, null, false, 0));
     }
 }

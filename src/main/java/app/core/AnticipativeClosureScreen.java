@@ -82,9 +82,9 @@ class AnticipativeClosureScreen extends DashboardPresenter {
 	private boolean checkPhotoCount() {
 		Single<Boolean> photoFlag = ((PreferenceBase) stopRepository).hasTimelines();
 		Subscriber callback = new PhotoCountCallback(this);
-		callback.g_();
+		callback.onStart();
 		// The subscription goes into disposables so it is released along with the presenter.
-		disposables.b(photoFlag.e(new ObserverSubscriber<>(callback)));
+		disposables.add(photoFlag.subscribe(new ObserverSubscriber<>(callback)));
 		// Returns the field as it stands now. It holds this subscription's result only if the flag
 		// was delivered during the subscribe call, otherwise the previous value.
 		return photoCheckPassed;

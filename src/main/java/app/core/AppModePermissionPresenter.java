@@ -119,8 +119,8 @@ public class AppModePermissionPresenter extends BasePresenter4<AppModeView> impl
         PermissionRequestTrigger trigger = new PermissionRequestTrigger(this);
 
         // run task
-        permissionSubscription = Single.a(new SingleDoAfterTerminate(single, trigger))
-                .a(new PermissionRequestCallback(this));
+        permissionSubscription = Single.create(new SingleDoAfterTerminate(single, trigger))
+                .subscribe(new PermissionRequestCallback(this));
     }
 
     /**

@@ -71,7 +71,7 @@ public class AppSearchView extends SearchView {
 		// A scalar source takes the UI scheduler directly. Any other source is lifted through
 		// SchedulerOperator with BufferSize.SIZE.
 		if (timedQueries instanceof ScalarSynchronousObservable) {
-			observedQueries = ((ScalarSynchronousObservable) timedQueries).withScheduler(uiScheduler);
+			observedQueries = ((ScalarSynchronousObservable) timedQueries).scalarScheduleOn(uiScheduler);
 		} else {
 			final OperatorObserveOn schedulerOperator = new OperatorObserveOn<>(uiScheduler, bufferSize);
 			observedQueries = Observable.create(new OnSubscribeLift(timedQueries.onSubscribe, schedulerOperator));

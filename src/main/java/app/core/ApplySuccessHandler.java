@@ -8,7 +8,7 @@ class ApplySuccessHandler implements Action1 {
     }
 
     @Override
-    public void c(Object value) {
+    public void call(Object value) {
         this.onSuccess((Boolean)value);
     }
 

@@ -46,30 +46,30 @@ class ApplyUpdatesTask implements Callable {
             // Collect the journey's stops synchronously into a list
             Observable stops = this.service.owner.stateTable.observeStopsNotActive(leg.getDistance());
             OperatorToObservableList stopOperator = OperatorToObservableList.Holder.INSTANCE;
-            Observable stopWrapped = Observable.a(new OnSubscribeLift(stops.d, stopOperator));
+            Observable stopWrapped = Observable.create(new OnSubscribeLift(stops.onSubscribe, stopOperator));
             BlockingObservable stopBlocking = new BlockingObservable<>(stopWrapped);
             ArrayList stopBuffer = new ArrayList<>();
-            Observable stopUpstream = stopBlocking.d;
+            Observable stopUpstream = stopBlocking.o;
             UtilityFunctions.Identity stopMapping = UtilityFunctions.Identity.INSTANCE;
-            Observable stopMapped = Observable.a(new OnSubscribeMap(stopUpstream, stopMapping));
-            Observable stopDecorated = Observable.a(new OnSubscribeTakeLastOne(stopMapped));
+            Observable stopMapped = Observable.create(new OnSubscribeMap(stopUpstream, stopMapping));
+            Observable stopDecorated = Observable.create(new OnSubscribeTakeLastOne(stopMapped));
             OperatorSingle stopCollector = new OperatorSingle<>(stopBuffer);
-            for (Stop stop : (List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopDecorated.d, stopCollector)))) {
+            for (Stop stop : (List<Stop>) stopBlocking.blockForSingle(Observable.create(new OnSubscribeLift(stopDecorated.onSubscribe, stopCollector)))) {
                 OptionalRecord details = this.service.owner.stateTable.getStatusForStop(stop.getId());
                 details.setState(0);
                 this.service.owner.stateTable.saveStopStatus(details);
                 // Collect the record's media items synchronously into a list
                 Observable mediaItems = this.service.owner.pageTable.findOrdersByPackage(details.getMediaId());
                 OperatorToObservableList mediaOperator = OperatorToObservableList.Holder.INSTANCE;
-                Observable mediaWrapped = Observable.a(new OnSubscribeLift(mediaItems.d, mediaOperator));
+                Observable mediaWrapped = Observable.create(new OnSubscribeLift(mediaItems.onSubscribe, mediaOperator));
                 BlockingObservable mediaBlocking = new BlockingObservable<>(mediaWrapped);
                 ArrayList mediaBuffer = new ArrayList<>();
-                Observable mediaUpstream = mediaBlocking.d;
+                Observable mediaUpstream = mediaBlocking.o;
                 UtilityFunctions.Identity mediaMapping = UtilityFunctions.Identity.INSTANCE;
-                Observable mediaMapped = Observable.a(new OnSubscribeMap(mediaUpstream, mediaMapping));
-                Observable mediaDecorated = Observable.a(new OnSubscribeTakeLastOne(mediaMapped));
+                Observable mediaMapped = Observable.create(new OnSubscribeMap(mediaUpstream, mediaMapping));
+                Observable mediaDecorated = Observable.create(new OnSubscribeTakeLastOne(mediaMapped));
                 OperatorSingle mediaCollector = new OperatorSingle<>(mediaBuffer);
-                for (MediaItem pageRecord : (List<MediaItem>) mediaBlocking.c(Observable.a(new OnSubscribeLift(mediaDecorated.d, mediaCollector)))) {
+                for (MediaItem pageRecord : (List<MediaItem>) mediaBlocking.blockForSingle(Observable.create(new OnSubscribeLift(mediaDecorated.onSubscribe, mediaCollector)))) {
                     Reservation booking = this.service.owner.pageTable.getOrderStatus(pageRecord.getRowId());
                     booking.setInfantCount(0);
                     this.service.owner.pageTable.saveOrderStatus(booking);

@@ -33,7 +33,7 @@ public class ApprovalController extends LogoutStateMachine {
                 if (syncPlugins.size() > 0) {
                     LogoutSyncController syncController = syncPlugins.get(0);
                     Single<Void> approvalObservable = syncController.syncNow();
-                    new BlockingSingle<>(approvalObservable).run();
+                    new BlockingSingle<>(approvalObservable).value();
                 }
                 // Logout starts even when no sync controller exists.
                 transitionTo(ApprovalController.this.transmissionState);

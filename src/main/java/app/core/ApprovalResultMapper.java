@@ -13,7 +13,7 @@ class ApprovalResultMapper implements Func1 {
     }
 
     @Override
-    public Object apply(Object value) {
+    public Object call(Object value) {
         return mapApproval((Integer) value);
     }
 

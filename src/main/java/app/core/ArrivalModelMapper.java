@@ -7,7 +7,7 @@ import app.core.Func1;
  */
 final class ArrivalModelMapper implements Func1<LoadingEquipment, UsageRecord> {
     @Override
-    public final UsageRecord c(LoadingEquipment entity) {
+    public final UsageRecord call(LoadingEquipment entity) {
         return convert(entity);
     }
 

@@ -29,7 +29,7 @@ class ArticleNotInListFilter implements Func1<LoadingEquipmentType, Boolean> {
     }
 
     @Override
-    public Boolean apply(LoadingEquipmentType loadingEquipmentType) {
+    public Boolean call(LoadingEquipmentType loadingEquipmentType) {
         return isNotInList(loadingEquipmentType);
     }
 }

@@ -14,7 +14,7 @@ class AssignmentMapper implements Func1<Void, Observable<AssignmentResult>> {
     }
 
     @Override
-    public Observable<AssignmentResult> apply(Void value) {
+    public Observable<AssignmentResult> call(Void value) {
         return assignAfterLock(value);
     }
 

@@ -8,7 +8,7 @@ class AssignmentNonNullFilter implements Func1 {
     }
 
     @Override
-    public Object apply(Object value) {
+    public Object call(Object value) {
         return this.isPresent((Reservation)value);
     }
 

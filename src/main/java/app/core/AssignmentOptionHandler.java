@@ -10,7 +10,7 @@ class AssignmentOptionHandler implements Action1 {
     }
 
     @Override
-    public void c(Object value) {
+    public void call(Object value) {
         this.dispatchOption((Integer)value);
     }
 

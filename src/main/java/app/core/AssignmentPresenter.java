@@ -30,12 +30,12 @@ public class AssignmentPresenter extends BaseFlowPresenter<OrderProcessingView> 
         ItemKeyHolder keyHolder = ItemSource.getInstance().getKeyHolder();
         // The check yields an option code; AssignmentOptionHandler turns 1 to 3 into messages and
         // anything else into the base status selection.
-        this.disposables.b(keyHolder.checkStatus(statusId).b(new AssignmentOptionHandler(this, statusId)));
+        this.disposables.add(keyHolder.checkStatus(statusId).subscribe(new AssignmentOptionHandler(this, statusId)));
     }
 
     @Override
     public void onNextTask() {
-        this.disposables.b(ItemSource.getInstance().getKeyHolder().applyStatus().a(this.createResultCallback()));
+        this.disposables.add(ItemSource.getInstance().getKeyHolder().applyStatus().subscribe(this.createResultCallback()));
     }
 
     private SingleSubscriber<StatusResult> createResultCallback() {
@@ -72,7 +72,7 @@ public class AssignmentPresenter extends BaseFlowPresenter<OrderProcessingView> 
     @Override
     public void onPreviousTask() {
         // CompletionHandler receives a successful rollback and RollbackErrorHandler3 a failed one.
-        ItemSource.getInstance().getKeyHolder().rollback().a(new CompletionHandler(this), new RollbackErrorHandler3(this));
+        ItemSource.getInstance().getKeyHolder().rollback().subscribe(new CompletionHandler(this), new RollbackErrorHandler3(this));
     }
 
     @Override

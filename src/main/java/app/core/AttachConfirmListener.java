@@ -14,7 +14,7 @@ class AttachConfirmListener implements Action1<Passenger>
    }
 
    @Override
-   public void c(Passenger passenger)
+   public void call(Passenger passenger)
    {
       Subscription3 item = OrderStopMapper.toOrderItem(entry, passenger);
       strategy.passengerStore.insertPackageStatus(item);

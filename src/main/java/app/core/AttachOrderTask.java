@@ -124,11 +124,11 @@ class AttachOrderTask implements Callable {
                 RouteManager run = new RouteManager(cancelProcessor.dataSource);
                 Observable route = run.loadRoute(system.getStopId());
                 BlockingObservable awaiter = new BlockingObservable<>(route);
-                Observable observed = awaiter.observable;
+                Observable observed = awaiter.o;
                 OperatorTake takeFirst = new OperatorTake<>(1);
-                Observable firstOnly = Observable.create(new OnSubscribeLift(observed.source, takeFirst));
+                Observable firstOnly = Observable.create(new OnSubscribeLift(observed.onSubscribe, takeFirst));
                 OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
-                OrderResult cancellation = (OrderResult) awaiter.await(Observable.create(new OnSubscribeLift(firstOnly.source, toList)));
+                OrderResult cancellation = (OrderResult) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(firstOnly.onSubscribe, toList)));
                 Logger log = CancelOrderProcessor.log;
                 log.info("cancellation confirmed: {}", cancellation);
             }

@@ -11,7 +11,7 @@ class AttributeSaver implements Action1 {
      * Receives each attribute row matched on orderId in deleteOrderChildren, one per call.
      */
     @Override
-    public void accept(Object obj) {
+    public void call(Object obj) {
         saveAttribute((ReportEntry) obj);
     }
 

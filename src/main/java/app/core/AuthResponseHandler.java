@@ -44,16 +44,16 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
     */
    public Observable<AuthResponse> waitForAuth(LoginConfig loginConfig)
    {
-      Observable response = Observable.a(new LoginSubscriber(this, loginConfig));
+      Observable response = Observable.create(new LoginSubscriber(this, loginConfig));
       LoginErrorMapper errorMapper = new LoginErrorMapper(this);
       OperatorOnErrorResumeNextViaFunction errorOperator = new OperatorOnErrorResumeNextViaFunction<>(new ErrorReturnFunction(errorMapper));
-      Observable mapped = Observable.a(new OnSubscribeLift(response.d, errorOperator));
+      Observable mapped = Observable.create(new OnSubscribeLift(response.onSubscribe, errorOperator));
       TimeUnit unit = TimeUnit.SECONDS;
       ForcedTimeoutTask timeoutTask = new ForcedTimeoutTask(this);
-      Observable fallback = Observable.a(new OnSubscribeFromCallable(timeoutTask));
+      Observable fallback = Observable.create(new OnSubscribeFromCallable(timeoutTask));
       Scheduler scheduler = Schedulers.computation();
       OperatorTimeout timeoutOperator = new OperatorTimeout<>(5L, unit, fallback, scheduler);
-      return Observable.a(new OnSubscribeLift(mapped.d, timeoutOperator));
+      return Observable.create(new OnSubscribeLift(mapped.onSubscribe, timeoutOperator));
    }
 
    /**
@@ -77,14 +77,14 @@ public class AuthResponseHandler implements TelegramReceiver.MessageCallback
          catch (Exception e)
          {}
 
-         if (callback != null && !callback.e())
+         if (callback != null && !callback.isUnsubscribed())
          {
             if (resultCode == 0)
-               callback.d(new AuthResponse());
+               callback.onNext(new AuthResponse());
             else
-               callback.b(new ErrorCodeException(resultCode));
+               callback.onError(new ErrorCodeException(resultCode));
 
-            callback.aT_();
+            callback.onCompleted();
          }
       }
       else

@@ -23,7 +23,7 @@ class AuthResponseMapper implements Func1 {
      * @return An observable object.
      */
     @Override
-    public Object c(Object from) {
+    public Object call(Object from) {
         return toAuthObservable(from);
     }
 
@@ -32,6 +32,6 @@ class AuthResponseMapper implements Func1 {
      */
     public Observable<? extends AuthResponse> toAuthObservable(Object from) {
         AuthResponse response = AuthResponse.from(from);
-        return ScalarSynchronousObservable.c(response);
+        return ScalarSynchronousObservable.create(response);
     }
 }

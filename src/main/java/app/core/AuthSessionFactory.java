@@ -23,7 +23,7 @@ public class AuthSessionFactory implements ApiClient.SyncClient {
             return new AuthResponseHandler().waitForAuth(config);
         }
         return new AuthenticationClient().authenticate(
-                config.toSettings()).a(new AuthResponseMapper(
+                config.toSettings()).flatMap(new AuthResponseMapper(
                 this));
 
     }

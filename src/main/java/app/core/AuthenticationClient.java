@@ -45,7 +45,7 @@ public class AuthenticationClient {
 		// A scalar observable is rescheduled directly. Any other observable is wrapped so that
 		// subscribing happens on the background scheduler.
 		if (observable instanceof ScalarSynchronousObservable) {
-			return ((ScalarSynchronousObservable) observable).scheduleOn(scheduler);
+			return ((ScalarSynchronousObservable) observable).scalarScheduleOn(scheduler);
 		}
 		return Observable.create(new OperatorSubscribeOn(observable, scheduler));
 	}

@@ -11,7 +11,7 @@ class AuthenticationMapper implements Func1 {
     }
 
     @Override
-    public Object map(final Object arg) {
+    public Object call(final Object arg) {
         return authenticate((AuthResponse) arg);
     }
 

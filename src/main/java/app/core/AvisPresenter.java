@@ -51,7 +51,7 @@ class AvisPresenter extends StopListPresenter {
         Scheduler scheduler = AndroidSchedulers.mainThread();
         // Scalar sources switch to the main scheduler directly; other sources get an observe-on
         // wrapper.
-        Single completed = source instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) source).scheduleOn(scheduler) : Single.create(new SingleObserveOn(source, scheduler));
+        Single completed = source instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) source).scalarScheduleOn(scheduler) : Single.create(new SingleObserveOn(source, scheduler));
         SmsSentListener listener = new SmsSentListener(this, stop);
         Actions.EmptyAction errorConsumer = Actions.empty();
         // The listener runs on the main scheduler after the send succeeds.

@@ -11,7 +11,7 @@ class BarcodeFilter implements Func1<Reservation, Boolean> {
     }
 
     @Override
-    public Boolean c(final Reservation item) {
+    public Boolean call(final Reservation item) {
         // Exact match of the item's country against the barcode; a null country throws.
         return item.getCountry().equals(resolver.barcode);
     }

@@ -11,7 +11,7 @@ class BarcodeMatcher implements Func1<Subscription3, Boolean> {
     }
 
     @Override
-    public Boolean c(final Subscription3 status) {
+    public Boolean call(final Subscription3 status) {
         return status.getStatus().equals(context.barcode);
     }
 }

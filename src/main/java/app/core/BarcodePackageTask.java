@@ -38,34 +38,34 @@ class BarcodePackageTask implements Callable {
      */
     public PackageRepository2.PackageHandle findPackage() {
         List ids = packageIds;
-        Observable src = Observable.a(new OnSubscribeFromIterable(ids));
+        Observable src = Observable.create(new OnSubscribeFromIterable(ids));
         OrderFetcher fetcher = new OrderFetcher(this);
         Observable scheduled;
         if (src.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable flowable = (ScalarSynchronousObservable) src;
-            scheduled = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(flowable, fetcher));
+            scheduled = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(flowable, fetcher));
         } else {
-            Observable mapped = Observable.a(new OnSubscribeMap(src, fetcher));
+            Observable mapped = Observable.create(new OnSubscribeMap(src, fetcher));
             if (mapped.getClass() == ScalarSynchronousObservable.class) {
                 ScalarSynchronousObservable flowable = (ScalarSynchronousObservable) mapped;
                 UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-                scheduled = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(flowable, identity));
+                scheduled = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(flowable, identity));
             } else {
                 OperatorMerge transformer = OperatorMerge.Holder.INSTANCE;
-                scheduled = Observable.a(new OnSubscribeLift(mapped.d, transformer));
+                scheduled = Observable.create(new OnSubscribeLift(mapped.onSubscribe, transformer));
             }
         }
         // Blocks for the first matching entry, or null when none matches
         BarcodeMatcher matcher = new BarcodeMatcher(this);
-        Observable filtered = Observable.a(new OnSubscribeFilter(scheduled, matcher));
+        Observable filtered = Observable.create(new OnSubscribeFilter(scheduled, matcher));
         BlockingObservable awaiter = new BlockingObservable<>(filtered);
-        Observable source = awaiter.d;
+        Observable source = awaiter.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
         OperatorTake limit = new OperatorTake<>(1);
-        Observable limited = Observable.a(new OnSubscribeLift(mapped.d, limit));
+        Observable limited = Observable.create(new OnSubscribeLift(mapped.onSubscribe, limit));
         OperatorSingle collector = new OperatorSingle<>(null);
-        Subscription3 subscription = (Subscription3) awaiter.c(Observable.a(new OnSubscribeLift(limited.d, collector)));
+        Subscription3 subscription = (Subscription3) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(limited.onSubscribe, collector)));
         // A match ends the search here. The barcode checks below run only when nothing matched.
         if (subscription != null) {
             return repository.new PackageHandle().setId(subscription.getOwnerId());

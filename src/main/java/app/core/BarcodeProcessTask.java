@@ -19,7 +19,7 @@ class BarcodeProcessTask implements Callable {
      * Returns null; matching cursors reach handlePackage through BarcodeResultCallback.
      */
     public Void runBarcodeFetch() {
-        task.handler.fetchByBarcodes(task.barcode, task.ids).b(new BarcodeResultCallback(this));
+        task.handler.fetchByBarcodes(task.barcode, task.ids).subscribe(new BarcodeResultCallback(this));
         return null;
     }
 }

@@ -9,7 +9,7 @@ class BarcodeResultCallback implements Action1<SyncCursor> {
     }
 
     @Override
-    public void c(SyncCursor resource) {
+    public void call(SyncCursor resource) {
         // Hands each barcode-matched cursor to the processor.
         task.task.handler.handlePackage(resource);
     }

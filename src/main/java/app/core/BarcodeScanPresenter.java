@@ -542,14 +542,14 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         // Scalar streams are scheduled directly. Other streams are lifted through an observe-on
         // operator with a StreamBuffers.SIZE buffer.
         if (merged instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) merged).scheduleOn(observeScheduler);
+            observed = ((ScalarSynchronousObservable) merged).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(merged.onSubscribe, observeOn));
         }
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed = observed instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) observed).scheduleOn(subscribeScheduler)
+                ? ((ScalarSynchronousObservable) observed).scalarScheduleOn(subscribeScheduler)
                 : Observable.create(new OperatorSubscribeOn(observed, subscribeScheduler));
         listSubscription = Observable.subscribe(new ItemCollector(this), subscribed);
     }

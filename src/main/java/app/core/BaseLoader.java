@@ -31,7 +31,7 @@ public abstract class BaseLoader implements Loader {
 	@Override
 	public Single<Void> loadAll(final List<Long> ids) {
 		LoadAllTask task = new LoadAllTask(this, ids);
-		return Single.a(new SingleFromCallable(task));
+		return Single.create(new SingleFromCallable(task));
 	}
 
 	// Creates and saves a cursor for the record when none exists yet and its state is active.

@@ -191,10 +191,10 @@ abstract class BaseOrderChangeHandler implements OrderChangeHandler
       orderStore.saveOrderStatus(entry);
 
       this.passengerStore.observePackagesByOrder(incoming.getRowId().longValue())
-            .b(new OrderStatusListener(this, current));
+            .subscribe(new OrderStatusListener(this, current));
 
       this.passengerStore.observePackagesByOrder(current.getRowId().longValue())
-            .b(new StopQuotaListener(this, entry));
+            .subscribe(new StopQuotaListener(this, entry));
    }
 
 }

@@ -52,31 +52,31 @@ public abstract class BaseRouteRepo implements RouteSource2 {
     public Observable<PickBatch> fetchStops(List<Long> list) {
         // Each listed id is loaded through RouteStopLoader. The summaries are keyed by String, so
         // stops with the same key end up as one batch.
-        Observable stops = Observable.a(new OnSubscribeFromIterable(list)).a(new RouteStopLoader(this));
-        Observable values = Observable.a(new OnSubscribeLift(stops.d, OperatorToObservableList.Holder.INSTANCE));
-        return Observable.a(new OnSubscribeMap(values, new StopListMapper(this)))
-                .a(new ValuesToStops(this));
+        Observable stops = Observable.create(new OnSubscribeFromIterable(list)).flatMap(new RouteStopLoader(this));
+        Observable values = Observable.create(new OnSubscribeLift(stops.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
+        return Observable.create(new OnSubscribeMap(values, new StopListMapper(this)))
+                .flatMap(new ValuesToStops(this));
     }
 
     @Override
     public Observable<LoadingStatusItem> loadStatus(long stopId) {
         // The same stop source feeds both the summary and StopEventLoader, and RouteMapper
         // combines the two.
-        Observable stop = CachedObservable.c(stopStore.observeStatusById(Long.valueOf(stopId)), 16);
-        Observable syncCursor = stop.a(new StopEventLoader(this));
+        Observable stop = CachedObservable.from(stopStore.observeStatusById(Long.valueOf(stopId)), 16);
+        Observable syncCursor = stop.flatMap(new StopEventLoader(this));
         RouteMapper mapper = new RouteMapper(this);
-        Observable zip = ScalarSynchronousObservable.c((Object) new Observable[]{stop, syncCursor});
+        Observable zip = ScalarSynchronousObservable.create((Object) new Observable[]{stop, syncCursor});
         OperatorZip zipper = new OperatorZip<>(mapper);
-        return Observable.a(new OnSubscribeLift(zip.d, zipper));
+        return Observable.create(new OnSubscribeLift(zip.onSubscribe, zipper));
     }
 
     @Override
     public Single<Remark> loadRemark() {
         // The remark is taken from the first stop held by StopDataHolder, not from any id.
         RouteLoadTask action = new RouteLoadTask(this);
-        Single current = Single.a(new SingleFromCallable(action));
+        Single current = Single.create(new SingleFromCallable(action));
         StopInfoMapper mapper = new StopInfoMapper(this);
-        return Single.a(new SingleOnSubscribeMap(current, mapper));
+        return Single.create(new SingleOnSubscribeMap(current, mapper));
     }
 
     @Override
@@ -86,9 +86,9 @@ public abstract class BaseRouteRepo implements RouteSource2 {
 
     @Override
     public Observable<StockRecord> loadStockRecords(List<Long> list) {
-        Observable ids = Observable.a(new OnSubscribeFromIterable(list));
-        Observable reservations = Observable.a(new OnSubscribeMap(ids, new OrderLoader(this)));
-        return Observable.a(new OnSubscribeMap(reservations, new SummaryMapper2(this)));
+        Observable ids = Observable.create(new OnSubscribeFromIterable(list));
+        Observable reservations = Observable.create(new OnSubscribeMap(ids, new OrderLoader(this)));
+        return Observable.create(new OnSubscribeMap(reservations, new SummaryMapper2(this)));
     }
 
     @Override

@@ -14,14 +14,14 @@ public abstract class BaseRouteRepository extends BaseRouteRepo implements Route
 
     @Override
     public Observable<PickBatch> fetchStop(long id) {
-        Observable results = ScalarSynchronousObservable.c(Long.valueOf(id))
-                .a(new OrderStopSource(this));
-        Observable values = Observable.a(
+        Observable results = ScalarSynchronousObservable.create(Long.valueOf(id))
+                .flatMap(new OrderStopSource(this));
+        Observable values = Observable.create(
                 new OnSubscribeLift(
-                        results.d,
+                        results.onSubscribe,
                         OperatorToObservableList.Holder.INSTANCE));
-        Observable stops = Observable.a(
+        Observable stops = Observable.create(
                 new OnSubscribeMap(values, new StopDetailMapper(this)));
-        return stops.a(new StopValuesMapper(this));
+        return stops.flatMap(new StopValuesMapper(this));
     }
 }

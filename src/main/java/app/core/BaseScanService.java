@@ -124,7 +124,7 @@ public abstract class BaseScanService implements ScanNotifier.Listener {
         }
 
         Action0 mapper = new PermissionCallbackImpl(this);
-        this.pendingSubscription = Single.a(new SingleDoAfterTerminate(source, mapper)).a(emitter);
+        this.pendingSubscription = Single.create(new SingleDoAfterTerminate(source, mapper)).subscribe(emitter);
     }
 
     /**

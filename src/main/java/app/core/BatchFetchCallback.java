@@ -12,7 +12,7 @@ class BatchFetchCallback implements Action1<SyncCursor> {
      * Hands each cursor from fetchPackages to the processor.
      */
     @Override
-    public void c(SyncCursor resource) {
+    public void call(SyncCursor resource) {
         parent.task.handler.handlePackage(resource);
     }
 }

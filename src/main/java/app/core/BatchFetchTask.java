@@ -19,7 +19,7 @@ class BatchFetchTask implements Callable {
      * Returns null; cursors reach handlePackage through BatchFetchCallback.
      */
     public Void processList() {
-        task.handler.fetchPackages(task.ids).b(new BatchFetchCallback(this));
+        task.handler.fetchPackages(task.ids).subscribe(new BatchFetchCallback(this));
         return null;
     }
 }

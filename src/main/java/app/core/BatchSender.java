@@ -20,7 +20,7 @@ public class BatchSender implements StringSink {
 
     @Override
     public void process(final String label) {
-        Observable idStream = Observable.a(new OnSubscribeFromIterable(ids));
-        Observable.a(new OnSubscribeMap(idStream, new OrderLoaderMapper(this))).b(new OrderFieldResetter(this, label));
+        Observable idStream = Observable.create(new OnSubscribeFromIterable(ids));
+        Observable.create(new OnSubscribeMap(idStream, new OrderLoaderMapper(this))).subscribe(new OrderFieldResetter(this, label));
     }
 }

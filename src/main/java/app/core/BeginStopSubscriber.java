@@ -19,7 +19,7 @@ class BeginStopSubscriber extends Subscriber {
     }
 
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         // A busy result only refreshes the view first; handling continues below.
         if (result.getResult().isBusy()) {
             owner.view.refresh();

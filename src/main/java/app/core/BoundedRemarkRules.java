@@ -22,7 +22,7 @@ public class BoundedRemarkRules implements RemarkRules2 {
  @Override
  public Observable<String> observeSavedRemark() {
   return Observable
-      .a(new OnSubscribeFromCallable(new SavedRemarkCallable(this)));
+      .create(new OnSubscribeFromCallable(new SavedRemarkCallable(this)));
  }
 
  @Override

@@ -12,7 +12,7 @@ class BundleConfigurer implements Func1<HintTask, HintTask> {
     }
 
     @Override
-    public HintTask map(HintTask task) {
+    public HintTask call(HintTask task) {
         task.getExtras().putInt("scope", 2);
         // Multi-select is on only when more than one id was given; one id gives false.
         task.getExtras().putBoolean("multiSelect", call.source.ids.length > 1);

@@ -12,7 +12,7 @@ public class CacheManager {
      */
     public <T extends CacheEntry> void store(final T entry) {
         Single<?> loader = entry.getLoader();
-        CachedObservable.cache(Observable.a(new SingleToObservable(loader.e)), 1).a();
+        CachedObservable.from(Observable.create(new SingleToObservable(loader.onSubscribe)), 1).toSingle();
         this.cache.put(entry.getKey(), entry);
     }
 

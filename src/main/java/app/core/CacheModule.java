@@ -10,6 +10,6 @@ class CacheModule implements LogoutApprovalChecker {
         ScalarSynchronousSingle<Context> wrapper = new ScalarSynchronousSingle<Context>(context);
         CacheProviderFactory provider = new CacheProviderFactory(this);
         SingleOnSubscribeMap childTask = new SingleOnSubscribeMap(wrapper, provider);
-        return Single.<LogoutApprovalResult>a(childTask);
+        return Single.<LogoutApprovalResult>create(childTask);
     }
 }

@@ -26,7 +26,7 @@ public class CachedDataEntry<D> extends ParcelableEntry<D> {
     @Override
     public D load() {
         final CacheEntry<D> entry = CacheProviderImpl.getInstance().getCache().lookup(key);
-        return new BlockingSingle<>(entry.getLoader()).c();
+        return new BlockingSingle<>(entry.getLoader()).value();
     }
 
     public void remove() {
@@ -38,7 +38,7 @@ public class CachedDataEntry<D> extends ParcelableEntry<D> {
      * value.
      */
     public Single<D> cacheResult(Single<D> loader) {
-        loader = CachedObservable.c(Observable.a(new SingleToObservable(loader.e)), 1).a();
+        loader = CachedObservable.from(Observable.create(new SingleToObservable(loader.onSubscribe)), 1).toSingle();
         final CacheEntry<D> entry = new CacheEntry<>(key, loader);
         CacheProviderImpl.getInstance().getCache().store(entry);
         return loader;

@@ -39,7 +39,7 @@ public class CachedRequest<DATA> implements Cacheable<DATA> {
      * same registered instance.
      */
     public Single<DATA> store(final Single<DATA> source) {
-        Single<DATA> cached = CachedObservable.cache(Observable.a(new SingleToObservable(source.e)), 1).a();
+        Single<DATA> cached = CachedObservable.from(Observable.create(new SingleToObservable(source.onSubscribe)), 1).toSingle();
         CacheRegistry.Instance.register(new CacheRegistry.TypedEntry(cacheKey, cached));
         return cached;
     }

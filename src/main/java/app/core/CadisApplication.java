@@ -194,13 +194,13 @@ public abstract class CadisApplication extends IdleModeListener {
       Scheduler scheduler = Schedulers.io();
       Single<Void> f2;
       if (f instanceof ScalarSynchronousSingle) {
-        f2 = ((ScalarSynchronousSingle) f).a(scheduler);
+        f2 = ((ScalarSynchronousSingle) f).scalarScheduleOn(scheduler);
       } else {
         SingleSubscribeOn operator = new SingleSubscribeOn(f, scheduler);
-        f2 = Single.a(operator);
+        f2 = Single.create(operator);
       }
 
-      f2.a(Actions.empty(), Actions.errorNotImplemented());
+      f2.subscribe(Actions.empty(), Actions.errorNotImplemented());
     } else {
       log.info("Start without active session.");
     }

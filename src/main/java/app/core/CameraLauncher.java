@@ -54,7 +54,7 @@ public class CameraLauncher {
             CachedRequest cachedRequest = new CachedRequest<>("REQUEST_PERMISSIONS");
             Single observable = cachedRequest.store(launcher.createRequest());
             RetryAction handler = new RetryAction(this, cachedRequest);
-            subscription = Single.a(new SingleDoAfterTerminate(observable, handler)).a(createObserver());
+            subscription = Single.create(new SingleDoAfterTerminate(observable, handler)).subscribe(createObserver());
         }
 
         public void retry() {
@@ -62,7 +62,7 @@ public class CameraLauncher {
             Single observable = cachedRequest.restore();
             // retry does nothing when no request is cached.
             if (observable != null) {
-                subscription = observable.a(createObserver());
+                subscription = observable.subscribe(createObserver());
             }
         }
 
@@ -85,7 +85,7 @@ public class CameraLauncher {
 
         SingleOnSubscribeMap event = new SingleOnSubscribeMap(request, result);
 
-        return Single.a(event);
+        return Single.create(event);
     }
 
     final boolean launchCamera() {

@@ -13,7 +13,7 @@ class CancelCompleteCallback implements Action1<Object> {
     }
 
     @Override
-    public void c(Object o){
+    public void call(Object o){
 
         presenter.cancel();
     }

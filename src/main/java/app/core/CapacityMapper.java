@@ -10,7 +10,7 @@ class CapacityMapper implements Func1<LoadingSession, Integer> {
     }
 
     @Override
-    public Integer c(final LoadingSession item) {
+    public Integer call(final LoadingSession item) {
         return capacityOf(item);
     }
 

@@ -19,7 +19,7 @@ class ChangesSubscriber extends Subscriber {
      * passed to onNext.
      */
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         ((PhotoDocView) presenter.view).setBusy(false);
         RequestRegistry.Instance.unregister("COMMIT_CHANGES");
         EventBus.getDefault().post(pending);

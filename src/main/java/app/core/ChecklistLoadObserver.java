@@ -17,7 +17,7 @@ class ChecklistLoadObserver extends SingleSubscriber<List<ChecklistTask>> {
     }
 
     @Override
-    public void a(List<ChecklistTask> value) {
+    public void onSuccess(List<ChecklistTask> value) {
         // The list is set before the state change, because the entered state reads it in onEnter.
         stateMachine.taskList = new ChecklistTaskList(value);
 
@@ -27,7 +27,7 @@ class ChecklistLoadObserver extends SingleSubscriber<List<ChecklistTask>> {
     }
 
     @Override
-    public void e(Throwable e) {
+    public void onError(Throwable e) {
         // Errors are only logged; the machine stays in its current state.
         stateMachine.log.error("Failed to load checklist!", e);
     }

@@ -100,31 +100,31 @@ public class ChecklistStateMachine extends PersistSequence {
 
         // Expands the inspection into its tasks, maps each to a list item and collects them into one list.
         Single loaded = repository.startInspection(selectedFilter);
-        Observable inspections = Observable.a(new SingleToObservable(loaded.e));
+        Observable inspections = Observable.create(new SingleToObservable(loaded.onSubscribe));
         ChecklistTaskMapper taskMapper = new ChecklistTaskMapper(this);
         Observable taskObservable;
         if (inspections.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) inspections;
-            taskObservable = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(scalar, taskMapper));
+            taskObservable = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalar, taskMapper));
         } else {
-            Observable mapped = Observable.a(new OnSubscribeMap(inspections, taskMapper));
+            Observable mapped = Observable.create(new OnSubscribeMap(inspections, taskMapper));
             if (mapped.getClass() == ScalarSynchronousObservable.class) {
                 ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) mapped;
                 UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-                taskObservable = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(scalar, identity));
+                taskObservable = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalar, identity));
             } else {
                 OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
-                taskObservable = Observable.a(new OnSubscribeLift(mapped.d, merge));
+                taskObservable = Observable.create(new OnSubscribeLift(mapped.onSubscribe, merge));
             }
         }
         TaskItemMapper itemMapper = new TaskItemMapper(this);
-        Observable items = Observable.a(new OnSubscribeMap(taskObservable, itemMapper));
+        Observable items = Observable.create(new OnSubscribeMap(taskObservable, itemMapper));
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
-        Single tasks = Observable.a(new OnSubscribeLift(items.d, toList)).a().d(schedulers.getScheduler());
+        Single tasks = Observable.create(new OnSubscribeLift(items.onSubscribe, toList)).toSingle().observeOn(schedulers.getScheduler());
         Scheduler supplyScheduler = resourceProvider.getScheduler();
         // The subscription is kept so onTermination can close it if the machine stops mid-load.
-        loadSubscription = (tasks instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) tasks).a(supplyScheduler) : Single.a(new SingleSubscribeOn(tasks, supplyScheduler)))
-                .a(new ChecklistLoadObserver(this, state));
+        loadSubscription = (tasks instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) tasks).scalarScheduleOn(supplyScheduler) : Single.create(new SingleSubscribeOn(tasks, supplyScheduler)))
+                .subscribe(new ChecklistLoadObserver(this, state));
     }
 
     /**

@@ -18,12 +18,12 @@ class ChecklistTaskMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object inspection) {
+    public Object call(Object inspection) {
         return mapTasks((Inspection) inspection);
     }
 
     public Observable<InspectionTask> mapTasks(Inspection inspection) {
         List<InspectionTask> tasks = inspection.getTasks();
-        return Observable.a(new OnSubscribeFromIterable(tasks));
+        return Observable.create(new OnSubscribeFromIterable(tasks));
     }
 }

@@ -14,7 +14,7 @@ class CleanupCallback extends SingleSubscriber {
     }
 
     @Override
-    public void a(Object arg) {
+    public void onSuccess(Object arg) {
         onCleanupSucceeded((Void) arg);
     }
 
@@ -24,7 +24,7 @@ class CleanupCallback extends SingleSubscriber {
     }
 
     @Override
-    public void e(Throwable error) {
+    public void onError(Throwable error) {
         // Sync is switched off on failure, so the next registration flow skips the cleanup
         // attempt.
         presenter.registrationStore.setSyncEnabled(false);

@@ -22,7 +22,7 @@ public class CleanupTaskFactory {
         ScalarSynchronousSingle wrapper = new ScalarSynchronousSingle<>(result);
         PermissionCheckMapper operation = new PermissionCheckMapper(this);
         SingleOnSubscribeMap task = new SingleOnSubscribeMap(wrapper, operation);
-        return Single.a(task);
+        return Single.create(task);
     }
 
     static {

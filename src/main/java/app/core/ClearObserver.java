@@ -9,7 +9,7 @@ class ClearObserver implements Action1<Boolean> {
     }
 
     @Override
-    public void accept(Boolean result) {
+    public void call(Boolean result) {
         onClearResult(result);
     }
 

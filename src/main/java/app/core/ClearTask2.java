@@ -20,9 +20,9 @@ class ClearTask2 implements Callable<Boolean> {
         // waits for the single current session
         Observable sessions = parent.owner.loadSession();
         BlockingObservable blocking = new BlockingObservable<>(sessions);
-        Observable source = blocking.d;
+        Observable source = blocking.o;
         OperatorSingle single = OperatorSingle.Holder.INSTANCE;
-        final LoadingSession session = (LoadingSession) blocking.c(Observable.a(new OnSubscribeLift(source.d, single)));
+        final LoadingSession session = (LoadingSession) blocking.blockForSingle(Observable.create(new OnSubscribeLift(source.onSubscribe, single)));
         final SyncCursor header = session.getHeader();
         // Zero retry count and zero priority on an enabled header delete its record. Any other
         // header only has its cursor removed.

@@ -173,7 +173,7 @@ public class ClickTarget extends BaseActivity2
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator
         if (throttled instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable<String>) throttled).scheduleOn(observeScheduler);
+            observed = ((ScalarSynchronousObservable<String>) throttled).scalarScheduleOn(observeScheduler);
         } else {
             observed = Observable.create(new OnSubscribeLift<String, String>(throttled.onSubscribe,
                     new OperatorObserveOn<String>(observeScheduler, bufferSize)));
@@ -239,7 +239,7 @@ public class ClickTarget extends BaseActivity2
         Observable<String> observed;
         // scalar sources are scheduled directly, everything else gets an observe-on operator
         if (throttled instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable<String>) throttled).scheduleOn(observeScheduler);
+            observed = ((ScalarSynchronousObservable<String>) throttled).scalarScheduleOn(observeScheduler);
         } else {
             observed = Observable.create(new OnSubscribeLift<String, String>(throttled.onSubscribe,
                     new OperatorObserveOn<String>(observeScheduler, bufferSize)));

@@ -14,7 +14,7 @@ class ClosedOrderCollector implements Action1 {
     }
 
     @Override
-    public void c(Object input) {
+    public void call(Object input) {
         add((MediaItem) input);
     }
 

@@ -11,7 +11,7 @@ class ClosedStopFilter implements Func1<MediaItem, Boolean> {
     }
 
     @Override
-    public Boolean c(MediaItem stopItem) {
+    public Boolean call(MediaItem stopItem) {
         return "400".equals(stopItem.getExtra());
     }
 }

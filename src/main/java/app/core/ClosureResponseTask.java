@@ -38,17 +38,17 @@ class ClosureResponseTask implements Runnable {
         Observable stopQuery = parent.positionDao.observeStopsNotActive(journey.getDistance());
         // Runs the stop query and collects its results into a list
         OperatorToObservableList mapper = OperatorToObservableList.Holder.INSTANCE;
-        Observable mapped = Observable.of(new OnSubscribeLift(stopQuery.stage, mapper));
+        Observable mapped = Observable.create(new OnSubscribeLift(stopQuery.onSubscribe, mapper));
         BlockingObservable runner = new BlockingObservable<>(mapped);
         ArrayList collected = new ArrayList<>();
-        Observable source = runner.pipeline;
+        Observable source = runner.o;
         UtilityFunctions.Identity filter = UtilityFunctions.Identity.INSTANCE;
-        Observable filtered = Observable.of(new OnSubscribeMap(source, filter));
-        Observable wrapped = Observable.of(new OnSubscribeTakeLastOne(filtered));
+        Observable filtered = Observable.create(new OnSubscribeMap(source, filter));
+        Observable wrapped = Observable.create(new OnSubscribeTakeLastOne(filtered));
         OperatorSingle collector = new OperatorSingle<>(collected);
         // Each stop's order record gets 3 on acceptance and 0 on rejection, then the stop's
         // packages are updated.
-        for (Stop stop : (List<Stop>) runner.collect(Observable.of(new OnSubscribeLift(wrapped.stage, collector)))) {
+        for (Stop stop : (List<Stop>) runner.blockForSingle(Observable.create(new OnSubscribeLift(wrapped.onSubscribe, collector)))) {
             OptionalRecord ord = parent.positionDao.getStatusForStop(stop.getStopId());
             ord.setStatus(accepted ? 3 : 0);
             parent.positionDao.saveStopStatus(ord);
@@ -60,15 +60,15 @@ class ClosureResponseTask implements Runnable {
         Observable packageQuery = parent.packageDao.findOrdersByPackage(stop.getStopId());
         // Runs the package query and collects its results into a list
         OperatorToObservableList mapper = OperatorToObservableList.Holder.INSTANCE;
-        Observable mapped = Observable.of(new OnSubscribeLift(packageQuery.stage, mapper));
+        Observable mapped = Observable.create(new OnSubscribeLift(packageQuery.onSubscribe, mapper));
         BlockingObservable runner = new BlockingObservable<>(mapped);
         ArrayList collected = new ArrayList<>();
-        Observable source = runner.pipeline;
+        Observable source = runner.o;
         UtilityFunctions.Identity filter = UtilityFunctions.Identity.INSTANCE;
-        Observable filtered = Observable.of(new OnSubscribeMap(source, filter));
-        Observable wrapped = Observable.of(new OnSubscribeTakeLastOne(filtered));
+        Observable filtered = Observable.create(new OnSubscribeMap(source, filter));
+        Observable wrapped = Observable.create(new OnSubscribeTakeLastOne(filtered));
         OperatorSingle collector = new OperatorSingle<>(collected);
-        for (MediaItem pkg : (List<MediaItem>) runner.collect(Observable.of(new OnSubscribeLift(wrapped.stage, collector)))) {
+        for (MediaItem pkg : (List<MediaItem>) runner.blockForSingle(Observable.create(new OnSubscribeLift(wrapped.onSubscribe, collector)))) {
             Reservation res = parent.packageDao.getOrderStatus(pkg.getRowId());
             // A value of 3 makes OrderProcessTask skip this reservation later.
             res.setInfantCount(accepted ? 3 : 0);

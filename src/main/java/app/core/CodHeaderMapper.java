@@ -13,7 +13,7 @@ class CodHeaderMapper implements Func1<PlanResult, CodHeaderInfo> {
     }
 
     @Override
-    public CodHeaderInfo c(PlanResult planResult) {
+    public CodHeaderInfo call(PlanResult planResult) {
         return presenter.toHeaderInfo(planResult);
     }
 }

@@ -47,22 +47,22 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
             Scheduler subscribeScheduler = interactor.getScheduler();
             Observable subscribed;
             if (source instanceof ScalarSynchronousObservable) {
-                subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
+                subscribed = ((ScalarSynchronousObservable) source).scalarScheduleOn(subscribeScheduler);
             } else {
-                subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
+                subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeScheduler));
             }
             // observe on the router's scheduler
             Scheduler observeScheduler = router.getScheduler();
             int bufferSize = RxRingBuffer.SIZE;
             Observable observed;
             if (subscribed instanceof ScalarSynchronousObservable) {
-                observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+                observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
             } else {
                 OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-                observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+                observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
             }
             // Same observer type as saveCod, so completion unregisters SAVE_COD on both paths.
-            subscriptions.b(Observable.b(createSaveObserver(), observed));
+            subscriptions.add(Observable.subscribe(createSaveObserver(), observed));
         } else {
             loadHeader();
         }
@@ -74,29 +74,29 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
         if (source instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) source).scalarScheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // observe on the router's scheduler
         Scheduler observeScheduler = router.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
         // CodReloadAction calls loadStops, so the payment list is loaded from this header chain
         // rather than separately.
-        Observable withReload = observed.a(new CodReloadAction(this));
-        subscriptions.b(Observable.b(new HeaderObserver(), withReload));
+        Observable withReload = observed.doOnCompleted(new CodReloadAction(this));
+        subscriptions.add(Observable.subscribe(new HeaderObserver(), withReload));
     }
 
     private Observable<CodHeaderInfo> createHeaderSource() {
         // map each plan result to the header info
-        return Observable.a(new OnSubscribeMap(dataSource.fetchResult(), new CodHeaderMapper(this)));
+        return Observable.create(new OnSubscribeMap(dataSource.fetchResult(), new CodHeaderMapper(this)));
     }
 
     /**
@@ -128,32 +128,32 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
         if (source instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) source).scalarScheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // observe on the router's scheduler
         Scheduler observeScheduler = router.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
-        subscriptions.b(Observable.b(new StopListObserver(), observed));
+        subscriptions.add(Observable.subscribe(new StopListObserver(), observed));
     }
 
     private Observable<CodPayment> createStopSource() {
         // map each route info to a payment
-        return Observable.a(new OnSubscribeMap(dataSource.fetchInfo(), new CodPaymentMapper(this)));
+        return Observable.create(new OnSubscribeMap(dataSource.fetchInfo(), new CodPaymentMapper(this)));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     /**
@@ -186,8 +186,8 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         // Registered before subscribing so onRestoreState can find it if the view is recreated
         // mid-save.
         if(pendingRequest == null){
-            Single.OnSubscribe onSubscribe = dataSource.reset().e;
-            CachedObservable source = CachedObservable.c(Observable.a(new SingleToObservable(onSubscribe)), 16);
+            Single.OnSubscribe onSubscribe = dataSource.reset().onSubscribe;
+            CachedObservable source = CachedObservable.from(Observable.create(new SingleToObservable(onSubscribe)), 16);
             pendingRequest = new RequestRegistry.PendingRequest<>("SAVE_COD", source);
             RequestRegistry.Instance.register(pendingRequest);
         }
@@ -197,21 +197,21 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
         if (source instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) source).scalarScheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // observe on the router's scheduler
         Scheduler observeScheduler = router.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
-        subscriptions.b(Observable.b(createSaveObserver(), observed));
+        subscriptions.add(Observable.subscribe(createSaveObserver(), observed));
     }
 
     @Override
@@ -235,17 +235,17 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         }
 
         @Override
-        public void d(CodPayment payment) {
+        public void onNext(CodPayment payment) {
             summary.addPayment(payment);
         }
 
         @Override
-        public void b(Throwable t) {
+        public void onError(Throwable t) {
             throw new ErrorCodeException(2000, t);
         }
 
         @Override
-        public void aT_() {
+        public void onCompleted() {
             view.onStopSelected(summary);
             EventBus.getDefault().post(new TaskReady());
         }
@@ -262,17 +262,17 @@ public class CodListPresenter extends BasePresenter3<StopActionListener> impleme
         }
 
         @Override
-        public void d(CodHeaderInfo info) {
+        public void onNext(CodHeaderInfo info) {
             this.headerInfo = info;
         }
 
         @Override
-        public void b(Throwable t) {
+        public void onError(Throwable t) {
             throw new ErrorCodeException(2000, t);
         }
 
         @Override
-        public void aT_() {
+        public void onCompleted() {
             view.onFilterChanged(headerInfo);
         }
     }

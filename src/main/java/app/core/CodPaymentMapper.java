@@ -13,7 +13,7 @@ class CodPaymentMapper implements Func1<RouteInfo, CodPayment> {
     }
 
     @Override
-    public CodPayment c(RouteInfo dataObject) {
+    public CodPayment call(RouteInfo dataObject) {
         return presenter.toPayment(dataObject);
     }
 }

@@ -15,11 +15,11 @@ class CodSaveObserver extends Subscriber<Void> {
     }
 
     @Override
-    public void d(Void aVoid) {
+    public void onNext(Void aVoid) {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         presenter.view.setBusy(false);
         RequestRegistry.Instance.unregister("SAVE_COD");
         // Errors are rethrown as ErrorCodeException with code 2000.
@@ -27,7 +27,7 @@ class CodSaveObserver extends Subscriber<Void> {
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         presenter.view.setBusy(false);
         RequestRegistry.Instance.unregister("SAVE_COD");
         EventBus.getDefault().post(new ShowTaskStatus().setShown(true));

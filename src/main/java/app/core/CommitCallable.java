@@ -23,10 +23,10 @@ class CommitCallable implements Callable<ShowTaskStatus> {
     public ShowTaskStatus commitPhotos() {
         for (PhotoRequest photo : this.presenter.photos) {
             Single addRequest = this.presenter.photoLimits.addPhoto(photo.getCaption());
-            new BlockingSingle<>(addRequest).await();
+            new BlockingSingle<>(addRequest).value();
         }
         Single deleteRequest = this.presenter.photoLimits.deletePhotos(this.presenter.removedIds);
-        new BlockingSingle<>(deleteRequest).await();
+        new BlockingSingle<>(deleteRequest).value();
         return new ShowTaskStatus().setKeepOpen(this.keepOpen);
     }
 }

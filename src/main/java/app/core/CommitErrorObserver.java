@@ -15,7 +15,7 @@ class CommitErrorObserver implements Action1<Throwable> {
     }
 
     @Override
-    public void accept(Throwable throwable) {
+    public void call(Throwable throwable) {
         onCommitError(throwable);
     }
 }

@@ -12,7 +12,7 @@ class ConfirmAcceptSubscriber extends SingleSubscriber {
     }
 
     @Override
-    public void onNext(Object item) {
+    public void onSuccess(Object item) {
         onConfirmation((OrderResult) item);
     }
 

@@ -12,7 +12,7 @@ class ConfirmOrderSubscriber extends SingleSubscriber {
     }
 
     @Override
-    public void onNext(Object item) {
+    public void onSuccess(Object item) {
         onOrderAccepted((OrderActionResult) item);
     }
 

@@ -11,7 +11,7 @@ class ConfirmSubscriber extends SingleSubscriber<OrderResult> {
     }
 
     @Override
-    public void onNext(OrderResult ta) {
+    public void onSuccess(OrderResult ta) {
         owner.onStopConfirmed(ta);
     }
 

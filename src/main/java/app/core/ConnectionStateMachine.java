@@ -309,16 +309,16 @@ public class ConnectionStateMachine extends StateSequence implements ConnectionS
 
             ConnectRunnable runnable = new ConnectRunnable(this);
 
-            Single observable = Single.a(new SingleFromCallable(runnable));
+            Single observable = Single.create(new SingleFromCallable(runnable));
             Scheduler scheduler = Schedulers.io();
             if (observable instanceof ScalarSynchronousSingle) {
-                observable = ((ScalarSynchronousSingle) observable).a(scheduler);
+                observable = ((ScalarSynchronousSingle) observable).scalarScheduleOn(scheduler);
             } else {
-                observable = Single.a(new SingleSubscribeOn(observable, scheduler));
+                observable = Single.create(new SingleSubscribeOn(observable, scheduler));
             }
 
             subscription = observable
-                    .a(Actions.empty(), Actions.errorNotImplemented());
+                    .subscribe(Actions.empty(), Actions.errorNotImplemented());
         }
 
         @Override
@@ -351,8 +351,8 @@ public class ConnectionStateMachine extends StateSequence implements ConnectionS
 
         @Override
         public void onExit() {
-            if (subscription != null && !subscription.e()) {
-                subscription.a();
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
                 subscription = null;
             }
 

@@ -18,17 +18,17 @@ public class ConnectionStatusSubscriber extends Subscriber {
     }
 
     @Override
-    public void d(Object o) {
+    public void onNext(Object o) {
         // The value is cast, so anything other than an Event2 throws ClassCastException.
         onStatusEvent((Event2) o);
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
     }
 
     @Override
-    public void b(Throwable throwable) {
+    public void onError(Throwable throwable) {
     }
 
     public void onStatusEvent(Event2 event) {

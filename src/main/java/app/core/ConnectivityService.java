@@ -137,9 +137,9 @@ public class ConnectivityService implements ReconnectScheduler
         try {
             Observable observable = stateMachine.observeStates();
             ResponseCodeMatcher monitor = new ResponseCodeMatcher(this);
-            Observable filter = Observable.of(new OnSubscribeFilter(observable, monitor));
+            Observable filter = Observable.create(new OnSubscribeFilter(observable, monitor));
             BlockingObservable watcher = new BlockingObservable<>(filter);
-            watcher.await(Observable.of(new OnSubscribeLift(Observable.of(new OnSubscribeLift(((BlockingObservable) watcher).observable.source, new OperatorTake<>(1))).source, OperatorSingle.Holder.INSTANCE)));
+            watcher.blockForSingle(Observable.create(new OnSubscribeLift(Observable.create(new OnSubscribeLift(((BlockingObservable) watcher).o.onSubscribe, new OperatorTake<>(1))).onSubscribe, OperatorSingle.Holder.INSTANCE)));
         } catch (Exception error) {
             log.error("Exception happened while waiting for disconnect!", error);
         }

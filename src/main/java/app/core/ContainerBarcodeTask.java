@@ -26,12 +26,12 @@ class ContainerBarcodeTask implements Runnable {
         // The search's second argument is an array holding only 0.
         Observable barcodeQuery = service.containers.observeByCodeAndTypes(barcode, new int[]{0});
         OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
-        Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
-        Observable rampMatcher = flatObserver.d(new ContainerListCallback(this));
+        Observable flatObserver = Observable.create(new OnSubscribeLift(barcodeQuery.onSubscribe, dispatcher));
+        Observable rampMatcher = flatObserver.doOnNext(new ContainerListCallback(this));
         Actions.EmptyAction container1 = Actions.empty();
         Actions.ErrorNotImplementedAction p = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction container2 = Actions.empty();
         ActionSubscriber unsub = new ActionSubscriber(container1, p, container2);
-        Observable.b(unsub, rampMatcher);
+        Observable.subscribe(unsub, rampMatcher);
     }
 }

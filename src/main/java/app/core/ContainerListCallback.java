@@ -12,7 +12,7 @@ class ContainerListCallback implements Action1 {
     }
 
     @Override
-    public void c(Object containers) {
+    public void call(Object containers) {
         handleContainers((List) containers);
     }
 

@@ -11,7 +11,7 @@ class ContainerStatusSaver implements Action1 {
      * Called once for each container status row emitted during deleteContainer.
      */
     @Override
-    public void accept(Object obj) {
+    public void call(Object obj) {
         saveContainerStatus((ContainerStatus) obj);
     }
 

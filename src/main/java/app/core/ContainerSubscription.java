@@ -21,7 +21,7 @@ class ContainerSubscription implements Observable.OnSubscribe<RecordBuilder> {
     }
 
     @Override
-    public void c(Subscriber<? super RecordBuilder> subscriber) {
+    public void call(Subscriber<? super RecordBuilder> subscriber) {
         Runnable fetchTask = new FetchTask(this, subscriber);
         owner.cache.submit(fetchTask);
     }

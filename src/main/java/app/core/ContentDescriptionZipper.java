@@ -14,7 +14,7 @@ class ContentDescriptionZipper implements Func3 {
      * zipped.
      */
     @Override
-    public Object apply(Object stop, Object summary, Object packages) {
+    public Object call(Object stop, Object summary, Object packages) {
         return buildContentDescription((StopBundle) stop, (SummaryBuilder2.Summary) summary, (List<ListItemSource>) packages);
     }
 

@@ -10,7 +10,7 @@ class ContentLoadErrorHandler implements Action1 {
 
 	@Override
 
-	public void accept(Object o) {
+	public void call(Object o) {
 		handleLoadError((Throwable) o);
 	}
 

@@ -8,7 +8,7 @@ class ContentLoadErrorHandler2 implements Action1 {
     }
 
     @Override
-    public void accept(Object error) {
+    public void call(Object error) {
         this.handleError((Throwable) error);
     }
 

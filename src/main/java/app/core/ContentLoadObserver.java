@@ -21,7 +21,7 @@ class ContentLoadObserver extends Subscriber<StopBeginResult> {
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         ((StopPreviewView) presenter.view).hideProgress();
         if (content.getResult().isChanged()) {
             ((StopPreviewView) presenter.view).showFilterDialog();
@@ -40,7 +40,7 @@ class ContentLoadObserver extends Subscriber<StopBeginResult> {
     }
 
     @Override
-    public void b(Throwable error) {
+    public void onError(Throwable error) {
         if (error instanceof OrderStateException) {
             ((StopPreviewView) presenter.view).showOrderStateError();
         } else if (error instanceof GeofenceException) {
@@ -51,7 +51,7 @@ class ContentLoadObserver extends Subscriber<StopBeginResult> {
     }
 
     @Override
-    public void d(StopBeginResult result) {
+    public void onNext(StopBeginResult result) {
         content = result;
     }
 }

@@ -10,7 +10,7 @@ class ContentMapper implements Func2 {
     }
 
     @Override
-    public Object apply(Object byId, Object byIndex) {
+    public Object call(Object byId, Object byIndex) {
         return this.map((Remark)byId, (List)byIndex);
     }
 

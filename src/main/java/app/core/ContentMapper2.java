@@ -18,7 +18,7 @@ class ContentMapper2 implements Func1 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object call(Object o) {
         return toContent((List) o);
     }
 

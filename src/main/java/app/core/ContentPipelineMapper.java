@@ -18,7 +18,7 @@ class ContentPipelineMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object call(Object o) {
         return buildPipeline((AssignmentResult) o);
     }
 
@@ -29,15 +29,15 @@ class ContentPipelineMapper implements Func1 {
     public Observable<? extends StopBeginResult> buildPipeline(AssignmentResult result) {
         Observable hintsObservable = new HintLoader().loadHints(result.getStopOrders());
         OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
-        Observable operatedObservable = Observable.a(new OnSubscribeLift(hintsObservable.d, operator));
+        Observable operatedObservable = Observable.create(new OnSubscribeLift(hintsObservable.onSubscribe, operator));
 
         // Collect the hints into a list and pair them with the request
-        ScalarSynchronousObservable listFactory = ScalarSynchronousObservable.c(new ArrayList());
+        ScalarSynchronousObservable listFactory = ScalarSynchronousObservable.create(new ArrayList());
         OperatorSwitchIfEmpty toListOperator = new OperatorSwitchIfEmpty<>(listFactory);
-        Observable listObservable = Observable.a(new OnSubscribeLift(operatedObservable.d, toListOperator));
+        Observable listObservable = Observable.create(new OnSubscribeLift(operatedObservable.onSubscribe, toListOperator));
         // The request is captured here, so every emitted list is paired with this same assignment
         // result.
         ContentMapper2 contentMapper = new ContentMapper2(this, result);
-        return Observable.a(new OnSubscribeMap(listObservable, contentMapper));
+        return Observable.create(new OnSubscribeMap(listObservable, contentMapper));
     }
 }

@@ -6,7 +6,7 @@ class ContentResultListener implements Action1<LoadingEquipmentSummaryData> {
     ContentResultListener(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
 
     @Override
-    public void accept(LoadingEquipmentSummaryData pair) {
+    public void call(LoadingEquipmentSummaryData pair) {
         ((LoadingEquipmentView3)presenter.view).showError(pair);
     }
 }

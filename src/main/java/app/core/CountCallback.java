@@ -13,7 +13,7 @@ class CountCallback implements Action1 {
     }
 
     @Override
-    public void c(Object o1) {
+    public void call(Object o1) {
         onCount((Integer) o1);
     }
 

@@ -13,7 +13,7 @@ class CountIncrementReloader implements Func1 {
     }
 
     @Override
-    public Object c(final Object value) {
+    public Object call(final Object value) {
         return reloadStatuses((SyncCursor) value);
     }
 

@@ -9,6 +9,6 @@ public class CountLoader2 {
      * The count is computed by CountTask2.compute; this method only wraps that task.
      */
     public Single<Integer> load() {
-        return Single.a(new SingleFromCallable(new CountTask2(this)));
+        return Single.create(new SingleFromCallable(new CountTask2(this)));
     }
 }

@@ -14,7 +14,7 @@ class CountSetter implements Func1 {
     }
 
     @Override
-    public Object c(final Object value) {
+    public Object call(final Object value) {
         return applyCount((SyncCursor) value);
     }
 

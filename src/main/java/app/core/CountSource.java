@@ -12,9 +12,9 @@ class CountSource implements Single.OnSubscribe<Integer>
     }
 
     @Override
-    public void c(final SingleSubscriber<? super Integer> subscriber)
+    public void call(final SingleSubscriber<? super Integer> subscriber)
     {
         // Reads database.count() each time c() runs and hands it to the subscriber boxed.
-        subscriber.a(Integer.valueOf(database.count()));
+        subscriber.onSuccess(Integer.valueOf(database.count()));
     }
 }

@@ -15,7 +15,7 @@ class CountsFilter implements Func1
   }
 
   @Override
-  public Object c(Object in)
+  public Object call(Object in)
   {
     return isNonZero((SyncCursor) in);
   }

@@ -33,7 +33,7 @@ public class CreateStopStrategy extends AttachToStopStrategy
       Reservation entry = OrderStopMapper.createOrderEntry(current, record, "0", 0);
       orderStore.saveOrderStatus(entry);
       this.passengerStore.observePackagesByOrder(entry.getCreatedAt())
-            .b(new AttachConfirmListener(this, entry));
+            .subscribe(new AttachConfirmListener(this, entry));
       log.info("Order {}/{} attached to stop {}/{}.", current.getRowId(), current.getPath(),
             newStop.getId(), newStop.getCode());
       return OrderStopMapper.buildResult(pickup, newStop, current);

@@ -9,7 +9,7 @@ class CriticalStopsListener implements Action1<Integer> {
     }
 
     @Override
-    public void accept(final Integer integer) {
+    public void call(final Integer integer) {
         this.onCount(integer);
     }
 

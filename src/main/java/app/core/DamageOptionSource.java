@@ -18,13 +18,13 @@ public class DamageOptionSource implements DamageOptionSource2 {
     public Observable<Pair<Integer, Integer>> getDamageTypes() {
         // Reads the list from DamageData on every call, not once at construction.
         List<Pair<Integer, Integer>> source = this.source.getDamageTypes();
-        return Observable.a(new OnSubscribeFromIterable(source));
+        return Observable.create(new OnSubscribeFromIterable(source));
     }
 
     @Override
     public Observable<Pair<Integer, Integer>> getDamageSeverities() {
         // Same as damage types: the list is fetched again on each call.
         List<Pair<Integer, Integer>> source = this.source.getDamageSeverities();
-        return Observable.a(new OnSubscribeFromIterable(source));
+        return Observable.create(new OnSubscribeFromIterable(source));
     }
 }

@@ -14,16 +14,16 @@ class DamageOptionSubscriber extends Subscriber {
     }
 
     @Override
-    public void d(Object o) {
+    public void onNext(Object o) {
         // Only the last value received is kept.
         setResult((TaskHeader)o);
     }
 
     @Override
-    public void b(Throwable throwable) {}
+    public void onError(Throwable throwable) {}
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         ((TaskFlowController) owner.getOwner()).showHeader(result);
     }
 

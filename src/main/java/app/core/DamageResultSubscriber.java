@@ -14,16 +14,16 @@ class DamageResultSubscriber extends Subscriber {
     }
 
     @Override
-    public void d(Object o) {
+    public void onNext(Object o) {
         // Each value overwrites the previous one, so only the last header is shown.
         setResult((TaskHeader)o);
     }
 
     @Override
-    public void b(Throwable throwable) {}
+    public void onError(Throwable throwable) {}
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         ((TaskFlowController) owner.getOwner()).showHeader(result);
     }
 

@@ -10,7 +10,7 @@ class DataResultHandler implements Action1 {
 
 	@Override
 
-	public void accept(Object o) {
+	public void call(Object o) {
 		onDataLoaded((LoadingEquipmentSummaryData) o);
 	}
 

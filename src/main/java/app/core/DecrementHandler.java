@@ -10,7 +10,7 @@ class DecrementHandler implements Action1
     }
 
     @Override
-    public void c(Object value)
+    public void call(Object value)
     {
         onDecremented((Void) value);
     }

@@ -13,7 +13,7 @@ class DeleteInspectionCallback implements Action1 {
     }
 
     @Override
-    public void c(Object inspectionEntity) {
+    public void call(Object inspectionEntity) {
         deleteInspection((ReportRecord) inspectionEntity);
     }
 

@@ -22,7 +22,7 @@ class DeleteInspectionsTask implements Runnable {
         repository.buildChecklistQuery(checklistId);
         final List<ReportRecord> list = repository.inspectionsByChecklistQuery.list();
 
-        Observable.a(new OnSubscribeFromIterable(list))
-                .b(new DeleteInspectionCallback(this));
+        Observable.create(new OnSubscribeFromIterable(list))
+                .subscribe(new DeleteInspectionCallback(this));
     }
 }

@@ -19,7 +19,7 @@ class DeletePhotosFunction implements Func1 {
 	}
 
 	@Override
-	public Object apply(Object o) {
+	public Object call(Object o) {
 		return deletePhotos((Session4) o);
 	}
 }

@@ -12,7 +12,7 @@ class DeliveryByIdMapper implements Func1<Long, MediaItem> {
     }
 
     @Override
-    public MediaItem c(Long id) {
+    public MediaItem call(Long id) {
         return StopDataHolder.INSTANCE.findOrder(id);
     }
 }

@@ -55,7 +55,7 @@ public class DeliverySummaryPresenter
 
         // Subscriptions added in loadSummary are held in this set, and this call on destroy is the
         // only place this class releases them.
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     private void loadSummary() {
@@ -65,29 +65,29 @@ public class DeliverySummaryPresenter
         Scheduler workScheduler = subscribeScheduler.getScheduler();
         Observable subscribed;
         if (summaryObservable instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) summaryObservable).a(workScheduler);
+            subscribed = ((ScalarSynchronousObservable) summaryObservable).scalarScheduleOn(workScheduler);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(summaryObservable, workScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(summaryObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler
         Scheduler resultScheduler = observeScheduler.getScheduler();
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(resultScheduler);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, RxRingBuffer.SIZE);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
 
         // Registered in subscriptions so that onDestroy can release it.
-        subscriptions.b(Observable.b(new DeliverySubscriber(), observed));
+        subscriptions.add(Observable.subscribe(new DeliverySubscriber(), observed));
     }
 
     private Observable<LayoutSpec> createSummaryObservable() {
         // buildSummary runs inside this mapped source, so by the scheduler steps above it runs on
         // the subscribe scheduler with the load.
-        return Observable.a(new OnSubscribeMap(repository.load(), new DeliverySummaryMapper(this)));
+        return Observable.create(new OnSubscribeMap(repository.load(), new DeliverySummaryMapper(this)));
     }
 
     /**
@@ -182,12 +182,12 @@ public class DeliverySummaryPresenter
         }
 
         @Override
-        public void d(LayoutSpec dataSummary) {
+        public void onNext(LayoutSpec dataSummary) {
             setSummary(dataSummary);
         }
 
         @Override
-        public void aT_() {
+        public void onCompleted() {
             // The view is updated before SignatureRefreshEvent is posted.
             view.onSelected(summary);
 
@@ -195,7 +195,7 @@ public class DeliverySummaryPresenter
         }
 
         @Override
-        public void b(Throwable e) {
+        public void onError(Throwable e) {
             log.error("Failed to gather signature content description information!", e);
         }
 

@@ -13,7 +13,7 @@ public class DescriptionCombiner implements Func4 {
     }
 
     @Override
-    public Object c(Object o, Object o2, Object o3, Object o4) {
+    public Object call(Object o, Object o2, Object o3, Object o4) {
         return buildSummary((RouteSearchParams) o, (SummaryBuilder2.Summary) o2, (List) o3, (List) o4);
     }
 

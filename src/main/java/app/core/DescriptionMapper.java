@@ -12,7 +12,7 @@ class DescriptionMapper implements Func1 {
     }
 
     @Override
-    public Object map(Object source) {
+    public Object call(Object source) {
         return mapDescription((VehicleStatus)source);
     }
 

@@ -24,20 +24,20 @@ class DetailLoader2 implements Callable<DetailBuilder> {
 
         // Look up every id, keep the active records and collect them into a list, blocking
         List ids = task.ids;
-        Observable idSource = Observable.a(new OnSubscribeFromIterable(ids));
+        Observable idSource = Observable.create(new OnSubscribeFromIterable(ids));
         LinkLookupMapper lookup = new LinkLookupMapper(this);
-        Observable lookedUp = Observable.a(new OnSubscribeMap(idSource, lookup));
+        Observable lookedUp = Observable.create(new OnSubscribeMap(idSource, lookup));
         ActiveRecordFilter2 filter = new ActiveRecordFilter2(this);
-        Observable activeRecords = Observable.a(new OnSubscribeFilter(lookedUp, filter));
+        Observable activeRecords = Observable.create(new OnSubscribeFilter(lookedUp, filter));
         OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
-        Observable lifted = Observable.a(new OnSubscribeLift(activeRecords.d, operator));
+        Observable lifted = Observable.create(new OnSubscribeLift(activeRecords.onSubscribe, operator));
         BlockingObservable blocking = new BlockingObservable<>(lifted);
         ArrayList collected = new ArrayList<>();
-        Observable source = blocking.d;
+        Observable source = blocking.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
-        List records = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
+        List records = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
 
         // Throws ApiException when no id has an active device info.
         if (!records.isEmpty()) {

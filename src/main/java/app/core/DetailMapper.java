@@ -13,7 +13,7 @@ class DetailMapper implements Func1<Reservation, TaskData> {
         this.detail = detail;
     }
     @Override
-    public TaskData c(Reservation info) {
+    public TaskData call(Reservation info) {
         String title = detail.getTitle();
         String subtitle = detail.getDescription();
         // Street and zip code stand in only when both are null; if just one is set, both come from

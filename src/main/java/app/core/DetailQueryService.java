@@ -26,13 +26,13 @@ public class DetailQueryService implements DetailQuery {
     public Single<DetailBuilder> loadDetails(List<Long> ids, Object... includes) {
         // Only the ids reach DetailTask.
         DetailTask callable = new DetailTask(this, ids);
-        return Single.a(new SingleFromCallable(callable));
+        return Single.create(new SingleFromCallable(callable));
     }
 
     @Override
     public Single<StatsBuilder2> loadStats(List<Long> ids) {
         StatsQueryTask task = new StatsQueryTask(this, ids);
-        return Single.a(new SingleFromCallable(task));
+        return Single.create(new SingleFromCallable(task));
 
     }
 }

@@ -16,7 +16,7 @@ public class DetailRepository implements LocalSource, DetailMeta, RemoteSource {
         // The holder current at call time is captured; a later change of the current holder does
         // not affect this stream.
         ItemKeyHolder detail = ItemSource.getInstance().getCurrent();
-        return Observable.a(new OnSubscribeMap(detail.loadReservation(), new DetailMapper(this, detail)));
+        return Observable.create(new OnSubscribeMap(detail.loadReservation(), new DetailMapper(this, detail)));
     }
     /**
      * Maps the summary of the current detail source; its own title and description win when set.
@@ -28,7 +28,7 @@ public class DetailRepository implements LocalSource, DetailMeta, RemoteSource {
         // NullPointerException.
         DetailSource api = ApiHolder.getInstance().get();
         Observable<Reservation> summarySource = api.loadSummary();
-        return Observable.a(new OnSubscribeMap(summarySource, new SummaryMapper(this, api)));
+        return Observable.create(new OnSubscribeMap(summarySource, new SummaryMapper(this, api)));
     }
     /**
      * Maps the subscription of the current record store; its own title and description win when set.
@@ -39,6 +39,6 @@ public class DetailRepository implements LocalSource, DetailMeta, RemoteSource {
         // The store current at call time is captured, both for the subscription and for the
         // mapper's title and description.
         RecordStore store = StoreHolder.getInstance().getStore();
-        return Observable.a(new OnSubscribeMap(store.loadRecords(), new MetaMapper(this, store)));
+        return Observable.create(new OnSubscribeMap(store.loadRecords(), new MetaMapper(this, store)));
     }
 }

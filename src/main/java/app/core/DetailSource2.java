@@ -11,7 +11,7 @@ class DetailSource2 implements Func1<LoadingDeviationItem, Observable<LoadingSta
     }
 
     @Override
-    public Observable<LoadingStatusItem> c(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> call(LoadingDeviationItem value) {
         return toSource(value);
     }
 

@@ -11,7 +11,7 @@ class DetailSourceMapper implements Func1<LoadingDeviationItem, Observable<Loadi
     }
 
     @Override
-    public Observable<LoadingStatusItem> c(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> call(LoadingDeviationItem value) {
         return toSource(value);
     }
 

@@ -20,7 +20,7 @@ class DetailsCombiner implements Func2<IconLabelItem, NavigationItem, Navigation
      * filters it out first.
      */
     @Override
-    public NavigationItem apply(IconLabelItem header, NavigationItem page) {
+    public NavigationItem call(IconLabelItem header, NavigationItem page) {
         return combine(header, page);
     }
 

@@ -12,7 +12,7 @@ class DetailsLoadCallback extends SingleSubscriber {
 	}
 
 	@Override
-	public void onNext(Object value) {
+	public void onSuccess(Object value) {
 		onDetailsLoaded((StopDetail) value);
 	}
 

@@ -22,7 +22,7 @@ class DetailsLoader implements Callable {
         // First element of the current addresses, or null
         BlockingObservable currentBlocking =
                 new BlockingObservable<>(provider.listStore.observeActiveStatuses(1));
-        Observable currentSource = currentBlocking.source;
+        Observable currentSource = currentBlocking.o;
         Observable currentMapped = Observable.create(new OnSubscribeMap(currentSource, UtilityFunctions.Identity.INSTANCE));
         OperatorTake takeFirst = new OperatorTake<>(1);
         Observable currentFirst = Observable.create(new OnSubscribeLift(currentMapped.onSubscribe, takeFirst));
@@ -36,7 +36,7 @@ class DetailsLoader implements Callable {
         }
         BlockingObservable recentBlocking =
                 new BlockingObservable<>(provider.listStore.observeLatestStatus(1));
-        Observable recentSource = recentBlocking.source;
+        Observable recentSource = recentBlocking.o;
         Observable recentMapped = Observable.create(new OnSubscribeMap(recentSource, UtilityFunctions.Identity.INSTANCE));
         // Same default of null, so having no recent address leads to the throw below.
         OperatorSingle recentSingle = new OperatorSingle<>(null);

@@ -24,6 +24,6 @@ public class DetailsLoaderImpl implements DetailsLoader2 {
   @Override
   public Single<StopDetails> loadDetails(long stopId, Object... details) {
     final RpcCallTask task = new RpcCallTask(this, stopId, details);
-    return Single.a(new SingleFromCallable(task));
+    return Single.create(new SingleFromCallable(task));
   }
 }

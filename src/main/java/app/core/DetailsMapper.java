@@ -19,7 +19,7 @@ class DetailsMapper implements Func1<MediaItem, Observable<NavigationItem>> {
     }
 
     @Override
-    public Observable<NavigationItem> apply(MediaItem item) {
+    public Observable<NavigationItem> call(MediaItem item) {
         return buildDetails(item);
     }
 
@@ -34,7 +34,7 @@ class DetailsMapper implements Func1<MediaItem, Observable<NavigationItem>> {
         // createHeader and createPages run as soon as the order arrives, not when this observable
         // is subscribed.
         CachedObservable header = CachedObservable.from(
-                ScalarSynchronousObservable.of(presenter.createHeader(order)), 16);
+                ScalarSynchronousObservable.create(presenter.createHeader(order)), 16);
         Observable pages = Observable.from(presenter.createPages(order));
         NonNullPredicate2 predicate = new NonNullPredicate2(this);
         // Drops null pages so the combiner never receives one. createSummaryPage and

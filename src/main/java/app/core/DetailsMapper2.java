@@ -12,7 +12,7 @@ class DetailsMapper2 implements Func1 {
 	}
 
 	@Override
-	public Object map(Object value) {
+	public Object call(Object value) {
 		return mapDetails((SearchResult) value);
 	}
 

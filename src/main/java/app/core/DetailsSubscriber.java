@@ -40,7 +40,7 @@ class DetailsSubscriber extends Subscriber<NavigationItem> {
     }
 
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         ((DetailDialogView) presenter.view).showItems(details);
     }
 

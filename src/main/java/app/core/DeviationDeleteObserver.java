@@ -11,7 +11,7 @@ class DeviationDeleteObserver implements Action1 {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void call(Object obj) {
         deleteDeviation((LoadingEquipmentStatusDeviation) obj);
     }
 

@@ -78,13 +78,13 @@ public class DeviationInputView extends LinearLayout {
 		// Scalar sources are scheduled directly. All others get observeOn with a RingBuffer.SIZE
 		// buffer.
 		if (debounced instanceof ScalarSynchronousObservable) {
-			observed = ((ScalarSynchronousObservable) debounced).scheduleOn(mainThread);
+			observed = ((ScalarSynchronousObservable) debounced).scalarScheduleOn(mainThread);
 		} else {
 			OperatorObserveOn operator = new OperatorObserveOn<>(mainThread, bufferSize);
 			observed = Observable.create(new OnSubscribeLift(debounced.onSubscribe, operator));
 		}
 		// Subscribed once, when the view is built. It is released in onDetachedFromWindow.
-		subscription = observed.subscribeNext(createRemarkObserver());
+		subscription = observed.subscribe(createRemarkObserver());
 	}
 
 	public void focusRemark() {

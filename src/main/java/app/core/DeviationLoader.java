@@ -16,14 +16,14 @@ class DeviationLoader implements Func1<LoadingStatusItem, Observable<DeviationRe
     }
 
     @Override
-    public Observable<DeviationResult> c(LoadingStatusItem equipment) {
+    public Observable<DeviationResult> call(LoadingStatusItem equipment) {
         return loadDeviationsFor(equipment);
     }
 
     public Observable<DeviationResult> loadDeviationsFor(final LoadingStatusItem equipment) {
         // An empty item list yields no deviations for this status item.
         final List<LoadingDeviationItem> list = equipment.getItems();
-        final Observable items = Observable.a(new OnSubscribeFromIterable(list));
-        return Observable.a(new OnSubscribeMap(items, new DeviationMapper2(this, equipment)));
+        final Observable items = Observable.create(new OnSubscribeFromIterable(list));
+        return Observable.create(new OnSubscribeMap(items, new DeviationMapper2(this, equipment)));
     }
 }

@@ -14,7 +14,7 @@ class DeviationLookup implements Func1<LoadingStatusItem, ResultBuilder> {
     }
 
     @Override
-    public ResultBuilder c(LoadingStatusItem value) {
+    public ResultBuilder call(LoadingStatusItem value) {
         return checkEquipment(value);
     }
 

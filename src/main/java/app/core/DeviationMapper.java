@@ -12,7 +12,7 @@ class DeviationMapper implements Func1 {
     }
 
     @Override
-    public Object c(final Object value) {
+    public Object call(final Object value) {
         return toDeviationItem((ItemEntry) value);
     }
 

@@ -13,7 +13,7 @@ class DeviationMapper2 implements Func1<LoadingDeviationItem, DeviationResult> {
     }
 
     @Override
-    public DeviationResult c(LoadingDeviationItem value) {
+    public DeviationResult call(LoadingDeviationItem value) {
         return mapDeviation(value);
     }
 

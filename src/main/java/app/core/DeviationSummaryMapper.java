@@ -15,7 +15,7 @@ class DeviationSummaryMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object item) {
+    public Object call(Object item) {
         return toOption((LoadingDeviation) item);
     }
 

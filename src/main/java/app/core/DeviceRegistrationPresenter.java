@@ -60,8 +60,8 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             Scheduler scheduler = subscribeProvider.getScheduler();
             // Cleanup runs on the subscribe scheduler and reports on the observe scheduler. The
             // handle is kept so onDestroy can dispose it.
-            this.cleanupTask = (cleanupTask instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cleanupTask).a(scheduler) : Single.a(new SingleSubscribeOn(cleanupTask, scheduler))).d(observeProvider.getScheduler())
-                    .a(createCleanupCallback());
+            this.cleanupTask = (cleanupTask instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cleanupTask).scalarScheduleOn(scheduler) : Single.create(new SingleSubscribeOn(cleanupTask, scheduler))).observeOn(observeProvider.getScheduler())
+                    .subscribe(createCleanupCallback());
         } else if(AppInfo.isInstalledFromPlayStore()) {
             // Play Store installs go through the button bar dialog instead of opening the main
             // screen directly.
@@ -223,11 +223,11 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         // Disposes pending work. permissionTask holds whichever permission or registration
         // subscription was started last.
         if(cleanupTask != null) {
-            cleanupTask.a();
+            cleanupTask.unsubscribe();
         }
 
         if(permissionTask != null) {
-            permissionTask.a();
+            permissionTask.unsubscribe();
         }
     }
 
@@ -262,7 +262,7 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
             CachedRequest<PermissionResultSet> cr = new CachedRequest<PermissionResultSet>("registration_permission");
             Single obs = cr.store(new PermissionRequestImpl().setPermissionProvider2(new ReadPhoneStatePermissionProvider()).setShowRationale2(true).toObservable());
             PermissionRetryHandler retryHandler = new PermissionRetryHandler(this);
-            permissionTask = Single.a(new SingleDoOnUnsubscribe(obs.e, retryHandler)).a(createPermissionCallback(nl));
+            permissionTask = Single.create(new SingleDoOnUnsubscribe(obs.onSubscribe, retryHandler)).subscribe(createPermissionCallback(nl));
         }
     }
 
@@ -274,14 +274,14 @@ public class DeviceRegistrationPresenter extends BasePresenter4<DeviceRegistrati
         UrlProvider urlProvider = ConfigRequestBuilder.buildConfigRequest();
         // The scanned token pairs the device, and the client id doubles as the device name.
         PairingRequest request = new PairingRequest().setPairingToken(nl.getToken()).setUrlProvider(urlProvider).setDeviceName(clientId);
-        Observable flow = CachedObservable.c(registrationStore.fetchPayload(request), 16);
+        Observable flow = CachedObservable.from(registrationStore.fetchPayload(request), 16);
         Scheduler scheduler1 = observeProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         OperatorObserveOn op = new OperatorObserveOn<>(scheduler1, bufferSize);
-        Observable obs = Observable.a(new OnSubscribeLift(flow.d, op));
+        Observable obs = Observable.create(new OnSubscribeLift(flow.onSubscribe, op));
         // This replaces permissionTask, so onDestroy disposes the registration stream rather than
         // the permission request.
-        permissionTask = Observable.b(createRegistrationCallback(), obs);
+        permissionTask = Observable.subscribe(createRegistrationCallback(), obs);
     }
 
     private Subscriber<Serializable> createRegistrationCallback() {

@@ -14,7 +14,7 @@ class DisplayNameMapper implements Func1<LoadingDeviation, Pair<String, String>>
     }
 
     @Override
-    public Pair<String, String> map(LoadingDeviation deviation) {
+    public Pair<String, String> call(LoadingDeviation deviation) {
         String description = EquipmentTexts.getDescription(loader.context, deviation.getType());
         return new Pair<>(deviation.getType(), description);
     }

@@ -11,7 +11,7 @@ class DocumentSignatureCompleteObserver extends Subscriber {
   }
 
   @Override
-  public void d(final Object res) {
+  public void onNext(final Object res) {
     onSaved((Void) res);
   }
 
@@ -20,14 +20,14 @@ class DocumentSignatureCompleteObserver extends Subscriber {
    * starts fresh.
    */
   @Override
-  public void aT_() {
+  public void onCompleted() {
     presenter.view.setBusy(false);
     RequestRegistry.Instance.unregister("SAVE_SIGNATURE");
     EventBus.getDefault().post(new ShowTaskStatus().setVisible(true));
   }
 
   @Override
-  public void b(final Throwable thw) {
+  public void onError(final Throwable thw) {
     throw new ErrorCodeException(2000, thw);
   }
 

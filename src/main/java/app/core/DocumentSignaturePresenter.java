@@ -49,21 +49,21 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
       // subscribe on the interactor scheduler; scalar sources are rescheduled directly
       final Observable subscribed;
       if (request instanceof ScalarSynchronousObservable) {
-        subscribed = ((ScalarSynchronousObservable) request).a(subscribeScheduler);
+        subscribed = ((ScalarSynchronousObservable) request).scalarScheduleOn(subscribeScheduler);
       } else {
-        subscribed = Observable.a(new OperatorSubscribeOn(request, subscribeScheduler));
+        subscribed = Observable.create(new OperatorSubscribeOn(request, subscribeScheduler));
       }
       final Scheduler observeScheduler = router.getScheduler();
       final int bufferSize = RxRingBuffer.SIZE;
       // observe on the router scheduler
       final Observable observed;
       if (subscribed instanceof ScalarSynchronousObservable) {
-        observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+        observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
       } else {
         final OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-        observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+        observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
       }
-      disposables.b(Observable.b(createSaveObserver(), observed));
+      disposables.add(Observable.subscribe(createSaveObserver(), observed));
     }
   }
 
@@ -71,7 +71,7 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
   public void onDestroy() {
     // Disposing the subscriptions stops results reaching a destroyed view. The registry entry is
     // kept so that a new instance can reattach.
-    disposables.b();
+    disposables.clear();
     super.onDestroy();
   }
 
@@ -84,8 +84,8 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     RequestRegistry.PendingRequest pending = RequestRegistry.Instance.find("SAVE_SIGNATURE");
 
     if (pending == null) {
-      final Single.OnSubscribe<Void> saveTask = createSaveTask().e;
-      final CachedObservable flow = CachedObservable.c(Observable.a(new SingleToObservable(saveTask)), 16);
+      final Single.OnSubscribe<Void> saveTask = createSaveTask().onSubscribe;
+      final CachedObservable flow = CachedObservable.from(Observable.create(new SingleToObservable(saveTask)), 16);
       pending = new RequestRegistry.PendingRequest<>("SAVE_SIGNATURE", flow);
       RequestRegistry.Instance.register(pending);
     }
@@ -95,22 +95,22 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
     // subscribe on the interactor scheduler; scalar sources are rescheduled directly
     final Observable subscribed;
     if (request instanceof ScalarSynchronousObservable) {
-      subscribed = ((ScalarSynchronousObservable) request).a(subscribeScheduler);
+      subscribed = ((ScalarSynchronousObservable) request).scalarScheduleOn(subscribeScheduler);
     } else {
-      subscribed = Observable.a(new OperatorSubscribeOn(request, subscribeScheduler));
+      subscribed = Observable.create(new OperatorSubscribeOn(request, subscribeScheduler));
     }
     final Scheduler observeScheduler = router.getScheduler();
     final int bufferSize = RxRingBuffer.SIZE;
     // observe on the router scheduler
     final Observable observed;
     if (subscribed instanceof ScalarSynchronousObservable) {
-      observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+      observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
     } else {
       final OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-      final Observable.OnSubscribe onSubscribe = subscribed.d;
-      observed = Observable.a(new OnSubscribeLift(onSubscribe, operator));
+      final Observable.OnSubscribe onSubscribe = subscribed.onSubscribe;
+      observed = Observable.create(new OnSubscribeLift(onSubscribe, operator));
     }
-    disposables.b(Observable.b(createSaveObserver(), observed));
+    disposables.add(Observable.subscribe(createSaveObserver(), observed));
   }
 
   private Subscriber<Void> createSaveObserver() {
@@ -118,6 +118,6 @@ public class DocumentSignaturePresenter extends BasePresenter3<DocumentSignature
   }
 
   private Single<Void> createSaveTask() {
-    return Single.a(new SingleFromCallable(new DocumentSaveTask(this)));
+    return Single.create(new SingleFromCallable(new DocumentSaveTask(this)));
   }
 }

@@ -13,8 +13,8 @@ public class DownloadCall {
       DownloadProgress progress) {
     // Drops progress for a null listener or when listener.e() is true. Unlike notifyResult, it
     // never ends the stream.
-    if (listener != null && !listener.e()) {
-      listener.d(progress);
+    if (listener != null && !listener.isUnsubscribed()) {
+      listener.onNext(progress);
     }
   }
 
@@ -22,6 +22,6 @@ public class DownloadCall {
       final String destinationFile) {
     // The id, remote identifier and destination path are passed to FileDownloader.
     FileDownloader downloader = new FileDownloader(this, destinationFile, fileIdentifier, id);
-    return Observable.a(downloader);
+    return Observable.create(downloader);
   }
 }

@@ -24,19 +24,19 @@ class DownloadCallback extends Subscriber {
   }
 
   @Override
-  public void d(final Object o) {
+  public void onNext(final Object o) {
     c((DownloadProgress) o);
   }
 
   @Override
-  public void aT_() {
+  public void onCompleted() {
     // Records the URL for the current medium as last successful before passing completion on.
     owner.cache.saveLastSuccessful(owner.settings);
-    callback.aT_();
+    callback.onCompleted();
   }
 
   @Override
-  public void b(final Throwable throwable) {
+  public void onError(final Throwable throwable) {
     // Only I/O errors move to the next URL; other errors pass through unchanged.
     if (throwable instanceof IOException) {
       // Once the URLs run out, error 2000 carries the last I/O error as its cause.
@@ -44,7 +44,7 @@ class DownloadCallback extends Subscriber {
         ErrorCodeException cause = new ErrorCodeException(2000)
             .withCause(throwable)
             .withDetail("No more URLs provided.");
-        callback.b(cause);
+        callback.onError(cause);
         return;
       }
       owner.currentUrl = owner.cache.nextUrl(UrlType.SWDOWNLOAD, owner.settings);
@@ -54,7 +54,7 @@ class DownloadCallback extends Subscriber {
       owner.download(this.id, this.path, this.directory, this.fileName,
           this.callback);
     } else {
-      callback.b(throwable);
+      callback.onError(throwable);
     }
   }
 

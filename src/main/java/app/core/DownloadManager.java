@@ -34,7 +34,7 @@ public class DownloadManager implements DownloadSource {
   public Observable<DownloadProgress> download(int dataSourceId,
       String fileIdentifier, String destinationDirectory, String fileName) {
     return Observable
-        .a(new DownloadRequest(this, destinationDirectory, dataSourceId, fileIdentifier, fileName));
+        .create(new DownloadRequest(this, destinationDirectory, dataSourceId, fileIdentifier, fileName));
   }
 
   final void download(int sourceId, String filename, String destinationDirectory,
@@ -45,7 +45,7 @@ public class DownloadManager implements DownloadSource {
     // Call download progress callbacks.
     Observable observable = new DownloadCall()
         .createDownload(sourceId, path, destinationFile.getPath());
-    Observable.b(
+    Observable.subscribe(
         new DownloadCallback(this, result, sourceId, filename, destinationDirectory, newFileName),
         observable);
   }
@@ -55,10 +55,10 @@ public class DownloadManager implements DownloadSource {
    * result also calls aT_() after delivery.
    */
   static void notifyResult(Subscriber<? super DownloadProgress> listener, DownloadProgress result) {
-    if (listener != null && !listener.e()) {
-      listener.d(result);
+    if (listener != null && !listener.isUnsubscribed()) {
+      listener.onNext(result);
       if (result.outcome != null) {
-        listener.aT_();
+        listener.onCompleted();
       }
     }
   }

@@ -13,18 +13,18 @@ class DownloadObserver extends Subscriber<DownloadSource.DownloadProgress> {
   }
 
   @Override
-  public void d(DownloadSource.DownloadProgress progress) {
+  public void onNext(DownloadSource.DownloadProgress progress) {
     onProgress(progress);
   }
 
   @Override
-  public void aT_() {
+  public void onCompleted() {
     RequestRegistry.Instance.unregister(cacheKey);
     presenter.handleDownloadResult(result);
   }
 
   @Override
-  public void b(Throwable th) {
+  public void onError(Throwable th) {
     presenter.log.error("Failed to download file.", th);
     RequestRegistry.Instance.unregister(cacheKey);
     if (th instanceof ErrorCodeException) {

@@ -22,7 +22,7 @@ class DownloadRequest implements Observable.OnSubscribe {
   }
 
   @Override
-  public void c(final Object o) {
+  public void call(final Object o) {
     run((Subscriber) o);
   }
 
@@ -33,7 +33,7 @@ class DownloadRequest implements Observable.OnSubscribe {
       boolean hasUrls = owner.cache.hasNextUrl(UrlType.SWDOWNLOAD, owner.settings);
       if (!hasUrls) {
         // With no URLs, the subscriber gets error 2000 and nothing is downloaded.
-        output.b(
+        output.onError(
             new ErrorCodeException(2000)
                 .withDetail("No URLs provided for download."));
         return;

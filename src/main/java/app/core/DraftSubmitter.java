@@ -15,7 +15,7 @@ class DraftSubmitter implements Action1<String> {
         }
 
         @Override
-        public void c(String s) {
+        public void call(String s) {
             submitDraft(s);
         }
 

@@ -66,7 +66,7 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
     public void onCancel()
     {
         // Disposes every pending load, so no StatisticsCallback reaches the view after cancel.
-        this.disposables.dispose();
+        this.disposables.unsubscribe();
         super.onCancel();
     }
 
@@ -108,14 +108,14 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         OperatorToObservableList io = OperatorToObservableList.Holder.INSTANCE;
         // Fetches ids on the io scheduler and maps them to DriverStatistics. The result then runs
         // on subscribeProvider's scheduler and is delivered on observeProvider's.
-        Observable vv1 = Observable.lift(new OnSubscribeLift(vv.source, io));
+        Observable vv1 = Observable.lift(new OnSubscribeLift(vv.onSubscribe, io));
         StatisticsMapper dj = new StatisticsMapper(this);
         Observable vv2 = Observable.lift(new OnSubscribeMap(vv1, dj));
         Scheduler vy = this.subscribeProvider.getScheduler();
         Observable vv3;
         if (vv2 instanceof ScalarSynchronousObservable)
         {
-            vv3 = ((ScalarSynchronousObservable) vv2).withScheduler(vy);
+            vv3 = ((ScalarSynchronousObservable) vv2).scalarScheduleOn(vy);
         } else
         {
             vv3 = Observable.lift(new OperatorSubscribeOn(vv2, vy));
@@ -125,11 +125,11 @@ public class DriverStatisticsPresenter extends BasePresenter4<DriverStatisticsSc
         Observable vv4;
         if (vv3 instanceof ScalarSynchronousObservable)
         {
-            vv4 = ((ScalarSynchronousObservable) vv3).withScheduler(vy1);
+            vv4 = ((ScalarSynchronousObservable) vv3).scalarScheduleOn(vy1);
         } else
         {
             OperatorObserveOn xw = new OperatorObserveOn<>(vy1, bufferSize);
-            vv4 = Observable.lift(new OnSubscribeLift(vv3.source, xw));
+            vv4 = Observable.lift(new OnSubscribeLift(vv3.onSubscribe, xw));
         }
 
         disposables.add(Observable.subscribe(

@@ -14,7 +14,7 @@ class EditableTextConsumer implements Action1
 	}
 
 	@Override
-	public void c(Object obj)
+	public void call(Object obj)
 	{
 		// The object must be an Editable, and its current text is submitted as the remark.
 		this.sendQuery((Editable) obj);

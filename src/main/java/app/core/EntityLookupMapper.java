@@ -9,7 +9,7 @@ class EntityLookupMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object value) {
+    public Object call(Object value) {
         return loadEntity((Long) value);
     }
 

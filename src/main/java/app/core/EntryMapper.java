@@ -9,7 +9,7 @@ class EntryMapper implements Func1<Passenger, OrderDetailBundle> {
     /**
      * Payment and customer are looked up by the same passenger id as the detail.
      */
-    @Override public OrderDetailBundle map(Passenger stop) {
+    @Override public OrderDetailBundle call(Passenger stop) {
         return new OrderDetailBundle().setDetail(stop)
                 .setPayment(owner.tagTable.getPayment(stop.getPassengerId().longValue()))
                 .setCustomer(owner.tagTable.loadPhotoInfo(stop.getPassengerId()));

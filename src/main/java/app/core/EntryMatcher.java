@@ -10,7 +10,7 @@ class EntryMatcher implements Func1 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object call(Object o) {
         return matches((Receipt) o);
     }
 

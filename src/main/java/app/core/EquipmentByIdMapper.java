@@ -9,7 +9,7 @@ class EquipmentByIdMapper implements Func1<Long, Observable<LoadingStatusItem>> 
     }
 
     @Override
-    public Observable<LoadingStatusItem> apply(Long aLong) {
+    public Observable<LoadingStatusItem> call(Long aLong) {
         return loadItemById(aLong);
     }
 

@@ -12,7 +12,7 @@ class EquipmentComparator implements Func2<LoadingEquipmentType, LoadingEquipmen
     }
 
     @Override
-    public Integer apply(LoadingEquipmentType l, LoadingEquipmentType r) {
+    public Integer call(LoadingEquipmentType l, LoadingEquipmentType r) {
         if (l.getOrder() > r.getOrder()) {
             return 1;
         } else if (l.getOrder() < r.getOrder()) {

@@ -16,7 +16,7 @@ class EquipmentConsumer implements Action1 {
     }
 
     @Override
-    public void c(Object value) {
+    public void call(Object value) {
         accept((UsageRecord) value);
     }
 
@@ -28,7 +28,7 @@ class EquipmentConsumer implements Action1 {
             // The handler works on the cursor's lastSeen id, not on the record.
             Single task = handler.fetchAndHandle(pkg.getLastSeen());
             // waits until the handler has finished
-            new BlockingSingle<>(task).c();
+            new BlockingSingle<>(task).value();
         }
     }
 }

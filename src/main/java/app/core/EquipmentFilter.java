@@ -20,7 +20,7 @@ class EquipmentFilter implements Func1<LoadingEquipmentType, Boolean> {
     }
 
     @Override
-    public Boolean map(LoadingEquipmentType equipmentType) {
+    public Boolean call(LoadingEquipmentType equipmentType) {
         if (excludedIds == null) {
             // Collects the already recorded types once, blocking until they are loaded
             Observable records = presenter.store.getRecords(presenter.orderStatusId);
@@ -29,10 +29,10 @@ class EquipmentFilter implements Func1<LoadingEquipmentType, Boolean> {
             Observable dispatchedNames = Observable.create(new OnSubscribeLift(names.onSubscribe, dispatcher));
             BlockingObservable blocking = new BlockingObservable<>(dispatchedNames);
             ArrayList list = new ArrayList<>();
-            Observable source = blocking.source;
+            Observable source = blocking.o;
             Observable mapped = Observable.create(new OnSubscribeMap(source, UtilityFunctions.Identity.INSTANCE));
             OperatorSingle collector = new OperatorSingle<>(list);
-            excludedIds = (List) blocking.await(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
+            excludedIds = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
         }
         // A type not among recorded types passes; no records means all pass.
         return Boolean.valueOf(!excludedIds.contains(equipmentType.getType()));

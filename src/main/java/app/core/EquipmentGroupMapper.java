@@ -11,7 +11,7 @@ class EquipmentGroupMapper implements Func1<StockRecord, Observable<List<PickBat
     }
 
     @Override
-    public Observable<List<PickBatch>> apply(StockRecord stockRecord) {
+    public Observable<List<PickBatch>> call(StockRecord stockRecord) {
         // Loads group items for the record's getToId, keeps those that pass StopKeyFilter, and
         // collects them into one list.
         return (Observable<List<PickBatch>>) presenter.dataSource.fetchStop(stockRecord.getToId())

@@ -11,7 +11,7 @@ class EquipmentLoadMapper implements Func1<LoadingStatusItem, Observable<? exten
     }
 
     @Override
-    public Observable<? extends ResultBuilder> apply(LoadingStatusItem loadingStatusItem) {
+    public Observable<? extends ResultBuilder> call(LoadingStatusItem loadingStatusItem) {
         return mapToItem(loadingStatusItem);
     }
 

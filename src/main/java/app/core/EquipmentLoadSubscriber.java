@@ -20,7 +20,7 @@ class EquipmentLoadSubscriber extends Subscriber<ResultBuilder> {
     }
 
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         // With no result left, dismissedIds is reset so later reloads see every code again, and
         // busy status is posted.
         if (latestResult == null) {

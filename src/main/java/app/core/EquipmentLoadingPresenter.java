@@ -106,7 +106,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
     private void loadEquipmentItems() {
         // Work runs on interactor's scheduler and results arrive on router's, so
         // ExchangeDisplayListener touches the view on the observe side.
-        subscriptions.add(requestLoadingEquipment().wrap(new ViewStateLoader(this)).subscribeOn(interactor.getScheduler()).observeOn(router.getScheduler())
+        subscriptions.add(requestLoadingEquipment().flatMap(new ViewStateLoader(this)).subscribeOn(interactor.getScheduler()).observeOn(router.getScheduler())
                 .subscribe(new ExchangeDisplayListener(this), new SummaryLoadErrorHandler(this)));
     }
 
@@ -184,7 +184,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
 
     private void loadEquipmentPreview() {
         AbstractPackageProcessor processor = dataManager.createResetProcessor();
-        subscriptions.add(processor.processPackages(equipmentIds).wrap(new OrderStatusLoadFunction(this)).subscribe(new ExchangeSuccessListener(this), new LoadErrorRethrower(this)));
+        subscriptions.add(processor.processPackages(equipmentIds).flatMapObservable(new OrderStatusLoadFunction(this)).subscribe(new ExchangeSuccessListener(this), new LoadErrorRethrower(this)));
     }
 
     private void showOneToOneLoading() {
@@ -193,7 +193,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
 
     private void loadEquipmentSwapResult() {
         AbstractPackageProcessor processor = dataManager.createUpdateProcessor();
-        subscriptions.add(processor.processPackages(equipmentIds).wrap(new ExchangeLoadFunction(this)).subscribe(new ExchangeCompletedListener(this), new SwapErrorRethrower(this)));
+        subscriptions.add(processor.processPackages(equipmentIds).flatMapObservable(new ExchangeLoadFunction(this)).subscribe(new ExchangeCompletedListener(this), new SwapErrorRethrower(this)));
     }
 
     public void onItemSelected(LoadingEquipmentItem item) {
@@ -241,7 +241,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
     private void exchangeItem(String id) {
         AbstractPackageProcessor processor = dataManager.createResetProcessor();
         subscriptions.add(processor.processBarcodes(id, equipmentIds)
-                .wrap(new ExchangeSource(this))
+                .flatMapObservable(new ExchangeSource(this))
                 .subscribe(new SwapSuccessListener(this), new NoExchangeErrorHandler(this)));
     }
 
@@ -254,7 +254,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
     private void exchangeItemSecondary(String id) {
         AbstractPackageProcessor processor = dataManager.createUpdateProcessor();
         subscriptions.add(processor.processBarcodes(id, equipmentIds)
-                .wrap(new ExchangeSupplier(this))
+                .flatMapObservable(new ExchangeSupplier(this))
                 .subscribe(new OneToOneSuccessListener(this), new OneToOneErrorHandler(this)));
     }
 
@@ -279,7 +279,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
         StopStore repository = dataManager.createStopStore();
         // Creates one inner stream per id. flatMap can interleave them, so the first result that
         // survives is not tied to list order.
-        return Observable.<Long>fromIterable(equipmentIds)
+        return Observable.<Long>from(equipmentIds)
                 .flatMap(new EquipmentByIdMapper(this))
                 .flatMap(new EquipmentLoadMapper(this, repository));
     }

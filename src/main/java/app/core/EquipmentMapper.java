@@ -6,7 +6,7 @@ class EquipmentMapper implements Func1<PickBatch, LoadingEquipmentItem> {
     EquipmentMapper(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
 
     @Override
-    public LoadingEquipmentItem map(PickBatch equipmentItemDto) { return mapEquipment(equipmentItemDto); }
+    public LoadingEquipmentItem call(PickBatch equipmentItemDto) { return mapEquipment(equipmentItemDto); }
 
     /**
      * The conversion rules live in the presenter's toLoadItem.

@@ -12,7 +12,7 @@ class EquipmentNameMapper implements Func1<LoadingStatusItem, String> {
     }
 
     @Override
-    public String map(LoadingStatusItem item) {
+    public String call(LoadingStatusItem item) {
         return item.getType();
     }
 }

@@ -12,7 +12,7 @@ class EquipmentQuery implements Func1<String, Observable<LoadingEquipmentType>> 
     }
 
     @Override
-    public Observable<LoadingEquipmentType> map(String str) {
+    public Observable<LoadingEquipmentType> call(String str) {
         return this.presenter.repository.loadingEquipment().types(str);
     }
 }

@@ -12,7 +12,7 @@ class EquipmentSelectionHandler implements Action1<EquipmentList> {
     }
 
     @Override
-    public void accept(EquipmentList equipmentList) {
+    public void call(EquipmentList equipmentList) {
         ((LoadingEquipmentListView2) presenter.view).showEquipmentList(equipmentList);
     }
 }

@@ -11,7 +11,7 @@ class EquipmentSourceFactory implements Func1<LoadingDeviationItem, Observable<L
     }
 
     @Override
-    public Observable<LoadingStatusItem> c(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> call(LoadingDeviationItem value) {
         return createSource(value);
     }
 

@@ -11,7 +11,7 @@ class EquipmentSourceMapper implements Func1<LoadingDeviationItem, Observable<Lo
     }
 
     @Override
-    public Observable<LoadingStatusItem> c(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> call(LoadingDeviationItem value) {
         return toSource(value);
     }
 

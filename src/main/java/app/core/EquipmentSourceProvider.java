@@ -11,7 +11,7 @@ class EquipmentSourceProvider implements Func1<LoadingDeviationItem, Observable<
     }
 
     @Override
-    public Observable<LoadingStatusItem> c(LoadingDeviationItem value) {
+    public Observable<LoadingStatusItem> call(LoadingDeviationItem value) {
         return toSource(value);
     }
 

@@ -12,7 +12,7 @@ class EquipmentSummaryMapper implements Func1<PickBatch, LoadingEquipmentItem> {
     }
 
     @Override
-    public LoadingEquipmentItem map(PickBatch batch) {
+    public LoadingEquipmentItem call(PickBatch batch) {
         return presenter.toItem(batch);
     }
 

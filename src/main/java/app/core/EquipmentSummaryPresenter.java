@@ -38,7 +38,7 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
     public void onDestroy() {
         // Here the base teardown runs before the subscriptions are released.
         super.onDestroy();
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     private void loadSummaries() {
@@ -47,26 +47,26 @@ public class EquipmentSummaryPresenter extends BasePresenter3<EquipmentSummaryVi
         final Scheduler subscribeScheduler = interactor.getScheduler();
         final Observable subscribed;
         if (source instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) source).scalarScheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // deliver the results on the observe scheduler
         final Scheduler observeScheduler = router.getScheduler();
         final int bufferSize = RxRingBuffer.SIZE;
         final Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else {
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, new OperatorObserveOn<>(observeScheduler, bufferSize)));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, new OperatorObserveOn<>(observeScheduler, bufferSize)));
         }
         // ResultObserver gathers the items, so showItems runs once, after the source completes.
-        subscriptions.b(Observable.b(new ResultObserver(this), observed));
+        subscriptions.add(Observable.subscribe(new ResultObserver(this), observed));
     }
 
     private Observable<LoadingEquipmentItem> createSource() {
         // Each fetched order is mapped through EquipmentSummaryMapper.
-        return Observable.a(new OnSubscribeMap(repository.fetchOrders(ids), new EquipmentSummaryMapper(this)));
+        return Observable.create(new OnSubscribeMap(repository.fetchOrders(ids), new EquipmentSummaryMapper(this)));
     }
 
     /**

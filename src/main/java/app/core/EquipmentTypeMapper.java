@@ -15,7 +15,7 @@ class EquipmentTypeMapper implements Func1<LoadingEquipmentType, StateChange> {
      * null argument throws NullPointerException.
      */
     @Override
-    public StateChange c(LoadingEquipmentType equipmentType) {
+    public StateChange call(LoadingEquipmentType equipmentType) {
         return new StateChange()
                 .setReason(equipmentType.getType())
                 .setActive(equipmentType.isActive());

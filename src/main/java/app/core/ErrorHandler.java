@@ -10,7 +10,7 @@ class ErrorHandler implements Action1
     }
 
     @Override
-    public void c(Object value)
+    public void call(Object value)
     {
         throwError((Throwable) value);
     }

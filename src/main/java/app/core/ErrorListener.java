@@ -6,7 +6,7 @@ class ErrorListener implements Action1<Throwable> {
     ErrorListener(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
 
     @Override
-    public void accept(Throwable error) { onError(error); }
+    public void call(Throwable error) { onError(error); }
 
     public void onError(Throwable error) {
         // Rethrows the failure wrapped with error code 2000 and a detail text.

@@ -13,7 +13,7 @@ class ErrorMessageListener implements Action1 {
     }
 
     @Override
-    public void c(Object o) {
+    public void call(Object o) {
         showErrorMessage((Void) o);
     }
 

@@ -13,7 +13,7 @@ public class ErrorResponseMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object call(Object o) {
         // The cast is unchecked, so a non-Throwable input throws ClassCastException.
         return toErrorResponse((Throwable) o);
     }

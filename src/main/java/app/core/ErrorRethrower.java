@@ -12,7 +12,7 @@ class ErrorRethrower implements Action1<Throwable>{
    * Any error is rethrown as code 2000 with no detail text.
    */
   @Override
-  public void accept(Throwable throwable) {
+  public void call(Throwable throwable) {
     throw new ErrorCodeException(2000, throwable);
   }
 }

@@ -12,7 +12,7 @@ class ErrorRethrower2 implements Action1<Throwable> {
     }
 
     @Override
-    public void accept(Throwable error) {
+    public void call(Throwable error) {
         throw new ErrorCodeException(2000, error);
     }
 }

@@ -17,18 +17,18 @@ class ErrorScreenCallback extends Subscriber {
   }
 
   @Override
-  public void d(Object item) {
+  public void onNext(Object item) {
     onSuccess((Void)item);
   }
 
   @Override
-  public void g_() {
-    super.g_();
+  public void onStart() {
+    super.onStart();
     ((ErrorScreenView)presenter.view).setBusy(true);
   }
 
   @Override
-  public void aT_() {
+  public void onCompleted() {
     ((ErrorScreenView)presenter.view).finish();
   }
 
@@ -36,7 +36,7 @@ class ErrorScreenCallback extends Subscriber {
    * An error only ends the busy state, so retry can be pressed again; its text is not shown.
    */
   @Override
-  public void b(Throwable it) {
+  public void onError(Throwable it) {
     ((ErrorScreenView)presenter.view).setBusy(false);
   }
 

@@ -59,7 +59,7 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
     super.onDestroy();
     // The subscription stays null until onRetry has run once.
     if(subscription != null) {
-      subscription.a();
+      subscription.unsubscribe();
     }
   }
 
@@ -78,18 +78,18 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
 
     // Both branches apply the subscribe-side scheduler. The observe scheduler is added after them.
     if(single instanceof ScalarSynchronousSingle) {
-      scheduledSingle = ((ScalarSynchronousSingle) single).a(scheduler);
+      scheduledSingle = ((ScalarSynchronousSingle) single).scalarScheduleOn(scheduler);
     } else {
-      scheduledSingle = Single.a(new SingleSubscribeOn(single, scheduler));
+      scheduledSingle = Single.create(new SingleSubscribeOn(single, scheduler));
     }
 
-    scheduledSingle = scheduledSingle.d(this.observeSchedulerProvider.getScheduler());
+    scheduledSingle = scheduledSingle.observeOn(this.observeSchedulerProvider.getScheduler());
     Subscriber resultcallback = new ErrorScreenCallback(this);
     // Called before subscribing, so the view shows busy while the request runs;
     // ErrorScreenCallback.g_ sets it.
-    resultcallback.g_();
+    resultcallback.onStart();
     // Kept so that onStop can act on it.
-    this.subscription = scheduledSingle.e(new ObserverSubscriber<>(resultcallback));
+    this.subscription = scheduledSingle.subscribe(new ObserverSubscriber<>(resultcallback));
   }
 
   @Override

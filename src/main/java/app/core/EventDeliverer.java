@@ -12,7 +12,7 @@ public class EventDeliverer implements Observable.OnSubscribe {
     }
 
     @Override
-    public void c(Object o) {
+    public void call(Object o) {
         deliverEvent((Subscriber<? super Event2>) o);
     }
 
@@ -20,7 +20,7 @@ public class EventDeliverer implements Observable.OnSubscribe {
      * Calls d once with the stored event, then aT_. Every subscriber gets the same event.
      */
     public void deliverEvent(Subscriber<? super Event2> subscriber) {
-        subscriber.d(event);
-        subscriber.aT_();
+        subscriber.onNext(event);
+        subscriber.onCompleted();
     }
 }

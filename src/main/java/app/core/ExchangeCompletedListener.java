@@ -9,7 +9,7 @@ class ExchangeCompletedListener implements Action1<LoadingEquipmentSummaryData> 
     }
 
     @Override
-    public void accept(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
+    public void call(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
         onExchangeCompleted(loadingEquipmentSummaryData);
     }
 

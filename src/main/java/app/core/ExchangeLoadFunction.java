@@ -12,7 +12,7 @@ class ExchangeLoadFunction implements Func1<Void, Observable<LoadingEquipmentSum
     }
 
     @Override
-    public Observable<LoadingEquipmentSummaryData> apply(Void aVoid) {
+    public Observable<LoadingEquipmentSummaryData> call(Void aVoid) {
         return load(aVoid);
     }
 

@@ -9,7 +9,7 @@ class ExchangeResultListener implements Action1<LoadingEquipmentSummaryData> {
     }
 
     @Override
-    public void accept(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
+    public void call(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
         onExchangeResult(loadingEquipmentSummaryData);
     }
 

@@ -12,7 +12,7 @@ class ExchangeSource implements Func1<Void, Observable<LoadingEquipmentSummaryDa
     }
 
     @Override
-    public Observable<LoadingEquipmentSummaryData> apply(Void aVoid) {
+    public Observable<LoadingEquipmentSummaryData> call(Void aVoid) {
         return load(aVoid);
     }
 

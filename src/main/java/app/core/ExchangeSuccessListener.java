@@ -12,7 +12,7 @@ class ExchangeSuccessListener implements Action1<LoadingEquipmentSummaryData> {
     }
 
     @Override
-    public void accept(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
+    public void call(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
         onExchangeSuccess(loadingEquipmentSummaryData);
     }
 

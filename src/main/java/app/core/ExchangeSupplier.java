@@ -12,7 +12,7 @@ class ExchangeSupplier implements Func1<Void, Observable<LoadingEquipmentSummary
     }
 
     @Override
-    public Observable<LoadingEquipmentSummaryData> apply(Void equipmentGroup) {
+    public Observable<LoadingEquipmentSummaryData> call(Void equipmentGroup) {
         return presenter.createExchangeObservable();
     }
 }

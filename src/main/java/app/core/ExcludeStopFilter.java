@@ -15,7 +15,7 @@ class ExcludeStopFilter implements Func1 {
   }
 
   @Override
-  public Object apply(Object o) {
+  public Object call(Object o) {
     return isNotExcluded((LoadingEquipmentType) o);
   }
 

@@ -9,7 +9,7 @@ class ExportObserver implements Action1<Boolean> {
     }
 
     @Override
-    public void accept(Boolean result) {
+    public void call(Boolean result) {
         onExportResult(result);
     }
 

@@ -11,20 +11,20 @@ class ExportSubscriber extends Subscriber
 	
 	
 	@Override
-	public void d (final Object value)
+	public void onNext (final Object value)
 	{
 		onResult((Void)value);
 	}
 	
 	@Override
-	public void g_ ()
+	public void onStart ()
 	{
-		super.g_();
+		super.onStart();
 		((StatusView)presenter.view).setBusy(true);
 	}
 	
 	@Override
-	public void aT_ ()
+	public void onCompleted ()
 	{
 		// This key must match the one used by startExport and findExistingExport in
 		// SignaturePresenterImpl.
@@ -35,7 +35,7 @@ class ExportSubscriber extends Subscriber
 	}
 	
 	@Override
-	public void b (final Throwable throwable)
+	public void onError (final Throwable throwable)
 	{
 		throwable.printStackTrace();
 		((StatusView)presenter.view).setBusy(false);

@@ -29,7 +29,7 @@ class ExportSubscriber2 extends Subscriber {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onCompleted() {
 		// Unregistered before finishing, so a later onResume does not resubscribe to an export
 		// that already ended.
 		RequestRegistry.Instance.unregister("LED_EXPORT");

@@ -32,9 +32,9 @@ public class FeatureProviderFactory implements DataProvider {
 		public Observable<Boolean> isAllowed(String code) {
 			// A null or empty code never matches.
 			if (StringUtils.isEmpty(code)) {
-				return ScalarSynchronousObservable.c(false);
+				return ScalarSynchronousObservable.create(false);
 			}
-			return ScalarSynchronousObservable.c(codes.contains(code));
+			return ScalarSynchronousObservable.create(codes.contains(code));
 		}
 		
 		@Override
@@ -42,14 +42,14 @@ public class FeatureProviderFactory implements DataProvider {
 			// An empty collection gives false, and a null one throws. The parameter shadows the
 			// field, so the field is reached as this.codes.
 			if (codes.isEmpty()) {
-				return ScalarSynchronousObservable.c(false);
+				return ScalarSynchronousObservable.create(false);
 			}
 			for (String code : codes) {
 				if (this.codes.contains(code)) {
-					return ScalarSynchronousObservable.c(true);
+					return ScalarSynchronousObservable.create(true);
 				}
 			}
-			return ScalarSynchronousObservable.c(false);
+			return ScalarSynchronousObservable.create(false);
 		}
 	}
 	

@@ -20,7 +20,7 @@ class FetchAndHandleTask implements Callable {
      * FetchResultCallback.
      */
     public Void processAndNotify() {
-        task.handler.fetchPackage(task.packageId).b(new FetchResultCallback(this));
+        task.handler.fetchPackage(task.packageId).subscribe(new FetchResultCallback(this));
         return null;
     }
 }

@@ -9,7 +9,7 @@ class FetchResultCallback implements Action1 {
     }
 
     @Override
-    public void c(Object o) {
+    public void call(Object o) {
         forwardPackage(((SyncCursor) o));
     }
 

@@ -32,12 +32,12 @@ class FetchTask implements Runnable {
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
         Observable listed = Observable.create(new OnSubscribeLift(source.onSubscribe, toList));
         BlockingObservable blocking = new BlockingObservable<>(listed);
-        Observable blockingSource = blocking.source;
+        Observable blockingSource = blocking.o;
         Observable wrapped = Observable.create(new OnSubscribeTakeLastOne(blockingSource));
         OperatorSingle single = OperatorSingle.Holder.INSTANCE;
         // Blocks this thread until the whole item list is available, so run must not be called on
         // a thread that cannot wait.
-        List<MediaItem> items = (List<MediaItem>) blocking.awaitSingle(
+        List<MediaItem> items = (List<MediaItem>) blocking.blockForSingle(
                 Observable.create(new OnSubscribeLift(wrapped.onSubscribe, single)));
         StopSummaryRepository.StopSummary summary;
         try {
@@ -63,12 +63,12 @@ class FetchTask implements Runnable {
                 OperatorToObservableList entryList = OperatorToObservableList.Holder.INSTANCE;
                 Observable listedEntries = Observable.create(new OnSubscribeLift(mapped.onSubscribe, entryList));
                 BlockingObservable blockingEntries = new BlockingObservable<>(listedEntries);
-                Observable entrySource = blockingEntries.source;
+                Observable entrySource = blockingEntries.o;
                 Observable wrappedEntries = Observable.create(new OnSubscribeTakeLastOne(entrySource));
                 OperatorSingle singleEntry = OperatorSingle.Holder.INSTANCE;
                 // Blocks again, once per item, until all mapped passengers of that row are
                 // collected.
-                entries = (List<ShipmentBuilder>) blockingEntries.awaitSingle(
+                entries = (List<ShipmentBuilder>) blockingEntries.blockForSingle(
                         Observable.create(new OnSubscribeLift(wrappedEntries.onSubscribe, singleEntry)));
             }
             Reservation title = request.owner.packages.getOrderStatus(item.getRowId());

@@ -14,7 +14,7 @@ class FieldUpdater implements Action1 {
     }
 
     @Override
-    public void c(Object value) {
+    public void call(Object value) {
         accept((Reservation) value);
     }
 

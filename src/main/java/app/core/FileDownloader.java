@@ -24,7 +24,7 @@ class FileDownloader implements Observable.OnSubscribe {
   }
 
   @Override
-  public void c(Object subscriber) {
+  public void call(Object subscriber) {
     download((Subscriber) subscriber);
   }
 
@@ -41,12 +41,12 @@ class FileDownloader implements Observable.OnSubscribe {
         }
 
         if (!file.createNewFile()) {
-          progressStream.b(new ErrorCodeException(2000).withDetail("Failed to create file " + filePath));
+          progressStream.onError(new ErrorCodeException(2000).withDetail("Failed to create file " + filePath));
           return;
         }
       }
     } catch (IOException e) {
-      progressStream.b(e);
+      progressStream.onError(e);
       return;
     }
 
@@ -101,7 +101,7 @@ class FileDownloader implements Observable.OnSubscribe {
                   .withDetail(String.format("Download failed with http status %d.", responseCode));
       }
     } catch (Exception e) {
-      progressStream.b(e);
+      progressStream.onError(e);
     } finally {
       if (inputStream != null) {
         try {
@@ -128,8 +128,8 @@ class FileDownloader implements Observable.OnSubscribe {
       }
     }
 
-    if ((progressStream != null) && (!progressStream.e())) {
-      progressStream.aT_();
+    if ((progressStream != null) && (!progressStream.isUnsubscribed())) {
+      progressStream.onCompleted();
     }
   }
 }

@@ -12,7 +12,7 @@ class FilterTextConsumer implements Action1
 	}
 
 	@Override
-	public void c(Object obj)
+	public void call(Object obj)
 	{
 		// The object must be a String; any other type throws ClassCastException.
 		this.applyFilter((String) obj);

@@ -9,7 +9,7 @@ class FilterTextListener implements Action1<String> {
     }
 
     @Override
-    public void accept(String text) {
+    public void call(String text) {
         // Each text change re-filters the adapter, and the presenter receives the filter result.
         presenter.adapter.getFilter().filter(text, presenter);
     }

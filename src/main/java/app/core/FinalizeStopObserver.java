@@ -21,7 +21,7 @@ class FinalizeStopObserver extends Subscriber<Boolean> {
     }
 
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         presenter.finalizeStop();
     }
 

@@ -55,7 +55,7 @@ public class FinalizeStopPresenter extends BasePresenter4<FinalizeStopView> impl
         // The flow is wrapped and registered under "FINALIZE_STOP" only when none is pending. A
         // recreated presenter resubscribes to the running flow instead of starting a second one.
         if (finalizeStop == null) {
-            observable = CachedObservable.replay(timeSource.refresh(), 16);
+            observable = CachedObservable.from(timeSource.refresh(), 16);
             
             finalizeStop = new RequestRegistry.PendingRequest<>("FINALIZE_STOP", observable);
             RequestRegistry.Instance.register(finalizeStop);

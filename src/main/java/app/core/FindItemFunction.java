@@ -9,7 +9,7 @@ class FindItemFunction implements Func1 {
     }
 
     @Override
-    public Object c(Object param) {
+    public Object call(Object param) {
         return findItem((Long) param);
     }
 

@@ -12,7 +12,7 @@ class FindJourneyFunction implements Func1 {
     }
 
     @Override
-    public Object c(Object param) {
+    public Object call(Object param) {
         return findJourney((Long) param);
     }
 

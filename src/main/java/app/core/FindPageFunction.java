@@ -9,7 +9,7 @@ class FindPageFunction implements Func1 {
     }
 
     @Override
-    public Object c(Object param) {
+    public Object call(Object param) {
         return findPage((MediaItem) param);
     }
 

@@ -12,7 +12,7 @@ class FindPageFunction2 implements Func1<MediaItem, Reservation> {
      * Looks up the reservation by the media item's row id. IsPresentFunction4 drops null results.
      */
     @Override
-    public Reservation c(MediaItem entity) {
+    public Reservation call(MediaItem entity) {
         return this.owner.owner.service.chainTable.getOrderStatus(entity.getRowId());
     }
 }

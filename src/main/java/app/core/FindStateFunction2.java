@@ -9,7 +9,7 @@ class FindStateFunction2 implements Func1 {
     }
 
     @Override
-    public Object c(Object param) {
+    public Object call(Object param) {
         return findState((Stop) param);
     }
 

@@ -11,7 +11,7 @@ class FinishAction implements Action1<Void> {
     }
 
     @Override
-    public void accept(final Void arg) {
+    public void call(final Void arg) {
         ((LoginExpiredView) presenter.view).showRetry();
         ((LoginExpiredView) presenter.view).finish();
     }

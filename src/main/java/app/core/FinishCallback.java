@@ -8,7 +8,7 @@ class FinishCallback implements Action1<Void> {
     }
 
     @Override
-    public void accept(Void a) {
+    public void call(Void a) {
         ((LoadingEquipmentDeviationView)this.presenter.view).finish();
     }
 }

@@ -13,18 +13,18 @@ class FinishObserver extends Subscriber {
     }
 
     @Override
-    public void d(Object o) {
+    public void onNext(Object o) {
         // A value that is not a Toggle fails here with a ClassCastException.
         handleResult((Toggle) o);
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         ((StopPreviewView) presenter.view).finish();
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         presenter.handleCancelError(e);
     }
 

@@ -8,7 +8,7 @@ class FinishOnSuccess implements Action1 {
     }
 
     @Override
-    public void accept(Object a) {
+    public void call(Object a) {
         this.onFinished((Void)a);
     }
 

@@ -12,7 +12,7 @@ class FirstDamageSubscriber extends Subscriber {
     }
 
     @Override
-    public void d(Object value) {
+    public void onNext(Object value) {
         setValue((SummaryItem) value);
     }
 
@@ -20,7 +20,7 @@ class FirstDamageSubscriber extends Subscriber {
      * Shows only the last emitted item, after completion. With no items, null is passed.
      */
     @Override
-    public void aT_() {
+    public void onCompleted() {
         ((TaskFlowPresenter)owner.getPresenter()).showTaskInfo(value);
     }
 
@@ -28,7 +28,7 @@ class FirstDamageSubscriber extends Subscriber {
      * Errors are dropped, so no task info is shown.
      */
     @Override
-    public void b(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 

@@ -14,7 +14,7 @@ class GefahrgutDispatcher implements Action1<Gefahrgut> {
     }
 
     @Override
-    public void c(Gefahrgut gefahrgut) {
+    public void call(Gefahrgut gefahrgut) {
         deleter.gefahrgutDao.delete(gefahrgut);
     }
 

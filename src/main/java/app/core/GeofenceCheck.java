@@ -13,7 +13,7 @@ class GeofenceCheck implements Func2 {
     }
 
     @Override
-    public Object e(Object value1, Object value2) {
+    public Object call(Object value1, Object value2) {
         return checkGeofence((Geofence) value1, (List<Long>) value2);
     }
 

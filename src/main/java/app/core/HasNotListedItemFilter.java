@@ -17,7 +17,7 @@ class HasNotListedItemFilter implements Func1<ResultBuilder, Boolean> {
     }
 
     @Override
-    public Boolean apply(ResultBuilder event) {
+    public Boolean call(ResultBuilder event) {
         return isNotInList(event);
     }
 }

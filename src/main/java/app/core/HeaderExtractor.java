@@ -10,7 +10,7 @@ class HeaderExtractor implements Func1 {
     }
 
     @Override
-    public Object c(Object input) {
+    public Object call(Object input) {
         // Input must be a LoadingSession, or the cast throws ClassCastException.
         return getInfo((LoadingSession) input);
     }

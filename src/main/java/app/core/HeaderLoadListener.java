@@ -11,7 +11,7 @@ class HeaderLoadListener implements Action1 {
     }
 
     @Override
-    public void c(Object header) {
+    public void call(Object header) {
         showHeader((AvisHeader) header);
     }
 

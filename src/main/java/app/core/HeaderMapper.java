@@ -25,7 +25,7 @@ class HeaderMapper implements Func1 {
 	}
 
 	@Override
-	public Object c(Object obj) {
+	public Object call(Object obj) {
 		return mapToHeader((List) obj);
 	}
 }

@@ -12,7 +12,7 @@ class HeaderMapper2 implements Func1<StopSnapshot, SignatureHeader> {
     }
 
     @Override
-    public SignatureHeader map(StopSnapshot snapshot) {
+    public SignatureHeader call(StopSnapshot snapshot) {
         return presenter.buildHeader(snapshot);
     }
 }

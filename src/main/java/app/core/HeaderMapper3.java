@@ -13,7 +13,7 @@ class HeaderMapper3 implements Func1<OrderSummaryBundle, SignerHeader> {
     }
 
     @Override
-    public SignerHeader c(OrderSummaryBundle stage) {
+    public SignerHeader call(OrderSummaryBundle stage) {
         return presenter.buildHeader(stage);
     }
 }

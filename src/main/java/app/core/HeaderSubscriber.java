@@ -12,7 +12,7 @@ class HeaderSubscriber implements Action1<SignatureHeader> {
     }
 
     @Override
-    public void accept(SignatureHeader signatureHeader) {
+    public void call(SignatureHeader signatureHeader) {
         onHeaderLoaded(signatureHeader);
     }
 

@@ -12,6 +12,6 @@ public class HintLoader {
 	 */
 	public Observable<HintTask> loadHints(final Map<OptionalRecord, List<Reservation>> entries) {
 		List<HintTask> hints = ComponentHolder.INSTANCE.getComponent().getHintProvider().buildOrderHints(entries);
-		return Observable.a(new OnSubscribeFromIterable(hints));
+		return Observable.create(new OnSubscribeFromIterable(hints));
 	}
 }

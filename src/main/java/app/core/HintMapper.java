@@ -5,7 +5,7 @@ package app.core;
  */
 final class HintMapper implements Func1<Hint, PageEntity> {
     @Override
-    public final PageEntity map(Hint in) {
+    public final PageEntity call(Hint in) {
         return EntityMapper.toPageEntity(in);
     }
 }

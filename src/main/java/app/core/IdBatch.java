@@ -17,9 +17,9 @@ public class IdBatch implements StringSink {
     @Override
     public void process(final String note) {
         List<Long> ids = this.ids;
-        Observable idStream = Observable.a(new OnSubscribeFromIterable(ids));
+        Observable idStream = Observable.create(new OnSubscribeFromIterable(ids));
         // Each id's stop order gets the note as summary and loses its subtitle. An empty list
         // changes nothing.
-        Observable.a(new OnSubscribeMap(idStream, new ItemResolver2(this))).b(new NoteUpdater(this, note));
+        Observable.create(new OnSubscribeMap(idStream, new ItemResolver2(this))).subscribe(new NoteUpdater(this, note));
     }
 }

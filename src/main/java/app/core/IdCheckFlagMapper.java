@@ -17,7 +17,7 @@ class IdCheckFlagMapper implements Func1 {
         return c.isLinkedTo("IDCHECK");
     }
     @Override
-    public Object c(Object value)
+    public Object call(Object value)
     {
         return hasIdCheck((MediaItem) value);
     }

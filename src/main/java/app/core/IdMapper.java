@@ -11,7 +11,7 @@ class IdMapper implements Func1<Reservation, Long> {
     }
 
     @Override
-    public Long apply(Reservation item) {
+    public Long call(Reservation item) {
         return id(item);
     }
 

@@ -11,7 +11,7 @@ class IdMapper2 implements Func1 {
     }
 
     @Override
-    public Object c(Object o1) {
+    public Object call(Object o1) {
         return toId((Stop) o1);
     }
 

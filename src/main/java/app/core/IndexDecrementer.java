@@ -12,7 +12,7 @@ class IndexDecrementer implements Func1 {
     }
 
     @Override
-    public Object c(final Object value) {
+    public Object call(final Object value) {
         return decrementIndex((SyncCursor) value);
     }
 

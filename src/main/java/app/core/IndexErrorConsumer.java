@@ -10,7 +10,7 @@ class IndexErrorConsumer implements Action1<Throwable> {
   }
 
   @Override
-  public void c(Throwable throwable) {
+  public void call(Throwable throwable) {
     presenter.log.error("Failed to parse index file.", throwable);
     presenter.view.showProgress(false);
     presenter.resultCode = -2;

@@ -10,7 +10,7 @@ class IndexLoadedConsumer implements Action1<IniVersionReader> {
   }
 
   @Override
-  public void c(IniVersionReader indexFile) {
+  public void call(IniVersionReader indexFile) {
     onIndexLoaded(indexFile);
   }
 

@@ -12,7 +12,7 @@ class IndexParser implements Func1<String, IniVersionReader> {
   }
 
   @Override
-  public IniVersionReader c(String fileName) {
+  public IniVersionReader call(String fileName) {
     return buildIndex(fileName);
   }
 

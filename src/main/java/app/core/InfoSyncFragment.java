@@ -26,22 +26,22 @@ public class InfoSyncFragment extends SyncFragment {
 
         Scheduler androidMainTask = Schedulers.computation();
         final Observable<Void> observeTask = syncObservable instanceof ScalarSynchronousObservable ?
-                ((ScalarSynchronousObservable)syncObservable).scheduleOn(androidMainTask) :
-                Observable.a(new OperatorSubscribeOn(syncObservable, androidMainTask));
+                ((ScalarSynchronousObservable)syncObservable).scalarScheduleOn(androidMainTask) :
+                Observable.create(new OperatorSubscribeOn(syncObservable, androidMainTask));
 
         Scheduler subscribeTask = Schedulers.io();
         int bufferSize = RxRingBuffer.SIZE;
         final Observable<Void> wrappedObservable = observeTask instanceof ScalarSynchronousObservable ?
-                ((ScalarSynchronousObservable)observeTask).scheduleOn(subscribeTask) :
-                Observable.a(new OnSubscribeLift(observeTask.d, new OperatorObserveOn<>(subscribeTask, bufferSize)));
+                ((ScalarSynchronousObservable)observeTask).scalarScheduleOn(subscribeTask) :
+                Observable.create(new OnSubscribeLift(observeTask.onSubscribe, new OperatorObserveOn<>(subscribeTask, bufferSize)));
 
-        subscriptions.b(wrappedObservable.d(
+        subscriptions.add(wrappedObservable.subscribe(
                 new InfoSyncObserver(this)));
     }
 
     @Override
     public void onDestroy() {
-        subscriptions.b();
+        subscriptions.clear();
         super.onDestroy();
     }
 

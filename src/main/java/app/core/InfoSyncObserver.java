@@ -11,16 +11,16 @@ class InfoSyncObserver implements Observer<Void> {
     }
 
     @Override
-    public void d(final Void data) {
+    public void onNext(final Void data) {
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         owner.onSuccess();
     }
 
     @Override
-    public void b(final Throwable throwable) {
+    public void onError(final Throwable throwable) {
         owner.onFailure();
     }
 }

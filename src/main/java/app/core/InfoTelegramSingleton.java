@@ -25,8 +25,8 @@ public class InfoTelegramSingleton {
         // observable instance.
         if (cachedSync == null) {
             Observable<Void> observable =
-                    Observable.a(new InfoTelegramTask(this));
-            cachedSync = CachedObservable.cache(observable, 16);
+                    Observable.create(new InfoTelegramTask(this));
+            cachedSync = CachedObservable.from(observable, 16);
         }
         return cachedSync;
     }

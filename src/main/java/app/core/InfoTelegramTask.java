@@ -12,13 +12,13 @@ class InfoTelegramTask implements Observable.OnSubscribe<Void> {
     }
 
     @Override
-    public void c(final Subscriber<? super Void> subscriber) {
+    public void call(final Subscriber<? super Void> subscriber) {
         InfoTelegramSingleton.log.info("Send info telegram...");
         InfoTelegramSender sender = new InfoTelegramSender();
         sender.sendInfoTelegram();
-        if (!subscriber.e()) {
-            subscriber.d((Void) null);
-            subscriber.aT_();
+        if (!subscriber.isUnsubscribed()) {
+            subscriber.onNext((Void) null);
+            subscriber.onCompleted();
         }
     }
 }

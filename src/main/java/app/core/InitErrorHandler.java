@@ -10,7 +10,7 @@ class InitErrorHandler implements Action1 {
 
 	@Override
 
-	public void accept(Object o) {
+	public void call(Object o) {
 		handleInitError((Throwable) o);
 	}
 

@@ -6,7 +6,7 @@ class InitErrorListener implements Action1<Throwable> {
     InitErrorListener(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
 
     @Override
-    public void accept(Throwable error) {
+    public void call(Throwable error) {
         // Rethrows the failure as error code 2000 instead of reporting it to the view.
         throw (new ErrorCodeException(2000, error))
                 .withDetail("Init and load task data failed!");

@@ -13,7 +13,7 @@ class InitialStatusLoader implements Func1<SyncCursor, Observable<? extends Load
     }
 
     @Override
-    public Observable<? extends LoadingStatusItem> c(final SyncCursor header) {
+    public Observable<? extends LoadingStatusItem> call(final SyncCursor header) {
         return this.operations.loadStatusItems();
     }
 

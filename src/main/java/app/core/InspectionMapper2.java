@@ -13,7 +13,7 @@ class InspectionMapper2 implements Func1<ReportRecord,ItemValue> {
     }
 
     @Override
-    public ItemValue c(ReportRecord inspectionEntity) {
+    public ItemValue call(ReportRecord inspectionEntity) {
         return EntityMapper2.fromValueDto(inspectionEntity);
     }
 }

@@ -58,24 +58,24 @@ public class InspectionPagePresenterImpl extends BasePresenter3<InspectionOvervi
         Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribedStream;
         if (saveStream instanceof ScalarSynchronousObservable) {
-            subscribedStream = ((ScalarSynchronousObservable) saveStream).scheduleOn(subscribeScheduler);
+            subscribedStream = ((ScalarSynchronousObservable) saveStream).scalarScheduleOn(subscribeScheduler);
         } else {
-            subscribedStream = Observable.wrap(new OperatorSubscribeOn(saveStream, subscribeScheduler));
+            subscribedStream = Observable.create(new OperatorSubscribeOn(saveStream, subscribeScheduler));
         }
         Scheduler observeScheduler = router.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observedStream;
         if (subscribedStream instanceof ScalarSynchronousObservable) {
-            observedStream = ((ScalarSynchronousObservable) subscribedStream).scheduleOn(observeScheduler);
+            observedStream = ((ScalarSynchronousObservable) subscribedStream).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-            observedStream = Observable.wrap(new OnSubscribeLift(subscribedStream.source, observeOperator));
+            observedStream = Observable.create(new OnSubscribeLift(subscribedStream.onSubscribe, observeOperator));
         }
         Actions.EmptyAction onNext = Actions.empty();
         Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction onCompleted = Actions.empty();
         // Only the latest save subscription is kept, for onDestroy to close.
-        saveSubscription = Observable.run(new ActionSubscriber(onNext, onError, onCompleted), observedStream);
+        saveSubscription = Observable.subscribe(new ActionSubscriber(onNext, onError, onCompleted), observedStream);
     }
 
     private void saveInspection() {

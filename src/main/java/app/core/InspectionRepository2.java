@@ -45,20 +45,20 @@ public class InspectionRepository2 {
         List<ReportRecord> list = buildChecklistQuery(checklistId).list();
 
         // Maps each entity and blocks for the collected result, an empty list being the default.
-        Observable source = Observable.a(new OnSubscribeFromIterable(list));
+        Observable source = Observable.create(new OnSubscribeFromIterable(list));
         InspectionMapper2 mapper = new InspectionMapper2(this);
-        Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
+        Observable mapped = Observable.create(new OnSubscribeMap(source, mapper));
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
-        Observable collected = Observable.a(new OnSubscribeLift(mapped.d, toList));
+        Observable collected = Observable.create(new OnSubscribeLift(mapped.onSubscribe, toList));
         BlockingObservable blocking = new BlockingObservable<>(collected);
         ArrayList defaultValue = new ArrayList<>();
-        Observable blockingSource = blocking.d;
+        Observable blockingSource = blocking.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable identityMapped = Observable.a(new OnSubscribeMap(blockingSource, identity));
+        Observable identityMapped = Observable.create(new OnSubscribeMap(blockingSource, identity));
         OperatorTake takeFirst = new OperatorTake<>(1);
-        Observable firstOnly = Observable.a(new OnSubscribeLift(identityMapped.d, takeFirst));
+        Observable firstOnly = Observable.create(new OnSubscribeLift(identityMapped.onSubscribe, takeFirst));
         OperatorSingle singleOrDefault = new OperatorSingle<>(defaultValue);
-        return (List) blocking.c(Observable.a(new OnSubscribeLift(firstOnly.d, singleOrDefault)));
+        return (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(firstOnly.onSubscribe, singleOrDefault)));
     }
 
     public ItemValue findInspection(long checklistId, String key) {

@@ -20,12 +20,12 @@ class InstructionCollector extends Subscriber {
     }
 
     @Override
-    public void d(Object item) {
+    public void onNext(Object item) {
         this.add((InstructionList) item);
     }
 
     @Override
-    public void b(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // A load failure is rethrown as error code 2000, with the original throwable kept as the
         // cause.
         throw new ErrorCodeException(2000, throwable)
@@ -33,7 +33,7 @@ class InstructionCollector extends Subscriber {
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         ((ShipmentItemsView) owner.view).showItems(this.instructions);
     }
 

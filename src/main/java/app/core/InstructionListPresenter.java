@@ -46,30 +46,30 @@ public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> 
         Observable items = repository.fetchItemsOrCache(ids, filtered);
         // Each item result becomes an InstructionList through InstructionMapper, which calls
         // toInstructionList on this presenter.
-        Observable mapped = Observable.a(new OnSubscribeMap(items, new InstructionMapper(this)));
+        Observable mapped = Observable.create(new OnSubscribeMap(items, new InstructionMapper(this)));
         // Lists without parameters are dropped here, so the view never receives an empty
         // instruction list.
-        Observable nonEmpty = Observable.a(new OnSubscribeFilter(mapped, new NonEmptyInstructionFilter(this)));
+        Observable nonEmpty = Observable.create(new OnSubscribeFilter(mapped, new NonEmptyInstructionFilter(this)));
         Scheduler subscribeOn = ioScheduler.getScheduler();
         Observable subscribed;
         // Single-value observables are scheduled directly.
         if (nonEmpty instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) nonEmpty).a(subscribeOn);
+            subscribed = ((ScalarSynchronousObservable) nonEmpty).scalarScheduleOn(subscribeOn);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(nonEmpty, subscribeOn));
+            subscribed = Observable.create(new OperatorSubscribeOn(nonEmpty, subscribeOn));
         }
         Scheduler observeOn = mainScheduler.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(observeOn);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeOn);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn(observeOn, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
         // The subscription is added to disposables, which onStop acts on before the base class
         // stops.
-        disposables.b(Observable.b(new InstructionCollector(this), observed));
+        disposables.add(Observable.subscribe(new InstructionCollector(this), observed));
     }
 
     /**
@@ -87,7 +87,7 @@ public class InstructionListPresenter extends BasePresenter3<ShipmentItemsView> 
 
     @Override
     public void onStop() {
-        disposables.b();
+        disposables.clear();
         super.onStop();
     }
 }

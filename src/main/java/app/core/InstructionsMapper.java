@@ -11,7 +11,7 @@ class InstructionsMapper implements Func1<PageEntity, Instruction> {
     }
 
     @Override
-    public Instruction map(PageEntity text) {
+    public Instruction call(PageEntity text) {
         return new Instruction().setCode(text.getType()).setText(text.getValue());
     }
 }

@@ -29,7 +29,7 @@ class InstructionsSubscriber extends Subscriber<Instruction> {
     }
 
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         ((OrderInstructionsView) presenter.view).showInstructions(instructions);
     }
 

@@ -78,7 +78,7 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
                 }
                 // The photo change is saved right away, separate from saveInventory.
                 Observable saveRequest = requestFactory.save(toRequest(this.inventory));
-                disposables.b(Observable.b(new ActionSubscriber(Actions.empty(), error -> logger.error("Saving inventory photos failed", (Throwable) error), Actions.empty()), saveRequest));
+                disposables.add(Observable.subscribe(new ActionSubscriber(Actions.empty(), error -> logger.error("Saving inventory photos failed", (Throwable) error), Actions.empty()), saveRequest));
             }
         }
         // Runs for every OK result, including request codes not handled above.
@@ -104,7 +104,7 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
     @Override
     public void onCancel() {
         if (disposables != null)
-            disposables.a();
+            disposables.unsubscribe();
         super.onCancel();
     }
 
@@ -147,7 +147,7 @@ public class InventoryEditPresenter extends BasePresenter4<InventoryEditView> im
 
         // The save is queued before the view finishes.
         Observable saveRequest = requestFactory.save(toRequest(this.inventory));
-        disposables.b(Observable.b(new ActionSubscriber(Actions.empty(), error -> logger.error("Saving inventory failed", (Throwable) error), Actions.empty()), saveRequest));
+        disposables.add(Observable.subscribe(new ActionSubscriber(Actions.empty(), error -> logger.error("Saving inventory failed", (Throwable) error), Actions.empty()), saveRequest));
         view.finish();
     }
 

@@ -89,21 +89,21 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         Observable subscribed;
         // Both branches apply the same scheduler; they must stay equivalent.
         if (source instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) source).scalarScheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         // observe on the main scheduler
         Scheduler observeScheduler = mainScheduler.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
-        disposables.b(Observable.b(new ListObserver(selectOnLoad), observed));
+        disposables.add(Observable.subscribe(new ListObserver(selectOnLoad), observed));
     }
 
     /**
@@ -125,7 +125,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             Actions.EmptyAction nextAction = Actions.empty();
             Actions.ErrorNotImplementedAction errorAction = Actions.ERROR_NOT_IMPLEMENTED;
             Actions.EmptyAction completeAction = Actions.empty();
-            disposables.b(Observable.b(new ActionSubscriber(nextAction, errorAction, completeAction), removal));
+            disposables.add(Observable.subscribe(new ActionSubscriber(nextAction, errorAction, completeAction), removal));
             loadItems(false);
         }
     }
@@ -163,7 +163,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         if (disposables != null) {
             // Disposing first stops pending load and save callbacks from reaching the view after
             // cancel.
-            disposables.a();
+            disposables.unsubscribe();
         }
         super.onCancel();
     }
@@ -221,26 +221,26 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
             // according to its sort order.
             Observable<ListOption> deferred = deferredResult(result);
             Func1<ListOption, ListOption> mapper = createResultMapper(!contains);
-            Observable mapped = Observable.a(new OnSubscribeMap(deferred, mapper));
+            Observable mapped = Observable.create(new OnSubscribeMap(deferred, mapper));
             // subscribe on the io scheduler
             Scheduler subscribeScheduler = ioScheduler.getScheduler();
             Observable subscribed;
             if (mapped instanceof ScalarSynchronousObservable) {
-                subscribed = ((ScalarSynchronousObservable) mapped).a(subscribeScheduler);
+                subscribed = ((ScalarSynchronousObservable) mapped).scalarScheduleOn(subscribeScheduler);
             } else {
-                subscribed = Observable.a(new OperatorSubscribeOn(mapped, subscribeScheduler));
+                subscribed = Observable.create(new OperatorSubscribeOn(mapped, subscribeScheduler));
             }
             // observe on the main scheduler
             Scheduler observeScheduler = mainScheduler.getScheduler();
             int bufferSize = RxRingBuffer.SIZE;
             Observable observed;
             if (subscribed instanceof ScalarSynchronousObservable) {
-                observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+                observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
             } else {
                 OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-                observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+                observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
             }
-            disposables.b(Observable.b(new SaveObserver(view, logger), observed));
+            disposables.add(Observable.subscribe(new SaveObserver(view, logger), observed));
 
         } else {
             view.showLoading();
@@ -254,7 +254,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
     private Observable<ListOption> deferredResult(final ListOption result) {
         // Deferring means the option is emitted on the io thread when subscribed, not here.
         ResultCallable callable = new ResultCallable(this, result);
-        return Observable.a(new OnSubscribeFromCallable(callable));
+        return Observable.create(new OnSubscribeFromCallable(callable));
     }
 
     /**
@@ -315,7 +315,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         Actions.EmptyAction nextAction = Actions.empty();
         Actions.ErrorNotImplementedAction errorAction = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction completeAction = Actions.empty();
-        disposables.b(Observable.b(new ActionSubscriber(nextAction, errorAction, completeAction), update));
+        disposables.add(Observable.subscribe(new ActionSubscriber(nextAction, errorAction, completeAction), update));
         view.finish();
     }
 
@@ -378,17 +378,17 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         }
 
         @Override
-        public final void d(final Object result) {
+        public final void onNext(final Object result) {
             setResult((ListOption) result);
         }
 
         @Override
-        public final void b(final Throwable e) {
+        public final void onError(final Throwable e) {
             loggerRef.get().info("Error while processing barcode", e);
         }
 
         @Override
-        public final void aT_() {
+        public final void onCompleted() {
             InventoryOverviewView view = contextRef.get();
             if (view != null) {
                 // Sort order 0 creates and stores a new record with empty damage and photo lists,
@@ -451,7 +451,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         private boolean selectOnLoad = false;
 
         @Override
-        public void d(final Object option) {
+        public void onNext(final Object option) {
             addRecord((TrackingRequest) option);
         }
 
@@ -460,7 +460,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         }
 
         @Override
-        public void aT_() {
+        public void onCompleted() {
             // Valid flags must be set before the list reaches the view.
             markSelected(items);
             InventoryPresenter.this.items = items;
@@ -468,7 +468,7 @@ class InventoryPresenter extends BasePresenter4<InventoryOverviewView> implement
         }
 
         @Override
-        public void b(final Throwable e) {
+        public void onError(final Throwable e) {
             logger.info("Error loading yard inventory list! ", e);
         }
 

@@ -9,7 +9,7 @@ class IsActiveFunction implements Func1 {
     }
 
     @Override
-    public Object c(Object param) {
+    public Object call(Object param) {
         return isActive((DeviceInfo3) param);
     }
 

@@ -9,7 +9,7 @@ class IsPresentFunction3 implements Func1 {
     }
 
     @Override
-    public Object c(Object param) {
+    public Object call(Object param) {
         return isPresent((Reservation) param);
     }
 

@@ -8,7 +8,7 @@ class IsPresentFunction5 implements Func1 {
     }
 
     @Override
-    public Object c(Object param) {
+    public Object call(Object param) {
         return isPresent((OptionalRecord) param);
     }
 

@@ -14,7 +14,7 @@ class ItemAddMapper implements Func1<Map<Long, PageItems>, Boolean> {
         this.key = key;
     }
     @Override
-    public Boolean c(Map<Long, PageItems> items) {
+    public Boolean call(Map<Long, PageItems> items) {
         // An id missing from the cache makes get return null and this call throw
         // NullPointerException.
         items.get(id).addItem(key);

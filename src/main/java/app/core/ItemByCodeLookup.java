@@ -12,7 +12,7 @@ class ItemByCodeLookup implements Func1 {
     }
 
     @Override
-    public Object c(Object input) {
+    public Object call(Object input) {
         return findItem((LoadingSession) input);
     }
 

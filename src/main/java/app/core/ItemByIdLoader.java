@@ -10,7 +10,7 @@ class ItemByIdLoader implements Func1<Long, Reservation> {
     }
 
     @Override
-    public Reservation c(Long id) {
+    public Reservation call(Long id) {
         // Same lookup as ItemResolver2: reads StopDataHolder state, not the database.
         return StopDataHolder.INSTANCE.findStopOrder(id);
     }

@@ -12,7 +12,7 @@ class ItemByIdMapper implements Func1<Map<Long, PageItems>, PageItems> {
         this.id = id;
     }
     @Override
-    public PageItems c(Map<Long, PageItems> cache) {
+    public PageItems call(Map<Long, PageItems> cache) {
         // Returns null for an id that is not in the cache.
         return cache.get(id);
     }

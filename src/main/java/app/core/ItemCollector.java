@@ -23,18 +23,18 @@ class ItemCollector extends Subscriber {
     }
 
     @Override
-    public void d(Object item) {
+    public void onNext(Object item) {
         addItem((BaseItem) item);
     }
 
     @Override
-    public void g_() {
-        super.g_();
+    public void onStart() {
+        super.onStart();
         loadContentTimer.start();
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         ((TourListView) presenter.view).showContent();
         // No items hides the summary. Example: 18 items, 12 of them with flags 3, shows "12/18".
         if (totalCount == 0)
@@ -46,9 +46,9 @@ class ItemCollector extends Subscriber {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         // Bei Fehlern beim Laden wird der bisher geladene Stand angezeigt
-        aT_();
+        onCompleted();
     }
 
     public void addItem(BaseItem item) {

@@ -11,7 +11,7 @@ class ItemComparator2 implements Func2 {
     }
 
     @Override
-    public Object e(Object o1, Object o2) {
+    public Object call(Object o1, Object o2) {
         return compare((ItemEntry) o1, (ItemEntry) o2);
     }
 

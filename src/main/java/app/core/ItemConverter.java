@@ -10,7 +10,7 @@ class ItemConverter implements Func1<ItemEntry, LoadingDeviationItem> {
     }
 
     @Override
-    public LoadingDeviationItem c(ItemEntry deviation) {
+    public LoadingDeviationItem call(ItemEntry deviation) {
         // A null level throws NullPointerException on unboxing; description and label are copied
         // unchanged.
         return new LoadingDeviationItem()

@@ -12,7 +12,7 @@ class ItemCountIncrementer implements Func1 {
     }
 
     @Override
-    public Object c(final Object value) {
+    public Object call(final Object value) {
         return incrementItemCount((ItemEntry) value);
     }
 

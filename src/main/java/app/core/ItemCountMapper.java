@@ -14,9 +14,9 @@ class ItemCountMapper implements Func1<Map<Long, PageItems>, Observable<Integer>
         this.id = id;
     }
     @Override
-    public Observable<Integer> c(Map<Long, PageItems> items) {
+    public Observable<Integer> call(Map<Long, PageItems> items) {
         // An id missing from the cache makes get return null and this call throw
         // NullPointerException.
-        return ScalarSynchronousObservable.c(items.get(id).size());
+        return ScalarSynchronousObservable.create(items.get(id).size());
     }
 }

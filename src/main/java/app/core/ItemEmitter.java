@@ -12,7 +12,7 @@ class ItemEmitter implements Observable.OnSubscribe {
     }
 
     @Override
-    public void c(Object o1) {
+    public void call(Object o1) {
         emit((Subscriber<? super ItemEntry>) o1);
     }
 
@@ -34,10 +34,10 @@ class ItemEmitter implements Observable.OnSubscribe {
             } else {
                 entry.setLabel(pair.getTitle());
             }
-            subscriber.d(entry);
+            subscriber.onNext(entry);
         }
 
         // Runs once after the loop, even when findItems returns an empty list.
-        subscriber.aT_();
+        subscriber.onCompleted();
     }
 }

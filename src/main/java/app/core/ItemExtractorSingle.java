@@ -8,7 +8,7 @@ class ItemExtractorSingle implements Func1<PageItems, Reservation> {
         this.owner = owner;
     }
     @Override
-    public Reservation c(PageItems pageItems) {
+    public Reservation call(PageItems pageItems) {
         // Returns the page's stored or newly built reservation.
         return pageItems.getInfo();
     }

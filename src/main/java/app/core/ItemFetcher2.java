@@ -10,7 +10,7 @@ class ItemFetcher2 implements Func1<Long, Reservation> {
     }
 
     @Override
-    public Reservation c(Long id) {
+    public Reservation call(Long id) {
         // Fetches directly through the repository's query, with no caching in between.
         return repo.tx.getOrderStatusById(id);
     }

@@ -8,7 +8,7 @@ class ItemInfoBuilder implements Func1<Stop, ItemInfo> {
         this.record = record;
     }
 
-    @Override public ItemInfo map(Stop stop) {
+    @Override public ItemInfo call(Stop stop) {
         return toItem(stop);
     }
 

@@ -17,7 +17,7 @@ class ItemInfoMapper implements Func1<DeviceInfo3, Observable<ItemInfo>> {
         this.tagTable = tagTable;
     }
 
-    @Override public Observable<ItemInfo> map(DeviceInfo3 record) {
+    @Override public Observable<ItemInfo> call(DeviceInfo3 record) {
         return loadItem(record);
     }
 
@@ -26,6 +26,6 @@ class ItemInfoMapper implements Func1<DeviceInfo3, Observable<ItemInfo>> {
      * ItemInfoBuilder.
      */
     public Observable<ItemInfo> loadItem(DeviceInfo3 record) {
-        return Observable.a(new OnSubscribeMap(pageTable.observeStopsByRoute(record.getId()), new ItemInfoBuilder(this, record)));
+        return Observable.create(new OnSubscribeMap(pageTable.observeStopsByRoute(record.getId()), new ItemInfoBuilder(this, record)));
     }
 }

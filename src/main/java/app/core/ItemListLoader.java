@@ -14,7 +14,7 @@ public class ItemListLoader {
         Observable slots = source.listSlots();
         ShipmentMapper mapper = new ShipmentMapper(this);
         // Maps every slot through ShipmentMapper, which is given this loader.
-        Observable mapped = Observable.a(new OnSubscribeMap(slots, mapper));
+        Observable mapped = Observable.create(new OnSubscribeMap(slots, mapper));
         return mapped;
     }
 }

@@ -18,10 +18,10 @@ public class ItemListLoader2 {
     }
 
     public Observable<List<ItemEntry>> load() {
-        Observable items = Observable.a(new ItemEmitter(this));
+        Observable items = Observable.create(new ItemEmitter(this));
         // sorted list with the selected entries first
         OperatorToObservableSortedList sorter = new OperatorToObservableSortedList<>(new ItemComparator2(this));
-        return Observable.a(new OnSubscribeLift(items.d, sorter));
+        return Observable.create(new OnSubscribeLift(items.onSubscribe, sorter));
     }
 
     /**

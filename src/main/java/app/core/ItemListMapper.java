@@ -15,9 +15,9 @@ class ItemListMapper implements Func1<Map<Long, PageItems>, Observable<Summary>>
         this.id = id;
     }
     @Override
-    public Observable<Summary> c(Map<Long, PageItems> cache) {
+    public Observable<Summary> call(Map<Long, PageItems> cache) {
         // A page id missing from the cache throws NullPointerException here.
         List<Summary> items = cache.get(id).toSummaries();
-        return Observable.a(new OnSubscribeFromIterable(items));
+        return Observable.create(new OnSubscribeFromIterable(items));
     }
 }

@@ -26,9 +26,9 @@ class ItemLoadTask implements Func0 {
         // throws it.
         try {
             List<Itinerary> items = source.dao.submit(new ItemLoadAction(this));
-            return Observable.a(new OnSubscribeFromIterable(items));
+            return Observable.create(new OnSubscribeFromIterable(items));
         } catch (Exception e) {
-            return Observable.a(new OnSubscribeThrow(e));
+            return Observable.create(new OnSubscribeThrow(e));
         }
     }
 }

@@ -11,7 +11,7 @@ class ItemLoadTask2 implements Func1<DeviceInfo3, Observable<ItemInfo>>{
         this.args = args;
     }
 
-    @Override public Observable<ItemInfo> map(DeviceInfo3 record) {
+    @Override public Observable<ItemInfo> call(DeviceInfo3 record) {
         return loadItems(record);
     }
     /**
@@ -21,7 +21,7 @@ class ItemLoadTask2 implements Func1<DeviceInfo3, Observable<ItemInfo>>{
     public Observable<ItemInfo> loadItems(DeviceInfo3 record) {
         Map<Long, FeatureFlags> infos = owner.pageTable.getFeatureFlags();
         Map<Long, List<LabelEntry>> tagsById = owner.pageTable.getLabelsByStop(args);
-        return Observable.a(new OnSubscribeMap(owner.pageTable.observeStops(record.getId().longValue()),
+        return Observable.create(new OnSubscribeMap(owner.pageTable.observeStops(record.getId().longValue()),
                 new ItemMapper3(this, record, infos, tagsById)));
     }
 }

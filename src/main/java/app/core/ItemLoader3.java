@@ -10,7 +10,7 @@ class ItemLoader3 implements Func1 {
     }
 
     @Override
-    public Object c(Object containerId) {
+    public Object call(Object containerId) {
         // The cast assumes a Long id; any other type throws ClassCastException.
         return loadItem((Long) containerId);
     }

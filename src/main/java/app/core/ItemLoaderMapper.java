@@ -16,7 +16,7 @@ class ItemLoaderMapper implements Func1<LoadingStatusItem, Observable<DeviationR
      * emits nothing.
      */
     @Override
-    public Observable<DeviationResult> apply(LoadingStatusItem data) {
+    public Observable<DeviationResult> call(LoadingStatusItem data) {
         List<LoadingDeviationItem> items = data.getItems();
         Observable observable = Observable.create(new OnSubscribeFromIterable(items));
         ItemResultMapper mapper = new ItemResultMapper(this, data);

@@ -10,7 +10,7 @@ class ItemLookup2 implements Func1<Long, Reservation> {
     }
 
     @Override
-    public Reservation c(final Long id) {
+    public Reservation call(final Long id) {
         return owner.repo.stopStore.getOrderStatus(id);
     }
 }

@@ -15,12 +15,8 @@ class ItemMapper implements Func1<Map<Long, Session3>, Observable<Reservation>> 
     }
 
     @Override
-    public Observable<Reservation> apply(Map<Long, Session3> item) {
-        return map(item);
-    }
-
-    public Observable<Reservation> map(Map<Long, Session3> item) {
+    public Observable<Reservation> call(Map<Long, Session3> item) {
         // Requires a session under id.
-        return ScalarSynchronousObservable.just(item.get(id).getItem());
+        return ScalarSynchronousObservable.create(item.get(id).getItem());
     }
 }

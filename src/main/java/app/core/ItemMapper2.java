@@ -11,7 +11,7 @@ class ItemMapper2 implements Func1<Slot, LoadingRecord> {
     }
 
     @Override
-    public LoadingRecord c(final Slot slot) {
+    public LoadingRecord call(final Slot slot) {
         return toItem(slot);
     }
 

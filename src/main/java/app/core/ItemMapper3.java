@@ -14,7 +14,7 @@ class ItemMapper3 implements Func1<Stop, ItemInfo>{
         this.tagsById = tagsById;
     }
 
-    @Override public ItemInfo map(Stop stop) {
+    @Override public ItemInfo call(Stop stop) {
         return buildItem(stop);
     }
     /**

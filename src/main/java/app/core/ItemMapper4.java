@@ -16,7 +16,7 @@ class ItemMapper4 implements Func1<MediaItem, OrderBundle> {
     }
 
     @Override
-    public OrderBundle c(MediaItem revisionBean) {
+    public OrderBundle call(MediaItem revisionBean) {
         return new OrderBundle()
                 .setRevision(revisionBean)
                 .setOrder(service.packageQueries.getOrderStatus(revisionBean.getRowId().longValue()))

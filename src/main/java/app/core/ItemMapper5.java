@@ -16,12 +16,12 @@ public class ItemMapper5 {
 		for (LabelEntry n : names) {
 			final Observable<DisplayFeature> featuresSingle = dataProvider.features(n.getValue());
 			BlockingObservable blocking = new BlockingObservable<>(featuresSingle);
-			Observable source = blocking.source;
+			Observable source = blocking.o;
 			OperatorTake takeFirst = new OperatorTake<>(1);
 			Observable first = Observable.create(new OnSubscribeLift(source.onSubscribe, takeFirst));
 			OperatorSingle single = OperatorSingle.Holder.INSTANCE;
 			// waits for the first emitted feature
-			features.add(blocking.awaitSingle(Observable.create(new OnSubscribeLift(first.onSubscribe, single))));
+			features.add(blocking.blockForSingle(Observable.create(new OnSubscribeLift(first.onSubscribe, single))));
 		}
 		Collections.sort(features, new ItemPositionComparator());
 		return features;

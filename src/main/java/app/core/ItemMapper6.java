@@ -13,7 +13,7 @@ class ItemMapper6 implements Func1<RouteDetail, ItemsBuilder> {
      * at mapping time.
      */
     @Override
-    public ItemsBuilder map(RouteDetail source) {
+    public ItemsBuilder call(RouteDetail source) {
         return new ItemsBuilder()
                 .setLabel(source.getRouteName())
                 .setEnd(source.getStopCount())

@@ -15,7 +15,7 @@ class ItemMapper7 implements Func1 {
     }
 
     @Override
-    public Object map(Object source) {
+    public Object call(Object source) {
         return mapItem((RecordBuilder)source);
     }
 

@@ -15,7 +15,7 @@ class ItemPackageZipper implements Func2 {
     }
 
     @Override
-    public Object apply(Object o, Object o2) {
+    public Object call(Object o, Object o2) {
         return zipItemsWithPackages((OrderItem) o, (List<OrderDetailBundle>) o2);
     }
 

@@ -12,7 +12,7 @@ class ItemQueryMapper implements Func1<DeviceInfo3, Observable<Stop>> {
     }
 
     @Override
-    public Observable<Stop> c(DeviceInfo3 order) {
+    public Observable<Stop> call(DeviceInfo3 order) {
         // updatedAt must be non-null, because longValue is called on it directly.
         return cargo.listApi.observeStopsByTime(order.getUpdatedAt().longValue());
     }

@@ -11,7 +11,7 @@ class ItemRemarkCallback implements Action1 {
     }
 
     @Override
-    public void c(Object remark) {
+    public void call(Object remark) {
         // The value must be a String or the cast throws. Nothing is sent while listener is null.
         forwardRemark((String) remark);
     }

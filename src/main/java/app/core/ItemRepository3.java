@@ -49,7 +49,7 @@ public class ItemRepository3 implements ItemRepositoryApi {
         if (cache == null) {
             // CacheLoadTask reads ids when the cache loads, so setIds must come first; null ids
             // make the build throw NullPointerException.
-            cache = CachedObservable.c(Observable.a(new OnSubscribeFromCallable(new CacheLoadTask(this))), 16);
+            cache = CachedObservable.from(Observable.create(new OnSubscribeFromCallable(new CacheLoadTask(this))), 16);
         }
         return cache;
     }
@@ -60,7 +60,7 @@ public class ItemRepository3 implements ItemRepositoryApi {
     @Override
     public Observable<Reservation> getTitle() {
         // Emits the reservation of every cached page in HashMap order, which is not fixed.
-        return Observable.a(new OnSubscribeMap(cache().a(new ValuesMapperLazy(this)), new ItemExtractor(this)));
+        return Observable.create(new OnSubscribeMap(cache().flatMap(new ValuesMapperLazy(this)), new ItemExtractor(this)));
     }
 
     /**
@@ -69,7 +69,7 @@ public class ItemRepository3 implements ItemRepositoryApi {
      */
     @Override
     public Observable<Reservation> loadItem(long id) {
-        return Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(cache(), new ItemByIdMapper(this, id))), new ItemExtractorSingle(this)));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeMap(cache(), new ItemByIdMapper(this, id))), new ItemExtractorSingle(this)));
     }
 
     @Override
@@ -107,28 +107,28 @@ public class ItemRepository3 implements ItemRepositoryApi {
 
     @Override
     public Single<Boolean> addItem(long id, String key) {
-        return Observable.a(new OnSubscribeMap(cache(), new ItemAddMapper(this, id, key))).a();
+        return Observable.create(new OnSubscribeMap(cache(), new ItemAddMapper(this, id, key))).toSingle();
     }
 
     @Override
     public Single<Boolean> addItems(long id, Collection<Long> items) {
         // The keys are handed to PageItems.markAllRemoved for that page.
-        return Observable.a(new OnSubscribeMap(cache(), new ItemsAddMapper(this, id, items))).a();
+        return Observable.create(new OnSubscribeMap(cache(), new ItemsAddMapper(this, id, items))).toSingle();
     }
 
     @Override
     public Observable<Summary> itemsFor(long id) {
-        return cache().a(new ItemListMapper(this, id));
+        return cache().flatMap(new ItemListMapper(this, id));
     }
 
     @Override
     public Single<Integer> countFor(long id) {
-        return cache().a(new ItemCountMapper(this, id)).a();
+        return cache().flatMap(new ItemCountMapper(this, id)).toSingle();
     }
 
     @Override
     public Observable<Integer> count(String flag) {
         // Folds all cached pages into one code; StateMapper gives the meaning of each value.
-        return Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(cache(), new ValuesMapper(this))), new StateMapper(this, flag)));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeMap(cache(), new ValuesMapper(this))), new StateMapper(this, flag)));
     }
 }

@@ -22,12 +22,12 @@ public class ItemRepository4 implements ItemSource6 {
         final Map<Long, FeatureFlags> infos = pageTable.getFeatureFlags();
         final TaskStore itemTable = session.getTaskStore();
         final AlarmRepository tagTable = session.getAlarmRepository();
-        return Observable.a(new OnSubscribeFilter(itemTable.observeContainersByType(1), new ActiveItemFilter2(this)))
-                .a(new ItemInfoMapper(this, pageTable, infos, tagTable));
+        return Observable.create(new OnSubscribeFilter(itemTable.observeContainersByType(1), new ActiveItemFilter2(this)))
+                .flatMap(new ItemInfoMapper(this, pageTable, infos, tagTable));
     }
 
     @Override public Single<Flag> runQuery(ItemListRequest item) {
-        return Single.a(new SingleFromCallable<Flag>(new ItemQueryTask(this, item)));
+        return Single.create(new SingleFromCallable<Flag>(new ItemQueryTask(this, item)));
     }
 
     @Override public LevelStats newStats() {

@@ -33,25 +33,25 @@ public class ItemRepository5 implements LongSource {
         // Steps: type-1 devices, drop version 5, stops per device, flatten, then map to ids.
         Observable devices = itemsApi.observeContainersByType(1);
         StopFilter filter = new StopFilter(this);
-        Observable activeDevices = Observable.a(new OnSubscribeFilter(devices, filter));
+        Observable activeDevices = Observable.create(new OnSubscribeFilter(devices, filter));
         ItemQueryMapper stopsMapper = new ItemQueryMapper(this);
         Observable stops;
         // flat map: a scalar source is mapped directly, any other source is mapped and then merged
         if (activeDevices.getClass() == ScalarSynchronousObservable.class) {
             ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) activeDevices;
-            stops = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(scalar, stopsMapper));
+            stops = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalar, stopsMapper));
         } else {
-            Observable mapped = Observable.a(new OnSubscribeMap(activeDevices, stopsMapper));
+            Observable mapped = Observable.create(new OnSubscribeMap(activeDevices, stopsMapper));
             if (mapped.getClass() == ScalarSynchronousObservable.class) {
                 ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) mapped;
                 UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-                stops = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe(scalar, identity));
+                stops = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalar, identity));
             } else {
                 OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
-                stops = Observable.a(new OnSubscribeLift(mapped.d, merge));
+                stops = Observable.create(new OnSubscribeLift(mapped.onSubscribe, merge));
             }
         }
         IdMapper2 idMapper = new IdMapper2(this);
-        return Observable.a(new OnSubscribeMap(stops, idMapper));
+        return Observable.create(new OnSubscribeMap(stops, idMapper));
     }
 }

@@ -60,36 +60,36 @@ public class ItemRepositoryImpl implements SessionStore2 {
      */
     @Override
     public Observable<MediaItem> loadPageInfo(long pageId) {
-        return cache().a(new OrderMapper2(this, pageId));
+        return cache().flatMap(new OrderMapper2(this, pageId));
     }
 
     @Override
     public Observable<Reservation> loadItem(long id) {
-        return cache().a(new ItemMapper(this, id));
+        return cache().flatMap(new ItemMapper(this, id));
     }
 
     @Override
     public Observable<Reservation> loadFirst() {
         // Takes one state from each cached session and maps it through IdMapper into reservations.
-        Observable states = Observable.a(new OnSubscribeMap(cache().a(new SessionValuesMapper(this)), new StateExtractor(this)));
-        return Observable.a(new OnSubscribeLift(states.d, new OperatorDistinctUntilChanged<>(new IdMapper(this))));
+        Observable states = Observable.create(new OnSubscribeMap(cache().flatMap(new SessionValuesMapper(this)), new StateExtractor(this)));
+        return Observable.create(new OnSubscribeLift(states.onSubscribe, new OperatorDistinctUntilChanged<>(new IdMapper(this))));
     }
 
     @Override
     public Observable<Subscription3> loadState(long pageId) {
-        return cache().a(new RecordMapper(this, pageId));
+        return cache().flatMap(new RecordMapper(this, pageId));
     }
 
     @Override
     public Observable<Subscription3> loadSummary() {
-        return Observable.a(new OnSubscribeMap(cache().a(new SessionListMapper(this)), new RecordExtractor(this)));
+        return Observable.create(new OnSubscribeMap(cache().flatMap(new SessionListMapper(this)), new RecordExtractor(this)));
     }
 
     @Override
     public Observable<Map<Long, Session3>> cache() {
         if (cache == null) {
             // Each later call returns this same instance until reset() clears it.
-            cache = CachedObservable.c(Observable.a(new OnSubscribeFromCallable(new SessionMapLoader(this))), 16);
+            cache = CachedObservable.from(Observable.create(new OnSubscribeFromCallable(new SessionMapLoader(this))), 16);
         }
         return cache;
     }
@@ -136,22 +136,22 @@ public class ItemRepositoryImpl implements SessionStore2 {
 
     @Override
     public Observable<SummaryItem> itemsFor(long id) {
-        return cache().a(new PageListMapper(this, id));
+        return cache().flatMap(new PageListMapper(this, id));
     }
 
     @Override
     public Single<Integer> countFor(long id) {
-        return Observable.a(new OnSubscribeReduceSeed(cache().a(new PageListRefMapper(this, id)), 0, InternalObservableUtils.COUNTER)).a();
+        return Observable.create(new OnSubscribeReduceSeed(cache().flatMap(new PageListRefMapper(this, id)), 0, InternalObservableUtils.COUNTER)).toSingle();
     }
 
     @Override
     public Single<Boolean> addItem(long id, String key) {
-        return Observable.a(new OnSubscribeMap(cache(), new AddPageAction(this, id, key))).a();
+        return Observable.create(new OnSubscribeMap(cache(), new AddPageAction(this, id, key))).toSingle();
     }
 
     @Override
     public Single<Boolean> addItems(long id, Collection<Long> items) {
-        return Observable.a(new OnSubscribeMap(cache(), new RemovePagesAction(this, id, items))).a();
+        return Observable.create(new OnSubscribeMap(cache(), new RemovePagesAction(this, id, items))).toSingle();
     }
 
     /**

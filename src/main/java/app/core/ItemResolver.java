@@ -8,7 +8,7 @@ class ItemResolver implements Func1 {
     }
 
     @Override
-    public Object map(Object obj) {
+    public Object call(Object obj) {
         return resolveItem((DeviceInfo3) obj);
     }
 

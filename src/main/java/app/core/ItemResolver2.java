@@ -10,7 +10,7 @@ class ItemResolver2 implements Func1<Long, Reservation> {
     }
 
     @Override
-    public Reservation c(final Long id) {
+    public Reservation call(final Long id) {
         // Looks up shared StopDataHolder state, not the database.
         return StopDataHolder.INSTANCE.findStopOrder(id);
     }

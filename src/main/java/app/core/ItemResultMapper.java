@@ -11,7 +11,7 @@ class ItemResultMapper implements Func1<LoadingDeviationItem, DeviationResult> {
     }
 
     @Override
-    public DeviationResult apply(LoadingDeviationItem item) {
+    public DeviationResult call(LoadingDeviationItem item) {
         // Records this status item on the interactor before mapping; the result handler reads it
         // through createCombiner.
         parent.owner.currentData = data;

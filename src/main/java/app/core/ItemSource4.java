@@ -23,6 +23,6 @@ public class ItemSource4 implements ItemProvider {
      */
     @Override
     public Observable<Itinerary> loadItems(long pageId) {
-        return Observable.a(new OnSubscribeDefer(new ItemLoadTask(this, pageId)));
+        return Observable.create(new OnSubscribeDefer(new ItemLoadTask(this, pageId)));
     }
 }

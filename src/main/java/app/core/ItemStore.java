@@ -8,7 +8,7 @@ class ItemStore implements Action1 {
         this.owner = owner;
     }
     @Override
-    public void c(Object item) {
+    public void call(Object item) {
         store((Payment) item);
     }
     /**

@@ -34,7 +34,7 @@ public class ItemStore2 implements PackageDataSource, AvisRouteRepository {
 
     private Observable<ItemInfo> loadItems(Object... args) {
         // Only task records in state 1 are loaded, and each goes through ItemLoadTask2.
-        return itemTable.observeContainersByType(1).a(new ItemLoadTask2(this, args));
+        return itemTable.observeContainersByType(1).flatMap(new ItemLoadTask2(this, args));
     }
 
     public ItemInfo buildItem(Stop stop, OptionalRecord info, boolean skipSummary, DeviceInfo3 record, Map<Long, FeatureFlags> infos, Map<Long, List<LabelEntry>> tagsById) {

@@ -12,7 +12,7 @@ class ItemStoreListener implements Action1 {
     }
 
     @Override
-    public void c(final Object value) {
+    public void call(final Object value) {
         storeItem((ItemEntry) value);
     }
 

@@ -26,16 +26,16 @@ public class ItemSubmitter implements ItemGateway {
 		Observable slots = db.getFetcher().fetch();
 		// Each slot becomes a record with its parent id as order id and its label as code.
 		ItemMapper2 mapper = new ItemMapper2(this);
-		Observable records = Observable.a(new OnSubscribeMap(slots, mapper));
+		Observable records = Observable.create(new OnSubscribeMap(slots, mapper));
 		// collects all mapped records into one list
 		OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
-		return Observable.a(new OnSubscribeLift(records.d, toList));
+		return Observable.create(new OnSubscribeLift(records.onSubscribe, toList));
 	}
 
 	@Override
 	public Observable<Void> submitItems(final boolean clear, final List<LoadingRecord> loadingRecords, final String availableCapacity, final String equipmentForNextStop, final String stopBarcode) {
 		// All arguments pass to SubmitTask unchanged; it decides how clear affects the sent
 		// counts.
-		return Observable.a(new OnSubscribeFromCallable(new SubmitTask(this, loadingRecords, clear, availableCapacity, equipmentForNextStop, stopBarcode)));
+		return Observable.create(new OnSubscribeFromCallable(new SubmitTask(this, loadingRecords, clear, availableCapacity, equipmentForNextStop, stopBarcode)));
 	}
 }

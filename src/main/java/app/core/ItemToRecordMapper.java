@@ -12,7 +12,7 @@ class ItemToRecordMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object value) {
+    public Object call(Object value) {
         return StoreHolder2.Instance.getStore().getChainTable().getOrder(((Reservation) value).getCreatedAt());
     }
 }

@@ -11,7 +11,7 @@ class ItemToTextMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object value) {
+    public Object call(Object value) {
         return new TextValue().setValue(((JournalEntry) value).getDescription());
     }
 }

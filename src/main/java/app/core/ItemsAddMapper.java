@@ -15,7 +15,7 @@ class ItemsAddMapper implements Func1<Map<Long, PageItems>, Boolean> {
         this.items = items;
     }
     @Override
-    public Boolean c(Map<Long, PageItems> items) {
+    public Boolean call(Map<Long, PageItems> items) {
         // Each listed key held as a payment moves to the page's removed map; keys not held are
         // ignored.
         items.get(id).markAllRemoved(this.items);

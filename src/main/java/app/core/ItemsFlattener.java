@@ -14,7 +14,7 @@ class ItemsFlattener implements Func1 {
     }
 
     @Override
-    public Object c(Object input) {
+    public Object call(Object input) {
         return getItems((LoadingSession) input);
     }
 
@@ -23,6 +23,6 @@ class ItemsFlattener implements Func1 {
      */
     public Observable<Deviation> getItems(LoadingSession session) {
         Collection<ItemEntry> collection = session.getItems();
-        return Observable.a(new OnSubscribeFromIterable(collection));
+        return Observable.create(new OnSubscribeFromIterable(collection));
     }
 }

@@ -86,7 +86,7 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
         Scheduler detailScheduler = interactor.getScheduler();
         // A ScalarSingle is scheduled directly. Any other source is wrapped in an observe-on step.
         disposables.add((detail instanceof ScalarSynchronousSingle
-                ? ((ScalarSynchronousSingle) detail).scheduleOn(detailScheduler)
+                ? ((ScalarSynchronousSingle) detail).scalarScheduleOn(detailScheduler)
                 : Single.create(new SingleSubscribeOn(detail, detailScheduler)))
                 .subscribe(new ItemsSubscriber(this))
         );
@@ -97,7 +97,7 @@ public class ItemsPresenter extends BasePresenter2<ItemsView2>
                 .subscribeOn(router.getScheduler());
         Scheduler statsScheduler = interactor.getScheduler();
         disposables.add((stats instanceof ScalarSynchronousSingle
-                ? ((ScalarSynchronousSingle) stats).scheduleOn(statsScheduler)
+                ? ((ScalarSynchronousSingle) stats).scalarScheduleOn(statsScheduler)
                 : Single.create(new SingleSubscribeOn(stats, statsScheduler)))
                 .subscribe(new StopsSubscriber(this))
         );

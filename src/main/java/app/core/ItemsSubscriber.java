@@ -9,7 +9,7 @@ class ItemsSubscriber extends Subscriber {
     }
 
     @Override
-    public void onValue(Object result) {
+    public void onNext(Object result) {
         onItems((ItemsBuilder) result);
     }
 
@@ -23,7 +23,7 @@ class ItemsSubscriber extends Subscriber {
      * shows. Any other failure is rethrown wrapped with code 2000.
      */
     @Override
-    public void onFailure(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if (!(throwable instanceof ApiException)) {
             throw new ErrorCodeException(2000,
                     throwable);

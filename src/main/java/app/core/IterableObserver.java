@@ -13,16 +13,16 @@ class IterableObserver extends Subscriber {
     this.item = item;
   }
 
-  @Override public void d(Object objects) {
+  @Override public void onNext(Object objects) {
     forEachItem((Iterable) objects);
   }
 
-  @Override public void aT_() {
-    item.aT_();
+  @Override public void onCompleted() {
+    item.onCompleted();
   }
 
-  @Override public void b(Throwable e) {
-    item.b(e);
+  @Override public void onError(Throwable e) {
+    item.onError(e);
   }
 
   /**
@@ -31,14 +31,14 @@ class IterableObserver extends Subscriber {
    */
   public void forEachItem(Iterable objects) {
     for (final Object object : objects) {
-      if (item.e()) {
+      if (item.isUnsubscribed()) {
         break;
       }
 
       try {
-        item.d(object);
+        item.onNext(object);
       } catch (final Exception e) {
-        b(OnErrorThrowable.addValueAsLastCause(e, object));
+        onError(OnErrorThrowable.addValueAsLastCause(e, object));
         return;
       }
     }

@@ -13,7 +13,7 @@ class JobCompletionCallback implements Action1<Void> {
   }
 
   @Override
-  public void c(Void result) {
+  public void call(Void result) {
     owner.clearRebootPending();
   }
 }

@@ -25,7 +25,7 @@ class KindLoadSubscriber extends Subscriber<Pair<Integer, String>>
      * transition.
      */
     @Override
-    public void aT_()
+    public void onCompleted()
     {
         kindsState.getMachine().hideLoading();
 
@@ -43,14 +43,14 @@ class KindLoadSubscriber extends Subscriber<Pair<Integer, String>>
     }
 
     @Override
-    public void b(final Throwable error)
+    public void onError(final Throwable error)
     {
         kindsState.getMachine().log.error("Failed to load kind!", error);
         kindsState.getMachine().showFailure();
     }
 
     @Override
-    public void d(final Pair<Integer, String> summaryInfoPair)
+    public void onNext(final Pair<Integer, String> summaryInfoPair)
     {
         loaded.add(summaryInfoPair);
     }

@@ -18,12 +18,12 @@ class KindLoadSubscriber2 extends Subscriber<Pair<Integer, String>> {
     }
 
     @Override
-    public void d(Pair<Integer, String> complexKind) {
+    public void onNext(Pair<Integer, String> complexKind) {
         addKind(complexKind);
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         owner.getMachine().hideLoading();
 
         owner.getMachine().setKinds(kinds);
@@ -36,7 +36,7 @@ class KindLoadSubscriber2 extends Subscriber<Pair<Integer, String>> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         owner.getMachine().log.error("Failed to load kind!", t);
         owner.getMachine().onTasksCancelled();
     }

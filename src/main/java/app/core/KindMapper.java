@@ -12,7 +12,7 @@ class KindMapper implements Func1<Pair<Integer, Integer>, Pair<Integer, String>>
     /**
      * Keeps the kind id and resolves the second value as a string resource id.
      */
-    @Override public Pair<Integer, String> apply(Pair<Integer, Integer> input) {
+    @Override public Pair<Integer, String> call(Pair<Integer, Integer> input) {
         return new Pair<>(input.first, presenter.getPresenter().getString(input.second));
     }
 

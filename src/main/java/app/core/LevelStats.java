@@ -13,7 +13,7 @@ public class LevelStats {
      * pageId becomes LevelTask's level argument.
      */
     public Single<Level2> loadLevel(int pageId) {
-        return Single.a(new SingleFromCallable<Level2>(new LevelTask(this, pageId)));
+        return Single.create(new SingleFromCallable<Level2>(new LevelTask(this, pageId)));
     }
 
     /**

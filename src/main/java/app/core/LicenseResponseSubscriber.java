@@ -14,7 +14,7 @@ public class LicenseResponseSubscriber extends Subscriber<CoPilot.LicenseRespons
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         // A stored code of -1 at completion raises a TIMEOUT event before the listener is called.
         if(pilot.licenseResponse.code == -1) {
             pilot.processEvent("TIMEOUT");
@@ -23,7 +23,7 @@ public class LicenseResponseSubscriber extends Subscriber<CoPilot.LicenseRespons
     }
 
     @Override
-    public void b(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // On error, a code -2 response for the pending activation goes to processEvent. The
         // listener then gets pilot.licenseResponse, not that new object.
         pilot.processEvent(CoPilot.LicenseResponse.forRequest(pilot.productKeyActivation,
@@ -32,7 +32,7 @@ public class LicenseResponseSubscriber extends Subscriber<CoPilot.LicenseRespons
     }
 
     @Override
-    public void d(CoPilot.LicenseResponse licenseResponse) {
+    public void onNext(CoPilot.LicenseResponse licenseResponse) {
         pilot.licenseResponse = licenseResponse;
     }
 }

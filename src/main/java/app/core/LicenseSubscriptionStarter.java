@@ -9,7 +9,7 @@ public class LicenseSubscriptionStarter implements Observable.OnSubscribe<CoPilo
     }
 
     @Override
-    public void c(Subscriber<? super CoPilot.LicenseResponse> subscriber) {
+    public void call(Subscriber<? super CoPilot.LicenseResponse> subscriber) {
         // Replaces any earlier subscriber on the pilot, then sends the product key activation
         // event.
         pilot.licenseSubscriber = subscriber;

@@ -10,7 +10,7 @@ class LinkLookupMapper implements Func1 {
 
 
     @Override
-    public Object c(Object value) {
+    public Object call(Object value) {
         return loadRecord((Long) value);
     }
 

@@ -25,23 +25,23 @@ class ListChildrenTask implements Callable {
     public List<Long> listPages() throws ApiException {
         List<Long> ids = new ArrayList<>();
         List requested = this.owner.ids;
-        Observable idSource = Observable.a(new OnSubscribeFromIterable(requested));
+        Observable idSource = Observable.create(new OnSubscribeFromIterable(requested));
         FindJourneyFunction findJourney = new FindJourneyFunction(this);
         // Ids map to journeys through FindJourneyFunction, without the record-version filter that
         // SyncPagesTask applies.
-        Observable journeys = Observable.a(new OnSubscribeMap(idSource, findJourney));
+        Observable journeys = Observable.create(new OnSubscribeMap(idSource, findJourney));
         IsPresentFunction2 isJourneyPresent = new IsPresentFunction2(this);
-        Observable presentJourneys = Observable.a(new OnSubscribeFilter(journeys, isJourneyPresent));
+        Observable presentJourneys = Observable.create(new OnSubscribeFilter(journeys, isJourneyPresent));
         // Collect the journeys synchronously into a list
         OperatorToObservableList journeyOperator = OperatorToObservableList.Holder.INSTANCE;
-        Observable journeyWrapped = Observable.a(new OnSubscribeLift(presentJourneys.d, journeyOperator));
+        Observable journeyWrapped = Observable.create(new OnSubscribeLift(presentJourneys.onSubscribe, journeyOperator));
         BlockingObservable journeyBlocking = new BlockingObservable<>(journeyWrapped);
         ArrayList journeyBuffer = new ArrayList<>();
-        Observable journeyUpstream = journeyBlocking.d;
+        Observable journeyUpstream = journeyBlocking.o;
         UtilityFunctions.Identity journeyMapping = UtilityFunctions.Identity.INSTANCE;
-        Observable journeyMapped = Observable.a(new OnSubscribeMap(journeyUpstream, journeyMapping));
+        Observable journeyMapped = Observable.create(new OnSubscribeMap(journeyUpstream, journeyMapping));
         OperatorSingle journeyCollector = new OperatorSingle<>(journeyBuffer);
-        List found = (List) journeyBlocking.c(Observable.a(new OnSubscribeLift(journeyMapped.d, journeyCollector)));
+        List found = (List) journeyBlocking.blockForSingle(Observable.create(new OnSubscribeLift(journeyMapped.onSubscribe, journeyCollector)));
         // Thrown when none of the requested ids has a journey.
         if (found.isEmpty()) {
             throw new ApiException();
@@ -56,34 +56,34 @@ class ListChildrenTask implements Callable {
                 this.owner.service.itemTable.saveLocation(entity);
                 Observable stops = this.owner.service.pageTable.observeStopsNotActive(entity.getDistance());
                 FindStateFunction2 findState = new FindStateFunction2(this);
-                Observable records = Observable.a(new OnSubscribeMap(stops, findState));
+                Observable records = Observable.create(new OnSubscribeMap(stops, findState));
                 IsPresentFunction5 isRecordPresent = new IsPresentFunction5(this);
-                Observable presentRecords = Observable.a(new OnSubscribeFilter(records, isRecordPresent));
+                Observable presentRecords = Observable.create(new OnSubscribeFilter(records, isRecordPresent));
                 OperatorToObservableList recordOperator = OperatorToObservableList.Holder.INSTANCE;
-                Observable recordWrapped = Observable.a(new OnSubscribeLift(presentRecords.d, recordOperator));
+                Observable recordWrapped = Observable.create(new OnSubscribeLift(presentRecords.onSubscribe, recordOperator));
                 BlockingObservable recordBlocking = new BlockingObservable<>(recordWrapped);
                 ArrayList recordBuffer = new ArrayList<>();
-                Observable recordUpstream = recordBlocking.d;
+                Observable recordUpstream = recordBlocking.o;
                 UtilityFunctions.Identity recordMapping = UtilityFunctions.Identity.INSTANCE;
-                Observable recordMapped = Observable.a(new OnSubscribeMap(recordUpstream, recordMapping));
+                Observable recordMapped = Observable.create(new OnSubscribeMap(recordUpstream, recordMapping));
                 OperatorSingle recordCollector = new OperatorSingle<>(recordBuffer);
-                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new OnSubscribeLift(recordMapped.d, recordCollector)))) {
+                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.blockForSingle(Observable.create(new OnSubscribeLift(recordMapped.onSubscribe, recordCollector)))) {
                     details.setState(0);
                     this.owner.service.pageTable.saveStopStatus(details);
                     Observable mediaItems = this.owner.service.chainTable.findOrdersByPackage(details.getMediaId());
                     FindPageFunction2 findPage = new FindPageFunction2(this);
-                    Observable reservations = Observable.a(new OnSubscribeMap(mediaItems, findPage));
+                    Observable reservations = Observable.create(new OnSubscribeMap(mediaItems, findPage));
                     IsPresentFunction4 isReservationPresent = new IsPresentFunction4(this);
-                    Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, isReservationPresent));
+                    Observable presentReservations = Observable.create(new OnSubscribeFilter(reservations, isReservationPresent));
                     OperatorToObservableList reservationOperator = OperatorToObservableList.Holder.INSTANCE;
-                    Observable reservationWrapped = Observable.a(new OnSubscribeLift(presentReservations.d, reservationOperator));
+                    Observable reservationWrapped = Observable.create(new OnSubscribeLift(presentReservations.onSubscribe, reservationOperator));
                     BlockingObservable reservationBlocking = new BlockingObservable<>(reservationWrapped);
                     ArrayList reservationBuffer = new ArrayList<>();
-                    Observable reservationUpstream = reservationBlocking.d;
+                    Observable reservationUpstream = reservationBlocking.o;
                     UtilityFunctions.Identity reservationMapping = UtilityFunctions.Identity.INSTANCE;
-                    Observable reservationMapped = Observable.a(new OnSubscribeMap(reservationUpstream, reservationMapping));
+                    Observable reservationMapped = Observable.create(new OnSubscribeMap(reservationUpstream, reservationMapping));
                     OperatorSingle reservationCollector = new OperatorSingle<>(reservationBuffer);
-                    for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new OnSubscribeLift(reservationMapped.d, reservationCollector)))) {
+                    for (Reservation booking : (List<Reservation>) reservationBlocking.blockForSingle(Observable.create(new OnSubscribeLift(reservationMapped.onSubscribe, reservationCollector)))) {
                         booking.setInfantCount(0);
                         this.owner.service.chainTable.saveOrderStatus(booking);
                     }

@@ -14,7 +14,7 @@ class ListFlattener implements Func1<List<LoadingDeviation>, Observable<LoadingD
     }
 
     @Override
-    public Observable<LoadingDeviation> map(List<LoadingDeviation> list) {
+    public Observable<LoadingDeviation> call(List<LoadingDeviation> list) {
         return Observable.create(new OnSubscribeFromIterable(list));
     }
 }

@@ -8,7 +8,7 @@ class LoadErrorHandler implements Action1<Throwable>{
   }
 
   @Override
-  public void accept(Throwable throwable) {
+  public void call(Throwable throwable) {
     this.throwLoadError(throwable);
   }
 

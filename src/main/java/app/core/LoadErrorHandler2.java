@@ -11,7 +11,7 @@ class LoadErrorHandler2 implements Action1<Throwable> {
     }
 
     @Override
-    public void accept(Throwable throwable) {
+    public void call(Throwable throwable) {
         handleError(throwable);
     }
 

@@ -9,7 +9,7 @@ class LoadErrorObserver implements Action1<Throwable> {
     }
 
     @Override
-    public void accept(Throwable throwable) {
+    public void call(Throwable throwable) {
         onLoadError(throwable);
     }
 

@@ -8,7 +8,7 @@ class LoadErrorThrower implements Action1 {
     }
 
     @Override
-    public void accept(Object throwable) {
+    public void call(Object throwable) {
         this.throwLoadError((Throwable) throwable);
     }
 

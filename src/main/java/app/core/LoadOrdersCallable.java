@@ -26,10 +26,10 @@ class LoadOrdersCallable implements Func0 {
     public Observable<HintTask> loadOrders() {
         // The repository is queried here, when call runs, not when the stream is subscribed.
         List tasks = repository.loadTasks2(query, filterValue);
-        Observable stream = Observable.wrap(new OnSubscribeFromIterable(tasks));
+        Observable stream = Observable.create(new OnSubscribeFromIterable(tasks));
         ScopeConfigurer configure = new ScopeConfigurer(this);
         // Every emitted task passes through ScopeConfigurer before it reaches subscribers.
-        return Observable.wrap(new OnSubscribeMap(stream, configure));
+        return Observable.create(new OnSubscribeMap(stream, configure));
     }
 
 }

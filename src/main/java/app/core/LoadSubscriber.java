@@ -15,7 +15,7 @@ class LoadSubscriber extends Subscriber<StopViewData> {
     }
 
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         owner.logger.info("LOAD: ... done.");
         // The data is stored before the view and stage use it, so later actions see the same
         // snapshot.

@@ -15,7 +15,7 @@ class LoadSwapBodyFunction implements Func1<Session4, Observable<Session4>> {
      * Third step of onApply, after validation and before photo deletion.
      */
     @Override
-    public Observable<Session4> apply(Session4 aggregate) {
+    public Observable<Session4> call(Session4 aggregate) {
         return presenter.loadSwapBody(aggregate);
     }
 

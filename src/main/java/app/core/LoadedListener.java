@@ -6,7 +6,7 @@ class LoadedListener implements Action1<LoadingEquipmentSummaryData> {
     LoadedListener(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
 
     @Override
-    public void accept(LoadingEquipmentSummaryData itemsPair) {
+    public void call(LoadingEquipmentSummaryData itemsPair) {
         onLoaded(itemsPair);
     }
 

@@ -12,7 +12,7 @@ class LoadedPackagesListener implements Action1
     }
 
     @Override
-    public void accept(Object value)
+    public void call(Object value)
     {
         showLoadedPackages((List<Long>)value);
     }

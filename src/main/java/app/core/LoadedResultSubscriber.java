@@ -8,7 +8,7 @@ class LoadedResultSubscriber implements Action1<Object>{
   }
 
   @Override
-  public void accept(Object o1) {
+  public void call(Object o1) {
     showLoadedResult((LoadingEquipmentSummary)o1);
   }
 

@@ -44,16 +44,16 @@ class LoadingEquipmentBuilder extends OrderChecks
     // first step: load all order status
     for (long packageId : packageIds)
     {
-      Observable mapped = Observable.a(new OnSubscribeMap(itemTable.findOrdersByPackage(packageId), new ParentOrderStatusLoader(this)));
-      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, OperatorToObservableList.Holder.INSTANCE)));
+      Observable mapped = Observable.create(new OnSubscribeMap(itemTable.findOrdersByPackage(packageId), new ParentOrderStatusLoader(this)));
+      BlockingObservable awaiter = new BlockingObservable<>(Observable.create(new OnSubscribeLift(mapped.onSubscribe, OperatorToObservableList.Holder.INSTANCE)));
       ArrayList defaultList = new ArrayList<>();
-      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, UtilityFunctions.Identity.INSTANCE));
+      Observable identity = Observable.create(new OnSubscribeMap(awaiter.o, UtilityFunctions.Identity.INSTANCE));
 
       // Results are appended in input order, so a repeated package id puts its booking ids into
       // the tasks twice.
       orderStatusList.addAll(
-              (Collection) awaiter.c(
-                      Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(defaultList)))
+              (Collection) awaiter.blockForSingle(
+                      Observable.create(new OnSubscribeLift(identity.onSubscribe, new OperatorSingle<>(defaultList)))
               )
       );
     }
@@ -77,14 +77,14 @@ class LoadingEquipmentBuilder extends OrderChecks
     // first step: load all order status
     for (long orderStatusId : orderStatusIds)
     {
-      Observable mapped = Observable.a(new OnSubscribeMap(itemTable.findOrdersByPackage(orderStatusId), new OrderStatusLoader(this)));
-      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeLift(mapped.d, OperatorToObservableList.Holder.INSTANCE)));
+      Observable mapped = Observable.create(new OnSubscribeMap(itemTable.findOrdersByPackage(orderStatusId), new OrderStatusLoader(this)));
+      BlockingObservable awaiter = new BlockingObservable<>(Observable.create(new OnSubscribeLift(mapped.onSubscribe, OperatorToObservableList.Holder.INSTANCE)));
       ArrayList defaultList = new ArrayList<>();
-      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, UtilityFunctions.Identity.INSTANCE));
+      Observable identity = Observable.create(new OnSubscribeMap(awaiter.o, UtilityFunctions.Identity.INSTANCE));
 
       orderStatusList.addAll(
-              (Collection) awaiter.c(
-                      Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(defaultList)))
+              (Collection) awaiter.blockForSingle(
+                      Observable.create(new OnSubscribeLift(identity.onSubscribe, new OperatorSingle<>(defaultList)))
               )
       );
     }
@@ -677,12 +677,12 @@ class LoadingEquipmentBuilder extends OrderChecks
     if (FeatureToggle.isEnabled() && status.getPriority() != 1)
     {
       // counts the entries that have any non-zero count
-      Observable filtered = Observable.a(new OnSubscribeFilter(stopTable.observeStatusById(status.getBookingId()), new CountsFilter(this)));
+      Observable filtered = Observable.create(new OnSubscribeFilter(stopTable.observeStatusById(status.getBookingId()), new CountsFilter(this)));
       // The count starts at 0, so cursors that are all zero give 0 and the result is false.
-      BlockingObservable awaiter = new BlockingObservable<>(Observable.a(new OnSubscribeReduceSeed(filtered, 0, InternalObservableUtils.COUNTER)));
-      Observable identity = Observable.a(new OnSubscribeMap(awaiter.d, UtilityFunctions.Identity.INSTANCE));
-      return ((Integer) awaiter.c(
-              Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(0)))
+      BlockingObservable awaiter = new BlockingObservable<>(Observable.create(new OnSubscribeReduceSeed(filtered, 0, InternalObservableUtils.COUNTER)));
+      Observable identity = Observable.create(new OnSubscribeMap(awaiter.o, UtilityFunctions.Identity.INSTANCE));
+      return ((Integer) awaiter.blockForSingle(
+              Observable.create(new OnSubscribeLift(identity.onSubscribe, new OperatorSingle<>(0)))
       )).intValue() > 0;
     } else
     {

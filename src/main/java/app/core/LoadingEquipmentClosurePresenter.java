@@ -48,7 +48,7 @@ implements LoadingEquipmentPresenter2 {
         // A scalar source is rescheduled directly. Other sources are wrapped to subscribe on the
         // subscribe scheduler.
         if (source instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) source).scheduleOn(subscribeOn);
+            subscribed = ((ScalarSynchronousObservable) source).scalarScheduleOn(subscribeOn);
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeOn));
         }
@@ -56,7 +56,7 @@ implements LoadingEquipmentPresenter2 {
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeOn);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeOn);
         } else {
             // deliver results on the observing scheduler
             OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);

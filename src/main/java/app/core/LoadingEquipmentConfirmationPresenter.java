@@ -216,7 +216,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 		Observable<String> fileWriter = createSignatureWriter(signature);
 		// Cached so that a resubscription from onResume replays the outcome instead of writing and
 		// uploading again.
-		CachedObservable upload = CachedObservable.cache(
+		CachedObservable upload = CachedObservable.from(
 				Observable.create(new SingleToObservable(fileWriter.onSubscribe))
 						.flatMap(new SignatureUploadFunction(this, startMode, data, remark, signerName)), 16);
 		// Registered under "LED_EXPORT" so that onResume can resubscribe to a running export.
@@ -230,7 +230,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 		// Scalar sources are scheduled directly. All others go through observeOn with a
 		// RingBuffer.SIZE buffer.
 		if (subscribed instanceof ScalarSynchronousObservable) {
-			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
+			observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
 		} else {
 			OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
 			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));

@@ -20,7 +20,7 @@ class LoadingEquipmentObserver extends Subscriber<ResultBuilder> {
     }
 
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         // With no result, dismissed codes are cleared and the task status is shown.
         if (data == null) {
             presenter.dismissedIds.clear();

@@ -126,10 +126,10 @@ public class LoadingEquipmentPanelProvider implements HintSource
         for (long orderStatusId : orderStatusIds)
         {
           BlockingObservable awaiter = new BlockingObservable<>(StoreHolder.getInstance().getStore().itemFor(orderStatusId));
-          Observable limited = Observable.a(new OnSubscribeLift(awaiter.d.d, new OperatorTake<>(1)));
+          Observable limited = Observable.create(new OnSubscribeLift(awaiter.o.onSubscribe, new OperatorTake<>(1)));
           HintTask hintTask = PhotoRemarkTargets.photoTargetForPermissions(orderStatusId, orderCode, orderSubCode,
-          (MediaItem) awaiter.c(
-          Observable.a(new OnSubscribeLift(limited.d, OperatorSingle.Holder.INSTANCE))
+          (MediaItem) awaiter.blockForSingle(
+          Observable.create(new OnSubscribeLift(limited.onSubscribe, OperatorSingle.Holder.INSTANCE))
           )
           );
           // Ids for which photoTargetForPermissions returns null add nothing.

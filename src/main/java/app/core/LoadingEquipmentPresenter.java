@@ -108,12 +108,12 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       OperatorToObservableList singleOperator=OperatorToObservableList.Holder.INSTANCE;
       Observable stream1=Observable.create(new OnSubscribeLift(stops.onSubscribe,singleOperator));
       StopsCombiner2 function=new StopsCombiner2(this);
-      Observable streams=ScalarSynchronousObservable.of((Object)new Observable[]{stream,stream1});
+      Observable streams=ScalarSynchronousObservable.create((Object)new Observable[]{stream,stream1});
       OperatorZip zipper=new OperatorZip<>(function);
       Observable merged=Observable.create(new OnSubscribeLift(streams.onSubscribe,zipper));
       BlockingObservable reducer=new BlockingObservable<>(merged);
       LoadingEquipmentCounts builder=new LoadingEquipmentCounts();
-      Observable source=reducer.source;
+      Observable source=reducer.o;
       UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
       Observable map=Observable.create(new OnSubscribeMap(source,identity));
       OperatorSingle reducer2=new OperatorSingle<>(builder);
@@ -122,24 +122,24 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
 
    final List<LoadingEquipmentSummary2> buildItemList(){ 
       // the cached orders are zipped with their loaded stops and equipment groups, collected as lists
-      Observable source=CachedObservable.cache(this.dataSource.loadStockRecords(this.orderIds),16);
+      Observable source=CachedObservable.from(this.dataSource.loadStockRecords(this.orderIds),16);
       Observable loadedOrders=source.flatMap(new StopListLoader3(this));
       Observable pagedGroups=source.flatMap(new EquipmentGroupMapper(this));
-      ScalarSynchronousObservable emptyOrders=ScalarSynchronousObservable.of(new ArrayList());
+      ScalarSynchronousObservable emptyOrders=ScalarSynchronousObservable.create(new ArrayList());
       OperatorSwitchIfEmpty collector=new OperatorSwitchIfEmpty<>(emptyOrders);
       Observable loadedOrders2=Observable.create(new OnSubscribeLift(loadedOrders.onSubscribe,collector));
-      ScalarSynchronousObservable emptyGroups=ScalarSynchronousObservable.of(new ArrayList());
+      ScalarSynchronousObservable emptyGroups=ScalarSynchronousObservable.create(new ArrayList());
       OperatorSwitchIfEmpty collector2=new OperatorSwitchIfEmpty<>(emptyGroups);
       Observable loadedGroups=Observable.create(new OnSubscribeLift(pagedGroups.onSubscribe,collector2));
       StopListCombiner function=new StopListCombiner(this);
-      Observable streams2=ScalarSynchronousObservable.of((Object)new Observable[]{source,loadedOrders2,loadedGroups});
+      Observable streams2=ScalarSynchronousObservable.create((Object)new Observable[]{source,loadedOrders2,loadedGroups});
       OperatorZip zipper=new OperatorZip<>(function);
       Observable merged=Observable.create(new OnSubscribeLift(streams2.onSubscribe,zipper));
       OperatorToObservableList singleOperator=OperatorToObservableList.Holder.INSTANCE;
       Observable scheduledBlock=Observable.create(new OnSubscribeLift(merged.onSubscribe,singleOperator));
       BlockingObservable reducer=new BlockingObservable<>(scheduledBlock);
       ArrayList builder=new ArrayList<>();
-      Observable stream=reducer.source;
+      Observable stream=reducer.o;
       UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
       Observable map1=Observable.create(new OnSubscribeMap(stream,identity));
       OperatorSingle reducer2=new OperatorSingle<>(builder);
@@ -165,7 +165,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       Observable total=Observable.create(new OnSubscribeReduceSeed(filtered,valueOf,counter));
       BlockingObservable cache=new BlockingObservable<>(total);
       Integer defaultValue=0;
-      Observable stream1=cache.source;
+      Observable stream1=cache.o;
       UtilityFunctions.Identity identity=UtilityFunctions.Identity.INSTANCE;
       Observable map=Observable.create(new OnSubscribeMap(stream1,identity));
       OperatorSingle reducer3=new OperatorSingle<>(defaultValue);

@@ -45,7 +45,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         super.onRestoreState(savedState);
         // The initial load runs again on every state restore. Its result reaches the view through
         // ResultConsumer.
-        subscriptions.b(buildLoadStream().a(new ResultConsumer(this), createErrorObserver()));
+        subscriptions.add(buildLoadStream().subscribe(new ResultConsumer(this), createErrorObserver()));
     }
 
     /**
@@ -53,12 +53,12 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      * stream runs, not when this method is called.
      */
     protected Single<LoadingEquipmentState> buildLoadStream() {
-        return Single.a(new SingleFromCallable(new SummaryCallable(this)));
+        return Single.create(new SingleFromCallable(new SummaryCallable(this)));
     }
 
     @Override
     public void onDestroy() {
-        subscriptions.b();
+        subscriptions.clear();
         super.onDestroy();
     }
 
@@ -71,12 +71,12 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final Observable<LoadingStatusItem> itemData = dataSource.loadStatusItems();
         final Func2<StockRecord, LoadingStatusItem, EquipmentInfo> combineFunc = createCombiner();
         // zip both sources and block for the first combined value, falling back to an empty one
-        final Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{summaryData, itemData});
-        final Observable equipmentItems = Observable.a(new OnSubscribeLift(sources.d, new OperatorZip<>(combineFunc)));
+        final Observable sources = ScalarSynchronousObservable.create((Object) new Observable[]{summaryData, itemData});
+        final Observable equipmentItems = Observable.create(new OnSubscribeLift(sources.onSubscribe, new OperatorZip<>(combineFunc)));
         final BlockingObservable blocking = new BlockingObservable<>(equipmentItems);
         final EquipmentInfo fallback = new EquipmentInfo();
-        final Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
-        return (EquipmentInfo) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(fallback))));
+        final Observable identity = Observable.create(new OnSubscribeMap(blocking.o, UtilityFunctions.Identity.INSTANCE));
+        return (EquipmentInfo) blocking.blockForSingle(Observable.create(new OnSubscribeLift(identity.onSubscribe, new OperatorSingle<>(fallback))));
     }
 
     /**
@@ -85,11 +85,11 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
     final LoadingSummary buildSelection() {
         final Observable<LoadingStatusItem> statusItems = dataSource.loadStatusItems();
         // map the status items and block for the first summary, falling back to an empty one
-        final Observable summaries = Observable.a(new OnSubscribeMap(statusItems, createMapper()));
+        final Observable summaries = Observable.create(new OnSubscribeMap(statusItems, createMapper()));
         final BlockingObservable blocking = new BlockingObservable<>(summaries);
         final LoadingSummary fallback = new LoadingSummary();
-        final Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
-        return (LoadingSummary) blocking.c(Observable.a(new OnSubscribeLift(identity.d, new OperatorSingle<>(fallback))));
+        final Observable identity = Observable.create(new OnSubscribeMap(blocking.o, UtilityFunctions.Identity.INSTANCE));
+        return (LoadingSummary) blocking.blockForSingle(Observable.create(new OnSubscribeLift(identity.onSubscribe, new OperatorSingle<>(fallback))));
     }
 
     /**
@@ -99,8 +99,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
     @Override
     public void finishScanning() {
         // each update maps the status item to a summary, then to a state for the view
-        subscriptions.b(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(dataSource.incrementIndex(), createMapper())), new RequestResponseBuilder(this)))
-                .a(createResultObserver(false), createErrorObserver()));
+        subscriptions.add(Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeMap(dataSource.incrementIndex(), createMapper())), new RequestResponseBuilder(this)))
+                .subscribe(createResultObserver(false), createErrorObserver()));
     }
 
     /**
@@ -108,8 +108,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showRetry() {
-        subscriptions.b(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(dataSource.incrementCount(), createMapper())), new ResponseBuilder(this)))
-                .a(createResultObserver(false), createErrorObserver()));
+        subscriptions.add(Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeMap(dataSource.incrementCount(), createMapper())), new ResponseBuilder(this)))
+                .subscribe(createResultObserver(false), createErrorObserver()));
     }
 
     /**
@@ -117,8 +117,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showWaiting() {
-        subscriptions.b(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(dataSource.decrementIndex(), createMapper())), new ResponseMapper(this)))
-                .a(createResultObserver(false), createErrorObserver()));
+        subscriptions.add(Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeMap(dataSource.decrementIndex(), createMapper())), new ResponseMapper(this)))
+                .subscribe(createResultObserver(false), createErrorObserver()));
     }
 
     /**
@@ -126,8 +126,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void setCounter(int counter) {
-        subscriptions.b(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(dataSource.setIndex(counter), createMapper())), new RequestMapper2(this)))
-                .a(createResultObserver(false), createErrorObserver()));
+        subscriptions.add(Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeMap(dataSource.setIndex(counter), createMapper())), new RequestMapper2(this)))
+                .subscribe(createResultObserver(false), createErrorObserver()));
     }
 
     /**
@@ -135,8 +135,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void setStep(int step) {
-        subscriptions.b(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(dataSource.setCount(step), createMapper())), new RequestResponseMapper(this)))
-                .a(createResultObserver(false), createErrorObserver()));
+        subscriptions.add(Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeMap(dataSource.setCount(step), createMapper())), new RequestResponseMapper(this)))
+                .subscribe(createResultObserver(false), createErrorObserver()));
     }
 
     /**
@@ -144,8 +144,8 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showDone() {
-        subscriptions.b(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(dataSource.decrementCount(), createMapper())), new SummaryMapper6(this)))
-                .a(createResultObserver(false), createErrorObserver()));
+        subscriptions.add(Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeMap(dataSource.decrementCount(), createMapper())), new SummaryMapper6(this)))
+                .subscribe(createResultObserver(false), createErrorObserver()));
     }
 
     /**
@@ -154,7 +154,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void hideKeyboard() {
-        subscriptions.b(Observable.a(new OnSubscribeFromCallable(new ResultLoader2(this))).a(new ResultNavigator(this), createErrorObserver()));
+        subscriptions.add(Observable.create(new OnSubscribeFromCallable(new ResultLoader2(this))).subscribe(new ResultNavigator(this), createErrorObserver()));
     }
 
     /**
@@ -163,10 +163,10 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showTitle(String title) {
-        subscriptions.b(Observable.a(new OnSubscribeMap(
-                Observable.a(new OnSubscribeMap(dataSource.increaseItemCount(title).a(new DetailSourceMapper(this)), createMapper())),
+        subscriptions.add(Observable.create(new OnSubscribeMap(
+                Observable.create(new OnSubscribeMap(dataSource.increaseItemCount(title).flatMap(new DetailSourceMapper(this)), createMapper())),
                 new SummaryMapper7(this)))
-                .a(createResultObserver(false), createErrorObserver()));
+                .subscribe(createResultObserver(false), createErrorObserver()));
     }
 
     /**
@@ -174,10 +174,10 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showBarcode(String barcode) {
-        subscriptions.b(Observable.a(new OnSubscribeMap(
-                Observable.a(new OnSubscribeMap(dataSource.decreaseItemCount(barcode).a(new EquipmentSourceMapper(this)), createMapper())),
+        subscriptions.add(Observable.create(new OnSubscribeMap(
+                Observable.create(new OnSubscribeMap(dataSource.decreaseItemCount(barcode).flatMap(new EquipmentSourceMapper(this)), createMapper())),
                 new ResultMapper2(this)))
-                .a(createResultObserver(false), createErrorObserver()));
+                .subscribe(createResultObserver(false), createErrorObserver()));
     }
 
     /**
@@ -185,10 +185,10 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showResult(String item, String remark) {
-        subscriptions.b(Observable.a(new OnSubscribeMap(
-                Observable.a(new OnSubscribeMap(dataSource.setItemRemark(item, remark).a(new EquipmentSourceFactory(this)), createMapper())),
+        subscriptions.add(Observable.create(new OnSubscribeMap(
+                Observable.create(new OnSubscribeMap(dataSource.setItemRemark(item, remark).flatMap(new EquipmentSourceFactory(this)), createMapper())),
                 new ResultSummaryMapper(this)))
-                .a(createResultObserver(false), createErrorObserver()));
+                .subscribe(createResultObserver(false), createErrorObserver()));
     }
 
     /**
@@ -196,10 +196,10 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      */
     @Override
     public void showMessage(String item) {
-        subscriptions.b(Observable.a(new OnSubscribeMap(
-                Observable.a(new OnSubscribeMap(dataSource.getItem(item).a(new DetailSource2(this)), createMapper())),
+        subscriptions.add(Observable.create(new OnSubscribeMap(
+                Observable.create(new OnSubscribeMap(dataSource.getItem(item).flatMap(new DetailSource2(this)), createMapper())),
                 new SummaryConverter2(this)))
-                .a(createResultObserver(false), createErrorObserver()));
+                .subscribe(createResultObserver(false), createErrorObserver()));
     }
 
     /**
@@ -248,7 +248,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
     protected Observable<ResultBuilder> loadEquipmentResults() {
         DeviationRules checker = dataSource.createLoader();
         final Observable<LoadingStatusItem> listObservable = dataSource.loadStatusItems();
-        return Observable.a(new OnSubscribeMap(listObservable, new DeviationLookup(this, checker)));
+        return Observable.create(new OnSubscribeMap(listObservable, new DeviationLookup(this, checker)));
     }
 
     /**
@@ -257,7 +257,7 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
     public Observable<DeviationResult> loadDeviations() {
         DeviationRules checker = dataSource.createLoader();
         final Observable<LoadingStatusItem> equipmentItems = dataSource.loadStatusItems();
-        return equipmentItems.a(new DeviationLoader(this, checker));
+        return equipmentItems.flatMap(new DeviationLoader(this, checker));
     }
 
     @Override
@@ -284,10 +284,10 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
      * createResultObserver.
      */
     private void loadDeviation(String item) {
-        subscriptions.b(Observable.a(new OnSubscribeMap(
-                Observable.a(new OnSubscribeMap(dataSource.removeItem(item).a(new EquipmentSourceProvider(this)), createMapper())),
+        subscriptions.add(Observable.create(new OnSubscribeMap(
+                Observable.create(new OnSubscribeMap(dataSource.removeItem(item).flatMap(new EquipmentSourceProvider(this)), createMapper())),
                 new SummaryTransformer(this)))
-                .a(createResultObserver(true), createErrorObserver()));
+                .subscribe(createResultObserver(true), createErrorObserver()));
     }
 
     /**
@@ -299,23 +299,23 @@ public class LoadingEquipmentPresenter3 extends BasePresenter4<LoadingEquipmentD
         final Observable<ResultBuilder> results = loadEquipmentResults();
         final Observable<DeviationResult> deviations = loadDeviations();
         // collect all deviations into one list and zip it with the equipment result
-        final Observable deviationList = Observable.a(new OnSubscribeLift(deviations.d, OperatorToObservableList.Holder.INSTANCE));
+        final Observable deviationList = Observable.create(new OnSubscribeLift(deviations.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
         final SummaryResultMapper combiner = new SummaryResultMapper(this);
-        final Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{results, deviationList});
-        subscriptions.b(Observable.a(new OnSubscribeLift(sources.d, new OperatorZip<>(combiner))).a(new ValidationObserver(this), createErrorObserver()));
+        final Observable sources = ScalarSynchronousObservable.create((Object) new Observable[]{results, deviationList});
+        subscriptions.add(Observable.create(new OnSubscribeLift(sources.onSubscribe, new OperatorZip<>(combiner))).subscribe(new ValidationObserver(this), createErrorObserver()));
     }
 
     @Override
     public void clearInput() {
         // Unlike the screen actions, this subscription is not added to subscriptions.
-        ContextHolder2.Instance.getService().save().a(new FinishOnSuccess(this), createErrorObserver());
+        ContextHolder2.Instance.getService().save().subscribe(new FinishOnSuccess(this), createErrorObserver());
     }
 
     /**
      * This subscription is also not added to subscriptions.
      */
     protected void subscribeUpdates() {
-        ContextHolder2.Instance.getService().load().a(new FinishCallback(this), createErrorObserver());
+        ContextHolder2.Instance.getService().load().subscribe(new FinishCallback(this), createErrorObserver());
     }
 
     /**

@@ -45,7 +45,7 @@ public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentL
      * by getOrder, and zipped with the stock into one EquipmentList.
      */
     private void loadEquipment() {
-        ScalarSynchronousObservable statusId = ScalarSynchronousObservable.just(Long.valueOf(orderStatusId));
+        ScalarSynchronousObservable statusId = ScalarSynchronousObservable.create(Long.valueOf(orderStatusId));
         Observable types = Observable.create(new OnSubscribeMap(statusId, new NameFormatter(this))).flatMap(new EquipmentQuery(this));
         Observable filtered = Observable.create(new OnSubscribeFilter(types, new EquipmentFilter(this)));
         Observable sorted = Observable.create(new OnSubscribeLift(filtered.onSubscribe,
@@ -53,7 +53,7 @@ public class LoadingEquipmentPresenter4 extends BasePresenter4<LoadingEquipmentL
         Single stock = store.getStock(orderStatusId);
         Observable stockSource = Observable.create(new SingleToObservable(stock.onSubscribe));
         SummaryBuilder3 summaryBuilder = new SummaryBuilder3(this);
-        Observable sources = ScalarSynchronousObservable.just((Object) new Observable[]{sorted, stockSource});
+        Observable sources = ScalarSynchronousObservable.create((Object) new Observable[]{sorted, stockSource});
         this.subscriptions.add(
                 Observable.create(new OnSubscribeLift(sources.onSubscribe, new OperatorZip<>(summaryBuilder)))
                         .subscribe(new EquipmentSelectionHandler(this),

@@ -48,7 +48,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
 
     @Override
     public void onDestroy() {
-        disposables.b();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -191,7 +191,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
     public void finishLoading() {
         // The service is cleared before the summary is fetched.
         ContextHolder2.Instance.clearService();
-        disposables.b(fetchItems().a(new ContentResultListener(this), new ErrorListener(this)));
+        disposables.add(fetchItems().subscribe(new ContentResultListener(this), new ErrorListener(this)));
     }
 
     @Override
@@ -206,21 +206,21 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         // scalar sources are mapped directly, all others are mapped and then merged
         if (loadSource instanceof ScalarSynchronousSingle) {
             ScalarSynchronousSingle<Void> scalar = (ScalarSynchronousSingle) loadSource;
-            flattened = ScalarSynchronousSingle.a(new ScalarFlatMap(scalar, mapper));
+            flattened = ScalarSynchronousSingle.create(new ScalarFlatMap(scalar, mapper));
         } else {
-            Single mapped = Single.a(new SingleOnSubscribeMap(loadSource, mapper));
+            Single mapped = Single.create(new SingleOnSubscribeMap(loadSource, mapper));
             if (mapped instanceof ScalarSynchronousSingle) {
                 ScalarSynchronousSingle scalar = (ScalarSynchronousSingle) mapped;
                 UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-                flattened = ScalarSynchronousSingle.a(new ScalarFlatMap(scalar, identity));
+                flattened = ScalarSynchronousSingle.create(new ScalarFlatMap(scalar, identity));
             } else {
-                flattened = Single.a(new SingleMergeOnSubscribe(mapped));
+                flattened = Single.create(new SingleMergeOnSubscribe(mapped));
             }
         }
         Scheduler subscribeScheduler = interactor.getScheduler();
-        disposables.b((flattened instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) flattened).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(flattened, subscribeScheduler)))
-                .d(router.getScheduler())
-                .a(new LoadedListener(this), new InitErrorListener(this)));
+        disposables.add((flattened instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) flattened).scalarScheduleOn(subscribeScheduler) : Single.create(new SingleSubscribeOn(flattened, subscribeScheduler)))
+                .observeOn(router.getScheduler())
+                .subscribe(new LoadedListener(this), new InitErrorListener(this)));
     }
 
     private Single<Void> createLoadSource() {
@@ -229,7 +229,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
 
      final Single<LoadingEquipmentSummaryData> fetchItems() {
         ContentCallable callable = new ContentCallable(this);
-        return Single.a(new SingleFromCallable(callable));
+        return Single.create(new SingleFromCallable(callable));
     }
 
     /**
@@ -240,12 +240,12 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         Single<Remark> remarkSource = equipmentRepository.getRemark();
         Observable itemsSource = equipmentRepository.loadItems(stopIds);
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
-        Single itemsList = Observable.a(new OnSubscribeLift(itemsSource.d, toList)).a();
+        Single itemsList = Observable.create(new OnSubscribeLift(itemsSource.onSubscribe, toList)).toSingle();
         ZipCombiner combiner = new ZipCombiner(this);
         Single[] sources = {remarkSource, itemsList};
         FuncNAdapter zipper = new FuncNAdapter(combiner);
-        Single zipped = Single.a(new SingleOperatorZip(sources, zipper));
-        return (LoadingEquipmentCounts) new BlockingSingle<>(zipped).c();
+        Single zipped = Single.create(new SingleOperatorZip(sources, zipper));
+        return (LoadingEquipmentCounts) new BlockingSingle<>(zipped).value();
     }
 
     /**
@@ -254,16 +254,16 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
     final List<LoadingEquipmentItem> queryItems() {
         Observable stops = equipmentRepository.getStops(stopIds);
         EquipmentMapper mapper = new EquipmentMapper(this);
-        Observable items = Observable.a(new OnSubscribeMap(stops, mapper));
+        Observable items = Observable.create(new OnSubscribeMap(stops, mapper));
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
-        Observable itemList = Observable.a(new OnSubscribeLift(items.d, toList));
+        Observable itemList = Observable.create(new OnSubscribeLift(items.onSubscribe, toList));
         BlockingObservable blocking = new BlockingObservable<>(itemList);
         ArrayList defaultList = new ArrayList<>();
-        Observable source = blocking.d;
+        Observable source = blocking.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
         OperatorSingle single = new OperatorSingle<>(defaultList);
-        return (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, single)));
+        return (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, single)));
     }
 
     /**
@@ -312,17 +312,17 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         if (equipmentRepository.isValidCode(code) && stopIds.size() <= 1) {
             Observable items = repository.loadingEquipment().types(code);
             NewItemFilter filter = new NewItemFilter(this, scannedItems);
-            Observable newItems = Observable.a(new OnSubscribeFilter(items, filter));
+            Observable newItems = Observable.create(new OnSubscribeFilter(items, filter));
             Integer seed = 0;
             InternalObservableUtils.PlusOneFunc2 sum = InternalObservableUtils.COUNTER;
-            Observable total = Observable.a(new OnSubscribeReduceSeed(newItems, seed, sum));
+            Observable total = Observable.create(new OnSubscribeReduceSeed(newItems, seed, sum));
             BlockingObservable blocking = new BlockingObservable<>(total);
             Integer defaultValue = 0;
-            Observable source = blocking.d;
+            Observable source = blocking.o;
             UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-            Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+            Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
             OperatorSingle single = new OperatorSingle<>(defaultValue);
-            return ((Integer) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, single)))).intValue() > 0;
+            return ((Integer) blocking.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, single)))).intValue() > 0;
         } else {
             return false;
         }

@@ -210,7 +210,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         Observable mapped =
                 Observable.create(new OnSubscribeMap(found, new DeviationSummaryMapper(this)));
         BlockingObservable blocking = new BlockingObservable<>(mapped);
-        Observable source = blocking.source;
+        Observable source = blocking.o;
         OperatorSingle single = OperatorSingle.Holder.INSTANCE;
         return (Option) blocking.blockForSingle(
                 Observable.create(new OnSubscribeLift(source.onSubscribe, single)));
@@ -223,7 +223,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
         Observable mapped =
                 Observable.create(new OnSubscribeMap(found, new EquipmentTypeMapper(this)));
         BlockingObservable blocking = new BlockingObservable<>(mapped);
-        Observable source = blocking.source;
+        Observable source = blocking.o;
         OperatorSingle single = OperatorSingle.Holder.INSTANCE;
         return (StateChange) blocking.blockForSingle(
                 Observable.create(new OnSubscribeLift(source.onSubscribe, single)));

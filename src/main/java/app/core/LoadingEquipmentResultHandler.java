@@ -9,7 +9,7 @@ class LoadingEquipmentResultHandler implements Action1<LoadingEquipmentPresenter
     }
 
     @Override
-    public void accept(LoadingEquipmentPresenter3.DeviationCheck check) {
+    public void call(LoadingEquipmentPresenter3.DeviationCheck check) {
         handleResult(check);
     }
 

@@ -72,17 +72,17 @@ public class LoadingEquipmentTypes extends DefaultLoadingEquipmentRepository {
 			// HashMap values come out in no fixed order, so the setOrder values carry the
 			// sequence.
 			Collection<app.core.LoadingEquipmentType> dmTypes = this.dmEquipmentTypes.values();
-			return Observable.a(new OnSubscribeFromIterable(dmTypes));
+			return Observable.create(new OnSubscribeFromIterable(dmTypes));
 		}
 		// With the toggle on, any stock type containing "DM" gets the DM types and every other
 		// type gets FP, GP and RT. With it off, only exact "DM" yields types.
 		if (FeatureToggle.isEnabled()) {
 			if (stockType.contains("DM")) {
 				Collection<app.core.LoadingEquipmentType> dmTypes = this.dmEquipmentTypes.values();
-				return Observable.a(new OnSubscribeFromIterable(dmTypes));
+				return Observable.create(new OnSubscribeFromIterable(dmTypes));
 			} else {
 				Collection<app.core.LoadingEquipmentType> dmTypes = this.otherEquipmentTypes.values();
-				return Observable.a(new OnSubscribeFromIterable(dmTypes));
+				return Observable.create(new OnSubscribeFromIterable(dmTypes));
 			}
 		} else {
 			return Observable.empty();

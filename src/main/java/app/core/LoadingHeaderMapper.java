@@ -10,7 +10,7 @@ class LoadingHeaderMapper implements Func1<OrderInfo2, RouteDetails>
     }
 
     @Override
-    public RouteDetails map(OrderInfo2 pageInfo)
+    public RouteDetails call(OrderInfo2 pageInfo)
     {
         // Timestamp carries the container id used by applyFilterDetails and setFilter, and type
         // carries weight, stored as inProcessState. For example, volume 12 and priority 2 give

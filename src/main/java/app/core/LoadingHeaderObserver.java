@@ -10,7 +10,7 @@ class LoadingHeaderObserver extends SingleSubscriber
     }
 
     @Override
-    public void onNext(Object value)
+    public void onSuccess(Object value)
     {
         showHeader((RouteDetails)value);
     }

@@ -13,7 +13,7 @@ class LoadingRecordHeaderMapper implements Func1<LoadingRecord, TaskHeader2> {
     }
 
     @Override
-    public TaskHeader2 map(LoadingRecord record) {
+    public TaskHeader2 call(LoadingRecord record) {
         String info = catalog.context.getResources().getString(R.string.loading_equipment_action_select_deviation);
 
         // The last header argument is always null here.

@@ -14,6 +14,6 @@ public class LoadingRepository extends LoadingRepositoryBase {
      */
     @Override
     public Observable<ItemEntry> findBarcode(final String code) {
-        return Observable.a(new OnSubscribeMap(this.loadSession(), new ActivityResolver(this, code)));
+        return Observable.create(new OnSubscribeMap(this.loadSession(), new ActivityResolver(this, code)));
     }
 }

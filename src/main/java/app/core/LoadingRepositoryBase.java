@@ -39,7 +39,7 @@ public abstract class LoadingRepositoryBase implements DataStore {
     // the session is built once and then shared by all callers
     protected Observable<LoadingSession> loadSession() {
         if (this.cachedSession == null) {
-            this.cachedSession = CachedObservable.c(Observable.a(new OnSubscribeMap(Observable.a(new OnSubscribeMap(ScalarSynchronousObservable.c(Long.valueOf(this.sessionId)),
+            this.cachedSession = CachedObservable.from(Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeMap(ScalarSynchronousObservable.create(Long.valueOf(this.sessionId)),
                 new StopLookup(this))), new SessionBuilder(this))), 16);
         }
         return this.cachedSession;
@@ -47,32 +47,32 @@ public abstract class LoadingRepositoryBase implements DataStore {
 
     @Override
     public Observable<SyncCursor> listSlots() {
-        return Observable.a(new OnSubscribeMap(this.loadSession(), new HeaderExtractor(this)));
+        return Observable.create(new OnSubscribeMap(this.loadSession(), new HeaderExtractor(this)));
     }
 
     @Override
     public Observable<LoadingDeviationItem> listHistory() {
-        return Observable.a(new OnSubscribeMap(this.loadSession().a(new ItemsFlattener(this)), new ItemConverter(this)));
+        return Observable.create(new OnSubscribeMap(this.loadSession().flatMap(new ItemsFlattener(this)), new ItemConverter(this)));
     }
 
     @Override
     public Observable<MediaItem> listStocks() {
-        return Observable.a(new OnSubscribeMap(this.loadSession(), new OrderExtractor(this)));
+        return Observable.create(new OnSubscribeMap(this.loadSession(), new OrderExtractor(this)));
     }
 
     @Override
     public Observable<Reservation> listRecords() {
-        return Observable.a(new OnSubscribeMap(this.loadSession(), new StopExtractor(this)));
+        return Observable.create(new OnSubscribeMap(this.loadSession(), new StopExtractor(this)));
     }
 
     @Override
     public Observable<ItemEntry> findActivity(final String code) {
-        return Observable.a(new OnSubscribeMap(this.loadSession(), new ItemByCodeLookup(this, code)));
+        return Observable.create(new OnSubscribeMap(this.loadSession(), new ItemByCodeLookup(this, code)));
     }
 
     @Override
     public Observable<LoadingCapacity> listContainers() {
-        return Observable.a(new OnSubscribeMap(this.loadSession(), new ResultConverter(this)));
+        return Observable.create(new OnSubscribeMap(this.loadSession(), new ResultConverter(this)));
     }
 
     /**
@@ -95,17 +95,17 @@ public abstract class LoadingRepositoryBase implements DataStore {
 
     @Override
     public Observable<ItemEntry> findItem(final String barcode) {
-        return Observable.a(new OnSubscribeMap(this.loadSession(), new ActivityByNameMapper(this, barcode)));
+        return Observable.create(new OnSubscribeMap(this.loadSession(), new ActivityByNameMapper(this, barcode)));
     }
 
     @Override
     public Observable<Void> clearAll() {
-        return Observable.a(new OnSubscribeFromCallable(new ClearDispatch(this)));
+        return Observable.create(new OnSubscribeFromCallable(new ClearDispatch(this)));
     }
 
     @Override
     public Observable<Void> flush() {
-        return Observable.a(new OnSubscribeFromCallable(new StartTask(this)));
+        return Observable.create(new OnSubscribeFromCallable(new StartTask(this)));
     }
 
     public String getSourceName() {
@@ -119,22 +119,22 @@ public abstract class LoadingRepositoryBase implements DataStore {
 
     @Override
     public Single<Boolean> updateNote(final long recordID, final String text) {
-        return Observable.a(new OnSubscribeMap(this.loadSession(), new ActivityPredicate(this, recordID, text))).a();
+        return Observable.create(new OnSubscribeMap(this.loadSession(), new ActivityPredicate(this, recordID, text))).toSingle();
     }
 
     @Override
     public Single<Boolean> updateFlags(final long recordID, final Collection<Long> flagIds) {
-        return Observable.a(new OnSubscribeMap(this.loadSession(), new StopMembershipFilter(this, recordID, flagIds))).a();
+        return Observable.create(new OnSubscribeMap(this.loadSession(), new StopMembershipFilter(this, recordID, flagIds))).toSingle();
     }
 
     @Override
     public Observable<SummaryItem> findStock(final long warehouseOrderStatusId) {
-        return this.loadSession().a(new SlotListMapper(this, warehouseOrderStatusId));
+        return this.loadSession().flatMap(new SlotListMapper(this, warehouseOrderStatusId));
     }
 
     @Override
     public Single<Integer> countRecords() {
-        return Observable.a(new OnSubscribeMap(this.loadSession(), new CapacityMapper(this))).a();
+        return Observable.create(new OnSubscribeMap(this.loadSession(), new CapacityMapper(this))).toSingle();
     }
 
 }

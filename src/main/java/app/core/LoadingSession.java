@@ -50,7 +50,7 @@ class LoadingSession {
 
         // keeps the items of this session in step with the stored ones
         writer
-            .observeItems(header.getLastSeen().longValue()).b(new ItemStoreListener(this));
+            .observeItems(header.getLastSeen().longValue()).subscribe(new ItemStoreListener(this));
     }
 
     public SyncCursor getHeader() {

@@ -37,16 +37,16 @@ public class LoadingSummaryBuilder {
      * ids sharing a label give one entry, and an empty id list gives an empty map.
      */
     public Map<String, PickBatch> loadSummariesByIds(final List<Long> ids) {
-        final Observable headers = Observable.a(new OnSubscribeFromIterable(ids)).a(new HeaderLoader(this));
+        final Observable headers = Observable.create(new OnSubscribeFromIterable(ids)).flatMap(new HeaderLoader(this));
         final OperatorToObservableList collect = OperatorToObservableList.Holder.INSTANCE;
-        final Observable headerLists = Observable.a(new OnSubscribeLift(headers.d, collect));
+        final Observable headerLists = Observable.create(new OnSubscribeLift(headers.onSubscribe, collect));
         final BlockingObservable blocking = new BlockingObservable<>(headerLists);
         final ArrayList fallbackList = new ArrayList<>();
-        final Observable source = blocking.d;
+        final Observable source = blocking.o;
         final UtilityFunctions.Identity mapper = UtilityFunctions.Identity.INSTANCE;
-        final Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
+        final Observable mapped = Observable.create(new OnSubscribeMap(source, mapper));
         final OperatorSingle fallback = new OperatorSingle<>(fallbackList);
-        return this.buildSummaries((List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, fallback))));
+        return this.buildSummaries((List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, fallback))));
     }
 
     /**
@@ -62,14 +62,14 @@ public class LoadingSummaryBuilder {
 
         final Observable items = this.repository.observeItems(header.getLastSeen().longValue());
         final OperatorToObservableList collect = OperatorToObservableList.Holder.INSTANCE;
-        final Observable itemLists = Observable.a(new OnSubscribeLift(items.d, collect));
+        final Observable itemLists = Observable.create(new OnSubscribeLift(items.onSubscribe, collect));
         final BlockingObservable blocking = new BlockingObservable<>(itemLists);
         final ArrayList fallbackList = new ArrayList<>();
-        final Observable source = blocking.d;
+        final Observable source = blocking.o;
         final UtilityFunctions.Identity mapper = UtilityFunctions.Identity.INSTANCE;
-        final Observable mapped = Observable.a(new OnSubscribeMap(source, mapper));
+        final Observable mapped = Observable.create(new OnSubscribeMap(source, mapper));
         final OperatorSingle fallback = new OperatorSingle<>(fallbackList);
-        final List loadedItems = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, fallback)));
+        final List loadedItems = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, fallback)));
 
         // Example: item levels 1, 4 and 2 give priority 7. A null level throws when unboxed.
         int loadedLevel = 0;

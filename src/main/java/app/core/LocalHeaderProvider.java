@@ -28,9 +28,9 @@ public class LocalHeaderProvider implements StatusSource {
 	public Observable<TaskHeader2> loadStatus() {
 		Observable statuses = this.source.loadLocalData();
 		OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
-		Observable lists = Observable.a(new OnSubscribeLift(statuses.d, operator));
+		Observable lists = Observable.create(new OnSubscribeLift(statuses.onSubscribe, operator));
 		LocalHeaderMapper mapper = new LocalHeaderMapper(this);
-		return Observable.a(new OnSubscribeMap(lists, mapper));
+		return Observable.create(new OnSubscribeMap(lists, mapper));
 	}
 
 	final TaskHeader2 buildHeader(List<TaskData> list, boolean sameStatus) {

@@ -31,6 +31,6 @@ public class LocalPageSource implements PageSource {
      */
     @Override
     public Observable<PageEntity> loadPages() {
-        return Observable.a(new OnSubscribeDefer(new PageLoadTask(this)));
+        return Observable.create(new OnSubscribeDefer(new PageLoadTask(this)));
     }
 }

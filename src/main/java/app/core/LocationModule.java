@@ -30,7 +30,7 @@ public class LocationModule implements VoidTaskSupplier, ServiceMarker {
     // The seed value 1 is ignored by PermissionRequester; it only triggers the location permission
     // request.
     ScalarSynchronousSingle<Integer> source = new ScalarSynchronousSingle<>(1);
-    return ScalarSynchronousSingle.a(new ScalarFlatMap(source, new PermissionRequester(this)));
+    return ScalarSynchronousSingle.create(new ScalarFlatMap(source, new PermissionRequester(this)));
   }
 
 }

@@ -19,7 +19,7 @@ class LoginErrorMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object from) {
+    public Object call(Object from) {
         return mapLoginError((Throwable) from);
     }
 

@@ -11,12 +11,12 @@ class LoginExpiredCallback extends SingleSubscriber {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onSuccess(Object obj) {
         onCompleted((Void) obj);
     }
 
     public void onCompleted(Void voidR) {
-        a();
+        unsubscribe();
         // a() runs first. The presenter field and the view both get state 3, so they stay equal.
         presenter.step = 3;
         ((LoginExpiredView) presenter.view).setState(3);
@@ -26,8 +26,8 @@ class LoginExpiredCallback extends SingleSubscriber {
      * a() runs before the error is rethrown wrapped with code 2000.
      */
     @Override
-    public void e(Throwable th) {
-        a();
+    public void onError(Throwable th) {
+        unsubscribe();
         throw new ErrorCodeException(2000, th);
     }
 }

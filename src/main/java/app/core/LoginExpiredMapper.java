@@ -18,7 +18,7 @@ class LoginExpiredMapper implements Func1 {
     }
 
     @Override
-    public Object map(Object obj) {
+    public Object call(Object obj) {
         // Only null gets through the Void cast, because any other object throws
         // ClassCastException.
         return execute((Void) obj);

@@ -12,7 +12,7 @@ class LoginFinishAction implements Action1<Void> {
     }
 
     @Override
-    public void accept(final Void arg) {
+    public void call(final Void arg) {
         ((LoginExpiredView) presenter.view).setBusy(false);
         ((LoginExpiredView) presenter.view).showRetry();
         ((LoginExpiredView) presenter.view).finish();

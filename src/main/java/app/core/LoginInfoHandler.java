@@ -8,7 +8,7 @@ class LoginInfoHandler implements Action1<SessionInfo2> {
     }
 
     @Override
-    public void accept(final SessionInfo2 arg) {
+    public void call(final SessionInfo2 arg) {
         handle(arg);
     }
 

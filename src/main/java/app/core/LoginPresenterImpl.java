@@ -209,7 +209,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implemen
         final Single<Void> single = Single.create(new SingleFromCallable(callable));
         final Scheduler scheduler = subscribeProvider.getScheduler();
         // run on the subscribe scheduler, a scalar single is scheduled directly
-        final Single<Void> scheduled = single instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle<Void>) single).scheduleOn(scheduler) : Single.create(new SingleSubscribeOn<>(single, scheduler));
+        final Single<Void> scheduled = single instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle<Void>) single).scalarScheduleOn(scheduler) : Single.create(new SingleSubscribeOn<>(single, scheduler));
         // The action runs on the observe scheduler once the callable returns. Errors go to the
         // default handler instead of the action.
         scheduled.observeOn(observeProvider.getScheduler()).subscribe(action, Actions.errorNotImplemented());
@@ -263,7 +263,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implemen
         final Observable<SessionInfo2> vv1;
         // subscribe on the worker scheduler
         if (vv instanceof ScalarSynchronousObservable) {
-            vv1 = ((ScalarSynchronousObservable<SessionInfo2>) vv).scheduleOn(subscribeScheduler);
+            vv1 = ((ScalarSynchronousObservable<SessionInfo2>) vv).scalarScheduleOn(subscribeScheduler);
         } else {
             vv1 = Observable.create(new OperatorSubscribeOn<>(vv, subscribeScheduler));
         }
@@ -271,7 +271,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implemen
         final Observable<SessionInfo2> vv2;
         // deliver the results on the observe scheduler
         if (vv1 instanceof ScalarSynchronousObservable) {
-            vv2 = ((ScalarSynchronousObservable<SessionInfo2>) vv1).scheduleOn(observeScheduler);
+            vv2 = ((ScalarSynchronousObservable<SessionInfo2>) vv1).scalarScheduleOn(observeScheduler);
         } else {
             vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<SessionInfo2>(observeScheduler, RxRingBuffer.SIZE)));
         }
@@ -373,7 +373,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implemen
     final Observable<Void> waitForConnection() {
         final Observable<Void> vv = Observable.create(new OnSubscribeFromCallable<>(new CommunicationConnector(this)));
         // fails with error 2010 if the connection is not established within 15 seconds
-        final Observable<Void> fallback = Observable.create(new OnSubscribeMap<>(ScalarSynchronousObservable.just(1), new TimeoutMapper(this)));
+        final Observable<Void> fallback = Observable.create(new OnSubscribeMap<>(ScalarSynchronousObservable.create(1), new TimeoutMapper(this)));
         return Observable.create(new OnSubscribeLift<>(vv.onSubscribe, new OperatorTimeout<Void>(15L, TimeUnit.SECONDS, fallback, Schedulers.computation())));
     }
 
@@ -420,7 +420,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implemen
         final Observable<Void> vv1;
         // subscribe on the worker scheduler
         if (vv instanceof ScalarSynchronousObservable) {
-            vv1 = ((ScalarSynchronousObservable<Void>) vv).scheduleOn(subscribeScheduler);
+            vv1 = ((ScalarSynchronousObservable<Void>) vv).scalarScheduleOn(subscribeScheduler);
         } else {
             vv1 = Observable.create(new OperatorSubscribeOn<>(vv, subscribeScheduler));
         }
@@ -428,13 +428,13 @@ public class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implemen
         final Observable<Void> vv2;
         // deliver the results on the observe scheduler
         if (vv1 instanceof ScalarSynchronousObservable) {
-            vv2 = ((ScalarSynchronousObservable<Void>) vv1).scheduleOn(observeScheduler);
+            vv2 = ((ScalarSynchronousObservable<Void>) vv1).scalarScheduleOn(observeScheduler);
         } else {
             vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<Void>(observeScheduler, RxRingBuffer.SIZE)));
         }
         // Replaying up to 16 items lets a subscriber reattached by tryRestoreAuth still see
         // earlier emissions and the terminal event.
-        final Observable<Void> vv3 = CachedObservable.replay(vv2, 16);
+        final Observable<Void> vv3 = CachedObservable.from(vv2, 16);
         // Registered before subscribing so a later presenter can find it. AuthCallback2
         // unregisters it on completion and on error.
         final RequestRegistry.PendingRequest<Void> rr = new RequestRegistry.PendingRequest<>("LOGIN_AUTH", vv3);
@@ -472,7 +472,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implemen
         final Observable<SessionInfo2> vv1;
         // subscribe on the worker scheduler
         if (vv instanceof ScalarSynchronousObservable) {
-            vv1 = ((ScalarSynchronousObservable<SessionInfo2>) vv).scheduleOn(subscribeScheduler);
+            vv1 = ((ScalarSynchronousObservable<SessionInfo2>) vv).scalarScheduleOn(subscribeScheduler);
         } else {
             vv1 = Observable.create(new OperatorSubscribeOn<>(vv, subscribeScheduler));
         }
@@ -480,7 +480,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implemen
         final Observable<SessionInfo2> vv2;
         // deliver the results on the observe scheduler
         if (vv1 instanceof ScalarSynchronousObservable) {
-            vv2 = ((ScalarSynchronousObservable<SessionInfo2>) vv1).scheduleOn(observeScheduler);
+            vv2 = ((ScalarSynchronousObservable<SessionInfo2>) vv1).scalarScheduleOn(observeScheduler);
         } else {
             vv2 = Observable.create(new OnSubscribeLift<>(vv1.onSubscribe, new OperatorObserveOn<SessionInfo2>(observeScheduler, RxRingBuffer.SIZE)));
         }
@@ -499,7 +499,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implemen
         final Single<Void> observed = wa.observeOn(observeProvider.getScheduler());
         final Scheduler scheduler = subscribeProvider.getScheduler();
         // run on the subscribe scheduler, a scalar single is scheduled directly
-        final Single<Void> wa2 = observed instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle<Void>) observed).scheduleOn(scheduler) : Single.create(new SingleSubscribeOn<>(observed, scheduler));
+        final Single<Void> wa2 = observed instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle<Void>) observed).scalarScheduleOn(scheduler) : Single.create(new SingleSubscribeOn<>(observed, scheduler));
         pendingSubscription = Single.create(new SingleDoAfterTerminate<>(wa2, new CacheClearAction(this))).subscribe(new LoginExpiredCallback(this));
     }
 

@@ -19,7 +19,7 @@ class LoginResultMapper implements
     }
 
     @Override
-    public Object c(Object from) {
+    public Object call(Object from) {
         return authenticate((Integer) from);
     }
 

@@ -19,7 +19,7 @@ class LoginSubscriber implements Observable.OnSubscribe<AuthResponse> {
      * arriving right after sending finds them.
      */
     @Override
-    public void c(Subscriber<? super AuthResponse> wr) {
+    public void call(Subscriber<? super AuthResponse> wr) {
         owner.callback = wr;
         AuthResponseHandler.log.info("Send login request.");
         // Register for the reply.

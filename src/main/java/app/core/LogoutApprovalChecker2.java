@@ -21,7 +21,7 @@ class LogoutApprovalChecker2 implements LogoutApprovalChecker {
         Single countSource = new AppDataProvider(StoreHolder2.Instance.getStore(),
                 ConfigHolder2.Instance.getApi()).createCache().load();
         LogoutApprovalMapper2 mapper = new LogoutApprovalMapper2(this, context);
-        return Single.a(new SingleOnSubscribeMap(countSource, mapper));
+        return Single.create(new SingleOnSubscribeMap(countSource, mapper));
     }
 
     final LogoutApprovalResult buildResult(Context context) {

@@ -15,6 +15,6 @@ public class LogoutApprovalFactory implements LogoutApprovalChecker {
         AppDataProvider dataProvider = new AppDataProvider(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi());
         Single source = dataProvider.createCache().load();
         // map the number of open stops to the approval result
-        return Single.a(new SingleOnSubscribeMap(source, new LogoutApprovalMapper(this, context)));
+        return Single.create(new SingleOnSubscribeMap(source, new LogoutApprovalMapper(this, context)));
     }
 }

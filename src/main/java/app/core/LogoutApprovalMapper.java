@@ -15,7 +15,7 @@ class LogoutApprovalMapper implements Func1<Integer, LogoutApprovalResult> {
     }
 
     @Override
-    public LogoutApprovalResult c(Integer numOpen) {
+    public LogoutApprovalResult call(Integer numOpen) {
         // numOpen must not be null. Open stops approve with a warning reason when online but deny
         // when offline; zero or fewer approve without a reason.
         if (numOpen > 0) {

@@ -14,7 +14,7 @@ class LogoutApprovalMapper2 implements Func1 {
     }
 
     @Override
-    public Object c(Object count) {
+    public Object call(Object count) {
         return toApprovalResult((Integer) count);
     }
 

@@ -33,27 +33,27 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
             // get all plugins implementing logout plugin interface
             List<LogoutPlugin> plugins = model.getPluginsToPrepare();
             // Each plugin is turned into its own prepare stream by LogoutPreparePluginMapper.
-            Observable prepared = Observable.a(new OnSubscribeFromIterable(plugins)).a(new LogoutPreparePluginMapper(this));
-            Observable collected = Observable.a(new OnSubscribeTakeLastOne(prepared));
+            Observable prepared = Observable.create(new OnSubscribeFromIterable(plugins)).flatMap(new LogoutPreparePluginMapper(this));
+            Observable collected = Observable.create(new OnSubscribeTakeLastOne(prepared));
             OperatorSingle resultOperator = new OperatorSingle<>(null);
-            Observable result = Observable.a(new OnSubscribeLift(collected.d, resultOperator));
+            Observable result = Observable.create(new OnSubscribeLift(collected.onSubscribe, resultOperator));
             Scheduler subscribeScheduler = interactor.getScheduler();
             Observable subscribed;
             if (result instanceof ScalarSynchronousObservable) {
-                subscribed = ((ScalarSynchronousObservable) result).a(subscribeScheduler);
+                subscribed = ((ScalarSynchronousObservable) result).scalarScheduleOn(subscribeScheduler);
             } else {
-                subscribed = Observable.a(new OperatorSubscribeOn(result, subscribeScheduler));
+                subscribed = Observable.create(new OperatorSubscribeOn(result, subscribeScheduler));
             }
             Scheduler observeScheduler = router.getScheduler();
             int bufferSize = RxRingBuffer.SIZE;
             Observable observed;
             if (subscribed instanceof ScalarSynchronousObservable) {
-                observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+                observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
             } else {
                 OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-                observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
+                observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOperator));
             }
-            out = CachedObservable.c(observed, 16);
+            out = CachedObservable.from(observed, 16);
             // Registered so that a later onPause finds this stream and reuses it.
             RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>(
                     "CACHE_KEY_LOGOUT_PREPARE", out));
@@ -63,7 +63,7 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
         }
         // Closing this in onStart leaves the registry entry in place, so the next onPause
         // re-attaches.
-        prepareSubscription = out.b(new LogoutPrepareCallback(this));
+        prepareSubscription = out.subscribe(new LogoutPrepareCallback(this));
     }
 
     /**

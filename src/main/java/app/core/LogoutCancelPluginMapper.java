@@ -13,7 +13,7 @@ class LogoutCancelPluginMapper implements Func1<LogoutPlugin, Observable<?>> {
     }
 
     @Override
-    public Observable<?> c(LogoutPlugin plugin){
+    public Observable<?> call(LogoutPlugin plugin){
 
         return cancelPlugin(plugin);
     }
@@ -28,10 +28,10 @@ class LogoutCancelPluginMapper implements Func1<LogoutPlugin, Observable<?>> {
         Single<Void> cancel = plugin.cancel();
         if (cancel == null){
             // No cancel procedure: emit a single item so the stream goes on.
-            return ScalarSynchronousObservable.c((Void) null);
+            return ScalarSynchronousObservable.create((Void) null);
         }
         else{
-            return Observable.a(new SingleToObservable(cancel.e));
+            return Observable.create(new SingleToObservable(cancel.onSubscribe));
         }
     }
 }

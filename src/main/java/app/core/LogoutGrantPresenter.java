@@ -39,7 +39,7 @@ public class LogoutGrantPresenter extends BasePresenter3<LogoutGrantScreen>
         if(cachedRequest == null)
         {
             ScalarSynchronousObservable zk =
-                    ScalarSynchronousObservable.just(Integer.valueOf(1));
+                    ScalarSynchronousObservable.create(Integer.valueOf(1));
             LogoutGrantFunction ca =
                     new LogoutGrantFunction(this);
             vv = Observable.lift(new OnSubscribeMap(zk, ca));
@@ -59,14 +59,14 @@ public class LogoutGrantPresenter extends BasePresenter3<LogoutGrantScreen>
         Scheduler vy = interactor.getScheduler();
         Observable vv1;
         if(vv instanceof ScalarSynchronousObservable)
-            vv1 = ((ScalarSynchronousObservable)vv).withScheduler(vy);
+            vv1 = ((ScalarSynchronousObservable)vv).scalarScheduleOn(vy);
         else
             vv1 = Observable.lift(new OperatorSubscribeOn(vv, vy));
         Scheduler vy1 = router.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable vv2;
         if(vv1 instanceof ScalarSynchronousObservable)
-            vv2 = ((ScalarSynchronousObservable)vv1).withScheduler(vy1);
+            vv2 = ((ScalarSynchronousObservable)vv1).scalarScheduleOn(vy1);
         else
         {
             OperatorObserveOn xw = new
@@ -76,7 +76,7 @@ public class LogoutGrantPresenter extends BasePresenter3<LogoutGrantScreen>
                             bufferSize
                     );
             vv2 = Observable.lift(new
-                    OnSubscribeLift(vv1.source, xw));
+                    OnSubscribeLift(vv1.onSubscribe, xw));
         }
 
 

@@ -26,11 +26,11 @@ class LogoutGrantedTask implements Runnable {
             Single<Void> observable = plugin.grant();
             // A null result means the plugin has nothing to do for the grant.
             if (observable != null) {
-                new BlockingSingle<Void>(observable).c();
+                new BlockingSingle<Void>(observable).value();
             }
         }
 
-        SessionWatcherNotifier.notifyStateOneAsync().a(Actions.empty(), Actions.errorNotImplemented());
+        SessionWatcherNotifier.notifyStateOneAsync().subscribe(Actions.empty(), Actions.errorNotImplemented());
 
         // The session is cleared once more and logged out only after every plugin's grant call.
         owner.presenter.view2.getDataStore().getSettingsApi().logout();

@@ -13,7 +13,7 @@ class LogoutPrepareCallback implements Action1<Void> {
     }
 
     @Override
-    public void c(Void o){
+    public void call(Void o){
 
         onPrepared(o);
     }

@@ -13,7 +13,7 @@ class LogoutPreparePluginMapper implements Func1<LogoutPlugin, Observable<Void>>
     }
 
     @Override
-    public Observable<Void> c(LogoutPlugin plugin){
+    public Observable<Void> call(LogoutPlugin plugin){
 
         return preparePlugin(plugin);
     }
@@ -29,11 +29,11 @@ class LogoutPreparePluginMapper implements Func1<LogoutPlugin, Observable<Void>>
 
             // No prepare means nothing to wait for.
             // A single item is emitted to keep the stream going.
-            return ScalarSynchronousObservable.c((Void) null);
+            return ScalarSynchronousObservable.create((Void) null);
         }
         else{
 
-            return Observable.a(new SingleToObservable(prepare.e));
+            return Observable.create(new SingleToObservable(prepare.onSubscribe));
         }
     }
 }

@@ -46,7 +46,7 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 		// Scalar sources take the scheduler directly; others are wrapped so that subscribing
 		// happens on the interactor's scheduler.
 		if(checkSource instanceof ScalarSynchronousObservable) {
-			checkSource = ((ScalarSynchronousObservable) checkSource).scheduleOn(executionScheduler);
+			checkSource = ((ScalarSynchronousObservable) checkSource).scalarScheduleOn(executionScheduler);
 		} else {
 			checkSource = Observable.create(new OperatorSubscribeOn(checkSource, executionScheduler));
 		}
@@ -57,10 +57,10 @@ class LogoutPresenterImpl extends BasePresenter3<LogoutView> implements LogoutPr
 		// Replies are handed to the router's scheduler with a buffer of BufferConfig.SIZE, where
 		// the observer fills its lists.
 		if(checkSource instanceof ScalarSynchronousObservable) {
-			checkSource = ((ScalarSynchronousObservable) checkSource).scheduleOn(reportingScheduler);
+			checkSource = ((ScalarSynchronousObservable) checkSource).scalarScheduleOn(reportingScheduler);
 		} else {
 			OperatorObserveOn operator = new OperatorObserveOn(reportingScheduler, bufferSize);
-			checkSource = Observable.create(new OnSubscribeLift(checkSource.source, operator));
+			checkSource = Observable.create(new OnSubscribeLift(checkSource.onSubscribe, operator));
 		}
 
 		logoutSubscription = Observable.subscribe(new LogoutTaskObserver(this), checkSource);

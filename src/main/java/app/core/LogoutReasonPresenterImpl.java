@@ -38,27 +38,27 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
             // get all plugins implementing logout plugin interface
             List<LogoutPlugin> plugins = model.getPlugins();
             // Each plugin is turned into its own cancel stream by LogoutCancelPluginMapper.
-            Observable cancelled = Observable.a(new OnSubscribeFromIterable(plugins)).a(new LogoutCancelPluginMapper(this));
-            Observable collected = Observable.a(new OnSubscribeTakeLastOne(cancelled));
+            Observable cancelled = Observable.create(new OnSubscribeFromIterable(plugins)).flatMap(new LogoutCancelPluginMapper(this));
+            Observable collected = Observable.create(new OnSubscribeTakeLastOne(cancelled));
             OperatorSingle resultOperator = new OperatorSingle<>(null);
-            Observable result = Observable.a(new OnSubscribeLift(collected.d, resultOperator));
+            Observable result = Observable.create(new OnSubscribeLift(collected.onSubscribe, resultOperator));
             Scheduler subscribeScheduler = interactor.getScheduler();
             Observable subscribed;
             if (result instanceof ScalarSynchronousObservable) {
-                subscribed = ((ScalarSynchronousObservable) result).a(subscribeScheduler);
+                subscribed = ((ScalarSynchronousObservable) result).scalarScheduleOn(subscribeScheduler);
             } else {
-                subscribed = Observable.a(new OperatorSubscribeOn(result, subscribeScheduler));
+                subscribed = Observable.create(new OperatorSubscribeOn(result, subscribeScheduler));
             }
             Scheduler observeScheduler = router.getScheduler();
             int bufferSize = RxRingBuffer.SIZE;
             Observable observed;
             if (subscribed instanceof ScalarSynchronousObservable) {
-                observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+                observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
             } else {
                 OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-                observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
+                observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOperator));
             }
-            out = CachedObservable.c(observed, 16);
+            out = CachedObservable.from(observed, 16);
             // Registered so that a later onPause finds this stream and reuses it.
             RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>(
                     "CACHE_KEY_LOGOUT_CANCEL", out));
@@ -68,7 +68,7 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
         }
         // Closing this in onStart leaves the registry entry in place, so the next onPause
         // re-attaches.
-        subscription = out.b(new CancelCompleteCallback(this));
+        subscription = out.subscribe(new CancelCompleteCallback(this));
     }
 
     @Override

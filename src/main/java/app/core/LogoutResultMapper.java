@@ -12,7 +12,7 @@ class LogoutResultMapper implements Func1 {
 	}
 
 	@Override
-	public Object map(Object signalObject) {
+	public Object call(Object signalObject) {
 		return createReplySource((LogoutApprovalChecker) signalObject);
 	}
 

@@ -48,7 +48,7 @@ public class LogoutSyncController implements LogoutPlugin {
      */
     private Single<Void> syncStops() {
         StopSyncTask task = new StopSyncTask(this);
-        return Single.a(new SingleFromCallable(task));
+        return Single.create(new SingleFromCallable(task));
     }
 
 }

@@ -32,6 +32,6 @@ public class LogoutTaskFactory implements LogoutPlugin {
      */
     protected Single<Void> createTask() {
         CodInitTask callable = new CodInitTask(this);
-        return Single.a(new SingleFromCallable(callable));
+        return Single.create(new SingleFromCallable(callable));
     }
 }

@@ -22,7 +22,7 @@ class LogoutTaskObserver extends Subscriber {
 
 	//------- StreamSubscriber methods -----------------------------------------------------------------------
 	@Override
-	public void onResult(Object result) {
+	public void onNext(Object result) {
 		handleReply((LogoutApprovalResult) result);
 	}
 

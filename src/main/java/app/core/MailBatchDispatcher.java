@@ -14,7 +14,7 @@ class MailBatchDispatcher implements Action1 {
     }
 
     @Override
-    public void c(Object item) {
+    public void call(Object item) {
         // Anything other than a MailBatch throws ClassCastException; null passes the cast.
         insert((MailBatch) item);
     }

@@ -5,7 +5,7 @@ package app.core;
  */
 final class MailBatchMapper implements Func1<MailBatch, Itinerary> {
     @Override
-    public final Itinerary map(MailBatch in) {
+    public final Itinerary call(MailBatch in) {
         return EntityMapper.toItinerary(in);
     }
 }

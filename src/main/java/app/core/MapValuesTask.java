@@ -20,6 +20,6 @@ class MapValuesTask implements Func0 {
 	public Observable<PickBatch> call() {
 		// A new builder is used on each call. Only map values are kept, so the ids are dropped.
 		Collection summaries = new LoadingSummaryBuilder(owner.db).loadSummariesByIds(ids).values();
-		return Observable.a(new OnSubscribeFromIterable(summaries));
+		return Observable.create(new OnSubscribeFromIterable(summaries));
 	}
 }

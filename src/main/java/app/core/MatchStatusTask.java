@@ -27,7 +27,7 @@ class MatchStatusTask implements Callable {
         items = Observable.create(new OnSubscribeLift(items.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
         BlockingObservable blocking = new BlockingObservable<>(items);
         ArrayList<Journey> fallback = new ArrayList<>();
-        Observable blockingSource = blocking.source;
+        Observable blockingSource = blocking.o;
         Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, UtilityFunctions.Identity.INSTANCE));
         // An empty list is the default if the stream yields nothing.
         OperatorSingle single = new OperatorSingle<>(fallback);

@@ -864,19 +864,19 @@ public class MediaItem implements Cloneable {
         Observable receipts = StoreHolder2.Instance.getStore().getReportRepository()
             .observeReceipts(this.rowId.longValue());
         EntryMatcher matcher = new EntryMatcher(this, tag);
-        Observable matching = Observable.a(new OnSubscribeFilter(receipts, matcher));
+        Observable matching = Observable.create(new OnSubscribeFilter(receipts, matcher));
         // The start value and the default value are both 0, so true comes back only when at least
         // one receipt matches.
         Integer initialCount = 0;
         InternalObservableUtils.PlusOneFunc2 accumulator = InternalObservableUtils.COUNTER;
-        Observable counted = Observable.a(new OnSubscribeReduceSeed(matching, initialCount, accumulator));
+        Observable counted = Observable.create(new OnSubscribeReduceSeed(matching, initialCount, accumulator));
         BlockingObservable blockingCount = new BlockingObservable<>(counted);
         Integer defaultCount = 0;
-        Observable countSource = blockingCount.d;
+        Observable countSource = blockingCount.o;
         UtilityFunctions.Identity countTerminal = UtilityFunctions.Identity.INSTANCE;
-        Observable lastCount = Observable.a(new OnSubscribeMap(countSource, countTerminal));
+        Observable lastCount = Observable.create(new OnSubscribeMap(countSource, countTerminal));
         OperatorSingle countDefault = new OperatorSingle<>(defaultCount);
-        return ((Integer) blockingCount.c(Observable.a(new OnSubscribeLift(lastCount.d, countDefault)))).intValue() > 0;
+        return ((Integer) blockingCount.blockForSingle(Observable.create(new OnSubscribeLift(lastCount.onSubscribe, countDefault)))).intValue() > 0;
     }
 
     /**

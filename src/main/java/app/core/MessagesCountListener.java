@@ -12,7 +12,7 @@ class MessagesCountListener implements Action1<Integer> {
     }
 
     @Override
-    public void accept(final Integer count) {
+    public void call(final Integer count) {
         this.owner.titleView.setText(String.valueOf(count));
     }
 

@@ -13,7 +13,7 @@ class MetaMapper implements Func1<Subscription3, MetaModel> {
         this.source = source;
     }
     @Override
-    public MetaModel c(Subscription3 info) {
+    public MetaModel call(Subscription3 info) {
         String title = source.getTitle();
         String subtitle = source.getDescription();
         // Tier and channel stand in only when both are null; status and quantity always come from

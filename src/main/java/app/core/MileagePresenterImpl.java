@@ -65,7 +65,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         Scheduler scheduler = globalTaskProvider.getScheduler();
         // scalar results are scheduled directly, all others are wrapped to subscribe on the scheduler
         subscriptions.add((result instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
+                ? ((ScalarSynchronousObservable) result).scalarScheduleOn(scheduler)
                 : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new RecordLoadObserver(this), new LoadErrorObserver(this)));
@@ -74,7 +74,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
     @Override
     public void onCancel() {
         super.onCancel();
-        subscriptions.dispose();
+        subscriptions.unsubscribe();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         Observable<Boolean> result = store.getMileageClient().checkMileage(record).toObservable();
         Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
+                ? ((ScalarSynchronousObservable) result).scalarScheduleOn(scheduler)
                 : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new SaveObserver(this),
@@ -139,7 +139,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         Observable<Boolean> result = store.getMileageChecker().checkMileage(record).toObservable();
         Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
+                ? ((ScalarSynchronousObservable) result).scalarScheduleOn(scheduler)
                 : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new ExportObserver(this),
@@ -165,7 +165,7 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         Observable<Boolean> result = store.getMileageClient().isEnabled().toObservable();
         Scheduler scheduler = globalTaskProvider.getScheduler();
         subscriptions.add((result instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) result).scheduleOn(scheduler)
+                ? ((ScalarSynchronousObservable) result).scalarScheduleOn(scheduler)
                 : Observable.create(new OperatorSubscribeOn(result, scheduler)))
                 .observeOn(defaultTaskProvider.getScheduler())
                 .subscribe(new ClearObserver(this), Actions.<Throwable>empty()));

@@ -27,10 +27,10 @@ public class MockAuthSessionFactory implements ApiClient.SyncClient {
     @Override
     public Observable<AuthResponse> login(LoginConfig config) {
         // Mocking authentication
-        ScalarSynchronousObservable timer = ScalarSynchronousObservable.c(Integer.valueOf(1));
+        ScalarSynchronousObservable timer = ScalarSynchronousObservable.create(Integer.valueOf(1));
 
         LoginResultMapper mapper = new LoginResultMapper(this, config);
-        return Observable.a(new OnSubscribeMap(
+        return Observable.create(new OnSubscribeMap(
                 timer, mapper));
     }
 

@@ -11,7 +11,7 @@ class NameFormatter implements Func1<Long, String> {
     }
 
     @Override
-    public String c(Long value) {
+    public String call(Long value) {
         return formatName(value);
     }
 

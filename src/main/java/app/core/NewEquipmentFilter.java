@@ -9,7 +9,7 @@ class NewEquipmentFilter implements Func1<ResultBuilder, Boolean> {
     }
 
     @Override
-    public Boolean apply(ResultBuilder resultBuilder) {
+    public Boolean call(ResultBuilder resultBuilder) {
         return isNewItem(resultBuilder);
     }
 

@@ -16,7 +16,7 @@ class NewItemFilter implements Func1<LoadingEquipmentType, Boolean> {
     }
 
     @Override
-    public Boolean map(LoadingEquipmentType item) { return test(item); }
+    public Boolean call(LoadingEquipmentType item) { return test(item); }
 
     // Accepts only types not already present in the item list.
     public Boolean test(LoadingEquipmentType item) {

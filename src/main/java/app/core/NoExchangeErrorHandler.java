@@ -9,7 +9,7 @@ class NoExchangeErrorHandler implements Action1<Throwable> {
     }
 
     @Override
-    public void accept(Throwable throwable) {
+    public void call(Throwable throwable) {
         handleError(throwable);
     }
 

@@ -14,7 +14,7 @@ class NonEmptyInstructionFilter implements Func1 {
     }
 
     @Override
-    public Object c(Object input) {
+    public Object call(Object input) {
         return this.hasInstructions((InstructionList) input);
     }
 

@@ -12,7 +12,7 @@ class NonNullFilter2 implements Func1<Journey, Boolean> {
     }
 
     @Override
-    public Boolean c(Journey entity) {
+    public Boolean call(Journey entity) {
         return entity != null;
     }
 }

@@ -12,7 +12,7 @@ class NonNullFilter3 implements Func1 {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object call(Object o) {
         return isPresent((Reservation) o);
     }
 

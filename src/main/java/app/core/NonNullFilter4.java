@@ -8,7 +8,7 @@ class NonNullFilter4 implements Func1 {
     }
 
     @Override
-    public Object apply(Object value) {
+    public Object call(Object value) {
         return this.isPresent((Subscription3)value);
     }
 

@@ -13,7 +13,7 @@ class NonNullFilter5 implements Func1<NavigationItem, Boolean> {
     }
 
     @Override
-    public Boolean c(NavigationItem pageItem) {
+    public Boolean call(NavigationItem pageItem) {
         return pageItem != null;
     }
 

@@ -6,7 +6,7 @@ package app.core;
 class NonNullFilter6 implements Func1 {
 
     @Override
-    public Object apply(Object o) {
+    public Object call(Object o) {
         return isPresent((NavigationItem) o);
     }
 

@@ -12,7 +12,7 @@ class NonNullPackageFilter implements Func1 {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object call(Object o) {
         return isPresent((Subscription3) o);
     }
 

@@ -10,7 +10,7 @@ class NonNullPredicate implements Func1 {
     }
 
     @Override
-    public Object c(Object i) {
+    public Object call(Object i) {
         // The cast assumes an OptionalRecord or null.
         return isPresent((OptionalRecord) i);
     }

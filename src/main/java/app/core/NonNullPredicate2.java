@@ -11,7 +11,7 @@ class NonNullPredicate2 implements Func1<NavigationItem, Boolean> {
     }
 
     @Override
-    public Boolean apply(NavigationItem item) {
+    public Boolean call(NavigationItem item) {
         return isNotNull(item);
     }
 

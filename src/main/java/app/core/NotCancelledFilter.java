@@ -8,7 +8,7 @@ class NotCancelledFilter implements Func1 {
     }
 
     @Override
-    public Object map(Object obj) {
+    public Object call(Object obj) {
         return isNotCancelled((DeviceInfo3) obj);
     }
 

@@ -11,7 +11,7 @@ class NotCompletedFilter implements Func1<ResultBuilder, Boolean> {
    * Keeps only items that are not yet confirmed.
    */
   @Override
-  public Boolean apply(ResultBuilder input) {
+  public Boolean call(ResultBuilder input) {
     return !input.isConfirmed();
   }
 }

@@ -13,7 +13,7 @@ class NotCompletedRouteFilter implements Func1<ItemInfo, Boolean> {
   }
 
   @Override
-  public Boolean c(final ItemInfo order) {
+  public Boolean call(final ItemInfo order) {
     return !order.getItem().isCompleted();
   }
 }

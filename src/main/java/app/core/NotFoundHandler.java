@@ -14,7 +14,7 @@ public class NotFoundHandler implements Func1 {
     }
 
     @Override
-    public Object c(Object input) {
+    public Object call(Object input) {
         return handle((Throwable) input);
     }
 
@@ -27,6 +27,6 @@ public class NotFoundHandler implements Func1 {
             String barcode = task.barcode;
             return repository.fetchOrders(ids, barcode);
         }
-        return Single.a(new SingleError(throwable));
+        return Single.create(new SingleError(throwable));
     }
 }

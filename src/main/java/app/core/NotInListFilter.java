@@ -15,7 +15,7 @@ class NotInListFilter implements Func1 {
     }
 
     @Override
-    public Object apply(Object table) {
+    public Object call(Object table) {
         return this.isNotCached((LoadingEquipmentType)table);
     }
 

@@ -12,7 +12,7 @@ class NoteUpdater implements Action1 {
     }
 
     @Override
-    public void c(Object value) {
+    public void call(Object value) {
         accept((Reservation) value);
     }
 

@@ -12,7 +12,7 @@ class OptionPairsMapper implements Func1 {
     }
 
     @Override
-    public Object apply(Object value) {
+    public Object call(Object value) {
         return this.buildPairs((List)value);
     }
 
@@ -21,10 +21,10 @@ class OptionPairsMapper implements Func1 {
         // onError treats as a cancelled order.
         if (reservations.isEmpty()) {
             LoadException error = new LoadException();
-            return Observable.a(new OnSubscribeThrow(error));
+            return Observable.create(new OnSubscribeThrow(error));
         } else {
             List pairs = this.owner.resolveOptions(this.owner.context, reservations);
-            return Observable.a(new OnSubscribeFromIterable(pairs));
+            return Observable.create(new OnSubscribeFromIterable(pairs));
         }
     }
 }

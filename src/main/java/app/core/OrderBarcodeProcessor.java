@@ -124,7 +124,7 @@ public class OrderBarcodeProcessor {
         Actions.EmptyAction onNext = Actions.empty();
         Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction onCompleted = Actions.empty();
-        Observable.b(new ActionSubscriber(onNext, onError, onCompleted), source.d(fn));
+        Observable.subscribe(new ActionSubscriber(onNext, onError, onCompleted), source.doOnNext(fn));
         return list;
     }
 
@@ -135,7 +135,7 @@ public class OrderBarcodeProcessor {
         Actions.EmptyAction onNext = Actions.empty();
         Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction onCompleted = Actions.empty();
-        Observable.b(new ActionSubscriber(onNext, onError, onCompleted), source.d(fn));
+        Observable.subscribe(new ActionSubscriber(onNext, onError, onCompleted), source.doOnNext(fn));
         return list;
     }
 
@@ -146,7 +146,7 @@ public class OrderBarcodeProcessor {
         Actions.EmptyAction onNext = Actions.empty();
         Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction onCompleted = Actions.empty();
-        Observable.b(new ActionSubscriber(onNext, onError, onCompleted), source.d(fn));
+        Observable.subscribe(new ActionSubscriber(onNext, onError, onCompleted), source.doOnNext(fn));
         return list;
     }
 

@@ -25,12 +25,12 @@ class OrderBarcodeTask implements Runnable {
     public void run() {
         Observable barcodeQuery = processor.orders.findOrdersBySearch(barcode, 0);
         OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
-        Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
-        Observable rampMatcher = flatObserver.d(new OrderListCallback(this));
+        Observable flatObserver = Observable.create(new OnSubscribeLift(barcodeQuery.onSubscribe, dispatcher));
+        Observable rampMatcher = flatObserver.doOnNext(new OrderListCallback(this));
         Actions.EmptyAction container1 = Actions.empty();
         Actions.ErrorNotImplementedAction p = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction container2 = Actions.empty();
         ActionSubscriber unsub = new ActionSubscriber(container1, p, container2);
-        Observable.b(unsub, rampMatcher);
+        Observable.subscribe(unsub, rampMatcher);
     }
 }

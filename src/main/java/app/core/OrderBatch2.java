@@ -26,14 +26,14 @@ public class OrderBatch2 implements OrderBatchSource {
 
     @Override
     public Single<OrderBatch3> fetchBatch() {
-        return Single.a(new SingleFromCallable(new BatchBuilder(this)));
+        return Single.create(new SingleFromCallable(new BatchBuilder(this)));
     }
 
     @Override
     public void applyFields(final String subtitle, final String summary) {
         List<Long> ids = this.ids;
-        Observable idStream = Observable.a(new OnSubscribeFromIterable(ids));
+        Observable idStream = Observable.create(new OnSubscribeFromIterable(ids));
         // Every item found for an id gets both fields set in place; nothing is saved here.
-        Observable.a(new OnSubscribeMap(idStream, new ItemByIdLoader(this))).b(new FieldUpdater(this, subtitle, summary));
+        Observable.create(new OnSubscribeMap(idStream, new ItemByIdLoader(this))).subscribe(new FieldUpdater(this, subtitle, summary));
     }
 }

@@ -25,15 +25,15 @@ public class OrderBatchSourceImpl implements OrderBatchSource {
     @Override
     public Single<OrderBatch3> fetchBatch() {
         BatchBuilder2 task = new BatchBuilder2(this);
-        return Single.a(new SingleFromCallable(task));
+        return Single.create(new SingleFromCallable(task));
     }
 
     @Override
     public void applyFields(String label, String token) {
         // Each id is mapped through OrderIdMapper to a Reservation, which is then handed to
         // OrderFieldWriter.
-        Observable source = Observable.a(new OnSubscribeFromIterable(orderIds));
-        Observable.a(new OnSubscribeMap(source, new OrderIdMapper(this)))
-                .b(new OrderFieldWriter(this, label, token));
+        Observable source = Observable.create(new OnSubscribeFromIterable(orderIds));
+        Observable.create(new OnSubscribeMap(source, new OrderIdMapper(this)))
+                .subscribe(new OrderFieldWriter(this, label, token));
     }
 }

@@ -17,7 +17,7 @@ class OrderByIdLoader implements Func1 {
         return StopDataHolder.INSTANCE.findStopOrder(t);
     }
     @Override
-    public Object c(Object value)
+    public Object call(Object value)
     {
         return loadOrderById((Long) value);
     }

@@ -80,16 +80,16 @@ public class OrderCancellationService {
         // CountLimit(1) caps the list.
         Observable stopsByType = this.stopDao.observeStopsByCadisAndType(order.getMimeType(), 1);
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable scheduled = Observable.create(new OnSubscribeLift(stopsByType.source, scheduler));
+        Observable scheduled = Observable.create(new OnSubscribeLift(stopsByType.onSubscribe, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
-        Observable awaitable = awaiter.awaitableObservable;
+        Observable awaitable = awaiter.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.create(new OnSubscribeMap(awaitable, identity));
         OperatorTake limit = new OperatorTake<>(1);
-        Observable limited = Observable.create(new OnSubscribeLift(mapped.source, limit));
+        Observable limited = Observable.create(new OnSubscribeLift(mapped.onSubscribe, limit));
         OperatorSingle collector = new OperatorSingle<>(collected);
-        List list = (List) awaiter.await(Observable.create(new OnSubscribeLift(limited.source, collector)));
+        List list = (List) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(limited.onSubscribe, collector)));
         StopContainerAttacher attacher = new StopContainerAttacher();
         Stop detachTarget = attacher.findDetachTarget(stop, list);
         // With exactly one order, the stop's status (the reservation's stop status id) is removed
@@ -121,16 +121,16 @@ public class OrderCancellationService {
         boolean z = false;
         Observable ordersByCode = this.routeDao.observeOrdersForStatus(code);
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable scheduled = Observable.create(new OnSubscribeLift(ordersByCode.source, scheduler));
+        Observable scheduled = Observable.create(new OnSubscribeLift(ordersByCode.onSubscribe, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
-        Observable awaitable = awaiter.awaitableObservable;
+        Observable awaitable = awaiter.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.create(new OnSubscribeMap(awaitable, identity));
         OperatorTake limit = new OperatorTake<>(1);
-        Observable limited = Observable.create(new OnSubscribeLift(mapped.source, limit));
+        Observable limited = Observable.create(new OnSubscribeLift(mapped.onSubscribe, limit));
         OperatorSingle collector = new OperatorSingle<>(collected);
-        List list = (List) awaiter.await(Observable.create(new OnSubscribeLift(limited.source, collector)));
+        List list = (List) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(limited.onSubscribe, collector)));
         OrderStateUpdater orderStateUpdater = new OrderStateUpdater();
         for (MediaItem order : (List<MediaItem>) list) {
             z = true;

@@ -25,7 +25,7 @@ class OrderCollector implements Action1<MediaItem> {
     }
 
     @Override
-    public void accept(MediaItem order) {
+    public void call(MediaItem order) {
         collect(order);
     }
 

@@ -23,12 +23,12 @@ class OrderConfirmationHandler {
    public void acknowledgeOrder(MediaItem order) {
       Observable orderDeletes =
          orderDao.findOrdersBelowId(order.getTimestamp(), order.getRowId(), order.getPath())
-            .d(new OrderDeletionConsumer(this));
+            .doOnNext(new OrderDeletionConsumer(this));
 
       Actions.EmptyAction nextHandler = Actions.empty();
       Actions.ErrorNotImplementedAction errorHandler = Actions.ERROR_NOT_IMPLEMENTED;
       Actions.EmptyAction doneHandler = Actions.empty();
-      Observable.b(new ActionSubscriber(nextHandler, errorHandler, doneHandler), orderDeletes);
+      Observable.subscribe(new ActionSubscriber(nextHandler, errorHandler, doneHandler), orderDeletes);
    }
 
    void handleConfirmation(MediaItem orderStatus) {

@@ -26,12 +26,12 @@ public class OrderContainerService implements RecordSource {
         // The loader only captures the service and the id; the lookup starts when
         // ContainerLoader2.call runs.
         ContainerLoader2 loader = new ContainerLoader2(this, entityId);
-        return Single.a(new SingleFromCallable(loader));
+        return Single.create(new SingleFromCallable(loader));
     }
 
     @Override
     public Observable<RecordBuilder> queryRecords(long accountId, boolean flag, Object... params) {
-        return Observable.a(new ContainerSubscription(this, accountId, flag, params));
+        return Observable.create(new ContainerSubscription(this, accountId, flag, params));
     }
 
     @Override

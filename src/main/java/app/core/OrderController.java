@@ -34,14 +34,14 @@ public class OrderController {
    public Single<OrderActionResult> acceptOrder(Long rowId, Long stopId, String path) {
 
       AcceptOrderRequest action = new AcceptOrderRequest(this, rowId, path, stopId);
-      return Single.a(new SingleFromCallable(action));
+      return Single.create(new SingleFromCallable(action));
    }
 
    public Single<OrderActionResult> updateOrder(Long rowId, Long stopId, String path,
       String reason, String note) {
 
       UpdateOrderTask action = new UpdateOrderTask(this, rowId, path, stopId, reason, note);
-      return Single.a(new SingleFromCallable(action));
+      return Single.create(new SingleFromCallable(action));
    }
 
    OrderActionResult prepareOrder(MediaItem order, boolean apply) {
@@ -89,12 +89,12 @@ public class OrderController {
                OptionalRecord cloneStop =
                   OrderConfirmationHandler.saveStopStatus(stop, "3", 4);
                Observable orderDeletes = orderDao.findOrdersByPackage(order.getTimestamp())
-                  .d(
+                  .doOnNext(
                      new OrderUpdateSubscriber(this, cloneStop));
                Actions.EmptyAction nextHandler = Actions.empty();
                Actions.ErrorNotImplementedAction errorHandler = Actions.ERROR_NOT_IMPLEMENTED;
                Actions.EmptyAction doneHandler = Actions.empty();
-               Observable.b(new ActionSubscriber(nextHandler, errorHandler, doneHandler), orderDeletes);
+               Observable.subscribe(new ActionSubscriber(nextHandler, errorHandler, doneHandler), orderDeletes);
             }
             // The stop is marked confirmed whenever no unconfirmed orders remain, even if the
             // working record was not written.
@@ -174,7 +174,7 @@ public class OrderController {
 
    public Single<OrderActionResult> rejectOrder(Long rowId, Long stopId, String path) {
       RejectOrderRequest action = new RejectOrderRequest(this, rowId, path, stopId);
-      return Single.a(new SingleFromCallable(action));
+      return Single.create(new SingleFromCallable(action));
    }
 
    /**

@@ -45,7 +45,7 @@ public class OrderDataSyncFragment extends SyncFragment {
         if (pending == null) {
             Observable<Void> orderSync = createSyncObservable();
             Observable<Void> thisOrderSync =
-                    cached = CachedObservable.cache(orderSync, 16);
+                    cached = CachedObservable.from(orderSync, 16);
             RequestRegistry.PendingRequest<Void> thisPending =
                     new RequestRegistry.PendingRequest<>("ORDER_DATA_SYNC_OPEN", thisOrderSync);
             RequestRegistry.Instance.register(thisPending);
@@ -56,18 +56,18 @@ public class OrderDataSyncFragment extends SyncFragment {
         Scheduler observeOn = this.observeScheduler.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         final Observable<Void> wrappedObservable = cached instanceof ScalarSynchronousObservable ?
-                ((ScalarSynchronousObservable)cached).scheduleOn(observeOn) :
-                Observable.a(new OnSubscribeLift(cached.d, new OperatorObserveOn<>(observeOn, bufferSize)));
+                ((ScalarSynchronousObservable)cached).scalarScheduleOn(observeOn) :
+                Observable.create(new OnSubscribeLift(cached.onSubscribe, new OperatorObserveOn<>(observeOn, bufferSize)));
 
         subscription =
-                wrappedObservable.d(createSyncObserver());
+                wrappedObservable.subscribe(createSyncObserver());
     }
 
     @Override
     public void onPause() {
         // Dropped on every pause; the registered sync stays in RequestRegistry, so the next
         // onResume subscribes to it again.
-        subscription.a();
+        subscription.unsubscribe();
         subscription = null;
         super.onPause();
     }
@@ -88,8 +88,8 @@ public class OrderDataSyncFragment extends SyncFragment {
         final Observable<Void> orderSync = sync.startSync(true);
         final Scheduler subscribeTaskScheduler = subscribeScheduler.getScheduler();
         return orderSync instanceof ScalarSynchronousObservable ?
-                ((ScalarSynchronousObservable)orderSync).scheduleOn(subscribeTaskScheduler) :
-                Observable.a(new OperatorSubscribeOn(orderSync, subscribeTaskScheduler));
+                ((ScalarSynchronousObservable)orderSync).scalarScheduleOn(subscribeTaskScheduler) :
+                Observable.create(new OperatorSubscribeOn(orderSync, subscribeTaskScheduler));
     }
 
     public Observer<? super Void> createSyncObserver() {

@@ -10,7 +10,7 @@ class OrderDeletionConsumer implements Action1<MediaItem> {
    /**
     * Called for each emitted item, and deletes that order by its row id.
     */
-   @Override public void c(MediaItem orderStatus) {
+   @Override public void call(MediaItem orderStatus) {
       handler.orderDao.deleteOrder(orderStatus.getRowId());
    }
 }

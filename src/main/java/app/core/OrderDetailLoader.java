@@ -20,8 +20,8 @@ public class OrderDetailLoader {
      * declared here.
      */
     public Observable<OrderDetail> loadOrderDetails(List<Long> orderIds) {
-        Observable stream1 = Observable.a(new OnSubscribeFromIterable(orderIds));
+        Observable stream1 = Observable.create(new OnSubscribeFromIterable(orderIds));
         OrderDetailMapper2 accessor = new OrderDetailMapper2(this);
-        return Observable.a(new OnSubscribeMap(stream1, accessor));
+        return Observable.create(new OnSubscribeMap(stream1, accessor));
     }
 }

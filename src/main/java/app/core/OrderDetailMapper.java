@@ -10,7 +10,7 @@ class OrderDetailMapper implements Func1 {
 	}
 
 	@Override
-	public Object c(Object media) {
+	public Object call(Object media) {
 		return toOrderView((MediaItem) media);
 	}
 

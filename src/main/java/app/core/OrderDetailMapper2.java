@@ -10,7 +10,7 @@ class OrderDetailMapper2 implements Func1 {
     }
 
     @Override
-    public Object c(Object orderId) {
+    public Object call(Object orderId) {
         return buildOrderDetail((Long) orderId);
     }
 

@@ -54,7 +54,7 @@ public class OrderDetailPresenter extends BasePresenter3<OrderDetailView> {
         // As in PackagingPresenter, a scalar stream is rescheduled directly and any other stream
         // is wrapped to subscribe on the io scheduler.
         subscriptions.add((mapped instanceof ScalarSynchronousSingle
-                ? ((ScalarSynchronousSingle) mapped).scheduleOn(subscribeScheduler)
+                ? ((ScalarSynchronousSingle) mapped).scalarScheduleOn(subscribeScheduler)
                 : Single.create(new SingleSubscribeOn(mapped, subscribeScheduler)))
                 .observeOn(this.mainScheduler.getScheduler())
                 .subscribe(new OrderSubscriber(this)));

@@ -121,7 +121,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         Single result = repository.fetchItemById(orderId, refresh);
         // doOnNext runs before flatMap, so orderKey is already updated when the pages for this
         // order are built.
-        Observable details = Observable.create(new SingleToObservable(result.source))
+        Observable details = Observable.create(new SingleToObservable(result.onSubscribe))
                 // get the order number
                 .doOnNext(new OrderKeyConsumer(this))
                 // and map the order to a sequence of details
@@ -132,7 +132,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         Observable subscribed;
         // A scalar source is rescheduled directly instead of being wrapped in a SubscribeOnSource.
         if (details instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) details).scheduleOn(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) details).scalarScheduleOn(subscribeScheduler);
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(details, subscribeScheduler));
         }
@@ -143,7 +143,7 @@ public class OrderDetailPresenter2 extends BasePresenter2<DetailDialogView> {
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));

@@ -12,7 +12,7 @@ class OrderEventSubscriber extends SingleSubscriber {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onSuccess(Object o) {
         handleEvent((SessionInfo3) o);
     }
 

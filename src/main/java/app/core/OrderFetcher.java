@@ -11,7 +11,7 @@ class OrderFetcher implements Func1<Long, Observable<Subscription3>> {
     }
 
     @Override
-    public Observable<Subscription3> c(Long id) {
+    public Observable<Subscription3> call(Long id) {
         // One gateway call per id; nothing is cached here.
         return context.repository.gateway.fetchState(id);
     }

@@ -12,7 +12,7 @@ class OrderFieldResetter implements Action1 {
     }
 
     @Override
-    public void c(Object o) {
+    public void call(Object o) {
         resetField(((Reservation) o));
     }
 

@@ -15,7 +15,7 @@ class OrderFieldWriter implements Action1 {
     }
 
     @Override
-    public void c(Object o) {
+    public void call(Object o) {
         writeFields(((Reservation) o));
     }
 

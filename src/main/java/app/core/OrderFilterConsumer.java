@@ -18,7 +18,7 @@ class OrderFilterConsumer implements Action1<MediaItem> {
     }
 
     @Override
-    public void accept(MediaItem order) {
+    public void call(MediaItem order) {
         filterOrder(order);
     }
 

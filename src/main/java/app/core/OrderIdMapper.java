@@ -9,7 +9,7 @@ class OrderIdMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object call(Object o) {
         return loadOrder(((Long) o));
     }
 

@@ -50,7 +50,7 @@ public class OrderInstructionsPresenter extends BasePresenter3<OrderInstructions
         Observable subscribed;
         // A scalar source is rescheduled directly instead of being wrapped in a SubscribeOnSource.
         if (mapped instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) mapped).scheduleOn(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) mapped).scalarScheduleOn(subscribeScheduler);
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(mapped, subscribeScheduler));
         }
@@ -61,7 +61,7 @@ public class OrderInstructionsPresenter extends BasePresenter3<OrderInstructions
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));

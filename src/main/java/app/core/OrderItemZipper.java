@@ -15,7 +15,7 @@ class OrderItemZipper implements Func2 {
     }
 
     @Override
-    public Object apply(Object o, Object o2) {
+    public Object call(Object o, Object o2) {
         return zipOrderItems((List<OrderBundle>) o, (SummaryBuilder2.Summary) o2);
     }
 

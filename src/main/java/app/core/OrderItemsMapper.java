@@ -15,7 +15,7 @@ class OrderItemsMapper implements Func1 {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object call(Object obj) {
         // Unchecked cast: the upstream must emit List<HintTask>.
         return mapItems((List<HintTask>) obj);
     }

@@ -11,7 +11,7 @@ class OrderItemsZipper implements Func2 {
     }
 
     @Override
-    public Object apply(Object orders, Object summary) {
+    public Object call(Object orders, Object summary) {
         return zipOrderItems((List<OrderBundle>) orders, (SummaryBuilder2.Summary) summary);
     }
 

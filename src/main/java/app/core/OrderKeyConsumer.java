@@ -11,7 +11,7 @@ class OrderKeyConsumer implements Action1<MediaItem> {
     }
 
     @Override
-    public void accept(MediaItem order) {
+    public void call(MediaItem order) {
         setOrderKey(order);
     }
 

@@ -12,7 +12,7 @@ class OrderListCallback implements Action1 {
     }
 
     @Override
-    public void c(Object orders) {
+    public void call(Object orders) {
         handleOrders((List) orders);
     }
 

@@ -14,7 +14,7 @@ class OrderListFetcher implements Func1 {
     }
 
     @Override
-    public Object apply(Object apply) {
+    public Object call(Object apply) {
         return queryOrderList((StopBundle) apply);
     }
 

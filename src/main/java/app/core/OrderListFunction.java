@@ -10,7 +10,7 @@ class OrderListFunction implements Func1 {
     }
 
     @Override
-    public Object apply(Object stop) {
+    public Object call(Object stop) {
         return loadOrderList((StopBundle) stop);
     }
 

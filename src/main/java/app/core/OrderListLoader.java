@@ -12,7 +12,7 @@ class OrderListLoader implements Func1 {
     }
 
     @Override
-    public Object apply(Object apply) {
+    public Object call(Object apply) {
         return queryOrders((StopBundle) apply);
     }
 

@@ -12,7 +12,7 @@ class OrderLoader implements Func1 {
     }
 
     @Override
-    public Object c(final Object value) {
+    public Object call(final Object value) {
         return loadOrder((Long) value);
     }
 

@@ -17,7 +17,7 @@ class OrderLoader2 implements Func1 {
         return StopDataHolder.INSTANCE.findStopOrder(t);
     }
     @Override
-    public Object c(Object value)
+    public Object call(Object value)
     {
         return loadOrder((Long) value);
     }

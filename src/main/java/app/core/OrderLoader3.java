@@ -19,7 +19,7 @@ public class OrderLoader3 implements TaskRepository2 {
     public Observable<HintTask> loadTasks(String query, String filter) {
         TaskListCallable callable = new TaskListCallable(this, query, filter);
         // Deferred: the callable builds the task stream only when it is subscribed.
-        return Observable.wrap(new OnSubscribeDefer(callable));
+        return Observable.create(new OnSubscribeDefer(callable));
     }
 
     final List<HintTask> loadOrders(String query, String filter) {

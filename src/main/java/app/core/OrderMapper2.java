@@ -15,12 +15,12 @@ class OrderMapper2 implements Func1<Map<Long, Session3>, Observable<MediaItem>> 
     }
 
     @Override
-    public Observable<MediaItem> apply(Map<Long, Session3> holder) {
+    public Observable<MediaItem> call(Map<Long, Session3> holder) {
         return orders(holder);
     }
 
     public Observable<MediaItem> orders(Map<Long, Session3> holder) {
         // Requires a session under id; otherwise get yields null and this call fails.
-        return ScalarSynchronousObservable.just(holder.get(id).getOrder());
+        return ScalarSynchronousObservable.create(holder.get(id).getOrder());
     }
 }

@@ -10,7 +10,7 @@ class OrderMapper3 implements Func1 {
 	}
 
 	@Override
-	public Object c(Object orderId) {
+	public Object call(Object orderId) {
 		// The argument must be a Long order id; other types fail the cast.
 		return loadOrder((Long)orderId);
 	}

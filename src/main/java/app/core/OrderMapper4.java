@@ -9,7 +9,7 @@ class OrderMapper4 implements Func1<StopDetails, OrderDetail2> {
     }
 
     @Override
-    public OrderDetail2 map(StopDetails orderModel) {
+    public OrderDetail2 call(StopDetails orderModel) {
 
         // Every builder reads the same StopDetails and none uses another's result, so their order
         // here does not matter.

@@ -40,34 +40,34 @@ public class OrderPlanner implements PackageCounts {
 
     @Override
     public Observable<TextValue> loadTexts() {
-        Observable orders = Observable.a(new OnSubscribeFromIterable(orderIds));
-        Observable loaded = Observable.a(new OnSubscribeMap(orders, new OrderLoader2(this)));
-        Observable records = Observable.a(new OnSubscribeMap(loaded, new ItemToRecordMapper(this)));
+        Observable orders = Observable.create(new OnSubscribeFromIterable(orderIds));
+        Observable loaded = Observable.create(new OnSubscribeMap(orders, new OrderLoader2(this)));
+        Observable records = Observable.create(new OnSubscribeMap(loaded, new ItemToRecordMapper(this)));
         RecordLookup lookup = new RecordLookup(this);
         Observable merged;
         // single-value sources are flattened directly, all others are mapped and then merged
         if (records.getClass() == ScalarSynchronousObservable.class) {
-            merged = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) records, lookup));
+            merged = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) records, lookup));
         } else {
-            Observable mapped = Observable.a(new OnSubscribeMap(records, lookup));
+            Observable mapped = Observable.create(new OnSubscribeMap(records, lookup));
             if (mapped.getClass() == ScalarSynchronousObservable.class) {
-                merged = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) mapped, UtilityFunctions.Identity.INSTANCE));
+                merged = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) mapped, UtilityFunctions.Identity.INSTANCE));
             } else {
                 OperatorMerge merge = OperatorMerge.Holder.INSTANCE;
-                merged = Observable.a(new OnSubscribeLift(mapped.d, merge));
+                merged = Observable.create(new OnSubscribeLift(mapped.onSubscribe, merge));
             }
         }
-        return Observable.a(new OnSubscribeMap(merged, new ItemToTextMapper(this)));
+        return Observable.create(new OnSubscribeMap(merged, new ItemToTextMapper(this)));
     }
 
     @Override
     public Observable<OrderSummaryBundle> loadDetails() {
-        Observable orders = Observable.a(new OnSubscribeFromIterable(orderIds));
-        Observable loaded = Observable.a(new OnSubscribeMap(orders, new OrderByIdLoader(this)));
-        Observable revisions = Observable.a(new OnSubscribeMap(loaded, new OrderToRevisionMapper(this)));
+        Observable orders = Observable.create(new OnSubscribeFromIterable(orderIds));
+        Observable loaded = Observable.create(new OnSubscribeMap(orders, new OrderByIdLoader(this)));
+        Observable revisions = Observable.create(new OnSubscribeMap(loaded, new OrderToRevisionMapper(this)));
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
-        Observable revisionLists = Observable.a(new OnSubscribeLift(revisions.d, listOperator));
-        return Observable.a(new OnSubscribeMap(revisionLists, new SummaryMapper4(this)));
+        Observable revisionLists = Observable.create(new OnSubscribeLift(revisions.onSubscribe, listOperator));
+        return Observable.create(new OnSubscribeMap(revisionLists, new SummaryMapper4(this)));
     }
 
     @Override
@@ -98,17 +98,17 @@ public class OrderPlanner implements PackageCounts {
 
     @Override
     public boolean hasPending() {
-        Observable orders = Observable.a(new OnSubscribeFromIterable(orderIds));
-        Observable revisions = Observable.a(new OnSubscribeMap(orders, new RevisionLoader(this)));
-        Observable checked = Observable.a(new OnSubscribeFilter(revisions, new IdCheckFlagMapper(this)));
+        Observable orders = Observable.create(new OnSubscribeFromIterable(orderIds));
+        Observable revisions = Observable.create(new OnSubscribeMap(orders, new RevisionLoader(this)));
+        Observable checked = Observable.create(new OnSubscribeFilter(revisions, new IdCheckFlagMapper(this)));
         Integer initial = 0;
         InternalObservableUtils.PlusOneFunc2 counter = InternalObservableUtils.COUNTER;
-        Observable count = Observable.a(new OnSubscribeReduceSeed(checked, initial, counter));
+        Observable count = Observable.create(new OnSubscribeReduceSeed(checked, initial, counter));
         // blocks until the number of revisions with an ID check is known
         BlockingObservable blocking = new BlockingObservable<>(count);
         Integer fallback = 0;
-        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
+        Observable identity = Observable.create(new OnSubscribeMap(blocking.o, UtilityFunctions.Identity.INSTANCE));
         OperatorSingle single = new OperatorSingle<>(fallback);
-        return ((Integer) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)))).intValue() > 0;
+        return ((Integer) blocking.blockForSingle(Observable.create(new OnSubscribeLift(identity.onSubscribe, single)))).intValue() > 0;
     }
 }

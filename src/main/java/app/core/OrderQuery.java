@@ -100,8 +100,8 @@ public class OrderQuery implements DataStore2.OrderRepository {
         // This query runs now, on the calling thread, so the list reflects the table at call time.
         final List<Ticket> orders = daoSession.getOrderDao().
                 queryRaw(latestOrderByStopWhere, pending, "0");
-        final Observable recordObservable = Observable.a(new OnSubscribeFromIterable(orders));
+        final Observable recordObservable = Observable.create(new OnSubscribeFromIterable(orders));
         // Each Ticket is turned into a MediaItem through ResultMapper.
-        return Observable.a(new OnSubscribeMap(recordObservable, new ResultMapper(this)));
+        return Observable.create(new OnSubscribeMap(recordObservable, new ResultMapper(this)));
     }
 }

@@ -12,6 +12,6 @@ public class OrderQuery2 extends ItemsRepository {
     public Single<Boolean> handleBarcode(String barcode) {
         // Each scanned barcode is handed to OrderSaveTask, which inserts an Invoice entry.
         OrderSaveTask task = new OrderSaveTask(this, barcode);
-        return Single.a(new SingleFromCallable(task));
+        return Single.create(new SingleFromCallable(task));
     }
 }

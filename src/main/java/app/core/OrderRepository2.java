@@ -34,13 +34,13 @@ public class OrderRepository2 implements OrderSource2 {
 	@Override
 	public Observable<MediaItem> getOrders() {
 		final List<Long> orderIds = getOrderIds();
-		final Observable ids = Observable.a(new OnSubscribeFromIterable(orderIds));
+		final Observable ids = Observable.create(new OnSubscribeFromIterable(orderIds));
 
 		final OrderMapper3 mapper = new OrderMapper3(this);
 		// Each id is mapped to its order by OrderMapper3, which runs one findById per id.
 		final OnSubscribeMap mapped = new OnSubscribeMap(ids, mapper);
 
-		return Observable.a(mapped);
+		return Observable.create(mapped);
 	}
 
 	public List<Long> getOrderIds() {

@@ -12,7 +12,7 @@ class OrderRowMapper implements Func1<Passenger, OrderDetailBundle> {
     }
 
     @Override
-    public OrderDetailBundle c(Passenger detailContainer) {
+    public OrderDetailBundle call(Passenger detailContainer) {
         return new OrderDetailBundle()
                 .setDetail(detailContainer)
                 .setPayment(service.containerQueries.getPayment(detailContainer.getPassengerId().longValue()))

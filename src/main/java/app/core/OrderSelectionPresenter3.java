@@ -107,7 +107,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         int bufferSize = RxRingBuffer.SIZE;
         Observable observer;
         if (source instanceof ScalarSynchronousObservable) {
-            observer = ((ScalarSynchronousObservable) source).scheduleOn(observeScheduler);
+            observer = ((ScalarSynchronousObservable) source).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observer = Observable.create(new OnSubscribeLift(source.onSubscribe, observeOn));
@@ -117,7 +117,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         // The same scalar shortcut applies to the subscribe step.
         Observable operator = observer instanceof ScalarSynchronousObservable
-            ? ((ScalarSynchronousObservable) observer).scheduleOn(subscribeScheduler)
+            ? ((ScalarSynchronousObservable) observer).scalarScheduleOn(subscribeScheduler)
             : Observable.create(new OperatorSubscribeOn(observer, subscribeScheduler));
 
         // Kept in disposables so that onDestroy can cancel it.

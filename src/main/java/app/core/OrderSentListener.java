@@ -14,7 +14,7 @@ class OrderSentListener implements Action1<Void> {
     }
 
     @Override
-    public void accept(Void st) {
+    public void call(Void st) {
         onSuccess(st);
     }
 

@@ -44,7 +44,7 @@ public class OrderServiceImpl implements OrderService {
             long stopItemId) {
         // Every lookup inside the task uses this id.
         LoadDetailsTask task = new LoadDetailsTask(this, stopItemId);
-        return Observable.a(new OnSubscribeFromCallable(task));
+        return Observable.create(new OnSubscribeFromCallable(task));
     }
 
 
@@ -56,7 +56,7 @@ public class OrderServiceImpl implements OrderService {
     @Override
     public Observable<OrderBundle> getOrderItems(long orderId, Object... args) {
         // ItemMapper4 turns each revision of the order into an OrderBundle.
-        return Observable.a(new OnSubscribeMap(this.packageQueries.findOrdersByPackage(orderId), new ItemMapper4(this, args)));
+        return Observable.create(new OnSubscribeMap(this.packageQueries.findOrdersByPackage(orderId), new ItemMapper4(this, args)));
     }
 
     @Override
@@ -66,13 +66,13 @@ public class OrderServiceImpl implements OrderService {
 
     @Override
     public Observable<OrderDetailBundle> getOrderRows(long orderId) {
-        return Observable.a(new OnSubscribeMap(this.containerQueries.observePackagesByOrder(orderId), new OrderRowMapper(this)));
+        return Observable.create(new OnSubscribeMap(this.containerQueries.observePackagesByOrder(orderId), new OrderRowMapper(this)));
     }
 
     @Override
     public Single<SummaryBuilder2.Summary> saveDetails(StopBundle stopDetails) {
         DetailLoadTask task = new DetailLoadTask(this, stopDetails);
-        return Single.a(new SingleDefer(task));
+        return Single.create(new SingleDefer(task));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class OrderServiceImpl implements OrderService {
         // A new RouteManager is created for each call, so nothing is shared between confirmations.
         return new RouteManager(api)
                 .confirmStop(stopId)
-                .execute();
+                .toSingle();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class OrderServiceImpl implements OrderService {
         log.debug("confirm and accept stop {}", stopId);
         return new RouteManager(api)
                 .confirmAndAcceptStop(stopId)
-                .execute();
+                .toSingle();
     }
 
     @Override

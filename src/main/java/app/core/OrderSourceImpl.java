@@ -15,6 +15,6 @@ public class OrderSourceImpl implements OrderSource {
 	@Override
 	public Observable<PickBatch> fetchOrders(final List<Long> ids) {
 		// Loading is wrapped in MapValuesTask, which reaches db through its owner.
-		return Observable.a(new OnSubscribeDefer(new MapValuesTask(this, ids)));
+		return Observable.create(new OnSubscribeDefer(new MapValuesTask(this, ids)));
 	}
 }

@@ -47,15 +47,15 @@ public class OrderStateUpdater {
         item.setMinSeq(null);
         Observable loaded = actionRepository.getOrdersByStatusCache(item.getId().longValue());
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable scheduled = Observable.create(new OnSubscribeLift(loaded.source, scheduler));
+        Observable scheduled = Observable.create(new OnSubscribeLift(loaded.onSubscribe, scheduler));
         BlockingObservable flow = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
-        Observable flowSource = flow.source;
+        Observable flowSource = flow.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.create(new OnSubscribeMap(flowSource, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
         // Blocks until all orders loaded for the stop have been collected.
-        List<MediaItem> orders = (List) flow.await(Observable.create(new OnSubscribeLift(mapped.source, collector)));
+        List<MediaItem> orders = (List) flow.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
         int ok = 0;
         int errors = 0;
         int partial = 0;

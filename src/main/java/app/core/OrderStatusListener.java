@@ -14,7 +14,7 @@ class OrderStatusListener implements Action1<Passenger>
    }
 
    @Override
-   public void c(Passenger passenger)
+   public void call(Passenger passenger)
    {
       Subscription3 item = handler.passengerStore.findStatusByPackageId(passenger.getPassengerId().longValue());
       if (item.getTier().equals("1") || item.getTier().equals("2"))

@@ -43,15 +43,15 @@ public class OrderStatusRecalculator implements DetailSource {
      */
     Flags recalculate()
     {
-        Observable packages = routeSource.loadPackages().a(new PackageMapConverter(this));
+        Observable packages = routeSource.loadPackages().flatMap(new PackageMapConverter(this));
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
-        Observable packageLists = Observable.a(new OnSubscribeLift(packages.d, listOperator));
+        Observable packageLists = Observable.create(new OnSubscribeLift(packages.onSubscribe, listOperator));
         // blocks until all packages are collected into one list
         BlockingObservable blocking = new BlockingObservable<>(packageLists);
         ArrayList fallback = new ArrayList<>();
-        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
+        Observable identity = Observable.create(new OnSubscribeMap(blocking.o, UtilityFunctions.Identity.INSTANCE));
         OperatorSingle single = new OperatorSingle<>(fallback);
-        List<PageItems> orderInfo = (List<PageItems>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
+        List<PageItems> orderInfo = (List<PageItems>) blocking.blockForSingle(Observable.create(new OnSubscribeLift(identity.onSubscribe, single)));
         boolean needsSessionResume = false;
         boolean requeueOrders = false;
         boolean cancelStop = false;
@@ -70,7 +70,7 @@ public class OrderStatusRecalculator implements DetailSource {
             {
                 Single update = new OrderController(store).updateOrder(filters.getTimestamp(),
                         filters.getRowId(), filters.getPath(), stopZip, stop.getTitle());
-                OrderActionResult result = (OrderActionResult) new BlockingSingle<>(update).c();
+                OrderActionResult result = (OrderActionResult) new BlockingSingle<>(update).value();
                 if(result.getStop() == null)
                 {
                     cancelStop = true;
@@ -198,12 +198,12 @@ public class OrderStatusRecalculator implements DetailSource {
 
     @Override
     public Single<Flags> loadState() {
-        return Single.a(new SingleFromCallable(new RecalculateTask(this)));
+        return Single.create(new SingleFromCallable(new RecalculateTask(this)));
     }
 
     @Override
     public Observable<Boolean> isReady() {
-        return ScalarSynchronousObservable.c(routeSource.isReady());
+        return ScalarSynchronousObservable.create(routeSource.isReady());
     }
 
     @Override

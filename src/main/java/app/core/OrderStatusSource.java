@@ -23,13 +23,13 @@ public class OrderStatusSource implements StatusRepository {
     @Override
     public Observable<Pair<String, String>> loadStatuses() {
         List ids = PrimitiveListUtils.toLongList(this.taskIds);
-        Observable idSource = Observable.a(new OnSubscribeFromIterable(ids));
+        Observable idSource = Observable.create(new OnSubscribeFromIterable(ids));
         AssignmentLookup lookup = new AssignmentLookup(this);
-        Observable reservations = Observable.a(new OnSubscribeMap(idSource, lookup));
+        Observable reservations = Observable.create(new OnSubscribeMap(idSource, lookup));
         AssignmentNonNullFilter filter = new AssignmentNonNullFilter(this);
-        Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, filter));
+        Observable presentReservations = Observable.create(new OnSubscribeFilter(reservations, filter));
         OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
-        return Observable.a(new OnSubscribeLift(presentReservations.d, operator)).flatMap(new OptionPairsMapper(this));
+        return Observable.create(new OnSubscribeLift(presentReservations.onSubscribe, operator)).flatMap(new OptionPairsMapper(this));
     }
 
     /**
@@ -39,13 +39,13 @@ public class OrderStatusSource implements StatusRepository {
     @Override
     public Observable<Pair<String, String>> loadSubStatuses(String statusName) {
         List ids = PrimitiveListUtils.toLongList(this.taskIds);
-        Observable idSource = Observable.a(new OnSubscribeFromIterable(ids));
+        Observable idSource = Observable.create(new OnSubscribeFromIterable(ids));
         TaskLookupMapper lookup = new TaskLookupMapper(this);
-        Observable reservations = Observable.a(new OnSubscribeMap(idSource, lookup));
+        Observable reservations = Observable.create(new OnSubscribeMap(idSource, lookup));
         NonNullFilter3 filter = new NonNullFilter3(this);
-        Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, filter));
+        Observable presentReservations = Observable.create(new OnSubscribeFilter(reservations, filter));
         OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
-        return Observable.a(new OnSubscribeLift(presentReservations.d, operator)).flatMap(new StatusNameTaskMapper(this, statusName));
+        return Observable.create(new OnSubscribeLift(presentReservations.onSubscribe, operator)).flatMap(new StatusNameTaskMapper(this, statusName));
     }
 
     final List<Pair<String, String>> resolveOptions(Context context, List<Reservation> reservations) {

@@ -10,7 +10,7 @@ class OrderStopCombiner implements Func2 {
     }
 
     @Override
-    public Object e(Object first, Object second) {
+    public Object call(Object first, Object second) {
         return combine((MediaItem) first, (Reservation) second);
     }
 

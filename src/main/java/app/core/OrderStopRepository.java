@@ -20,9 +20,9 @@ public class OrderStopRepository {
         Observable<MediaItem> orders = source.listStocks();
         Observable<Reservation> stops = source.listRecords();
         OrderStopCombiner combiner = new OrderStopCombiner(this);
-        Observable zipped = ScalarSynchronousObservable.c((Object) new Observable[]{orders, stops});
+        Observable zipped = ScalarSynchronousObservable.create((Object) new Observable[]{orders, stops});
         OperatorZip function = new OperatorZip<>(combiner);
-        Observable flatMapped = Observable.a(new OnSubscribeLift(zipped.d, function));
+        Observable flatMapped = Observable.create(new OnSubscribeLift(zipped.onSubscribe, function));
         return flatMapped;
     }
 }

@@ -11,7 +11,7 @@ class OrderStopSource implements Func1<Long, Observable<SyncCursor>> {
     }
 
     @Override
-    public Observable<SyncCursor> c(Long id) {
+    public Observable<SyncCursor> call(Long id) {
         // The id must be non-null. It is looked up in the cache API held as stopStore.
         return repo.stopStore.observeStatusById(id);
     }

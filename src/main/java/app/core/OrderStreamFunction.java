@@ -12,7 +12,7 @@ class OrderStreamFunction implements Func1 {
     }
 
     @Override
-    public Object apply(Object stop) {
+    public Object call(Object stop) {
         return loadOrders((StopBundle) stop);
     }
 

@@ -12,17 +12,17 @@ class OrderSyncObserver extends Subscriber<Void> {
     }
 
     @Override
-    public void d(final Void data) {
+    public void onNext(final Void data) {
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         ((SelectablePresenter)owner.view).setSelected(false);
         owner.onSuccess();
     }
 
     @Override
-    public void b(final Throwable throwable) {
+    public void onError(final Throwable throwable) {
         ((SelectablePresenter)owner.view).setSelected(false);
         OrderSyncDialogs.builder()
                 .createErrorDialog(owner.provideContext(), new SessionResultListener(this))

@@ -13,7 +13,7 @@ class OrderSyncRequest implements Observable.OnSubscribe {
     }
 
     @Override
-    public void accept(Object o) {
+    public void call(Object o) {
         requestSync(((Subscriber) o));
     }
 

@@ -49,7 +49,7 @@ public class OrderSyncSession implements TelegramReceiver.MessageCallback {
         Scheduler scheduler = Schedulers.newThread();
         OperatorTimeout<Void> timeoutOperator = new OperatorTimeout<>(60L, unit, timeoutObservable, scheduler);
         Observable<Void> syncObservable = Observable.create(new OnSubscribeLift<>(responseObservable.onSubscribe, timeoutOperator));
-        return syncObservable.doOnComplete(new SyncFinishAction(this));
+        return syncObservable.doOnCompleted(new SyncFinishAction(this));
         //@formatter:on
     }
 

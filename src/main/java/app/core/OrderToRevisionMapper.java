@@ -17,7 +17,7 @@ class OrderToRevisionMapper implements Func1 {
         return StopDataHolder.INSTANCE.findOrder(f.getBookingId());
     }
     @Override
-    public Object c(Object value)
+    public Object call(Object value)
     {
         return toRevision((Reservation) value);
     }

@@ -12,7 +12,7 @@ class OrderUpdateSubscriber implements Action1 {
     }
 
     @Override
-    public void c(Object value) {
+    public void call(Object value) {
         recordUpdate((MediaItem) value);
     }
 

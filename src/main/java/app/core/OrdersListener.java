@@ -12,7 +12,7 @@ class OrdersListener implements Action1<TreeNode> {
     }
 
     @Override
-    public void accept(final TreeNode tn) {
+    public void call(final TreeNode tn) {
         this.onOrders(tn);
     }
 

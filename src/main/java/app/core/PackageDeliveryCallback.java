@@ -12,7 +12,7 @@ class PackageDeliveryCallback implements Action1<Deviation> {
      * Marks delivery using the allowance's start time as the key.
      */
     @Override
-    public void c(Deviation resource) {
+    public void call(Deviation resource) {
         parent.handler.packageRepo.markDelivered(resource.getStartTime());
     }
 }

@@ -22,8 +22,8 @@ public class PackageDetailLoader {
      * declared here.
      */
     public Observable<PackageDetail> loadPackageDetails(List<Long> packageIds) {
-        Observable stream1 = Observable.a(new OnSubscribeFromIterable(packageIds));
+        Observable stream1 = Observable.create(new OnSubscribeFromIterable(packageIds));
         PackageDetailMapper accessor = new PackageDetailMapper(this);
-        return Observable.a(new OnSubscribeMap(stream1, accessor));
+        return Observable.create(new OnSubscribeMap(stream1, accessor));
     }
 }

@@ -10,7 +10,7 @@ class PackageDetailMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object packageId) {
+    public Object call(Object packageId) {
         return buildPackageDetail((Long) packageId);
     }
 

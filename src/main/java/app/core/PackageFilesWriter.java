@@ -16,7 +16,7 @@ public class PackageFilesWriter implements DocumentWriter {
 
     @Override
     public Single<Void> save(final String title, final String name, final String identification) {
-        return Single.a(new SingleFromCallable<Void>(() -> {
+        return Single.create(new SingleFromCallable<Void>(() -> {
             Signer signer = new Signer()
                     .setTitle(title)
                     .setName(name)

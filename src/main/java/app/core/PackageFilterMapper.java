@@ -18,7 +18,7 @@ class PackageFilterMapper implements Func1 {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object call(Object o) {
         return mapFiltered((List) o);
     }
 
@@ -26,10 +26,10 @@ class PackageFilterMapper implements Func1 {
         // An empty list becomes a SyncException, which handleError shows as the cancelled dialog.
         if (packages.isEmpty()) {
             Throwable t = new SyncException();
-            return Observable.wrap(new OnSubscribeThrow(t));
+            return Observable.create(new OnSubscribeThrow(t));
         }
         List pairs = source.toPairsWithFilter(filter, packages);
-        return Observable.wrap(new OnSubscribeFromIterable(pairs));
+        return Observable.create(new OnSubscribeFromIterable(pairs));
     }
 
 }

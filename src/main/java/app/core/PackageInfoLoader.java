@@ -15,8 +15,8 @@ public class PackageInfoLoader {
      * Each id becomes one PackageInfo2, built by PackageInfoMapper.
      */
     public Observable<PackageInfo2> loadPackageInfo(List<Long> containerIds) {
-        Observable stream1 = Observable.a(new OnSubscribeFromIterable(containerIds));
+        Observable stream1 = Observable.create(new OnSubscribeFromIterable(containerIds));
         PackageInfoMapper accessor = new PackageInfoMapper(this);
-        return Observable.a(new OnSubscribeMap(stream1, accessor));
+        return Observable.create(new OnSubscribeMap(stream1, accessor));
     }
 }

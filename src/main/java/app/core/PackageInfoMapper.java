@@ -10,7 +10,7 @@ class PackageInfoMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object containerId) {
+    public Object call(Object containerId) {
         return buildPackageInfo((Long) containerId);
     }
 

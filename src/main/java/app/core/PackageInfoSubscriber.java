@@ -19,17 +19,17 @@ class PackageInfoSubscriber extends Subscriber<PackageDetail> {
     }
 
     @Override
-    public void d(PackageDetail packageInfo) {
+    public void onNext(PackageDetail packageInfo) {
         addPackage(packageInfo);
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         ((ScannedPackageSelectionActivity) this.presenter.view).setPackages(this.packages);
     }
 
     @Override
-    public void b(Throwable lastError) {
+    public void onError(Throwable lastError) {
         // A load failure is rethrown as error code 2000 with the barcode. Packages already
         // collected are never shown.
         throw new ErrorCodeException(2000).withDetail("Error loading scanned package infos for barcode " + presenter.barcode);

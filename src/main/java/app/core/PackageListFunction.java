@@ -11,7 +11,7 @@ class PackageListFunction implements Func1 {
     }
 
     @Override
-    public Object apply(Object order) {
+    public Object call(Object order) {
         return loadPackageList((OrderBundle) order);
     }
 
@@ -24,7 +24,7 @@ class PackageListFunction implements Func1 {
             return Observable.create(new OnSubscribeLift(packages.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
         } else {
             owner.logger.trace("PackageItem list observable: empty package list");
-            return ScalarSynchronousObservable.just(new ArrayList());
+            return ScalarSynchronousObservable.create(new ArrayList());
         }
     }
 }

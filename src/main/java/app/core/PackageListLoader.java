@@ -15,7 +15,7 @@ class PackageListLoader implements Func1 {
     }
 
     @Override
-    public Object apply(Object apply) {
+    public Object call(Object apply) {
         return queryPackages((OrderBundle) apply);
     }
 

@@ -16,7 +16,7 @@ class PackageListMapper implements Func1 {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object call(Object o) {
         return mapPackages((List) o);
     }
 
@@ -24,10 +24,10 @@ class PackageListMapper implements Func1 {
         // An empty list becomes a SyncException rather than an empty stream.
         if (packages.isEmpty()) {
             Throwable t = new SyncException();
-            return Observable.wrap(new OnSubscribeThrow(t));
+            return Observable.create(new OnSubscribeThrow(t));
         }
         List pairs = source.toPairs(packages);
-        return Observable.wrap(new OnSubscribeFromIterable(pairs));
+        return Observable.create(new OnSubscribeFromIterable(pairs));
     }
 
 }

@@ -9,7 +9,7 @@ class PackageLoadMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object call(Object o) {
         return loadPackages(((Long) o));
     }
 

@@ -12,7 +12,7 @@ class PackageLookup implements Func1 {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object call(Object o) {
         return lookupPackage((Long) o);
     }
 

@@ -31,6 +31,6 @@ class PackageLookupTask implements Callable {
         String barcode = this.barcode;
         Single packages = repository.fetchPackages(ids, barcode);
         NotFoundHandler handler = new NotFoundHandler(this);
-        return packages.d(handler);
+        return packages.onErrorResumeNext(handler);
     }
 }

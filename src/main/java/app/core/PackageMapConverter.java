@@ -15,8 +15,8 @@ class PackageMapConverter implements Func1 {
     }
 
     @Override
-    public Object c(Object param) {
+    public Object call(Object param) {
         Collection<PageItems> values = ((Map<Long, PageItems>) param).values();
-        return Observable.a(new OnSubscribeFromIterable(values));
+        return Observable.create(new OnSubscribeFromIterable(values));
     }
 }

@@ -12,6 +12,6 @@ public class PackageQuery extends PagedRepository {
     public Single<Boolean> handleBarcode(String barcode) {
         // Barcode handling is delegated to ExistsTask, built with this query and the barcode.
         ExistsTask task = new ExistsTask(this, barcode);
-        return Single.a(new SingleFromCallable(task));
+        return Single.create(new SingleFromCallable(task));
     }
 }

@@ -23,17 +23,17 @@ public class PackageRepository2 {
      */
     public Single<PackageHandle> queryPackages(List<Long> ids, String barcode) {
         PackageLookupTask lookupTask = new PackageLookupTask(this, ids, barcode);
-        return Single.a(new SingleDefer(lookupTask));
+        return Single.create(new SingleDefer(lookupTask));
     }
 
     final Single<PackageHandle> fetchPackages(List<Long> ids, String barcode) {
         BarcodePackageTask packageTask = new BarcodePackageTask(this, ids, barcode);
-        return Single.a(new SingleFromCallable(packageTask));
+        return Single.create(new SingleFromCallable(packageTask));
     }
 
     final Single<PackageHandle> fetchOrders(List<Long> ids, String barcode) {
         BarcodeResolver resolver = new BarcodeResolver(this, ids, barcode);
-        return Single.a(new SingleFromCallable(resolver));
+        return Single.create(new SingleFromCallable(resolver));
     }
 
     public class PackageHandle {

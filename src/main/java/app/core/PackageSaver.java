@@ -11,7 +11,7 @@ class PackageSaver implements Action1 {
      * Receives each package row matched on orderId in deleteOrderChildren.
      */
     @Override
-    public void accept(Object obj) {
+    public void call(Object obj) {
         savePackage((Account) obj);
     }
 

@@ -6,7 +6,7 @@ class PackageScanFilter implements Func1<OrderBundle, Boolean> {
     PackageScanFilter(StopScanValidator order) { this.order = order; }
 
     @Override
-    public Boolean map(OrderBundle source) {
+    public Boolean call(OrderBundle source) {
         return (source.getRevision().hasFeature("PACKAGE_SCAN_REQUIRED") && source
                 .getOrder()
                 .getStreet()

@@ -35,21 +35,21 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
     public PackageService.PackageResult resolvePackage() {
         Observable barcodeQuery = task.service.barcodes.observePackagesByBarcode(task.barcode, new int[]{0});
         OperatorToObservableList dispatcher = OperatorToObservableList.Holder.INSTANCE;
-        Observable flatObserver = Observable.a(new OnSubscribeLift(barcodeQuery.d, dispatcher));
+        Observable flatObserver = Observable.create(new OnSubscribeLift(barcodeQuery.onSubscribe, dispatcher));
         BlockingObservable w = new BlockingObservable<>(flatObserver);
 
-        Observable packageStream = w.d;
+        Observable packageStream = w.o;
         // Starts empty; the collector below adds each match to it.
         List<Passenger> packages = new ArrayList<>();
 
         // Collects all matching packages into one list and blocks until it is complete.
         UtilityFunctions.Identity getter = UtilityFunctions.Identity.INSTANCE;
-        Observable mappedObserver = Observable.a(new OnSubscribeMap(packageStream, getter));
-        Observable flattenedObserver = Observable.a(new OnSubscribeTakeLastOne(mappedObserver));
+        Observable mappedObserver = Observable.create(new OnSubscribeMap(packageStream, getter));
+        Observable flattenedObserver = Observable.create(new OnSubscribeTakeLastOne(mappedObserver));
 
         OperatorSingle collector = new OperatorSingle<>(packages);
-        Observable collectedObserver = Observable.a(new OnSubscribeLift(flattenedObserver.d, collector));
-        List<Passenger> packageList = (List<Passenger>) w.c(collectedObserver);
+        Observable collectedObserver = Observable.create(new OnSubscribeLift(flattenedObserver.onSubscribe, collector));
+        List<Passenger> packageList = (List<Passenger>) w.blockForSingle(collectedObserver);
 
         if (packageList.size() == 0) {
             PackageService.logger.debug("No package found for barcode {}.", task.barcode);
@@ -62,12 +62,12 @@ class PackageSearchTask implements Callable<PackageService.PackageResult> {
             BlockingSingle callback = new BlockingSingle<>(packageObserver);
             // The cast assumes the value obtained through bav is the PackageResult built by
             // processPackage.
-            return (PackageService.PackageResult) callback.c();
+            return (PackageService.PackageResult) callback.value();
         } else {
             PackageService.logger.debug("Multiple packages found for barcode {}.", task.barcode);
             Single packageObserver = task.service.resolvePackages(packageList, task.barcode);
             BlockingSingle callback = new BlockingSingle<>(packageObserver);
-            return (PackageService.PackageResult) callback.c();
+            return (PackageService.PackageResult) callback.value();
         }
     }
 }

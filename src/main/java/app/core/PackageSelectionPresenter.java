@@ -35,9 +35,9 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
         Scheduler subscribeOnScheduler = subscribeSchedulerProvider.getScheduler();
         Observable subscribedObservable;
         if (packageInfoObservable instanceof ScalarSynchronousObservable) {
-            subscribedObservable = ((ScalarSynchronousObservable) packageInfoObservable).a(subscribeOnScheduler);
+            subscribedObservable = ((ScalarSynchronousObservable) packageInfoObservable).scalarScheduleOn(subscribeOnScheduler);
         } else {
-            subscribedObservable = Observable.a(new OperatorSubscribeOn(packageInfoObservable, subscribeOnScheduler));
+            subscribedObservable = Observable.create(new OperatorSubscribeOn(packageInfoObservable, subscribeOnScheduler));
         }
         // deliver results on the observe scheduler
         Scheduler observeOnScheduler = observeSchedulerProvider.getScheduler();
@@ -45,20 +45,20 @@ public class PackageSelectionPresenter extends BasePresenter4<ScannedPackageSele
         int bufferSize = RxRingBuffer.SIZE;
         Observable observedObservable;
         if (subscribedObservable instanceof ScalarSynchronousObservable) {
-            observedObservable = ((ScalarSynchronousObservable) subscribedObservable).a(observeOnScheduler);
+            observedObservable = ((ScalarSynchronousObservable) subscribedObservable).scalarScheduleOn(observeOnScheduler);
         } else {
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOnScheduler, bufferSize);
-            observedObservable = Observable.a(new OnSubscribeLift(subscribedObservable.d, observeOperator));
+            observedObservable = Observable.create(new OnSubscribeLift(subscribedObservable.onSubscribe, observeOperator));
         }
         // Kept so that onDestroy (the screen's stop) can cancel the load.
-        subscription = Observable.b(new PackageInfoSubscriber(this), observedObservable);
+        subscription = Observable.subscribe(new PackageInfoSubscriber(this), observedObservable);
     }
 
     @Override
     public void onDestroy() {
         // Null when the screen stops before it started.
         if (subscription != null) {
-            subscription.a();
+            subscription.unsubscribe();
         }
         super.onDestroy();
     }

@@ -37,7 +37,7 @@ public class PackageService {
      */
     public Single<PackageResult> findPackages(String barcode) {
         PackageSearchCallable searchTask = new PackageSearchCallable(this, barcode);
-        return Single.a(new SingleFromCallable(searchTask));
+        return Single.create(new SingleFromCallable(searchTask));
     }
 
     /**
@@ -125,7 +125,7 @@ public class PackageService {
      */
     public Single<PackageResult> processPackage(String barcode, long packageId) {
         PackageLoadTask2 task = new PackageLoadTask2(this, packageId, barcode);
-        return Single.a(new SingleFromCallable(task));
+        return Single.create(new SingleFromCallable(task));
     }
 
     /**

@@ -27,14 +27,14 @@ public class PackageSource implements StatusRepository {
     @Override
     public Observable<Pair<String, String>> loadStatuses() {
         List list = PrimitiveListUtils.toLongList(packageIds);
-        Observable stream = Observable.wrap(new OnSubscribeFromIterable(list));
+        Observable stream = Observable.create(new OnSubscribeFromIterable(list));
         PackageLookup lookup = new PackageLookup(this); // requires source
-        Observable lookup_stream = Observable.wrap(new OnSubscribeMap(stream, lookup));
+        Observable lookup_stream = Observable.create(new OnSubscribeMap(stream, lookup));
         NonNullPackageFilter filter = new NonNullPackageFilter(this); // requires source
-        Observable pkg_stream = Observable.wrap(new OnSubscribeFilter(lookup_stream, filter));
+        Observable pkg_stream = Observable.create(new OnSubscribeFilter(lookup_stream, filter));
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
         // Only the filtered stream's source is passed on.
-        Observable race = Observable.wrap(new OnSubscribeLift(pkg_stream.source, scheduler));
+        Observable race = Observable.create(new OnSubscribeLift(pkg_stream.onSubscribe, scheduler));
         PackageListMapper map = new PackageListMapper(this); // requires source
         return race.flatMap(map);
     }
@@ -46,13 +46,13 @@ public class PackageSource implements StatusRepository {
     @Override
     public Observable<Pair<String, String>> loadSubStatuses(String filter) {
         List list = PrimitiveListUtils.toLongList(packageIds);
-        Observable stream = Observable.wrap(new OnSubscribeFromIterable(list));
+        Observable stream = Observable.create(new OnSubscribeFromIterable(list));
         TaskLookup2 lookup = new TaskLookup2(this); // requires source
-        Observable task_stream = Observable.wrap(new OnSubscribeMap(stream, lookup));
+        Observable task_stream = Observable.create(new OnSubscribeMap(stream, lookup));
         NonNullFilter4 filter4 = new NonNullFilter4(this); // requires source
-        Observable filtered_stream = Observable.wrap(new OnSubscribeFilter(task_stream, filter4));
+        Observable filtered_stream = Observable.create(new OnSubscribeFilter(task_stream, filter4));
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable race = Observable.wrap(new OnSubscribeLift(filtered_stream.source, scheduler));
+        Observable race = Observable.create(new OnSubscribeLift(filtered_stream.onSubscribe, scheduler));
         PackageFilterMapper filter_map = new PackageFilterMapper(this, filter); // requires source and filter
         return race.flatMap(filter_map);
     }

@@ -10,7 +10,7 @@ class PackageStatusInitializer implements Action1<Passenger> {
     }
 
     @Override
-    public void accept(Passenger passenger) {
+    public void call(Passenger passenger) {
         apply(passenger);
     }
 

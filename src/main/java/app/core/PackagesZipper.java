@@ -11,7 +11,7 @@ class PackagesZipper implements Func2 {
     }
 
     @Override
-    public Object apply(Object order, Object packages) {
+    public Object call(Object order, Object packages) {
         return zipPackages((OrderItem) order, (List<OrderDetailBundle>) packages);
     }
 

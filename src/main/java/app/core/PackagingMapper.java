@@ -12,7 +12,7 @@ class PackagingMapper implements Func1<Itinerary, PackagingSummary.PackagingItem
     }
 
     @Override
-    public PackagingSummary.PackagingItem map(Itinerary itinerary) {
+    public PackagingSummary.PackagingItem call(Itinerary itinerary) {
 
         // The three counts become the quantities, and title, origin and destination become the
         // codes. These decide which packaging-type rows the fragment shows.

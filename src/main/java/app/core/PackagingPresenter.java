@@ -47,7 +47,7 @@ public class PackagingPresenter extends BasePresenter3<PackagingView> {
         // A scalar stream is moved to the io scheduler directly instead of being wrapped in an
         // operator. Either way, upstream work runs off the main thread.
         if (mapped instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) mapped).scheduleOn(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) mapped).scalarScheduleOn(subscribeScheduler);
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(mapped, subscribeScheduler));
         }
@@ -59,7 +59,7 @@ public class PackagingPresenter extends BasePresenter3<PackagingView> {
         // Same shortcut for delivery. The subscriber's callbacks touch views, so they must run on
         // the main scheduler.
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));

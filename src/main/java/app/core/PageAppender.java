@@ -12,7 +12,7 @@ class PageAppender implements Action1<Invoice> {
     }
 
     @Override
-    public void accept(Invoice page) {
+    public void call(Invoice page) {
         append(page);
     }
 

@@ -28,6 +28,6 @@ public class PageFetcher implements ItemRepository2 {
     @Override
     public Single<MediaItem> fetchItemById(long pageId, boolean force) {
         // force is handed to PageFetchTask unchanged; this class never reads it.
-        return Single.a(new SingleFromCallable(new PageFetchTask(this, pageId, force)));
+        return Single.create(new SingleFromCallable(new PageFetchTask(this, pageId, force)));
     }
 }

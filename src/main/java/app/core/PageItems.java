@@ -77,7 +77,7 @@ public class PageItems {
             this.info.setSlotIndex(0);
         } else {
             // Stored payments get indexes 0, 1, 2 and so on, in the order they are delivered.
-            this.trackQuery.findOrderPhotos(this.info.getBookingId()).b(new ItemStore(this));
+            this.trackQuery.findOrderPhotos(this.info.getBookingId()).subscribe(new ItemStore(this));
             // Each stored count is narrowed to int.
             this.totalCount = (int) this.itemQuery.countStatuses(this.info.getBookingId(), "3");
             this.doneCount = (int) this.itemQuery.countStatuses(this.info.getBookingId(), "4");

@@ -15,7 +15,7 @@ class PageListMapper implements Func1<Map<Long, Session3>, Observable<SummaryIte
     }
 
     @Override
-    public Observable<SummaryItem> apply(Map<Long, Session3> agg) {
+    public Observable<SummaryItem> call(Map<Long, Session3> agg) {
         return load(agg);
     }
 

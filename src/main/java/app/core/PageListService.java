@@ -39,10 +39,10 @@ public class PageListService {
      * no journey is found, the call fails with ApiException.
      */
     protected Single<List<Long>> startListPages(List<Long> ids) {
-        return Single.a(new SingleFromCallable(new ListPagesTask(this, ids)));
+        return Single.create(new SingleFromCallable(new ListPagesTask(this, ids)));
     }
 
     protected Single<List<Long>> startListChildPages(List<Long> ids) {
-        return Single.a(new SingleFromCallable(new ListChildPagesTask(this, ids)));
+        return Single.create(new SingleFromCallable(new ListChildPagesTask(this, ids)));
     }
 }

@@ -31,13 +31,13 @@ class PageLoadAction implements Callable {
         Observable<PageEntity> source = task.source.pageQuery.loadHints(task.source.userId);
         // Gather everything the source emits into one list and wait for it.
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
-        Observable listSource = Observable.a(new OnSubscribeLift(source.d, listOperator));
+        Observable listSource = Observable.create(new OnSubscribeLift(source.onSubscribe, listOperator));
         BlockingObservable blocking = new BlockingObservable<>(listSource);
         ArrayList results = new ArrayList<>();
-        Observable pending = blocking.d;
+        Observable pending = blocking.o;
         UtilityFunctions.Identity mapper = UtilityFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new OnSubscribeMap(pending, mapper));
+        Observable mapped = Observable.create(new OnSubscribeMap(pending, mapper));
         OperatorSingle resultOperator = new OperatorSingle<>(results);
-        return (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, resultOperator)));
+        return (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, resultOperator)));
     }
 }

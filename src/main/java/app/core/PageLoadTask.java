@@ -24,9 +24,9 @@ class PageLoadTask implements Func0 {
         // thrown.
         try {
             List<PageEntity> entities = source.dao.submit(new PageLoadAction(this));
-            return Observable.a(new OnSubscribeFromIterable(entities));
+            return Observable.create(new OnSubscribeFromIterable(entities));
         } catch (Exception e) {
-            return Observable.a(new OnSubscribeThrow(e));
+            return Observable.create(new OnSubscribeThrow(e));
         }
     }
 }

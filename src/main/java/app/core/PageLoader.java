@@ -8,7 +8,7 @@ class PageLoader implements Func1<ItemInfo, Observable<RouteStop>> {
     }
 
     @Override
-    public Observable<RouteStop> apply(ItemInfo search) {
+    public Observable<RouteStop> call(ItemInfo search) {
         return loadItems(search);
     }
 

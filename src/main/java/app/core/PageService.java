@@ -29,11 +29,11 @@ public class PageService {
     }
 
     protected Single<Integer> checkPages(List<Long> ids) {
-        return Single.a(new SingleFromCallable(new CheckTask(this, ids)));
+        return Single.create(new SingleFromCallable(new CheckTask(this, ids)));
     }
 
     public Single<Integer> checkAsync(List<Long> ids) {
-        return Single.a(new SingleFromCallable(new CountTask(this, ids)));
+        return Single.create(new SingleFromCallable(new CountTask(this, ids)));
     }
 
     /**

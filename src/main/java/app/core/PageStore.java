@@ -32,30 +32,30 @@ public class PageStore implements OrderDataSource {
      * when the result is subscribed.
      */
     @Override public Observable<StopBundle> observeStops() {
-        return Observable.a(new OnSubscribeMap(Observable.a(new ScalarSynchronousObservable.JustOnSubscribe(pageTable.getStopsByState(1))), new StopBundleMapper(this)));
+        return Observable.create(new OnSubscribeMap(Observable.create(new ScalarSynchronousObservable.JustOnSubscribe(pageTable.getStopsByState(1))), new StopBundleMapper(this)));
     }
     /**
      * args is passed untouched to RecordMapper2, which hands it to getCustomer for every revision.
      */
     @Override public Observable<OrderBundle> queryOrders(long page,Object... args) {
-        return Observable.a(new OnSubscribeMap(itemTable.findOrdersByPackage(page), new RecordMapper2(this, args)));
+        return Observable.create(new OnSubscribeMap(itemTable.findOrdersByPackage(page), new RecordMapper2(this, args)));
     }
     @Override public Observable<OrderDetailBundle> observeStopDetail(Long id) {
-        Observable detail = Observable.a(new OnSubscribeMap(tagTable.observePackagesByOrder(id.longValue()), new EntryMapper(this)));
+        Observable detail = Observable.create(new OnSubscribeMap(tagTable.observePackagesByOrder(id.longValue()), new EntryMapper(this)));
         return detail;
     }
 
     @Override public Single<SummaryBuilder2.Summary> saveStop(StopBundle bundle) {
-        return Single.a(new SingleDefer<SummaryBuilder2.Summary>(new StopLoadTask(this, bundle)));
+        return Single.create(new SingleDefer<SummaryBuilder2.Summary>(new StopLoadTask(this, bundle)));
     }
     @Override public Single<SummaryBuilder2.Summary> saveStops(List<StopBundle> records) {
-        return Single.a(new SingleDefer<SummaryBuilder2.Summary>(new SaveTask(this, records)));
+        return Single.create(new SingleDefer<SummaryBuilder2.Summary>(new SaveTask(this, records)));
     }
     /**
      * ids are passenger ids; DeleteTask removes them inside one transaction on this session.
      */
     @Override public Single<Void> deleteStops(List<Long> ids) {
-        return Single.a(new SingleFromCallable<Void>(new DeleteTask(this, ids)));
+        return Single.create(new SingleFromCallable<Void>(new DeleteTask(this, ids)));
     }
 
     @Override public MediaItem getRevision(long pageId) {

@@ -6,7 +6,7 @@ class PairCombiner implements Func2<StockRecord, LoadingStatusItem, PickupState>
     PairCombiner(SignaturePresenter4 presenter) { this.presenter = presenter; }
 
     @Override
-    public PickupState apply(StockRecord rec, LoadingStatusItem stocks) { return combine(rec, stocks); }
+    public PickupState call(StockRecord rec, LoadingStatusItem stocks) { return combine(rec, stocks); }
 
     /**
      * The stock record supplies only the note; the name, kind and both counts come from the status

@@ -16,7 +16,7 @@ class PairLabelMapper implements Func1
     }
 
     @Override
-    public Object c(final Object input)
+    public Object call(final Object input)
     {
         return toLabelPair((Pair) input);
     }

@@ -20,13 +20,13 @@ public class PairListProvider implements DamageOptionsSource{
         // The list is read from the settings on each call, so later changes to the settings are
         // picked up by the next call.
         List<Pair<Integer,Integer>> list = source.getSecondaryPairs();
-        return Observable.a(new OnSubscribeFromIterable(list));
+        return Observable.create(new OnSubscribeFromIterable(list));
     }
 
     @Override
     public Observable<Pair<Integer, Integer>> observeDamageKinds() {
         // Same as positions: the settings are read at call time.
         List<Pair<Integer,Integer>> list = source.getPairs();
-        return Observable.a(new OnSubscribeFromIterable(list));
+        return Observable.create(new OnSubscribeFromIterable(list));
     }
 }

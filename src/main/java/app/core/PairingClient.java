@@ -30,7 +30,7 @@ public class PairingClient {
         Observable observable = Observable.create(new PairingTask(this, request));
         Scheduler scheduler = Schedulers.io();
         if (observable instanceof ScalarSynchronousObservable) {
-            return ((ScalarSynchronousObservable) observable).scheduleOn(scheduler);
+            return ((ScalarSynchronousObservable) observable).scalarScheduleOn(scheduler);
         }
         return Observable.create(new OperatorSubscribeOn(observable, scheduler));
     }

@@ -12,7 +12,7 @@ class ParentOrderStatusLoader implements Func1
   }
 
   @Override
-  public Object c(Object in)
+  public Object call(Object in)
   {
     return toOrderStatus((MediaItem) in);
   }

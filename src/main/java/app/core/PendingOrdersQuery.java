@@ -25,7 +25,7 @@ public class PendingOrdersQuery {
     public Single<StopSnapshot> loadRoutes() {
         // The snapshot is built by OrderSnapshotTask from this query's ids.
         OrderSnapshotTask task = new OrderSnapshotTask(this);
-        return Single.a(new SingleFromCallable(task));
+        return Single.create(new SingleFromCallable(task));
     }
 
     /**
@@ -33,22 +33,22 @@ public class PendingOrdersQuery {
      */
     public boolean hasPending() {
         List<Long> ids = this.ids;
-        Observable src = Observable.a(new OnSubscribeFromIterable(ids));
+        Observable src = Observable.create(new OnSubscribeFromIterable(ids));
         DeliveryByIdMapper mapper = new DeliveryByIdMapper(this);
-        Observable mapped = Observable.a(new OnSubscribeMap(src, mapper));
+        Observable mapped = Observable.create(new OnSubscribeMap(src, mapper));
         SignatureFilter filter = new SignatureFilter(this);
-        Observable filtered = Observable.a(new OnSubscribeFilter(mapped, filter));
+        Observable filtered = Observable.create(new OnSubscribeFilter(mapped, filter));
         // Counts the remaining entries
         Integer zero = 0;
         InternalObservableUtils.PlusOneFunc2 reducer = InternalObservableUtils.COUNTER;
         // The count starts at zero, so an empty id list yields false.
-        Observable reduced = Observable.a(new OnSubscribeReduceSeed(filtered, zero, reducer));
+        Observable reduced = Observable.create(new OnSubscribeReduceSeed(filtered, zero, reducer));
         BlockingObservable awaiter = new BlockingObservable<>(reduced);
         Integer count = 0;
-        Observable source = awaiter.d;
+        Observable source = awaiter.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable mapped2 = Observable.a(new OnSubscribeMap(source, identity));
+        Observable mapped2 = Observable.create(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle(count);
-        return ((Integer) awaiter.c(Observable.a(new OnSubscribeLift(mapped2.d, collector)))).intValue() > 0;
+        return ((Integer) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(mapped2.onSubscribe, collector)))).intValue() > 0;
     }
 }

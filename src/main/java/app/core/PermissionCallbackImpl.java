@@ -8,7 +8,7 @@ class PermissionCallbackImpl implements Action0 {
     }
 
     @Override
-    public void d() {
+    public void call() {
         new CachedRequest<>("REQUEST_PERMISSIONS").evict();
     }
 }

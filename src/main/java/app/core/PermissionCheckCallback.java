@@ -9,7 +9,7 @@ class PermissionCheckCallback extends SingleSubscriber {
   }
 
   @Override
-  public void a(final Object o) {
+  public void onSuccess(final Object o) {
     handleResult((PermissionResultSet) o);
   }
 
@@ -24,7 +24,7 @@ class PermissionCheckCallback extends SingleSubscriber {
    * Errors are only logged; the tracker is not told.
    */
   @Override
-  public void e(final Throwable throwable) {
+  public void onError(final Throwable throwable) {
     LocationTracker2.log.error("Failed to check permissions!", throwable);
   }
 }

@@ -13,14 +13,14 @@ class PermissionCheckMapper implements Func1<Integer, Void> {
     }
 
     @Override
-    public Void map(final Integer arg) {
+    public Void call(final Integer arg) {
         CleanupTaskFactory.LOG.info("Start checking permissions...");
 
         for (VoidTaskSupplier plugin : PluginRegistry.INSTANCE.getInstances(VoidTaskSupplier.class)) {
             CleanupTaskFactory.LOG.debug("Call onCheckPermissions() on plugin <{}>.", plugin.getClass().getName());
             final Single<Void> task = plugin.createTask();
             if (task != null) {
-                new BlockingSingle<Void>(task).c();
+                new BlockingSingle<Void>(task).value();
             }
         }
         return null;

@@ -9,7 +9,7 @@ class PermissionCheckSubscriber extends SingleSubscriber {
   }
 
   @Override
-  public void a(final Object o) {
+  public void onSuccess(final Object o) {
     handlePermissions((PermissionResultSet) o);
   }
 
@@ -17,13 +17,13 @@ class PermissionCheckSubscriber extends SingleSubscriber {
    * Trainings load whatever the outcome; a denied permission still reaches loadTrainings.
    */
   public void handlePermissions(final PermissionResultSet permissionResultSet) {
-    a();
+    unsubscribe();
     owner.loadTrainings();
   }
 
   @Override
-  public void e(final Throwable throwable) {
-    a();
+  public void onError(final Throwable throwable) {
+    unsubscribe();
     owner.logger.error("Failed to check permissions.", throwable);
   }
 }

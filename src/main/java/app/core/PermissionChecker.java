@@ -8,12 +8,12 @@ class PermissionChecker extends SingleSubscriber {
     }
 
     @Override
-    public void a(Object value) {
+    public void onSuccess(Object value) {
         handlePermissions((PermissionResultSet) value);
     }
 
     public void handlePermissions(PermissionResultSet perms) {
-        a();
+        unsubscribe();
         ScanPermissions scanPerms = new ScanPermissions();
         if (perms.isGranted(scanPerms.systemAlertPermission(), scanPerms.cameraPermission())) {
             if (scanner.scanner == null) {
@@ -25,8 +25,8 @@ class PermissionChecker extends SingleSubscriber {
     }
 
     @Override
-    public void e(Throwable error) {
-        a();
+    public void onError(Throwable error) {
+        unsubscribe();
         scanner.log.error("Failed to check permissions!", error);
     }
 }

@@ -12,7 +12,7 @@ class PermissionFunction implements Action0 {
     }
 
     @Override
-    public void d() {
+    public void call() {
         new CachedRequest<>("REQUEST_PERMISSIONS").evict();
     }
 }

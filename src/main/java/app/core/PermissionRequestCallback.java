@@ -10,7 +10,7 @@ class PermissionRequestCallback extends SingleSubscriber {
     }
 
     @Override
-    public void a(Object permissionResult) {
+    public void onSuccess(Object permissionResult) {
         this.onPermissionResult((PermissionResultSet) permissionResult);
     }
 
@@ -26,7 +26,7 @@ class PermissionRequestCallback extends SingleSubscriber {
     }
 
     @Override
-    public void e(Throwable error) {
+    public void onError(Throwable error) {
         presenter.view.setBusy(false);
 
         presenter.logger.error("Failed to request permission.", error);

@@ -52,7 +52,7 @@ public class PermissionRequestImpl implements PermissionRequestBuilder, Permissi
 
     @Override
     public Single<PermissionResultSet> toObservable() {
-        return Single.a(new PermissionSubscriber(this));
+        return Single.create(new PermissionSubscriber(this));
     }
 
     /**
@@ -68,11 +68,11 @@ public class PermissionRequestImpl implements PermissionRequestBuilder, Permissi
     public void onResult(PermissionResultSet permissionSet) {
         // Results are delivered only while subscriber.e() is false. A non-empty set is logged as
         // not fully granted but is still delivered.
-        if (!this.subscriber.e()) {
+        if (!this.subscriber.isUnsubscribed()) {
             if (!permissionSet.isEmpty()) {
                 LOG.warn("Not all permissions are granted, {}.", permissionSet.getResults());
             }
-            this.subscriber.a(permissionSet);
+            this.subscriber.onSuccess(permissionSet);
         }
     }
 

@@ -10,7 +10,7 @@ class PermissionRequestTrigger implements Action0 {
     }
 
     @Override
-    public void d() {
+    public void call() {
         // clean up the retained request
         new CachedRequest<>("appmode_permission_request").evict();
     }

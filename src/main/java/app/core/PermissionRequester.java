@@ -16,12 +16,12 @@ class PermissionRequester implements Func1<Integer, Single<? extends Void>> {
    * the result is mapped through PermissionResultCallback.
    */
   @Override
-  public Single<? extends Void> apply(final Integer code) {
+  public Single<? extends Void> call(final Integer code) {
     Single<PermissionResultSet> permissionsCode = new PermissionRequestImpl()
         .setShowRationale2(true)
         .setPermissionProvider2(new LocationPermissions())
         .toObservable();
-    return Single.a(new SingleOnSubscribeMap(permissionsCode, new PermissionResultCallback(this)));
+    return Single.create(new SingleOnSubscribeMap(permissionsCode, new PermissionResultCallback(this)));
   }
 
 }

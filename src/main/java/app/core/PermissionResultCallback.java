@@ -12,7 +12,7 @@ class PermissionResultCallback implements Func1<PermissionResultSet, Void> {
    * The permission result is ignored; this mapping always yields null.
    */
   @Override
-  public Void apply(final PermissionResultSet permissionResultSet) {
+  public Void call(final PermissionResultSet permissionResultSet) {
     return null;
   }
 

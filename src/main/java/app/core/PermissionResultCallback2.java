@@ -17,12 +17,12 @@ class PermissionResultCallback2 extends SingleSubscriber {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         onPermissionResult((PermissionResultSet) result);
     }
 
     public void onPermissionResult(PermissionResultSet result) {
-        a();
+        unsubscribe();
         // An empty result set counts as granted.
         boolean granted = result.isEmpty();
         presenter.logger.debug("Permission for device serial {}.", granted ? "granted" : "not granted");
@@ -35,8 +35,8 @@ class PermissionResultCallback2 extends SingleSubscriber {
     }
 
     @Override
-    public void e(Throwable error) {
-        a();
+    public void onError(Throwable error) {
+        unsubscribe();
         presenter.logger.error("Permission request failed.", error);
         ((DeviceRegistrationView2) presenter.view).showError(2000);
     }

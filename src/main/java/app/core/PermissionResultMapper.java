@@ -10,7 +10,7 @@ class PermissionResultMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object from) {
+    public Object call(Object from) {
         return mapPermission((PermissionResultSet) from);
     }
 

@@ -13,7 +13,7 @@ public class PermissionRetryHandler implements Action0 {
     }
 
     @Override
-    public void d() {
+    public void call() {
         // Uses the same key requestPermissionAndRegister caches under.
         CachedRequest<PermissionResultSet> rq = new CachedRequest<PermissionResultSet>("registration_permission");
         rq.evict();

@@ -10,12 +10,12 @@ class PermissionRetryObserver extends SingleSubscriber {
     }
 
     @Override
-    public void a(Object value) {
+    public void onSuccess(Object value) {
         onPermissionChecked((PermissionResultSet) value);
     }
 
     public void onPermissionChecked(PermissionResultSet perms) {
-        a();
+        unsubscribe();
         if (!scanner.receiverRegistered) {
             scanner.context.registerReceiver(scanner.resultReceiver, new IntentFilter("kam.android.rio.services.barcode.base.SCAN_RECVR")
                 , null
@@ -34,8 +34,8 @@ class PermissionRetryObserver extends SingleSubscriber {
     }
 
     @Override
-    public void e(Throwable error) {
-        a();
+    public void onError(Throwable error) {
+        unsubscribe();
         scanner.log.error("Failed to check permissions!", error);
     }
 }

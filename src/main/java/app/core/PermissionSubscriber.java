@@ -12,7 +12,7 @@ class PermissionSubscriber implements Single.OnSubscribe {
     }
 
     @Override
-    public void c(Object emitter) {
+    public void call(Object emitter) {
         subscribe((SingleSubscriber) emitter);
     }
 
@@ -22,7 +22,7 @@ class PermissionSubscriber implements Single.OnSubscribe {
      */
     public void subscribe(SingleSubscriber<? super PermissionResultSet> e) {
         owner.subscriber = e;
-        owner.subscriber.d(Subscriptions.create(new UnsubscribeAction(this)));
+        owner.subscriber.add(Subscriptions.create(new UnsubscribeAction(this)));
         owner.request = new PermissionRequest()
                 .setPermissions(owner.permissionProvider.getPermissions())
                 .setShowRationale(owner.showRationale)

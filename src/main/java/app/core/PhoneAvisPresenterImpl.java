@@ -39,24 +39,24 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
     private void loadHeader() {
         Single<AvisHeader> source = loadHeaderSource();
         Scheduler subscribeScheduler = timeProvider.getScheduler();
-        Single scheduled = (source instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) source).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(source, subscribeScheduler)))
-                .d(scheduler.getScheduler());
+        Single scheduled = (source instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) source).scalarScheduleOn(subscribeScheduler) : Single.create(new SingleSubscribeOn(source, subscribeScheduler)))
+                .observeOn(scheduler.getScheduler());
         HeaderLoadListener headerListener = new HeaderLoadListener(this);
         Actions.EmptyAction noError = Actions.empty();
-        Single withHeader = Single.a(new SingleDoOnEvent(scheduled, headerListener, noError));
+        Single withHeader = Single.create(new SingleDoOnEvent(scheduled, headerListener, noError));
         SendErrorListener errorListener = new SendErrorListener(this);
-        disposables.b(Single.a(new SingleDoOnEvent(withHeader, Actions.empty(), new SingleErrorAction(withHeader, errorListener)))
-                .a(Actions.empty(), Actions.errorNotImplemented()));
+        disposables.add(Single.create(new SingleDoOnEvent(withHeader, Actions.empty(), new SingleErrorAction(withHeader, errorListener)))
+                .subscribe(Actions.empty(), Actions.errorNotImplemented()));
     }
 
     private Single<AvisHeader> loadHeaderSource() {
         HeaderLoader2 loader = new HeaderLoader2(this);
-        return Single.a(new SingleFromCallable(loader));
+        return Single.create(new SingleFromCallable(loader));
     }
 
     @Override
     public void onCancel() {
-        disposables.b();
+        disposables.clear();
         super.onCancel();
     }
 
@@ -74,12 +74,12 @@ class PhoneAvisPresenterImpl extends BasePresenter4<PhoneAvisView>
         // header.
         Single<Void> request = dataSource.createQuery()
                  .send(dataSource.calculate(stopId, orderId), telegramPayload)
-                 .d(scheduler.getScheduler());
+                 .observeOn(scheduler.getScheduler());
         Scheduler subscribeScheduler = timeProvider.getScheduler();
-        Single scheduled = request instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) request).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(request, subscribeScheduler));
+        Single scheduled = request instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) request).scalarScheduleOn(subscribeScheduler) : Single.create(new SingleSubscribeOn(request, subscribeScheduler));
         SendSuccessListener successListener = new SendSuccessListener(this);
         Actions.EmptyAction noError = Actions.empty();
-        disposables.b(Single.a(new SingleDoOnEvent(scheduled, successListener, noError)).a(Actions.empty(), Actions.empty()));
+        disposables.add(Single.create(new SingleDoOnEvent(scheduled, successListener, noError)).subscribe(Actions.empty(), Actions.empty()));
     }
 
     /**

@@ -12,17 +12,17 @@ class PhotoCountCallback extends Subscriber {
 	}
 	
 	@Override
-	public void d(Object data) {
+	public void onNext(Object data) {
 		setPhotoCheckPassed((Boolean) data);
 	}
 	
 	@Override
-	public void aT_() {
+	public void onCompleted() {
 		// completion needs no handling
 	}
 	
 	@Override
-	public void b(Throwable e) {
+	public void onError(Throwable e) {
 		// Errors are rethrown as ErrorCodeException with code 2000, not swallowed.
 		throw new ErrorCodeException(2000, e).withDetail("Failed to count Photod for Stops");
 	}

@@ -8,7 +8,7 @@ class PhotoCountMapper implements Func1<Integer, Integer> {
     }
 
     @Override
-    public Integer apply(Integer count) {
+    public Integer call(Integer count) {
         return addCounts(count);
     }
 

@@ -77,7 +77,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Scheduler subscribeScheduler = this.interactor.getScheduler();
         Observable subscribedObservable;
         if (statusObservable instanceof ScalarSynchronousObservable) {
-            subscribedObservable = ((ScalarSynchronousObservable) statusObservable).scheduleOn(subscribeScheduler);
+            subscribedObservable = ((ScalarSynchronousObservable) statusObservable).scalarScheduleOn(subscribeScheduler);
         } else {
             subscribedObservable = Observable.create(new OperatorSubscribeOn(statusObservable, subscribeScheduler));
         }
@@ -85,7 +85,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         int bufferSize = RxRingBuffer.SIZE;
         Observable observedObservable;
         if (subscribedObservable instanceof ScalarSynchronousObservable) {
-            observedObservable = ((ScalarSynchronousObservable) subscribedObservable).scheduleOn(observeScheduler);
+            observedObservable = ((ScalarSynchronousObservable) subscribedObservable).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observedObservable = Observable.create(new OnSubscribeLift(subscribedObservable.onSubscribe, observeOn));
@@ -107,7 +107,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             int bufferSize = RxRingBuffer.SIZE;
             Observable observedObservable;
             if (commitObservable instanceof ScalarSynchronousObservable) {
-                observedObservable = ((ScalarSynchronousObservable) commitObservable).scheduleOn(observeScheduler);
+                observedObservable = ((ScalarSynchronousObservable) commitObservable).scalarScheduleOn(observeScheduler);
             } else {
                 OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
                 observedObservable = Observable.create(new OnSubscribeLift(commitObservable.onSubscribe, observeOn));
@@ -115,7 +115,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             Scheduler subscribeScheduler = this.interactor.getScheduler();
             // Here observing is set up before subscribing, the reverse order of loadPhotos and
             // uploadPhotos.
-            Observable subscribedObservable = observedObservable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler));
+            Observable subscribedObservable = observedObservable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observedObservable).scalarScheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler));
             this.subscriptions.add(Observable.subscribe(new ChangesSubscriber(this), subscribedObservable));
             return;
         }
@@ -246,11 +246,11 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         }
         // Mapped stored photos and unsaved ones pass through PhotoRequestAssigner before being
         // delivered.
-        Observable assignedPhotos = mergedPhotos.a(new RequestAssigner(this));
+        Observable assignedPhotos = mergedPhotos.flatMap(new RequestAssigner(this));
         Scheduler subscribeScheduler = this.interactor.getScheduler();
         Observable subscribedObservable;
         if (assignedPhotos instanceof ScalarSynchronousObservable) {
-            subscribedObservable = ((ScalarSynchronousObservable) assignedPhotos).scheduleOn(subscribeScheduler);
+            subscribedObservable = ((ScalarSynchronousObservable) assignedPhotos).scalarScheduleOn(subscribeScheduler);
         } else {
             subscribedObservable = Observable.create(new OperatorSubscribeOn(assignedPhotos, subscribeScheduler));
         }
@@ -258,7 +258,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         int bufferSize = RxRingBuffer.SIZE;
         Observable observedObservable;
         if (subscribedObservable instanceof ScalarSynchronousObservable) {
-            observedObservable = ((ScalarSynchronousObservable) subscribedObservable).scheduleOn(observeScheduler);
+            observedObservable = ((ScalarSynchronousObservable) subscribedObservable).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observedObservable = Observable.create(new OnSubscribeLift(subscribedObservable.onSubscribe, observeOn));
@@ -293,11 +293,11 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         Observable listObservable = Observable.create(new OnSubscribeLift(summaryObservable.onSubscribe, toListOperator));
         // await returns the collected list directly, so this call waits for the chain to finish.
         BlockingObservable awaiter = new BlockingObservable<>(listObservable);
-        Observable source = awaiter.source;
+        Observable source = awaiter.o;
         OperatorTake countLimit = new OperatorTake<>(1);
         Observable firstObservable = Observable.create(new OnSubscribeLift(source.onSubscribe, countLimit));
         OperatorSingle collector = OperatorSingle.Holder.INSTANCE;
-        int checkResult = this.photoLimits.check((Collection) awaiter.await(Observable.create(new OnSubscribeLift(firstObservable.onSubscribe, collector))));
+        int checkResult = this.photoLimits.check((Collection) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(firstObservable.onSubscribe, collector))));
         if (checkResult == 1) {
             int minCount = this.photoLimits.getMinCount();
             // getQuantityString picks the plural form by minCount and also formats it in, e.g. 3
@@ -321,11 +321,11 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         OperatorToObservableList toListOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable listObservable = Observable.create(new OnSubscribeLift(summaryObservable.onSubscribe, toListOperator));
         BlockingObservable awaiter = new BlockingObservable<>(listObservable);
-        Observable source = awaiter.source;
+        Observable source = awaiter.o;
         OperatorTake countLimit = new OperatorTake<>(1);
         Observable firstObservable = Observable.create(new OnSubscribeLift(source.onSubscribe, countLimit));
         OperatorSingle collector = OperatorSingle.Holder.INSTANCE;
-        switch (this.photoLimits.check((Collection) awaiter.await(Observable.create(new OnSubscribeLift(firstObservable.onSubscribe, collector))))) {
+        switch (this.photoLimits.check((Collection) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(firstObservable.onSubscribe, collector))))) {
             case 0:
                 commitChanges(true);
                 return;
@@ -350,7 +350,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
             // keepOpen is captured now; a call while a commit is pending keeps the first request's
             // keepOpen.
             CommitCallable commitCallable = new CommitCallable(this, keepOpen);
-            CachedObservable cachedCommit = CachedObservable.cache(Observable.create(new OnSubscribeFromCallable(commitCallable)), 16);
+            CachedObservable cachedCommit = CachedObservable.from(Observable.create(new OnSubscribeFromCallable(commitCallable)), 16);
             pendingRequest = new RequestRegistry.PendingRequest<>("COMMIT_CHANGES", cachedCommit);
             RequestRegistry.Instance.register(pendingRequest);
         }
@@ -359,14 +359,14 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
         int bufferSize = RxRingBuffer.SIZE;
         Observable observedObservable;
         if (commitObservable instanceof ScalarSynchronousObservable) {
-            observedObservable = ((ScalarSynchronousObservable) commitObservable).scheduleOn(observeScheduler);
+            observedObservable = ((ScalarSynchronousObservable) commitObservable).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observedObservable = Observable.create(new OnSubscribeLift(commitObservable.onSubscribe, observeOn));
         }
         Scheduler subscribeScheduler = this.interactor.getScheduler();
         // Success goes to CommitSuccessAction, failure to CommitErrorObserver.
-        this.subscriptions.add((observedObservable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observedObservable).scheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler))).subscribe(new CommitConsumer(this), new CommitErrorObserver(this)));
+        this.subscriptions.add((observedObservable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observedObservable).scalarScheduleOn(subscribeScheduler) : Observable.create(new OperatorSubscribeOn(observedObservable, subscribeScheduler))).subscribe(new CommitConsumer(this), new CommitErrorObserver(this)));
     }
 
     /**

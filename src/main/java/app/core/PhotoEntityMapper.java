@@ -5,7 +5,7 @@ package app.core;
  */
 final class PhotoEntityMapper implements Func1<Settings2, SyncCursor> {
     @Override
-    public final SyncCursor map(Settings2 in) {
+    public final SyncCursor call(Settings2 in) {
         return EntityMapper.toSyncCursor(in);
     }
 }

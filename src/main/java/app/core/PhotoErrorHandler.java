@@ -12,7 +12,7 @@ class PhotoErrorHandler implements Action1 {
     }
 
     @Override
-    public void accept(Object o) {
+    public void call(Object o) {
         handleError((Throwable) o);
     }
 

@@ -12,7 +12,7 @@ class PhotoLoadedConsumer implements Action1 {
     }
 
     @Override
-    public void accept(Object o) {
+    public void call(Object o) {
         onPhotoLoaded((PhotoItem2) o);
     }
 

@@ -10,7 +10,7 @@ class PhotoPairMapper implements Func1<Pair<String, String>, StatusOption> {
     }
 
     @Override
-    public StatusOption apply(Pair<String, String> pair) {
+    public StatusOption call(Pair<String, String> pair) {
         return toItem(pair);
     }
 

@@ -106,7 +106,7 @@ public class PhotoPresenterImpl
 	public void onStart()
 	{
 		// Resources held from the previous start are released before starting again.
-		this.disposables.b();
+		this.disposables.clear();
 		super.onStart();
 	}
 

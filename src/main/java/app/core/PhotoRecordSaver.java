@@ -9,7 +9,7 @@ class PhotoRecordSaver implements Action1 {
         this.owner = owner;
     }
     @Override
-    public void accept(Object item) {
+    public void call(Object item) {
         delete((Session2) item);
     }
     public void delete(final Session2 pojo) {

@@ -8,7 +8,7 @@ class PhotoToSummaryMapper2 implements Func1<PhotoRequest, Summary> {
     }
 
     @Override
-    public Summary apply(PhotoRequest photo) {
+    public Summary call(PhotoRequest photo) {
         return toSummary(photo);
     }
 

@@ -15,7 +15,7 @@ class PhotosLoadedObserver implements Action1<TaskHeader2> {
     }
 
     @Override
-    public void accept(TaskHeader2 header) {
+    public void call(TaskHeader2 header) {
         onPhotosLoaded(header);
     }
 }

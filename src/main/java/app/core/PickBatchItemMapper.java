@@ -8,7 +8,7 @@ class PickBatchItemMapper implements Func1 {
     }
 
     @Override
-    public Object apply(Object table) {
+    public Object call(Object table) {
         return this.toItem((PickBatch)table);
     }
 

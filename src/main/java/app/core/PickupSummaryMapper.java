@@ -13,7 +13,7 @@ class PickupSummaryMapper implements Func1<ReservationList, LayoutSpec> {
     }
 
     @Override
-    public LayoutSpec c(ReservationList packages) {
+    public LayoutSpec call(ReservationList packages) {
         return presenter.buildSummary(packages);
     }
 }

@@ -53,7 +53,7 @@ public class PickupSummaryPresenter
 
         // Subscriptions added in loadSummary are held in this set, and this call on destroy is the
         // only place this class releases them.
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     private void loadSummary() {
@@ -63,29 +63,29 @@ public class PickupSummaryPresenter
         Scheduler workScheduler = interactor.getScheduler();
         Observable subscribed;
         if (summaryObservable instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) summaryObservable).a(workScheduler);
+            subscribed = ((ScalarSynchronousObservable) summaryObservable).scalarScheduleOn(workScheduler);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(summaryObservable, workScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(summaryObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler
         Scheduler resultScheduler = router.getScheduler();
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(resultScheduler);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, RxRingBuffer.SIZE);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
 
         // Registered in subscriptions so that onDestroy can release it.
-        subscriptions.b(Observable.b(new SignatureSubscriber(), observed));
+        subscriptions.add(Observable.subscribe(new SignatureSubscriber(), observed));
     }
 
     private Observable<LayoutSpec> createSummaryObservable() {
         // buildSummary runs inside this mapped source, so by the scheduler steps above it runs on
         // the subscribe scheduler along with the load.
-        return Observable.a(new OnSubscribeMap(itemFetcher.load(), new PickupSummaryMapper(this)));
+        return Observable.create(new OnSubscribeMap(itemFetcher.load(), new PickupSummaryMapper(this)));
     }
 
     /**
@@ -181,7 +181,7 @@ public class PickupSummaryPresenter
         }
 
         @Override
-        public void aT_() {
+        public void onCompleted() {
             // The view is updated before SignatureRefreshEvent is posted.
             view.onDeselected(summary);
 
@@ -189,12 +189,12 @@ public class PickupSummaryPresenter
         }
 
         @Override
-        public void b(Throwable e) {
+        public void onError(Throwable e) {
             log.error("Failed to gather signature content description information!", e);
         }
 
         @Override
-        public void d(LayoutSpec summary) {
+        public void onNext(LayoutSpec summary) {
             this.summary = summary;
         }
     }

@@ -12,7 +12,7 @@ class PlaceDetailsMapper implements Func1<Stop, PlaceDetails> {
     }
 
     @Override
-    public PlaceDetails map(Stop entity) {
+    public PlaceDetails call(Stop entity) {
         PlaceDetails details = new PlaceDetails()
                 .setLongitude(entity.getLongitude())
                 .setEmail(entity.getEmail())

@@ -24,7 +24,7 @@ class PlanBuildCall implements Callable {
         OrderBatch plan = new OrderBatch();
         RouteManager routeManager = new RouteManager(session);
         DataStore2.OrderRepository header = session.getOrderRepository();
-        header.observeStops().b(new PlanSubscriber(this, routeManager, plan));
+        header.observeStops().subscribe(new PlanSubscriber(this, routeManager, plan));
         return plan;
     }
 }

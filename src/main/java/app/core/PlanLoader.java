@@ -14,6 +14,6 @@ public class PlanLoader {
      */
     public Single<OrderBatch> observePlan() {
         PlanLoadCall call = new PlanLoadCall(this);
-        return Single.a(new SingleFromCallable(call));
+        return Single.create(new SingleFromCallable(call));
     }
 }

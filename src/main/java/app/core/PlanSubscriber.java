@@ -14,7 +14,7 @@ class PlanSubscriber implements Action1 {
     }
 
     @Override
-    public void c(Object value) {
+    public void call(Object value) {
         fetchRoute((Stop) value);
     }
 
@@ -22,6 +22,6 @@ class PlanSubscriber implements Action1 {
      * Each stop gets its own route build, and StatusConsumer adds its result to the shared plan.
      */
     public void fetchRoute(Stop stop) {
-        manager.buildRoute(stop).b(new StatusConsumer(this));
+        manager.buildRoute(stop).subscribe(new StatusConsumer(this));
     }
 }

@@ -12,7 +12,7 @@ class PositionSaverHelper implements Action1 {
     }
 
     @Override
-    public void accept(Object item) {
+    public void call(Object item) {
         delete((MailBatch) item);
     }
 

@@ -13,7 +13,7 @@ class PositionTitleMapper implements Func1<Pair<Integer, Integer>, Pair<Integer,
     }
 
     @Override
-    public Pair<Integer, String> map(Pair<Integer, Integer> complexKind) {
+    public Pair<Integer, String> call(Pair<Integer, Integer> complexKind) {
         return toTitle(complexKind);
     }
 

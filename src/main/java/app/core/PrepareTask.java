@@ -21,7 +21,7 @@ class PrepareTask implements Callable<Void> {
             if (handler != null) {
                 // Every usage record stored under the item's createdAt may get a cursor and a
                 // handler run.
-                owner.loader.repo.observeEquipment(item.getCreatedAt()).b(new EquipmentConsumer(this, item, handler));
+                owner.loader.repo.observeEquipment(item.getCreatedAt()).subscribe(new EquipmentConsumer(this, item, handler));
             }
         }
         owner.loader.log.debug("Loading equipment prepared.");

@@ -37,11 +37,11 @@ public class PreselectedLoadingEquipmentPresenter extends LoadingEquipmentPresen
             Observable count = Observable.create(new OnSubscribeReduceSeed(rx12, seed, counter));
             BlockingObservable awaiter = new BlockingObservable<>(count);
             Integer defaultValue = 0;
-            Observable awaited = awaiter.observable;
+            Observable awaited = awaiter.o;
             UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
             Observable mapped = Observable.create(new OnSubscribeMap(awaited, identity));
             OperatorSingle single = new OperatorSingle<>(defaultValue);
-            return ((Integer) awaiter.await(Observable.create(new OnSubscribeLift(mapped.onSubscribe, single))))
+            return ((Integer) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, single))))
                     .intValue() > 0;
         }
         return false;

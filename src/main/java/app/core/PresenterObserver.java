@@ -9,12 +9,12 @@ class PresenterObserver extends SingleSubscriber<Integer> {
     }
 
     @Override
-    public void a(Integer integer) {
+    public void onSuccess(Integer integer) {
         presenter.host.onResult(integer);
     }
 
     @Override
-    public void e(Throwable e) {
+    public void onError(Throwable e) {
         presenter.host.onResult(1);
     }
 }

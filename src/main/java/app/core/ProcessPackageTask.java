@@ -16,6 +16,6 @@ class ProcessPackageTask implements Runnable {
 
     @Override
     public void run() {
-        handler.packageRepo.loadPackage(packageId).b(new PackageDeliveryCallback(this));
+        handler.packageRepo.loadPackage(packageId).subscribe(new PackageDeliveryCallback(this));
     }
 }

@@ -10,7 +10,7 @@ class ProgressMaxProvider implements Func1<Long, Integer> {
     }
 
     @Override
-    public Integer c(Long timeLong){
+    public Integer call(Long timeLong){
 
         // The total is narrowed from long to int.
         int max = (int) CommunicationManager.INSTANCE.getFileStore().getSize();

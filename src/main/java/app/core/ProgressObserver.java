@@ -16,20 +16,20 @@ class ProgressObserver extends Subscriber
     }
 
     @Override
-    public void d(final Object value)
+    public void onNext(final Object value)
     {
         this.setProgress((LoadingProgress) value);
     }
 
     @Override
-    public void aT_()
+    public void onCompleted()
     {
         // Update display
         ((ReleaseLoadingView) this.presenter.view).showProgress(this.progress);
     }
 
     @Override
-    public void b(final Throwable ex)
+    public void onError(final Throwable ex)
     {
         // No details
         ((ReleaseLoadingView) this.presenter.view).showProgress(null);

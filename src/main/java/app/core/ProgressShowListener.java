@@ -14,7 +14,7 @@ public class ProgressShowListener implements Action0 {
     }
 
     @Override
-    public void d() {
+    public void call() {
         ((DeviceRegistrationView2)presenter.view).setBusy(true);
     }
 }

@@ -16,71 +16,71 @@ public class QueryMappers {
      * ClassCastException on any other type.
      */
     public static Observable<MediaItem> queryMediaItems(Query<Ticket> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TicketMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new TicketMapper()));
     }
 
     public static Observable<Payment> queryPayments(Query<RecordEntity> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new RecordEntityMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new RecordEntityMapper()));
     }
 
     public static Observable<Reservation> queryReservations(Query<Profile> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new AlertModelMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new AlertModelMapper()));
     }
 
     public static Observable<Stop> queryStops(Query<ScheduledTask> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new StopRecordMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new StopRecordMapper()));
     }
 
     public static Observable<OptionalRecord> queryOptionalRecords(Query<TimedEntry> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new StatusModelMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new StatusModelMapper()));
     }
 
     public static Observable<Invoice> queryInvoices(Query<Session2> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new RouteModelMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new RouteModelMapper()));
     }
 
     public static Observable<Passenger> queryPassengers(Query<Account> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TripModelMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new TripModelMapper()));
     }
 
     public static Observable<Subscription3> querySubscriptions(Query<ScheduledJob> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TimeModelMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new TimeModelMapper()));
     }
 
     public static Observable<UsageRecord> queryUsageRecords(Query<LoadingEquipment> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new ArrivalModelMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new ArrivalModelMapper()));
     }
 
     public static Observable<SyncCursor> querySyncCursors(Query<Settings2> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new PhotoEntityMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new PhotoEntityMapper()));
     }
 
     public static Observable<Deviation> queryTaskRecords(Query<LoadingEquipmentStatusDeviation> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TaskMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new TaskMapper()));
     }
 
     public static Observable<CommandRequest> queryCommandRequests(Query<AccessWindow> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new AccessWindowMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new AccessWindowMapper()));
     }
 
     public static Observable<Track> queryTracks(Query<Hint> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new TokenMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new TokenMapper()));
     }
 
     public static Observable<Itinerary> queryItineraries(Query<MailBatch> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new MailBatchMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new MailBatchMapper()));
     }
 
     public static Observable<VehicleProfile> queryVehicleProfiles(Query<ReportRow> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new ReportRowMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new ReportRowMapper()));
     }
 
     public static Observable<Receipt> queryReceipts(Query<TrackedItem> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new StopModelMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new StopModelMapper()));
     }
 
     public static Observable<DeviceInfo3> queryDeviceInfos(Query<ReportFile> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new ReportFileMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new ReportFileMapper()));
     }
 
     // The names the repositories call these by.
@@ -135,6 +135,6 @@ public class QueryMappers {
 
     /** The hints of an order, as DraftRepository hands them out. */
     public static Observable<PageEntity> queryHints(Query<Hint> query) {
-        return Observable.assemble(new OnSubscribeMap(Observable.assemble(new OnSubscribeFromIterable(query.list())), new HintMapper()));
+        return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new HintMapper()));
     }
 }

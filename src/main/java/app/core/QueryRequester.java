@@ -14,7 +14,7 @@ class QueryRequester implements Func1 {
      * The input must be a String. It is forwarded unchanged to requestQuery.
      */
     @Override
-    public Object c(Object input) {
+    public Object call(Object input) {
         return requestQuery((String) input);
     }
 

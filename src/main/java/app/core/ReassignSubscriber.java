@@ -18,7 +18,7 @@ class ReassignSubscriber implements Action1 {
     }
 
     @Override
-    public void c(Object value) {
+    public void call(Object value) {
         handleAssignment((Reservation) value);
     }
 

@@ -125,7 +125,7 @@ public class RebootEventExporter implements LifecycleListener, LifecycleListener
 
         (
                 exportReboot instanceof ScalarSynchronousSingle ?
-                        ((ScalarSynchronousSingle) exportReboot).scheduleOn(scheduler) :
+                        ((ScalarSynchronousSingle) exportReboot).scalarScheduleOn(scheduler) :
                         Single.create(new SingleSubscribeOn(exportReboot, scheduler))
         ).subscribe(
                 new JobCompletionCallback(this),

@@ -12,7 +12,7 @@ class RebootExportErrorHandler implements Action1<Throwable> {
      * Failures are only logged. The persisted pending flag is not changed here.
      */
     @Override
-    public void accept(final Throwable throwable) {
+    public void call(final Throwable throwable) {
         logFailure(throwable);
     }
 

@@ -9,7 +9,7 @@ class RecordEntityConsumer implements Action1<RecordEntity> {
         this.owner = owner;
     }
     @Override
-    public void accept(final RecordEntity tenant) {
+    public void call(final RecordEntity tenant) {
         owner.orderStatusPhotoDao.delete(tenant);
     }
 }

@@ -5,7 +5,7 @@ package app.core;
  */
 final class RecordEntityMapper implements Func1 {
     @Override
-    public final Object map(Object in) {
+    public final Object call(Object in) {
         return mapRecordEntity((RecordEntity) in);
     }
 

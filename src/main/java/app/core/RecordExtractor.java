@@ -11,7 +11,7 @@ class RecordExtractor implements Func1<Session3, Subscription3> {
     }
 
     @Override
-    public Subscription3 apply(Session3 session) {
+    public Subscription3 call(Session3 session) {
         return record(session);
     }
 

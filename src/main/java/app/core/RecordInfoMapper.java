@@ -10,7 +10,7 @@ class RecordInfoMapper implements Func1<SyncCursor, LoadingStatusItem> {
     }
 
     @Override
-    public LoadingStatusItem c(final SyncCursor pkg) {
+    public LoadingStatusItem call(final SyncCursor pkg) {
         return toInfo(pkg);
     }
 

@@ -9,7 +9,7 @@ class RecordLoadObserver implements Action1<MileageRecord> {
     }
 
     @Override
-    public void accept(MileageRecord mileageRecord) {
+    public void call(MileageRecord mileageRecord) {
         onRecordLoaded(mileageRecord);
     }
 

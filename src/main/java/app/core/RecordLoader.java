@@ -19,10 +19,10 @@ public class RecordLoader implements Source {
     }
 
     public Observable<ReportRow2> queryAll(Object... items) {
-        return Observable.a(new OnSubscribeDefer<ReportRow2>(new RowQueryTask(this, items)));
+        return Observable.create(new OnSubscribeDefer<ReportRow2>(new RowQueryTask(this, items)));
     }
     public Observable<ReportRow2> queryPage(Object... filters) {
-        return Observable.a(new OnSubscribeDefer<ReportRow2>(new RouteListTask(this, filters)));
+        return Observable.create(new OnSubscribeDefer<ReportRow2>(new RouteListTask(this, filters)));
     }
 
     /**

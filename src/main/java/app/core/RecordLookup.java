@@ -11,7 +11,7 @@ class RecordLookup implements Func1 {
     }
 
     @Override
-    public Object c(Object value) {
+    public Object call(Object value) {
         return owner.orderQuery.observeSigners(((MediaItem) value).getTimestamp());
     }
 }

@@ -15,12 +15,8 @@ class RecordMapper implements Func1<Map<Long, Session3>, Observable<Subscription
     }
 
     @Override
-    public Observable<Subscription3> apply(Map<Long, Session3> item) {
-        return map(item);
-    }
-
-    public Observable<Subscription3> map(Map<Long, Session3> item) {
+    public Observable<Subscription3> call(Map<Long, Session3> item) {
         // Requires a session under id; otherwise get yields null and this call fails.
-        return ScalarSynchronousObservable.just(item.get(id).getRecord());
+        return ScalarSynchronousObservable.create(item.get(id).getRecord());
     }
 }

@@ -11,7 +11,7 @@ class RecordMapper2 implements Func1<MediaItem, OrderBundle> {
         this.args = args;
     }
 
-    @Override public OrderBundle map(MediaItem revision) {
+    @Override public OrderBundle call(MediaItem revision) {
         return buildResult(revision);
     }
     /**

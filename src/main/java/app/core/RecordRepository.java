@@ -29,9 +29,9 @@ public class RecordRepository implements RecordApi {
         ScalarSynchronousSingle single = new ScalarSynchronousSingle<>(boxedId);
         ItemFetcher2 fetcher = new ItemFetcher2(this);
         // Fetches the item by id, then maps it together with its order into a StockRecord.
-        Single item = Single.a(new SingleOnSubscribeMap(single, fetcher));
+        Single item = Single.create(new SingleOnSubscribeMap(single, fetcher));
         StockMapper mapper = new StockMapper(this);
-        return Single.a(new SingleOnSubscribeMap(item, mapper));
+        return Single.create(new SingleOnSubscribeMap(item, mapper));
     }
 
     @Override
@@ -39,7 +39,7 @@ public class RecordRepository implements RecordApi {
         // Every cursor stored under the id becomes one status item.
         Observable records = repo.observeStatusById(id);
         RecordInfoMapper mapper = new RecordInfoMapper(this);
-        return Observable.a(new OnSubscribeMap(records, mapper));
+        return Observable.create(new OnSubscribeMap(records, mapper));
     }
 
     @Override

@@ -12,7 +12,7 @@ class RefreshAction implements Action0 {
     }
 
     @Override
-    public void run() {
+    public void call() {
         presenter.postCountChanged();
     }
 

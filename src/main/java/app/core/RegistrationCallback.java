@@ -17,20 +17,20 @@ class RegistrationCallback extends Subscriber<Serializable> {
     }
 
     @Override
-    public void g_() {
+    public void onStart() {
         // Shows busy as soon as the subscription starts.
-        super.g_();
+        super.onStart();
         ((DeviceRegistrationView2)presenter.view).setBusy(true);
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         // Busy is not cleared here; the flow moves on with the last stored result.
         presenter.startRegistrationFlow();
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         ((DeviceRegistrationView2)presenter.view).setBusy(false);
         presenter.logger.info("Device registration failed with exception.", e);
         // Errors without an ErrorCodeException fall back to code 2000.
@@ -39,7 +39,7 @@ class RegistrationCallback extends Subscriber<Serializable> {
     }
 
     @Override
-    public void d(Serializable info) {
+    public void onNext(Serializable info) {
         presenter.logger.info("Device registration completed {}.", info);
         // Each emitted item overwrites the previous one, so only the last is kept.
         presenter.registrationResult = info;

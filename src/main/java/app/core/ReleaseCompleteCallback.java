@@ -13,7 +13,7 @@ class ReleaseCompleteCallback implements Action0 {
     }
 
     @Override
-    public void d() {
+    public void call() {
         RequestRegistry.Instance
                 .unregister("RELEASE_LOADING_LIST");
     }

@@ -131,29 +131,29 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
             ResourceCloser.closeAll(this.progressSubscription);
             final Single details = this.repository.loadDetails(this.ids, "DISPLAY");
             final ProgressMapper progressMapper = new ProgressMapper(this);
-            final Single mappedDetails = Single.a(new SingleOnSubscribeMap(details, progressMapper));
+            final Single mappedDetails = Single.create(new SingleOnSubscribeMap(details, progressMapper));
             // Subscribe on the worker scheduler, deliver on the observe scheduler
             final Scheduler detailsScheduler = this.subscribeProvider.getScheduler();
             final Single detailsSequence = (mappedDetails instanceof ScalarSynchronousSingle
-                    ? ((ScalarSynchronousSingle) mappedDetails).a(detailsScheduler)
-                    : Single.a(new SingleSubscribeOn(mappedDetails, detailsScheduler)))
-                    .d(this.observeProvider.getScheduler());
+                    ? ((ScalarSynchronousSingle) mappedDetails).scalarScheduleOn(detailsScheduler)
+                    : Single.create(new SingleSubscribeOn(mappedDetails, detailsScheduler)))
+                    .observeOn(this.observeProvider.getScheduler());
             final Subscriber progressObserver = new ProgressObserver(this);
-            progressObserver.g_();
-            this.progressSubscription = detailsSequence.e(new ObserverSubscriber<>(progressObserver));
+            progressObserver.onStart();
+            this.progressSubscription = detailsSequence.subscribe(new ObserverSubscriber<>(progressObserver));
 
             ResourceCloser.closeAll(this.summarySubscription);
             final Single stats = this.repository.loadStats(this.ids);
             final SummaryMapper5 summaryMapper = new SummaryMapper5(this);
-            final Single mappedStats = Single.a(new SingleOnSubscribeMap(stats, summaryMapper));
+            final Single mappedStats = Single.create(new SingleOnSubscribeMap(stats, summaryMapper));
             final Scheduler statsScheduler = this.subscribeProvider.getScheduler();
             final Single statsSequence = (mappedStats instanceof ScalarSynchronousSingle
-                    ? ((ScalarSynchronousSingle) mappedStats).a(statsScheduler)
-                    : Single.a(new SingleSubscribeOn(mappedStats, statsScheduler)))
-                    .d(this.observeProvider.getScheduler());
+                    ? ((ScalarSynchronousSingle) mappedStats).scalarScheduleOn(statsScheduler)
+                    : Single.create(new SingleSubscribeOn(mappedStats, statsScheduler)))
+                    .observeOn(this.observeProvider.getScheduler());
             final Subscriber summaryObserver = new SummaryObserver(this);
-            summaryObserver.g_();
-            this.summarySubscription = statsSequence.e(new ObserverSubscriber<>(summaryObserver));
+            summaryObserver.onStart();
+            this.summarySubscription = statsSequence.subscribe(new ObserverSubscriber<>(summaryObserver));
         }
     }
 
@@ -171,8 +171,8 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
     {
         // Start release for the given ids
         final Single<Integer> observable = this.loader.release(this.ids);
-        final CachedObservable<Integer> flows = CachedObservable.c(Observable.a(
-                new SingleToObservable<>(observable.e)), 16);
+        final CachedObservable<Integer> flows = CachedObservable.from(Observable.create(
+                new SingleToObservable<>(observable.onSubscribe)), 16);
 
         // Register so we continue on the same items if the app stops between read and write
         final PendingRequest<Integer> holder = new PendingRequest<>("RELEASE_LOADING_LIST",
@@ -191,18 +191,18 @@ public class ReleaseLoadingPresenterImpl extends BasePresenter4<ReleaseLoadingVi
         // screen on code 0.
         this.view.setBusy(true);
 
-        final Single<Integer> seq = holder.getObservable().a();
+        final Single<Integer> seq = holder.getObservable().toSingle();
         final Scheduler scheduler = this.subscribeProvider.getScheduler();
         final Single observable = (seq instanceof ScalarSynchronousSingle
-                ? ((ScalarSynchronousSingle) seq).a(scheduler)
-                : Single.a(new SingleSubscribeOn(seq, scheduler)))
-                .d(this.observeProvider.getScheduler());
+                ? ((ScalarSynchronousSingle) seq).scalarScheduleOn(scheduler)
+                : Single.create(new SingleSubscribeOn(seq, scheduler)))
+                .observeOn(this.observeProvider.getScheduler());
         // The callback removes the registry entry, after which reload runs again and onCreate no
         // longer resumes the release.
         final ReleaseCompleteCallback callback = new ReleaseCompleteCallback(this);
 
-        this.releaseSubscription = Single.a(new SingleDoAfterTerminate(observable, callback))
-                .a(new ReleaseResultObserver(this));
+        this.releaseSubscription = Single.create(new SingleDoAfterTerminate(observable, callback))
+                .subscribe(new ReleaseResultObserver(this));
     }
 
     @Override

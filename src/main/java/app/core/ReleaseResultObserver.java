@@ -13,12 +13,12 @@ class ReleaseResultObserver extends SingleSubscriber {
     }
 
     @Override
-    public void a(final Object value) {
+    public void onSuccess(final Object value) {
         this.onResult((Integer) value);
     }
 
     @Override
-    public void e(final Throwable value) {
+    public void onError(final Throwable value) {
         throw new ErrorCodeException(2000, value);
     }
 

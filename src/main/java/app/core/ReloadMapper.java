@@ -9,5 +9,5 @@ class ReloadMapper implements Func1<Void, Single<LoadingEquipmentSummaryData>> {
      * Ignores the trigger value; every emission starts a new fetch.
      */
     @Override
-    public Single<LoadingEquipmentSummaryData> map(Void it) { return presenter.fetchItems(); }
+    public Single<LoadingEquipmentSummaryData> call(Void it) { return presenter.fetchItems(); }
 }

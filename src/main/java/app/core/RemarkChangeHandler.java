@@ -10,7 +10,7 @@ class RemarkChangeHandler implements Action1 {
     }
 
     @Override
-    public void accept(Object value) {
+    public void call(Object value) {
         onRemarkChanged((Editable)value);
     }
 

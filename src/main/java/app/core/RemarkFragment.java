@@ -79,7 +79,7 @@ public class RemarkFragment extends BaseScanFragment implements ScanCallbacks, R
         // A scheduler-aware source switches scheduler directly. Anything else is lifted through an
         // observeOn operator that buffers RingBuffer.SIZE items.
         if (changes instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) changes).scheduleOn(observeOn);
+            observed = ((ScalarSynchronousObservable) changes).scalarScheduleOn(observeOn);
         } else {
             OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(observeOn, bufferSize);
             observed = Observable.create(new OnSubscribeLift(changes.onSubscribe, observeOnOperator));

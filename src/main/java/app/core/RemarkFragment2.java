@@ -66,7 +66,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
         remarkDisplay = new TaskHeaderView(view);
 
         // The text watcher feeds this signal, and the timed stream below reads from it.
-        final PublishSubject signal = PublishSubject.c();
+        final PublishSubject signal = PublishSubject.create();
         remarkEditor = (CountableEditText) findViewById2(R.id.remark_edtRemark);
         // The filter caps typed text at the plugin's max length, even when remark_max_length sets
         // a different rules bound.
@@ -81,19 +81,19 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler timerScheduler = Schedulers.computation();
         OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(300L, unit, timerScheduler);
-        Observable changes = Observable.a(new OnSubscribeLift(signal.d, timedOperator));
+        Observable changes = Observable.create(new OnSubscribeLift(signal.onSubscribe, timedOperator));
         // observe the changes on the listener scheduler
         Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (changes instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) changes).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) changes).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(changes.d, observeOperator));
+            observed = Observable.create(new OnSubscribeLift(changes.onSubscribe, observeOperator));
         }
         // Kept so that v can unsubscribe. Each call to c replaces it.
-        pendingSubscription = observed.b(new TextChangeListener2(this));
+        pendingSubscription = observed.subscribe(new TextChangeListener2(this));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class RemarkFragment2 extends BaseScanFragment implements ScanCallbacks, 
     public void onDestroyView() {
         // Stays null if c never ran; the stream is unsubscribed before the base teardown.
         if (pendingSubscription != null) {
-            pendingSubscription.a();
+            pendingSubscription.unsubscribe();
         }
         super.onDestroyView();
     }

@@ -91,7 +91,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
 
         resultView = new TaskHeaderView2(v);
 
-        final PublishSubject textChanges = PublishSubject.c();
+        final PublishSubject textChanges = PublishSubject.create();
 
         final String hint = aM_().getString("remark_hint");
         remarkEditor = (CountableEditText) findViewById2(R.id.remark_edtRemark);
@@ -105,22 +105,22 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
 
         final Scheduler computationScheduler = Schedulers.computation();
         final OperatorDebounceWithTime operator = new OperatorDebounceWithTime<>(300L, TimeUnit.MILLISECONDS, computationScheduler);
-        final Observable timedChanges = Observable.a(new OnSubscribeLift(textChanges.d, operator));
+        final Observable timedChanges = Observable.create(new OnSubscribeLift(textChanges.onSubscribe, operator));
 
         final Scheduler mainScheduler = AndroidSchedulers.mainThread();
         final Observable observable;
         // Both branches attach mainScheduler to the timed text stream. aZk is given its own
         // method, and anything else is wrapped with aXw.
         if (timedChanges instanceof ScalarSynchronousObservable) {
-            observable = ((ScalarSynchronousObservable) timedChanges).a(mainScheduler);
+            observable = ((ScalarSynchronousObservable) timedChanges).scalarScheduleOn(mainScheduler);
         } else {
             final OperatorObserveOn observeOn = new OperatorObserveOn<>(mainScheduler, RxRingBuffer.SIZE);
-            observable = Observable.a(new OnSubscribeLift(timedChanges.d, observeOn));
+            observable = Observable.create(new OnSubscribeLift(timedChanges.onSubscribe, observeOn));
         }
 
         // Kept so v() can release it. v() null-checks it because c may not have run.
         subscription = observable
-            .b(new TextChangeHandler(this));
+            .subscribe(new TextChangeHandler(this));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class RemarkFragment3 extends BaseScanFragment implements ScanCallbacks, 
 
     @Override
     public void onDestroyView() {
-        if (subscription != null) subscription.a();
+        if (subscription != null) subscription.unsubscribe();
         super.onDestroyView();
     }
 

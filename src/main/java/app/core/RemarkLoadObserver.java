@@ -11,7 +11,7 @@ class RemarkLoadObserver implements Action1<TaskHeader> {
  }
 
  @Override
- public void c(TaskHeader remarkEntry) {
+ public void call(TaskHeader remarkEntry) {
   presenter.view.showRemark(remarkEntry);
  }
 }

@@ -54,7 +54,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		// Scalar streams are rescheduled directly rather than wrapped; the same holds for the
 		// observe step.
 		if (singleRemark instanceof ScalarSynchronousObservable) {
-			subscribed = ((ScalarSynchronousObservable) singleRemark).scheduleOn(subscribeScheduler);
+			subscribed = ((ScalarSynchronousObservable) singleRemark).scalarScheduleOn(subscribeScheduler);
 		} else {
 			subscribed = Observable.create(new OperatorSubscribeOn(singleRemark, subscribeScheduler));
 		}
@@ -62,7 +62,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		int bufferSize = RxRingBuffer.SIZE;
 		Observable observed;
 		if (subscribed instanceof ScalarSynchronousObservable) {
-			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
+			observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
 		} else {
 			OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
 			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOn));
@@ -76,7 +76,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
 		Observable subscribed;
 		if (status instanceof ScalarSynchronousObservable) {
-			subscribed = ((ScalarSynchronousObservable) status).scheduleOn(subscribeScheduler);
+			subscribed = ((ScalarSynchronousObservable) status).scalarScheduleOn(subscribeScheduler);
 		} else {
 			subscribed = Observable.create(new OperatorSubscribeOn(status, subscribeScheduler));
 		}
@@ -84,7 +84,7 @@ public class RemarkPresenter2 extends BasePresenter3<RemarkView2> implements Pho
 		int bufferSize = RxRingBuffer.SIZE;
 		Observable observed;
 		if (subscribed instanceof ScalarSynchronousObservable) {
-			observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
+			observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
 		} else {
 			OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, bufferSize);
 			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOn));

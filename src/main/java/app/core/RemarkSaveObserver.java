@@ -10,7 +10,7 @@ class RemarkSaveObserver implements Action1 {
  }
 
  @Override
- public void c(Object data) {
+ public void call(Object data) {
   onRemarkSaved((List) data);
  }
 

@@ -48,26 +48,26 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
  private void bindSavedRemark() {
   Observable savedRemark = rules.observeSavedRemark();
   OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
-  Observable remarkList = Observable.a(new OnSubscribeLift(savedRemark.d, listOperator));
+  Observable remarkList = Observable.create(new OnSubscribeLift(savedRemark.onSubscribe, listOperator));
   // subscribe on the interactor scheduler
   Scheduler subscribeScheduler = interactor.getScheduler();
   Observable subscribed;
   if (remarkList instanceof ScalarSynchronousObservable) {
-   subscribed = ((ScalarSynchronousObservable) remarkList).a(subscribeScheduler);
+   subscribed = ((ScalarSynchronousObservable) remarkList).scalarScheduleOn(subscribeScheduler);
   } else {
-   subscribed = Observable.a(new OperatorSubscribeOn(remarkList, subscribeScheduler));
+   subscribed = Observable.create(new OperatorSubscribeOn(remarkList, subscribeScheduler));
   }
   // observe on the router scheduler
   Scheduler observeScheduler = router.getScheduler();
   int bufferSize = RxRingBuffer.SIZE;
   Observable observed;
   if (subscribed instanceof ScalarSynchronousObservable) {
-   observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+   observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
   } else {
    OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-   observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
+   observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOperator));
   }
-  subscriptions.b(observed.b(new RemarkSaveObserver(this)));
+  subscriptions.add(observed.subscribe(new RemarkSaveObserver(this)));
  }
 
  private void bindRemarkStream() {
@@ -76,21 +76,21 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
   Scheduler subscribeScheduler = interactor.getScheduler();
   Observable subscribed;
   if (remarks instanceof ScalarSynchronousObservable) {
-   subscribed = ((ScalarSynchronousObservable) remarks).a(subscribeScheduler);
+   subscribed = ((ScalarSynchronousObservable) remarks).scalarScheduleOn(subscribeScheduler);
   } else {
-   subscribed = Observable.a(new OperatorSubscribeOn(remarks, subscribeScheduler));
+   subscribed = Observable.create(new OperatorSubscribeOn(remarks, subscribeScheduler));
   }
   // observe on the router scheduler
   Scheduler observeScheduler = router.getScheduler();
   int bufferSize = RxRingBuffer.SIZE;
   Observable observed;
   if (subscribed instanceof ScalarSynchronousObservable) {
-   observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+   observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
   } else {
    OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-   observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
+   observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOperator));
   }
-  subscriptions.b(observed.b(new RemarkLoadObserver(this)));
+  subscriptions.add(observed.subscribe(new RemarkLoadObserver(this)));
  }
 
  final void publishValidation() {
@@ -109,7 +109,7 @@ public class RemarkScreenPresenter extends BasePresenter3<RemarkEditorView> impl
  @Override
  public void onDestroy() {
   // Releases both stream subscriptions before the base teardown.
-  subscriptions.b();
+  subscriptions.clear();
   super.onDestroy();
  }
 

@@ -18,7 +18,7 @@ class RemovePagesAction implements Func1<Map<Long, Session3>, Boolean> {
     }
 
     @Override
-    public Boolean apply(Map<Long, Session3> agg) {
+    public Boolean call(Map<Long, Session3> agg) {
         // Ids that are not present are ignored by removePages.
         agg.get(id).removePages(pageIds);
         return true;

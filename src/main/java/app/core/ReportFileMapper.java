@@ -5,7 +5,7 @@ package app.core;
  */
 final class ReportFileMapper implements Func1 {
     @Override
-    public final Object map(Object in) {
+    public final Object call(Object in) {
         return mapReportFile((ReportFile) in);
     }
 

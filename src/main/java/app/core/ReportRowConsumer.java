@@ -10,7 +10,7 @@ class ReportRowConsumer implements Action1 {
         this.owner = owner;
     }
     @Override
-    public void accept(Object item) {
+    public void call(Object item) {
         delete((ReportRow) item);
     }
     public void delete(final ReportRow pojo) {

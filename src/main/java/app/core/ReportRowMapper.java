@@ -5,7 +5,7 @@ package app.core;
  */
 final class ReportRowMapper implements Func1 {
     @Override
-    public final Object map(Object in) {
+    public final Object call(Object in) {
         return mapReportRow((ReportRow) in);
     }
 

@@ -12,7 +12,7 @@ class RepositoryFetcher implements Func1<StockRecord, Observable<LoadingDeviatio
     }
 
     @Override
-    public Observable<LoadingDeviation> map(StockRecord record) {
+    public Observable<LoadingDeviation> call(StockRecord record) {
         return loader.repository.loadingEquipment().deviations(null);
     }
 }

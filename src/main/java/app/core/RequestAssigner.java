@@ -12,7 +12,7 @@ class RequestAssigner implements Func1<PhotoRequest, Observable<PhotoItem2>> {
     }
 
     @Override
-    public Observable<PhotoItem2> apply(PhotoRequest pr) {
+    public Observable<PhotoItem2> call(PhotoRequest pr) {
         // The check uses the key the request already carries, before it is overwritten below.
         if (!presenter.removedIds.contains(pr.getSortKey())) {
             // The counter advances only for requests that are kept.

@@ -8,7 +8,7 @@ class RequestLookup implements Func1 {
     }
 
     @Override
-    public Object apply(Object byId) {
+    public Object call(Object byId) {
         return this.lookupRequest((LoadingStatusItem)byId);
     }
 

@@ -12,7 +12,7 @@ class RequestMapper implements Func1 {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object call(Object o) {
         return toRequest((Summary) o);
     }
 

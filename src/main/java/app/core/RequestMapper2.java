@@ -8,7 +8,7 @@ class RequestMapper2 implements Func1 {
     }
 
     @Override
-    public Object apply(Object object) {
+    public Object call(Object object) {
         return this.mapRequest((LoadingSummary)object);
     }
 

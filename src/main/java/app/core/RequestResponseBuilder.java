@@ -8,7 +8,7 @@ class RequestResponseBuilder implements Func1 {
     }
 
     @Override
-    public Object apply(Object object) {
+    public Object call(Object object) {
         return this.buildRequestResponse((LoadingSummary)object);
     }
 

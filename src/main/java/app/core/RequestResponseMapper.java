@@ -8,7 +8,7 @@ class RequestResponseMapper implements Func1 {
     }
 
     @Override
-    public Object apply(Object byId) {
+    public Object call(Object byId) {
         return this.toResponse((LoadingSummary)byId);
     }
 

@@ -7,7 +7,7 @@ package app.core;
 final class RequestUpdateConsumer implements Action1 {
 
         @Override
-        public final void c(Object value) {
+        public final void call(Object value) {
 
             saveEntry((Invoice) value);
         }

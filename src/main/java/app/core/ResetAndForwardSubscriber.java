@@ -8,7 +8,7 @@ class ResetAndForwardSubscriber implements Action1{
   }
 
   @Override
-  public void accept(Object o1) {
+  public void call(Object o1) {
     resetAndForward((LoadingEquipmentSummary) o1);
   }
   

@@ -11,7 +11,7 @@ class ResetAndShowSubscriber implements Action1<LoadingEquipmentSummary>{
    * Clears before showing, so the result replaces the list instead of appending.
    */
   @Override
-  public void accept(LoadingEquipmentSummary loadingEquipmentSummary) {
+  public void call(LoadingEquipmentSummary loadingEquipmentSummary) {
     ((StopsScreen)owner.view).clearStops();
     ((StopsScreen)owner.view).showResult(loadingEquipmentSummary);
   }

@@ -10,7 +10,7 @@ class ResetHandler implements Action1
     }
 
     @Override
-    public void c(Object value)
+    public void call(Object value)
     {
         onDone((Void) value);
     }

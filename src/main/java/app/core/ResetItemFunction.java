@@ -9,7 +9,7 @@ class ResetItemFunction implements Func1 {
     }
 
     @Override
-    public Object c(Object param) {
+    public Object call(Object param) {
         return resetItem((DeviceInfo3) param);
     }
 

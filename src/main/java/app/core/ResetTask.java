@@ -19,10 +19,10 @@ class ResetTask implements Callable<Boolean> {
         // waits for the single current session
         Observable sessions = parent.owner.loadSession();
         BlockingObservable blocking = new BlockingObservable<>(sessions);
-        Observable source = blocking.d;
+        Observable source = blocking.o;
         OperatorSingle single = OperatorSingle.Holder.INSTANCE;
         // Reads the header config, not the header that ClearTask2 uses.
-        final SyncCursor header = ((LoadingSession) blocking.c(Observable.a(new OnSubscribeLift(source.d, single)))).getHeaderConfig();
+        final SyncCursor header = ((LoadingSession) blocking.blockForSingle(Observable.create(new OnSubscribeLift(source.onSubscribe, single)))).getHeaderConfig();
         // Same delete rule as ClearTask2, but no cursor or activity is removed when the rule
         // fails.
         if (header.getRetryCount() == 0 && header.getPriority() == 0 && header.isEnabled()) {

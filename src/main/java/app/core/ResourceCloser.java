@@ -6,8 +6,8 @@ public class ResourceCloser {
         // Null and already closed subscriptions are skipped. The rest are closed in argument
         // order.
         for (final Subscription2 subscription : subscriptions) {
-            if (subscription != null && !subscription.isClosed()) {
-                subscription.close();
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
             }
         }
     }

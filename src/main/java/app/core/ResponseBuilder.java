@@ -8,7 +8,7 @@ class ResponseBuilder implements Func1 {
     }
 
     @Override
-    public Object apply(Object byId) {
+    public Object call(Object byId) {
         return this.buildResponse((LoadingSummary)byId);
     }
 

@@ -15,7 +15,7 @@ class ResponseCodeMatcher implements Func1 {
     }
 
     @Override
-    public Object map(Object responseCode) {
+    public Object call(Object responseCode) {
         return isSuccess((ResponseCode)responseCode);
     }
 }

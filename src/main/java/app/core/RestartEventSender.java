@@ -13,7 +13,7 @@ class RestartEventSender implements Func1<Integer, Void> {
      * propagates to the caller.
      */
     @Override
-    public Void apply(final Integer arg) {
+    public Void call(final Integer arg) {
         final MobileSystemEventData data = new MobileSystemEventData("MOB_RESTART", null, null);
         RebootEventExporter.logger.debug("Send event {}.", data);
         new MobileEventRecorder().recordEvent(data);

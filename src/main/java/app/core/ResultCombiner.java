@@ -15,7 +15,7 @@ class ResultCombiner implements Func2<ResultBuilder, List<DeviationResult>, Load
     }
 
     @Override
-    public LoadingEquipmentPresenter3.DeviationCheck apply(ResultBuilder result, List<DeviationResult> items) {
+    public LoadingEquipmentPresenter3.DeviationCheck call(ResultBuilder result, List<DeviationResult> items) {
         return combine(result, items);
     }
 

@@ -11,7 +11,7 @@ class ResultConsumer implements Action1<LoadingEquipmentState> {
     }
 
     @Override
-    public void c(LoadingEquipmentState value) {
+    public void call(LoadingEquipmentState value) {
         presenter.view.setItemState(value, false);
     }
 }

@@ -10,7 +10,7 @@ class ResultConverter implements Func1<LoadingSession, LoadingCapacity> {
     }
 
     @Override
-    public LoadingCapacity c(LoadingSession session) {
+    public LoadingCapacity call(LoadingSession session) {
         // The capacity is computed by the repository, not by the session.
         return context.computeCapacity(session);
     }

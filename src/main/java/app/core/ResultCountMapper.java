@@ -11,7 +11,7 @@ class ResultCountMapper implements Func1<RouteStop, RouteStop> {
     }
 
     @Override
-    public RouteStop apply(RouteStop all) {
+    public RouteStop call(RouteStop all) {
         return applyCount(all);
     }
 

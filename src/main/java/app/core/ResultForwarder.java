@@ -14,7 +14,7 @@ class ResultForwarder implements Action1<TaskHeader2> {
         }
 
         @Override
-        public void c(TaskHeader2 result) {
+        public void call(TaskHeader2 result) {
             ((RemarkView2) presenter.view).onStatusChanged(result);
         }
 

@@ -8,7 +8,7 @@ class ResultForwarder2 implements Action1{
   }
 
   @Override
-  public void accept(Object o) {
+  public void call(Object o) {
     forwardResult((LoadingEquipmentSummary) o);
   }
 

@@ -10,7 +10,7 @@ class ResultHandler implements Action1 {
     }
 
     @Override
-    public void accept(Object object) {
+    public void call(Object object) {
         this.onResult((LoadingEquipmentState)object);
     }
 

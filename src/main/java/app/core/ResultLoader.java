@@ -13,7 +13,7 @@ class ResultLoader implements Func1<Integer, OrderResult> {
     }
 
     @Override
-    public OrderResult apply(Integer result) {
+    public OrderResult call(Integer result) {
         return load(result);
     }
 

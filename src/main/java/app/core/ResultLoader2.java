@@ -26,9 +26,9 @@ class ResultLoader2 implements Callable<ResultBuilder> {
      */
     public ResultBuilder loadResult() {
         BlockingObservable awaiter = new BlockingObservable<>(presenter.dataSource.loadStatusItems());
-        Observable observer = awaiter.d;
+        Observable observer = awaiter.o;
         OperatorSingle collector = OperatorSingle.Holder.INSTANCE;
-        LoadingStatusItem result = (LoadingStatusItem) awaiter.c(Observable.a(new OnSubscribeLift(observer.d, collector)));
+        LoadingStatusItem result = (LoadingStatusItem) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(observer.onSubscribe, collector)));
 
         return presenter.dataSource.createLoader().buildResult(result);
     }

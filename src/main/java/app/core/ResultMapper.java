@@ -13,7 +13,7 @@ class ResultMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object tobeTransform) {
+    public Object call(Object tobeTransform) {
         return toModel((Ticket) tobeTransform);
     }
 

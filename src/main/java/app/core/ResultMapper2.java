@@ -11,7 +11,7 @@ class ResultMapper2 implements Func1<LoadingSummary, LoadingEquipmentState> {
     }
 
     @Override
-    public LoadingEquipmentState c(LoadingSummary result) {
+    public LoadingEquipmentState call(LoadingSummary result) {
         return mapState(result);
     }
 

@@ -10,7 +10,7 @@ class ResultMapperImpl implements Func1 {
     }
 
     @Override
-    public Object map(final Object obj) {
+    public Object call(final Object obj) {
         return this.applyStatusFix((ListOption) obj);
     }
 

@@ -17,17 +17,17 @@ class ResultObserver extends Subscriber {
     }
 
     @Override
-    public void d(Object value) {
+    public void onNext(Object value) {
         addItem((LoadingEquipmentItem) value);
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         owner.view.showItems(items);
     }
 
     @Override
-    public void b(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Errors are rethrown with code 2000, so the view never receives a partial list.
         throw new ErrorCodeException(2000, throwable);
     }

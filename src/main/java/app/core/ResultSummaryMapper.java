@@ -11,7 +11,7 @@ class ResultSummaryMapper implements Func1<LoadingSummary, LoadingEquipmentState
     }
 
     @Override
-    public LoadingEquipmentState c(LoadingSummary result) {
+    public LoadingEquipmentState call(LoadingSummary result) {
         return toState(result);
     }
 

@@ -33,6 +33,6 @@ class ResultTask implements Func0 {
 
         // Posted only after a successful load.
         EventBus.getDefault().post(new RetryPolicy());
-        return ScalarSynchronousObservable.just(result);
+        return ScalarSynchronousObservable.create(result);
     }
 }

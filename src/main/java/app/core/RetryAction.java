@@ -16,7 +16,7 @@ class RetryAction implements Action0 {
      * one.
      */
     @Override
-    public void d() {
+    public void call() {
         permissionRequest.evict();
     }
 }

@@ -13,7 +13,7 @@ class RetryAction2
         code = errorCode;
     }
 
-    public void accept(final Void arg) {
+    public void call(final Void arg) {
         callback.presenter.showLoginFailure(code);
     }
 }

@@ -28,7 +28,7 @@ class RevisionDeleteHandler implements Action1 {
     }
 
     @Override
-    public void c(Object item)
+    public void call(Object item)
     {
         handleDeletedRevision((MediaItem) item);
     }

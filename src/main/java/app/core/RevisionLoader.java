@@ -18,7 +18,7 @@ class RevisionLoader implements Func1 {
         return StopDataHolder.INSTANCE.findOrder(t);
     }
     @Override
-    public Object c(Object value)
+    public Object call(Object value)
     {
         return loadRevision((Long) value);
     }

@@ -14,7 +14,7 @@ class RollbackErrorHandler implements Action1 {
     }
 
     @Override
-    public void accept(Object o) {
+    public void call(Object o) {
         onRollbackFailed((Throwable) o);
     }
 

@@ -8,7 +8,7 @@ class RollbackErrorHandler2 implements Action1 {
     }
 
     @Override
-    public void c(Object value) {
+    public void call(Object value) {
         this.onRollbackFailed((Throwable)value);
     }
 

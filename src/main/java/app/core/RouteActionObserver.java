@@ -12,7 +12,7 @@ class RouteActionObserver extends SingleSubscriber {
   }
 
   @Override
-  public void a(final Object action) {
+  public void onSuccess(final Object action) {
     handleAction((LevelStats.Level2) action);
   }
 
@@ -36,7 +36,7 @@ class RouteActionObserver extends SingleSubscriber {
   }
 
   @Override
-  public void e(Throwable thw) {
+  public void onError(Throwable thw) {
     throw new ErrorCodeException(2000, thw);
   }
 }

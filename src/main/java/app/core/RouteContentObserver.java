@@ -16,18 +16,18 @@ class RouteContentObserver extends Subscriber {
   }
 
   @Override
-  public void d(final Object query) {
+  public void onNext(final Object query) {
     setContent((RouteQuery) query);
   }
 
   @Override
-  public void g_() {
-    super.g_();
+  public void onStart() {
+    super.onStart();
     tracer.start();
   }
 
   @Override
-  public void aT_() {
+  public void onCompleted() {
     // If nothing was emitted, content is still null when it is applied below.
     tracer.stop();
     ((RouteView) presenter.view).clearSelection();
@@ -35,7 +35,7 @@ class RouteContentObserver extends Subscriber {
   }
 
   @Override
-  public void b(final Throwable thw) {
+  public void onError(final Throwable thw) {
     throw new ErrorCodeException(2000)
         .withCause(thw)
         .withDetail("Failed to load Route content.");

@@ -14,7 +14,7 @@ class RouteFetchFunction implements Func1<Integer, OrderResult> {
     }
 
     @Override
-    public OrderResult c(Integer integer) {
+    public OrderResult call(Integer integer) {
         OrderResult result;
         try {
             result = manager.session.execute(new RouteFetchCall2(this));

@@ -14,13 +14,13 @@ class RouteListMapper2 implements Func1 {
     }
 
     @Override
-    public Object c(Object res) {
+    public Object call(Object res) {
         // Unchecked cast: the input must be a List. Its RouteStop element type is not checked
         // here.
         return toObservable((List<RouteStop>) res);
     }
 
     public Observable<RouteStop> toObservable(final List<RouteStop> result) {
-        return Observable.a(new OnSubscribeFromIterable(result));
+        return Observable.create(new OnSubscribeFromIterable(result));
     }
 }

@@ -24,7 +24,7 @@ public class RouteListPresenter extends StatusSelectionPresenter<NotAllowedView>
 
         // Codes 1, 2 and 3 each block the selection and show their own message; any other code
         // passes the status on to the base class.
-        this.disposables.b(detailSource.count(status).b(code -> {
+        this.disposables.add(detailSource.count(status).subscribe(code -> {
             switch (code) {
                 case 1:
                     ((NotAllowedView) this.view).showStatusNotAllowed();

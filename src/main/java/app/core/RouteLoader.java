@@ -22,7 +22,7 @@ class RouteLoader implements Func1<AssignmentResult, Observable<? extends StopBe
         Observable hints =
             Observable.create(new OnSubscribeLift(hintsLoader.onSubscribe, sharedOperator));
         // an empty list is emitted when no hints arrive
-        ScalarSynchronousObservable emptyHints = ScalarSynchronousObservable.just(new ArrayList());
+        ScalarSynchronousObservable emptyHints = ScalarSynchronousObservable.create(new ArrayList());
         // The fallback wraps the stream already lifted with the shared operator, so it acts on
         // what that operator emits.
         OperatorSwitchIfEmpty fallback = new OperatorSwitchIfEmpty<>(emptyHints);

@@ -35,16 +35,16 @@ public class RouteManager {
      * id first.
      */
     Observable<OrderResult> buildRoute(Stop stop) {
-        ScalarSynchronousObservable flow = ScalarSynchronousObservable.c(Integer.valueOf(1));
+        ScalarSynchronousObservable flow = ScalarSynchronousObservable.create(Integer.valueOf(1));
         ResultLoader task = new ResultLoader(this, stop);
-        return Observable.a(new OnSubscribeMap(flow, task));
+        return Observable.create(new OnSubscribeMap(flow, task));
     }
 
     public Observable<OrderResult> loadRoute(Long id) {
-        ScalarSynchronousObservable flow = ScalarSynchronousObservable.c(Integer.valueOf(1));
+        ScalarSynchronousObservable flow = ScalarSynchronousObservable.create(Integer.valueOf(1));
         RouteFetchFunction fetch = new RouteFetchFunction(this, id);
 
-        return Observable.a(new OnSubscribeMap(flow, fetch));
+        return Observable.create(new OnSubscribeMap(flow, fetch));
     }
 
     /**
@@ -66,12 +66,12 @@ public class RouteManager {
         OrderController controller = new OrderController(this.session);
         boolean isErrorStatus = stop.getStatus() == 1 || stop.getStatus() == 2;
         Observable observable = stops.observeOrdersForStop(eventId);
-        Observable deleteSrc = observable.d(new OrderCollector(this, savedOrders, controller, filteredOrders, updated));
+        Observable deleteSrc = observable.doOnNext(new OrderCollector(this, savedOrders, controller, filteredOrders, updated));
         Actions.EmptyAction caller = Actions.empty();
         Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction consumer = Actions.empty();
         ActionSubscriber subscriber = new ActionSubscriber(caller, handler, consumer);
-        Observable.b(subscriber, deleteSrc);
+        Observable.subscribe(subscriber, deleteSrc);
 
         // Must follow aVV.b, because it reads the lists and the flag that OrderCollector filled
         // in.
@@ -81,7 +81,7 @@ public class RouteManager {
 
     public Observable<OrderResult> loadRouteById(Long id) {
         ResultTask task = new ResultTask(this, id);
-        return Observable.a(new OnSubscribeDefer(task));
+        return Observable.create(new OnSubscribeDefer(task));
     }
 
     /**
@@ -101,12 +101,12 @@ public class RouteManager {
         OrderController controller = new OrderController(this.session);
         boolean isErrorStatus = stop.getStatus() == 1 || stop.getStatus() == 2;
         Observable observable = stops.observeOrdersForStop(eventId);
-        Observable deleteSrc = observable.d(new OrderFilterConsumer(this, savedOrders, controller, filteredOrders, updated));
+        Observable deleteSrc = observable.doOnNext(new OrderFilterConsumer(this, savedOrders, controller, filteredOrders, updated));
         Actions.EmptyAction caller = Actions.empty();
         Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
         Actions.EmptyAction consumer = Actions.empty();
         ActionSubscriber subscriber = new ActionSubscriber(caller, handler, consumer);
-        Observable.b(subscriber, deleteSrc);
+        Observable.subscribe(subscriber, deleteSrc);
 
         finishRoute(stop, savedOrders, updated[0]);
         return new OrderResult().setStop(stop).setOrders(filteredOrders).setErrorStatus(isErrorStatus);
@@ -135,12 +135,12 @@ public class RouteManager {
             }
         } else if (activities.countWithCodes(stop.getId().longValue(), "710", "510") == 0) {
             OptionalRecord stopRecord = OrderConfirmationHandler.saveStopStatus(stop, "3", 4);
-            Observable checked = StoreHolder2.Instance.getStore().getChainTable().findOrdersByPackage(stop.getId().longValue()).d(
+            Observable checked = StoreHolder2.Instance.getStore().getChainTable().findOrdersByPackage(stop.getId().longValue()).doOnNext(
                     new StatusChangeHandler(this, stopRecord));
             Actions.EmptyAction awaiter = Actions.empty();
             Actions.ErrorNotImplementedAction handler = Actions.ERROR_NOT_IMPLEMENTED;
             Actions.EmptyAction caller = Actions.empty();
-            Observable.b(new ActionSubscriber(awaiter, handler, caller), checked);
+            Observable.subscribe(new ActionSubscriber(awaiter, handler, caller), checked);
         }
         // persist status
         if (updated) {

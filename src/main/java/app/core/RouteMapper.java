@@ -13,7 +13,7 @@ class RouteMapper implements Func2 {
     }
 
     @Override
-    public Object e(Object value1, Object value2) {
+    public Object call(Object value1, Object value2) {
         return toRoute((SyncCursor) value1, (List<Deviation>) value2);
     }
 

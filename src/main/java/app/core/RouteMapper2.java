@@ -10,7 +10,7 @@ class RouteMapper2 implements Func1<RouteStop, RouteStop> {
     }
 
     @Override
-    public RouteStop c(RouteStop r) {
+    public RouteStop call(RouteStop r) {
         // Attaches the presenter as the stop's listener and returns what setListener returns.
         return r.setListener(presenter);
     }

@@ -80,7 +80,7 @@ class RouteMerger implements Func1 {
   }
 
   @Override
-  public Object c(final Object models) {
+  public Object call(final Object models) {
     return mergeRoutes((List) models);
   }
 }

@@ -7,7 +7,7 @@ import app.core.Func1;
  */
 final class RouteModelMapper implements Func1<Session2, Invoice> {
     @Override
-    public final Invoice c(Session2 source) {
+    public final Invoice call(Session2 source) {
         return EntityMapper.toInvoice(source);
     }
 }

@@ -43,7 +43,7 @@ public class RouteOrderManager implements RefreshSource {
 
     @Override
     public Observable<Boolean> refresh() {
-        return Observable.a(new OnSubscribeFromCallable(new SyncTask2(this)));
+        return Observable.create(new OnSubscribeFromCallable(new SyncTask2(this)));
     }
 
     /**
@@ -163,13 +163,13 @@ public class RouteOrderManager implements RefreshSource {
             Observable addresses = addressDao.findAddresses(order.getRegion(),
                     order.getCreatedAt(), order.getLocale());
             OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
-            Observable addressLists = Observable.a(new OnSubscribeLift(addresses.d, listOperator));
+            Observable addressLists = Observable.create(new OnSubscribeLift(addresses.onSubscribe, listOperator));
             // blocks until all matching addresses are collected into one list
             BlockingObservable blocking = new BlockingObservable<>(addressLists);
             ArrayList fallback = new ArrayList<>();
-            Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
+            Observable identity = Observable.create(new OnSubscribeMap(blocking.o, UtilityFunctions.Identity.INSTANCE));
             OperatorSingle single = new OperatorSingle<>(fallback);
-            List<MediaItem> matchingAddresses = (List<MediaItem>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
+            List<MediaItem> matchingAddresses = (List<MediaItem>) blocking.blockForSingle(Observable.create(new OnSubscribeLift(identity.onSubscribe, single)));
             for(MediaItem address : matchingAddresses)
             {
                 unAssignedExist = true;
@@ -275,12 +275,12 @@ public class RouteOrderManager implements RefreshSource {
     {
         Observable pending = stopDao.findOrderStatusesIn(3, new Object[]{Integer.valueOf(1), Integer.valueOf(2)});
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
-        Observable pendingLists = Observable.a(new OnSubscribeLift(pending.d, listOperator));
+        Observable pendingLists = Observable.create(new OnSubscribeLift(pending.onSubscribe, listOperator));
         BlockingObservable blocking = new BlockingObservable<>(pendingLists);
         ArrayList fallback = new ArrayList<>();
-        Observable identity = Observable.a(new OnSubscribeMap(blocking.d, UtilityFunctions.Identity.INSTANCE));
+        Observable identity = Observable.create(new OnSubscribeMap(blocking.o, UtilityFunctions.Identity.INSTANCE));
         OperatorSingle single = new OperatorSingle<>(fallback);
-        List<Reservation> canceledOrders = (List<Reservation>) blocking.c(Observable.a(new OnSubscribeLift(identity.d, single)));
+        List<Reservation> canceledOrders = (List<Reservation>) blocking.blockForSingle(Observable.create(new OnSubscribeLift(identity.onSubscribe, single)));
         List<Long> unassignedStopIds = new ArrayList<>();
         for(Reservation order : canceledOrders)
         {
@@ -351,6 +351,6 @@ public class RouteOrderManager implements RefreshSource {
     private void deleteOldRevisions(Reservation order, List<Long> list)
     {
         stopDao.findRevisions(order.getLocale(), 1, 2)
-                .b(new RevisionDeleteHandler(this, order, list));
+                .subscribe(new RevisionDeleteHandler(this, order, list));
     }
 }

@@ -97,18 +97,18 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         CompositeSubscription compositeDisposable = this.disposables;
         Single compositeDisposable2 = this.routeRepository.newStats().loadLevel(1);
         Scheduler f2 = this.observeScheduler.getScheduler();
-        Single result = compositeDisposable2.d(f2);
+        Single result = compositeDisposable2.observeOn(f2);
         Scheduler f1 = this.subscribeScheduler.getScheduler();
         Single observable = (result instanceof ScalarSynchronousSingle) ?
-                ((ScalarSynchronousSingle) result).a(f1) :
-                Single.a(new SingleSubscribeOn(result, f1));
-        compositeDisposable.b(observable.a(new RouteSubscriber(this)));
+                ((ScalarSynchronousSingle) result).scalarScheduleOn(f1) :
+                Single.create(new SingleSubscribeOn(result, f1));
+        compositeDisposable.add(observable.subscribe(new RouteSubscriber(this)));
     }
 
     @Override
     public void onDestroy() {
         // Subscriptions are released before the base class is destroyed.
-        this.disposables.b();
+        this.disposables.clear();
         super.onDestroy();
     }
 
@@ -118,36 +118,36 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
      */
     public void loadRoutes() {
         CompositeSubscription disposable = this.disposables;
-        Observable source = this.routeRepository.loadItems().a(new PageLoader(this));
-        Observable mapped = Observable.a(new OnSubscribeMap(source, new ResultCountMapper(this)));
-        Observable routes = Observable.a(new OnSubscribeMap(mapped, new RouteMapper2(this)));
-        Observable sorted = this.sortedListOperator().c(routes);
+        Observable source = this.routeRepository.loadItems().flatMap(new PageLoader(this));
+        Observable mapped = Observable.create(new OnSubscribeMap(source, new ResultCountMapper(this)));
+        Observable routes = Observable.create(new OnSubscribeMap(mapped, new RouteMapper2(this)));
+        Observable sorted = this.sortedListOperator().call(routes);
         RouteListMapper2 listMapper = new RouteListMapper2(this);
         Observable flat;
         // flattens the sorted list back into single routes; scalar sources take a shortcut
         if (sorted.getClass() == ScalarSynchronousObservable.class) {
-            flat = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) sorted, listMapper));
+            flat = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) sorted, listMapper));
         } else {
-            Observable mappedList = Observable.a(new OnSubscribeMap(sorted, listMapper));
+            Observable mappedList = Observable.create(new OnSubscribeMap(sorted, listMapper));
             if (mappedList.getClass() == ScalarSynchronousObservable.class) {
-                flat = ScalarSynchronousObservable.a(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) mappedList, UtilityFunctions.Identity.INSTANCE));
+                flat = ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe((ScalarSynchronousObservable) mappedList, UtilityFunctions.Identity.INSTANCE));
             } else {
-                flat = Observable.a(new OnSubscribeLift(mappedList.d, OperatorMerge.Holder.INSTANCE));
+                flat = Observable.create(new OnSubscribeLift(mappedList.onSubscribe, OperatorMerge.Holder.INSTANCE));
             }
         }
         // Both pipelines apply observeScheduler first and subscribeScheduler second.
         Scheduler f1 = this.observeScheduler.getScheduler();
         Observable observable;
         if (flat instanceof ScalarSynchronousObservable) {
-            observable = ((ScalarSynchronousObservable) flat).a(f1);
+            observable = ((ScalarSynchronousObservable) flat).scalarScheduleOn(f1);
         } else {
-            observable = Observable.a(new OnSubscribeLift(flat.d, new OperatorObserveOn<>(f1, RxRingBuffer.SIZE)));
+            observable = Observable.create(new OnSubscribeLift(flat.onSubscribe, new OperatorObserveOn<>(f1, RxRingBuffer.SIZE)));
         }
         Scheduler f2 = this.subscribeScheduler.getScheduler();
-        Observable result = observable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observable).a(f2) : Observable.a(new OperatorSubscribeOn(observable, f2));
+        Observable result = observable instanceof ScalarSynchronousObservable ? ((ScalarSynchronousObservable) observable).scalarScheduleOn(f2) : Observable.create(new OperatorSubscribeOn(observable, f2));
         // A new RouteContentSubscriber is used per load, so stops from earlier loads do not pile
         // up.
-        disposable.b(Observable.b(new RouteContentSubscriber(), result));
+        disposable.add(Observable.subscribe(new RouteContentSubscriber(), result));
     }
 
     private Observable.Transformer<RouteStop, List<RouteStop>> sortedListOperator() {
@@ -163,26 +163,26 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         final ScalarSynchronousSingle syncTask = new ScalarSynchronousSingle<>(res);
         // res goes through ScheduleItemsMapper and then SearchQueryMapper, and the result reaches
         // ScheduleSaveObserver.
-        final Single wrapper = Single.a(new SingleOnSubscribeMap(syncTask, new ScheduleItemsMapper(this, res)));
+        final Single wrapper = Single.create(new SingleOnSubscribeMap(syncTask, new ScheduleItemsMapper(this, res)));
         final SearchQueryMapper searchQueryMapper = new SearchQueryMapper(this);
         final Single mapper;
         // flattens into the search query result; scalar sources take a shortcut
         if (wrapper instanceof ScalarSynchronousSingle) {
-            mapper = ScalarSynchronousSingle.a(new ScalarFlatMap((ScalarSynchronousSingle) wrapper, searchQueryMapper));
+            mapper = ScalarSynchronousSingle.create(new ScalarFlatMap((ScalarSynchronousSingle) wrapper, searchQueryMapper));
         } else {
-            final Single mapped = Single.a(new SingleOnSubscribeMap(wrapper, searchQueryMapper));
+            final Single mapped = Single.create(new SingleOnSubscribeMap(wrapper, searchQueryMapper));
             if (mapped instanceof ScalarSynchronousSingle) {
-                mapper = ScalarSynchronousSingle.a(new ScalarFlatMap((ScalarSynchronousSingle) mapped, UtilityFunctions.Identity.INSTANCE));
+                mapper = ScalarSynchronousSingle.create(new ScalarFlatMap((ScalarSynchronousSingle) mapped, UtilityFunctions.Identity.INSTANCE));
             } else {
-                mapper = Single.a(new SingleMergeOnSubscribe(mapped));
+                mapper = Single.create(new SingleMergeOnSubscribe(mapped));
             }
         }
-        final Single scheduler = mapper.d(this.observeScheduler.getScheduler());
+        final Single scheduler = mapper.observeOn(this.observeScheduler.getScheduler());
         final Scheduler subscribedScheduler = this.subscribeScheduler.getScheduler();
         final Single subscription = scheduler instanceof ScalarSynchronousSingle ?
-                ((ScalarSynchronousSingle) scheduler).a(subscribedScheduler) :
-                Single.a(new SingleSubscribeOn(scheduler, subscribedScheduler));
-        disposables.b(subscription.a(new ScheduleSaveObserver(this)));
+                ((ScalarSynchronousSingle) scheduler).scalarScheduleOn(subscribedScheduler) :
+                Single.create(new SingleSubscribeOn(scheduler, subscribedScheduler));
+        disposables.add(subscription.subscribe(new ScheduleSaveObserver(this)));
     }
 
     @Override
@@ -238,19 +238,19 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
         private final List<RouteStop> routes = new ArrayList<>();
 
         @Override
-        public void d(Object item) {
+        public void onNext(Object item) {
             addRoute((RouteStop) item);
         }
 
         @Override
-        public void aT_() {
+        public void onCompleted() {
             view.showRoutes(new RouteQuery().setStops(this.routes));
             // Set only after the routes have been handed to the view.
             view.setState(new CommandBarItem().setAction(3));
         }
 
         @Override
-        public void b(Throwable error) {
+        public void onError(Throwable error) {
             throw new ErrorCodeException(2000).withCause(error).withDetail("Failed to load Route content.");
         }
 

@@ -17,19 +17,19 @@ class RouteStatusObserver extends Subscriber {
   }
 
   @Override
-  public void d(Object toggle) {
+  public void onNext(Object toggle) {
     handleStatus((Toggle) toggle);
   }
 
   @Override
-  public void aT_() {
+  public void onCompleted() {
     // Streams are bound only after this stream completes. An error throws instead, so they are
     // never bound.
     presenter.bindStreams();
   }
 
   @Override
-  public void b(Throwable thw) {
+  public void onError(Throwable thw) {
     throw new ErrorCodeException(2000).withCause(thw);
   }
 }

@@ -11,7 +11,7 @@ class RouteStopLoader implements Func1 {
     }
 
     @Override
-    public Object c(Object value) {
+    public Object call(Object value) {
         return loadStop((Long) value);
     }
 

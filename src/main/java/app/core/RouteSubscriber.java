@@ -10,7 +10,7 @@ class RouteSubscriber extends SingleSubscriber {
     }
 
     @Override
-    public void a(Object res) {
+    public void onSuccess(Object res) {
         onEvent((LevelStats.Level2) res);
     }
 
@@ -30,7 +30,7 @@ class RouteSubscriber extends SingleSubscriber {
     }
 
     @Override
-    public void e(Throwable error) {
+    public void onError(Throwable error) {
         // Errors are not handled here. They are rethrown wrapped with code 2000.
         throw new ErrorCodeException(2000, error);
     }

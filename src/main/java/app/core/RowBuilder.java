@@ -8,7 +8,7 @@ class RowBuilder implements Func2 {
     }
 
     @Override
-    public Object apply(Object byId, Object byIndex) {
+    public Object call(Object byId, Object byIndex) {
         return this.buildRow((StockRecord)byId, (LoadingStatusItem)byIndex);
     }
 

@@ -20,9 +20,9 @@ class RowQueryTask implements Func0<Observable<ReportRow2>>{
      */
     public Observable<ReportRow2> queryRows() {
         try {
-            return Observable.a(new OnSubscribeFromIterable<ReportRow2>(owner.session.submit(new StopListLoader2(this))));
+            return Observable.create(new OnSubscribeFromIterable<ReportRow2>(owner.session.submit(new StopListLoader2(this))));
         } catch (Exception e) {
-            return Observable.a(new OnSubscribeThrow<ReportRow2>(e));
+            return Observable.create(new OnSubscribeThrow<ReportRow2>(e));
         }
     }
 }

@@ -11,7 +11,7 @@ class SaveFunction implements Func1<Session4, Observable<Void>> {
     }
 
     @Override
-    public Observable<Void> apply(Session4 value) {
+    public Observable<Void> call(Session4 value) {
         return owner.performSave(value);
     }
 }

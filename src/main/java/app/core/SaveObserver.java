@@ -9,7 +9,7 @@ class SaveObserver implements Action1<Boolean> {
     }
 
     @Override
-    public void accept(Boolean result) {
+    public void call(Boolean result) {
         presenter.view.setBusy(false);
         if (result == false) {
             presenter.logger.error("Failed to save mileage data for {}", presenter.phase.toString());

@@ -11,7 +11,7 @@ class SaveSignatureCompleteObserver extends Subscriber {
   }
 
   @Override
-  public void d(final Object res) {
+  public void onNext(final Object res) {
     onSaved((Void) res);
   }
 
@@ -19,14 +19,14 @@ class SaveSignatureCompleteObserver extends Subscriber {
    * Clears the busy state and drops the registry entry, so the next save builds a fresh flow.
    */
   @Override
-  public void aT_() {
+  public void onCompleted() {
     presenter.view.setBusy(false);
     RequestRegistry.Instance.unregister("SAVE_SIGNATURE");
     EventBus.getDefault().post(new ShowTaskStatus().setVisible(true));
   }
 
   @Override
-  public void b(final Throwable thw) {
+  public void onError(final Throwable thw) {
     throw new ErrorCodeException(2000, thw);
   }
 

@@ -14,6 +14,6 @@ public class SaveTrackingUseCaseImpl implements SaveTrackingUseCase {
         // Nothing is written here; the save is SaveTrackingTask, wrapped in aXc and then aVV.
         SaveTrackingTask task = new SaveTrackingTask(this, item);
         OnSubscribeFromCallable taskObservable = new OnSubscribeFromCallable(task);
-        return Observable.a(taskObservable);
+        return Observable.create(taskObservable);
     }
 }

@@ -12,7 +12,7 @@ class ScanResultListener2 implements Action1<List<Long>>
     }
 
     @Override
-    public void accept(List<Long> result)
+    public void call(List<Long> result)
     {
         // Only a non-empty list reaches the view. The true flag separates this path from the
         // unsubscribe one.

@@ -7,7 +7,7 @@ class ScanResultMapper implements Func1<LookupResult, LookupResult> {
 
     final SwapBodyPresenter2 presenter;
 
-    @Override public LookupResult apply(LookupResult result) {
+    @Override public LookupResult call(LookupResult result) {
         if(result.getCategory() == 0) {
             // Only category 0 is checked. Whether the body is already stored decides the second
             // checkCode argument.

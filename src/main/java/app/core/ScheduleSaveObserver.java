@@ -10,7 +10,7 @@ class ScheduleSaveObserver extends SingleSubscriber<Flag> {
     }
 
     @Override
-    public void onNext(Flag aBoolean) {
+    public void onSuccess(Flag aBoolean) {
         handleSaveResult(aBoolean);
     }
 

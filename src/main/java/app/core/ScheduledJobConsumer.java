@@ -9,7 +9,7 @@ class ScheduledJobConsumer implements Action1<ScheduledJob> {
         this.owner = owner;
     }
     @Override
-    public void accept(final ScheduledJob orderStatus) {
+    public void call(final ScheduledJob orderStatus) {
         owner.packageStatusDao.delete(orderStatus);
     }
 }

@@ -12,7 +12,7 @@ class ScopeConfigurer implements Func1 {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object call(Object o) {
         return configureArguments((HintTask) o);
     }
 

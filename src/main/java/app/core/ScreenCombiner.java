@@ -3,7 +3,7 @@ package app.core;
 class ScreenCombiner implements Func2 {
 
     @Override
-    public Object apply(Object o, Object t) {
+    public Object call(Object o, Object t) {
         return combine((IconLabelItem) o, (NavigationItem) t);
     }
 

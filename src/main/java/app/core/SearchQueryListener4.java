@@ -11,7 +11,7 @@ class SearchQueryListener4 implements Action1 {
     }
 
     @Override
-    public void c(Object text) {
+    public void call(Object text) {
         applyQuery((String) text);
     }
 

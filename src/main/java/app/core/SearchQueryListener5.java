@@ -12,7 +12,7 @@ class SearchQueryListener5 implements Action1 {
     }
 
     @Override
-    public void accept(Object item) {
+    public void call(Object item) {
         filterQuery((String)item);
     }
 

@@ -10,7 +10,7 @@ class SearchQueryMapper implements Func1<List<Counter2>, Single<Flag>> {
     }
 
     @Override
-    public Single<Flag> apply(List<Counter2> list) {
+    public Single<Flag> call(List<Counter2> list) {
         // Each call builds a new query from the terms and runs it through the controller's runner.
         return this.context.routeRepository.runQuery(new ItemListRequest().setItems(list));
     }

@@ -13,6 +13,6 @@ public class SearchableActionSource extends LoadingRepositoryBase {
 
     @Override
     public Observable<ItemEntry> findBarcode(final String code) {
-        return Observable.a(new OnSubscribeMap(this.loadSession(), new ItemLoader(this, code)));
+        return Observable.create(new OnSubscribeMap(this.loadSession(), new ItemLoader(this, code)));
     }
 }

@@ -12,7 +12,7 @@ class SecondDamageSubscriber extends Subscriber<SummaryItem> {
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         ((TaskFlowPresenter)owner.getPresenter()).showTaskInfo(value);
     }
 
@@ -20,12 +20,12 @@ class SecondDamageSubscriber extends Subscriber<SummaryItem> {
      * Errors are ignored; showTaskInfo is not called.
      */
     @Override
-    public void b(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 
     @Override
-    public void d(SummaryItem value) {
+    public void onNext(SummaryItem value) {
         this.value = value;
     }
 

@@ -47,7 +47,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 
 	@Override
 	public void onDestroy() {
-		disposables.b();
+		disposables.clear();
 		super.onDestroy();
 	}
 
@@ -104,22 +104,22 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 	}
 
 	private void loadOrders() {
-		final Observable orders = Observable.a(new OnSubscribeMap(orderSource.getOrders(), new OrderDetailMapper(this)));
+		final Observable orders = Observable.create(new OnSubscribeMap(orderSource.getOrders(), new OrderDetailMapper(this)));
 		// Deliver results on the observe scheduler
 		final Scheduler observeScheduler = observeSchedulerProvider.getScheduler();
 		final int bufferSize = RxRingBuffer.SIZE;
 		final Observable observed;
 		if (orders instanceof ScalarSynchronousObservable) {
-			observed = ((ScalarSynchronousObservable) orders).a(observeScheduler);
+			observed = ((ScalarSynchronousObservable) orders).scalarScheduleOn(observeScheduler);
 		} else {
-			observed = Observable.a(new OnSubscribeLift(orders.d, new OperatorObserveOn<>(observeScheduler, bufferSize)));
+			observed = Observable.create(new OnSubscribeLift(orders.onSubscribe, new OperatorObserveOn<>(observeScheduler, bufferSize)));
 		}
 		// Run the loading on the subscribe scheduler
 		final Scheduler subscribeScheduler = subscribeSchedulerProvider.getScheduler();
 		final Observable subscribed = observed instanceof ScalarSynchronousObservable
-				? ((ScalarSynchronousObservable) observed).a(subscribeScheduler)
-				: Observable.a(new OperatorSubscribeOn(observed, subscribeScheduler));
-		disposables.b(Observable.b(new OrderLoadObserver(), subscribed));
+				? ((ScalarSynchronousObservable) observed).scalarScheduleOn(subscribeScheduler)
+				: Observable.create(new OperatorSubscribeOn(observed, subscribeScheduler));
+		disposables.add(Observable.subscribe(new OrderLoadObserver(), subscribed));
 	}
 
 	private OrderItem getSelected() {
@@ -198,7 +198,7 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 		}
 
 		@Override
-		public void aT_() {
+		public void onCompleted() {
 			if (orders.size() == 1) {  // Autoselect if there is only one Order
 				setSelected(orders.get(0));
 			}
@@ -208,12 +208,12 @@ public class SelectOrderPresenter extends BasePresenter4<SelectionView> implemen
 		}
 
 		@Override
-		public void b(final Throwable throwable) {
+		public void onError(final Throwable throwable) {
 			logger.error("Error loading orders", throwable);
 		}
 
 		@Override
-		public void d(final OrderItem order) {
+		public void onNext(final OrderItem order) {
 			orders.add(order);
 		}
 	}

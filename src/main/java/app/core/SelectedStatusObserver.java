@@ -17,17 +17,17 @@ class SelectedStatusObserver extends Subscriber<TaskHeader2> {
         }
 
         @Override
-        public void d(TaskHeader2 value) {
+        public void onNext(TaskHeader2 value) {
             setResult(value);
         }
 
         @Override
-        public void aT_() {
+        public void onCompleted() {
             owner.getMachine().showResult(headerResult);
         }
 
         @Override
-        public void b(Throwable error) {
+        public void onError(Throwable error) {
             // Errors are rethrown wrapped in ErrorCodeException 2000.
             throw new ErrorCodeException(2000,
                 error);

@@ -11,7 +11,7 @@ class SelectionArgsConfigurer implements Func1<HintTask, HintTask> {
     }
 
     @Override
-    public HintTask apply(HintTask task) {
+    public HintTask call(HintTask task) {
         task.getExtras().putInt("scope", 2);
         // multiSelect is true only when the source holds more than one package id.
         task.getExtras().putBoolean("multiSelect", this.owner.source.packageIds.length > 1);

@@ -8,7 +8,7 @@ class SelectionSubscriber extends SingleSubscriber<Flags> {
     }
 
     @Override
-    public void a(Flags flags) {
+    public void onSuccess(Flags flags) {
         // Counts 0, 3, 4 and 5 finish the screen, 1 and 2 show a dialog, and any other count does
         // nothing.
         switch(flags.getCount()) {
@@ -36,7 +36,7 @@ class SelectionSubscriber extends SingleSubscriber<Flags> {
     }
 
     @Override
-    public void e(Throwable error) {
+    public void onError(Throwable error) {
         // Errors are rethrown wrapped with code 2000.
         throw new ErrorCodeException(2000, error);
     }

@@ -11,7 +11,7 @@ class SendErrorListener implements Action1 {
     }
 
     @Override
-    public void c(Object throwable) {
+    public void call(Object throwable) {
         accept((Throwable) throwable);
     }
 

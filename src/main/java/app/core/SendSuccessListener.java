@@ -8,7 +8,7 @@ class SendSuccessListener implements Action1 {
     }
 
     @Override
-    public void c(Object payload) {
+    public void call(Object payload) {
         accept((Void) payload);
     }
 

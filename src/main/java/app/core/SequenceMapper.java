@@ -14,7 +14,7 @@ class SequenceMapper implements Func1<MediaItem, String[]> {
     }
 
     @Override
-    public String[] map(MediaItem order) {
+    public String[] call(MediaItem order) {
         return fetchSequence(order);
     }
 

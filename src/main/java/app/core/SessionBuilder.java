@@ -11,7 +11,7 @@ class SessionBuilder implements Func1<SyncCursor, LoadingSession> {
     }
 
     @Override
-    public LoadingSession c(SyncCursor header) {
+    public LoadingSession call(SyncCursor header) {
         return new LoadingSession(context.database, header);
     }
 }

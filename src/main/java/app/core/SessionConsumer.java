@@ -10,7 +10,7 @@ class SessionConsumer implements Action1 {
         this.owner = owner;
     }
     @Override
-    public void accept(Object item) {
+    public void call(Object item) {
         delete((LoadingEquipment) item);
     }
     public void delete(final LoadingEquipment pojo) {

@@ -13,7 +13,7 @@ class SessionListMapper implements Func1<Map<Long, Session3>, Observable<Session
     }
 
     @Override
-    public Observable<Session3> apply(Map<Long, Session3> it) {
+    public Observable<Session3> call(Map<Long, Session3> it) {
         return values(it);
     }
 

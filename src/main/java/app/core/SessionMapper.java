@@ -10,7 +10,7 @@ class SessionMapper implements Func1<SyncCursor, LoadingSession> {
     }
 
     @Override
-    public LoadingSession c(final SyncCursor item) {
+    public LoadingSession call(final SyncCursor item) {
         return toSession(item);
     }
 

@@ -13,7 +13,7 @@ class SessionValuesMapper implements Func1<Map<Long, Session3>, Observable<Sessi
     }
 
     @Override
-    public Observable<Session3> apply(Map<Long, Session3> it) {
+    public Observable<Session3> call(Map<Long, Session3> it) {
         return values(it);
     }
 

@@ -10,7 +10,7 @@ class Settings2Consumer implements Action1 {
         this.owner = owner;
     }
     @Override
-    public void accept(Object item) {
+    public void call(Object item) {
         delete((Settings2) item);
     }
     public void delete(final Settings2 pojo) {

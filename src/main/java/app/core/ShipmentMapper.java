@@ -11,7 +11,7 @@ class ShipmentMapper implements Func1<SyncCursor, LoadingRecord> {
     }
 
     @Override
-    public LoadingRecord c(SyncCursor pkg) {
+    public LoadingRecord call(SyncCursor pkg) {
         return toDisplay(pkg);
     }
 

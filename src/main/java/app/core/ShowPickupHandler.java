@@ -14,7 +14,7 @@ class ShowPickupHandler implements Action1
     }
 
     @Override
-    public void c(Object value)
+    public void call(Object value)
     {
         applyState((PickupState) value);
     }

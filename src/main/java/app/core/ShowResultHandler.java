@@ -11,7 +11,7 @@ class ShowResultHandler implements Action1<LoadingEquipmentSummary>{
    * Hides loading, then shows the summary; earlier stops are not cleared.
    */
   @Override
-  public void accept(LoadingEquipmentSummary loadingEquipmentSummary) {
+  public void call(LoadingEquipmentSummary loadingEquipmentSummary) {
     ((StopsScreen)owner.view).hideLoading();
     ((StopsScreen)owner.view).showResult(loadingEquipmentSummary);
   }

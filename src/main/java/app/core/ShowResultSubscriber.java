@@ -8,7 +8,7 @@ class ShowResultSubscriber implements Action1{
   }
 
   @Override
-  public void accept(Object o1) {
+  public void call(Object o1) {
     showResult((LoadingEquipmentSummary)o1);
   }
 

@@ -12,7 +12,7 @@ class SignatureComparator implements Func2<LoadingDeviation, LoadingDeviation, I
     }
 
     @Override
-    public Integer apply(LoadingDeviation l, LoadingDeviation r) {
+    public Integer call(LoadingDeviation l, LoadingDeviation r) {
         if (l.getOrder() > r.getOrder()) {
             return 1;
         } else if (l.getOrder() < r.getOrder()) {

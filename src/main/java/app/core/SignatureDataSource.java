@@ -32,7 +32,7 @@ public class SignatureDataSource implements LogoutPlugin
 	private Single<Void> createSignatureTask ()
 	{
 		SignatureSyncTask task = new SignatureSyncTask(this);
-		final Single<Void> result = Single.a(new SingleFromCallable(task));
+		final Single<Void> result = Single.create(new SingleFromCallable(task));
 		return result;
 	}
 }

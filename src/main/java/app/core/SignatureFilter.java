@@ -9,7 +9,7 @@ class SignatureFilter implements Func1 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object call(Object o) {
         return hasSignatureOnOriginal((MediaItem) o);
     }
 

@@ -231,17 +231,17 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
         int itemId = item.getItemId();
         // First input panel whose id matches the menu item, or null.
         List<SignaturePanel> panels = inputPanels;
-        Observable source = Observable.a(new OnSubscribeFromIterable(panels));
+        Observable source = Observable.create(new OnSubscribeFromIterable(panels));
         SignatureIdFilter filter = new SignatureIdFilter(this, itemId);
-        Observable filtered = Observable.a(new OnSubscribeFilter(source, filter));
+        Observable filtered = Observable.create(new OnSubscribeFilter(source, filter));
         BlockingObservable blocking = new BlockingObservable<>(filtered);
-        Observable blockingSource = blocking.d;
+        Observable blockingSource = blocking.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new OnSubscribeMap(blockingSource, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, identity));
         OperatorTake takeOne = new OperatorTake<>(1);
-        Observable firstOnly = Observable.a(new OnSubscribeLift(mapped.d, takeOne));
+        Observable firstOnly = Observable.create(new OnSubscribeLift(mapped.onSubscribe, takeOne));
         OperatorSingle singleOrNull = new OperatorSingle<>(null);
-        SignaturePanel panel = (SignaturePanel) blocking.c(Observable.a(new OnSubscribeLift(firstOnly.d, singleOrNull)));
+        SignaturePanel panel = (SignaturePanel) blocking.blockForSingle(Observable.create(new OnSubscribeLift(firstOnly.onSubscribe, singleOrNull)));
 
         // Switches only to a different panel. Picking the current one is passed to the superclass.
         if (panel != null && !selectedPanel.equals(panel)) {

@@ -15,7 +15,7 @@ class SignatureIdFilter implements Func1<SignaturePanel, Boolean> {
     }
 
     @Override
-    public Boolean map(SignaturePanel signaturePanel) {
+    public Boolean call(SignaturePanel signaturePanel) {
         return signaturePanel.getTitleResId() == signatureId;
     }
 }

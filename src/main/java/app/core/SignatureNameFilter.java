@@ -20,7 +20,7 @@ class SignatureNameFilter implements Func1<LoadingDeviation, Boolean> {
     }
 
     @Override
-    public Boolean map(LoadingDeviation deviation) {
+    public Boolean call(LoadingDeviation deviation) {
         if (excludedNames == null) {
             // Collects the status names once, blocking until they are loaded
             Observable statuses = ContextHolder2.Instance.getService().listHistory();
@@ -29,10 +29,10 @@ class SignatureNameFilter implements Func1<LoadingDeviation, Boolean> {
             Observable dispatchedNames = Observable.create(new OnSubscribeLift(names.onSubscribe, dispatcher));
             BlockingObservable blocking = new BlockingObservable<>(dispatchedNames);
             ArrayList list = new ArrayList<>();
-            Observable source = blocking.source;
+            Observable source = blocking.o;
             Observable mapped = Observable.create(new OnSubscribeMap(source, UtilityFunctions.Identity.INSTANCE));
             OperatorSingle collector = new OperatorSingle<>(list);
-            excludedNames = (List) blocking.await(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
+            excludedNames = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
         }
         // A type absent from the loaded names passes; an empty list lets everything through.
         return Boolean.valueOf(!excludedNames.contains(deviation.getType()));

@@ -39,7 +39,7 @@ public class SignaturePresenter2 extends BasePresenter3<SignatureView4> implemen
         Scheduler scheduler = interactor.getScheduler();
         subscriptions.add(
                 (headers instanceof ScalarSynchronousSingle
-                        ? ((ScalarSynchronousSingle) headers).scheduleOn(scheduler)
+                        ? ((ScalarSynchronousSingle) headers).scalarScheduleOn(scheduler)
                         : Single.create(new SingleSubscribeOn(headers, scheduler)))
                         .observeOn(router.getScheduler()).subscribe(new HeaderSubscriber(this),
                         new ErrorRethrower2(this)

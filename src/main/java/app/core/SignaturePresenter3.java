@@ -68,21 +68,21 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
       // subscribe on the interactor scheduler; scalar sources are rescheduled directly
       final Observable subscribed;
       if (source instanceof ScalarSynchronousObservable) {
-        subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
+        subscribed = ((ScalarSynchronousObservable) source).scalarScheduleOn(subscribeScheduler);
       } else {
-        subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
+        subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeScheduler));
       }
       final Scheduler observeScheduler = router.getScheduler();
       final int bufferSize = RxRingBuffer.SIZE;
       // observe on the router scheduler
       final Observable observed;
       if (subscribed instanceof ScalarSynchronousObservable) {
-        observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+        observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
       } else {
         final OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-        observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+        observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
       }
-      disposables.b(Observable.b(createSaveObserver(), observed));
+      disposables.add(Observable.subscribe(createSaveObserver(), observed));
     } else {
       // Labels are loaded only when no save is pending.
       loadSignature();
@@ -91,7 +91,7 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
 
   @Override
   public void onDestroy() {
-    disposables.b();
+    disposables.clear();
     super.onDestroy();
   }
 
@@ -103,16 +103,16 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     final Single<ResourceLabels> source = createSignatureSource();
     final Scheduler subscribeScheduler = interactor.getScheduler();
     final Single scheduled = (source instanceof ScalarSynchronousSingle
-        ? ((ScalarSynchronousSingle) source).a(subscribeScheduler)
-        : Single.a(new SingleSubscribeOn(source, subscribeScheduler))).d(router.getScheduler());
+        ? ((ScalarSynchronousSingle) source).scalarScheduleOn(subscribeScheduler)
+        : Single.create(new SingleSubscribeOn(source, subscribeScheduler))).observeOn(router.getScheduler());
     final Subscriber observer = new SaveSignatureObserver();
-    observer.g_();
-    disposables.b(scheduled.e(new ObserverSubscriber<>(observer)));
+    observer.onStart();
+    disposables.add(scheduled.subscribe(new ObserverSubscriber<>(observer)));
   }
 
   private Single<ResourceLabels> createSignatureSource() {
     final Single dataSource = this.dataSource.fetchBatch();
-    return Single.a(
+    return Single.create(
         new SingleOnSubscribeMap(
             dataSource,
             new SignatureInfoMapper(this)));
@@ -154,8 +154,8 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     if (pending == null) {
       // The bitmap is taken from the view here, on the calling thread, before subscribing. Its
       // size comes from the "resolution" argument read by the fragment.
-      final Single.OnSubscribe<Void> saveTask = writeBitmapTask(view.getBitmap(options.getMaxCharacters())).e;
-      final CachedObservable flow = CachedObservable.c(Observable.a(new SingleToObservable(saveTask)), 16);
+      final Single.OnSubscribe<Void> saveTask = writeBitmapTask(view.getBitmap(options.getMaxCharacters())).onSubscribe;
+      final CachedObservable flow = CachedObservable.from(Observable.create(new SingleToObservable(saveTask)), 16);
       // Registered before subscribing so that a later onCreate can find it. The complete observer
       // unregisters it.
       pending = new RequestRegistry.PendingRequest<>("SAVE_SIGNATURE", flow);
@@ -167,26 +167,26 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     // subscribe on the interactor scheduler; scalar sources are rescheduled directly
     final Observable subscribed;
     if (source instanceof ScalarSynchronousObservable) {
-      subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
+      subscribed = ((ScalarSynchronousObservable) source).scalarScheduleOn(subscribeScheduler);
     } else {
-      subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
+      subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeScheduler));
     }
     final Scheduler observeScheduler = router.getScheduler();
     final int bufferSize = RxRingBuffer.SIZE;
     // observe on the router scheduler
     final Observable observed;
     if (subscribed instanceof ScalarSynchronousObservable) {
-      observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+      observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
     } else {
       final OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-      final Observable.OnSubscribe onSubscribe = subscribed.d;
-      observed = Observable.a(new OnSubscribeLift(onSubscribe, operator));
+      final Observable.OnSubscribe onSubscribe = subscribed.onSubscribe;
+      observed = Observable.create(new OnSubscribeLift(onSubscribe, operator));
     }
-    disposables.b(Observable.b(createSaveObserver(), observed));
+    disposables.add(Observable.subscribe(createSaveObserver(), observed));
   }
 
   private Single<Void> writeBitmapTask(final Bitmap bitmap) {
-    return Single.a(new SingleFromCallable(new BitmapSaveTask(this, bitmap)));
+    return Single.create(new SingleFromCallable(new BitmapSaveTask(this, bitmap)));
   }
 
   /**
@@ -228,18 +228,18 @@ public class SignaturePresenter3 extends BasePresenter3<SignerDataView> implemen
     }
 
     @Override
-    public void d(final Object res) {
+    public void onNext(final Object res) {
       setInfo((ResourceLabels) res);
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
       // If the source completes without emitting, info is still null here.
       view.setLabels(info);
     }
 
     @Override
-    public void b(final Throwable thw) {
+    public void onError(final Throwable thw) {
       // Errors are rethrown with code 2000 rather than shown in the view.
       throw new ErrorCodeException(2000, thw);
     }

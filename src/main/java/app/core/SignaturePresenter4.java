@@ -42,7 +42,7 @@ class SignaturePresenter4 extends BasePresenter4<PackageCountView> implements Si
         if (spec instanceof ScalarSynchronousObservable) {
             asyncData = ((ScalarSynchronousObservable)spec).observeOn(io);
         } else {
-            asyncData = Observable.wrap(new OperatorSubscribeOn(spec, io));
+            asyncData = Observable.create(new OperatorSubscribeOn(spec, io));
         }
 
         Scheduler main = mainScheduler.getScheduler();
@@ -52,7 +52,7 @@ class SignaturePresenter4 extends BasePresenter4<PackageCountView> implements Si
             asyncComponent = ((ScalarSynchronousObservable)asyncData).observeOn(main);
         } else {
             OperatorObserveOn scheduled = new OperatorObserveOn<>(main, bufferSize);
-            asyncComponent = Observable.wrap(new OnSubscribeLift(asyncData.source, scheduled));
+            asyncComponent = Observable.create(new OnSubscribeLift(asyncData.onSubscribe, scheduled));
         }
 
         Subscription2 subscription = asyncComponent.subscribe(new ShowPickupHandler(this), errorHandler());
@@ -72,10 +72,10 @@ class SignaturePresenter4 extends BasePresenter4<PackageCountView> implements Si
         Observable<LoadingStatusItem> counts = repository.getLoadingStatusItems();
         PairCombiner combiner = new PairCombiner(this);
         // Pairs each stock record with a loading status item for PairCombiner.
-        Observable zipped = ScalarSynchronousObservable.zipSources((Object) new Observable[] { stocks, counts });
+        Observable zipped = ScalarSynchronousObservable.create((Object) new Observable[] { stocks, counts });
         OperatorZip function = new OperatorZip<>(combiner);
 
-        return Observable.wrap(new OnSubscribeLift(zipped.source, function));
+        return Observable.create(new OnSubscribeLift(zipped.onSubscribe, function));
     }
 
     private Action1<Throwable> errorHandler() { return new ErrorHandler(this);

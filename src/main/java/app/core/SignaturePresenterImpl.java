@@ -57,7 +57,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 		if (pending != null) {
 			view.setBusy(true);
 			ResourceCloser.closeAll(subscription);
-			subscription = pending.d(createExportObserver());
+			subscription = pending.subscribe(createExportObserver());
 		} else {
 			updateButtons();
 		}
@@ -161,7 +161,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 	private Single<String> exportBitmap (final Bitmap bitmap)
 	{
 		BitmapExporter exporter = new BitmapExporter(this, bitmap);
-		final Single<String> result = Single.a(new SingleFromCallable(exporter));
+		final Single<String> result = Single.create(new SingleFromCallable(exporter));
 		return result;
 	}
 	
@@ -184,27 +184,27 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 	private void startExport (final Bitmap signature)
 	{
 		final Single<String> exportStatus = exportBitmap(signature);
-		Observable pending = Observable.a(new SingleToObservable(exportStatus.e)).a(new QueryRequester(this));
-		CachedObservable pendingFlow = CachedObservable.c(pending, 16);
+		Observable pending = Observable.create(new SingleToObservable(exportStatus.onSubscribe)).flatMap(new QueryRequester(this));
+		CachedObservable pendingFlow = CachedObservable.from(pending, 16);
 		// Registered before subscribing, so a later presenter can find this export under the same
 		// key.
 		RequestRegistry.PendingRequest request = new RequestRegistry.PendingRequest<>("VEHICLECHECK_EXPORT", pendingFlow);
 		RequestRegistry.Instance.register(request);
 		Scheduler subscribeOn = interactor.getScheduler();
-		Observable subscribed = Observable.a(new OperatorSubscribeOn(pendingFlow, subscribeOn));
+		Observable subscribed = Observable.create(new OperatorSubscribeOn(pendingFlow, subscribeOn));
 		Scheduler observeWith = router.getScheduler();
 		int bufferSize = RxRingBuffer.SIZE;
 		Observable observed;
 		// results are delivered on the observe scheduler
 		if (subscribed instanceof ScalarSynchronousObservable) {
-			observed = ((ScalarSynchronousObservable)subscribed).a(observeWith);
+			observed = ((ScalarSynchronousObservable)subscribed).scalarScheduleOn(observeWith);
 		} else {
 			OperatorObserveOn operator = new OperatorObserveOn<>(observeWith, bufferSize);
-			observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+			observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
 		}
 		// Kept so onDestroy can close it.
 		ResourceCloser.closeAll(subscription);
-		subscription = observed.d(createExportObserver());
+		subscription = observed.subscribe(createExportObserver());
 	}
 	
 	/**

@@ -25,7 +25,7 @@ class SignatureUploadFunction implements Func1 {
 
 	@Override
 
-	public Object map(Object o) {
+	public Object call(Object o) {
 		// The upstream must emit the String path from SignatureFileWriter. Any other type throws
 		// ClassCastException.
 		return uploadSignature((String) o);

@@ -13,7 +13,7 @@ class SignerListLoader implements Action0 {
     }
 
     @Override
-    public void d() {
+    public void call() {
         presenter.loadSigners();
     }
 }

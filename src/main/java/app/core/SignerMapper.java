@@ -13,7 +13,7 @@ class SignerMapper implements Func1<TextValue, Signer> {
     }
 
     @Override
-    public Signer c(TextValue value) {
+    public Signer call(TextValue value) {
         return presenter.toSigner(value);
     }
 }

@@ -15,7 +15,7 @@ class SignerModelMapper implements Func1<SortedItem, JournalEntry> {
 	}
 
 	@Override
-	public JournalEntry c(SortedItem source) {
+	public JournalEntry call(SortedItem source) {
 		return convert(source);
 	}
 

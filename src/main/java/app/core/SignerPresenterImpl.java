@@ -82,7 +82,7 @@ public class SignerPresenterImpl
     public void onDestroy() {
         super.onDestroy();
 
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     private void loadHeader() {
@@ -92,30 +92,30 @@ public class SignerPresenterImpl
         Scheduler workScheduler = interactor.getScheduler();
         Observable subscribed;
         if (headerObservable instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) headerObservable).a(workScheduler);
+            subscribed = ((ScalarSynchronousObservable) headerObservable).scalarScheduleOn(workScheduler);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(headerObservable, workScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(headerObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler
         Scheduler resultScheduler = router.getScheduler();
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(resultScheduler);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, RxRingBuffer.SIZE);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
 
         // Signer loading is attached to the header chain through SignerListLoader, which calls
         // loadSigners.
-        Observable withSignerLoad = observed.a(new SignerListLoader(this));
+        Observable withSignerLoad = observed.doOnCompleted(new SignerListLoader(this));
         // Registered in subscriptions so that onDestroy can release it.
-        subscriptions.b(Observable.b(new HeaderSubscriber(), withSignerLoad));
+        subscriptions.add(Observable.subscribe(new HeaderSubscriber(), withSignerLoad));
     }
 
     private Observable<SignerHeader> createHeaderObservable() {
-        return Observable.a(new OnSubscribeMap(signerRepository.loadInfo(), new HeaderMapper3(this)));
+        return Observable.create(new OnSubscribeMap(signerRepository.loadInfo(), new HeaderMapper3(this)));
     }
 
     final void loadSigners() {
@@ -125,30 +125,30 @@ public class SignerPresenterImpl
         Scheduler workScheduler = interactor.getScheduler();
         Observable subscribed;
         if (signersObservable instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) signersObservable).a(workScheduler);
+            subscribed = ((ScalarSynchronousObservable) signersObservable).scalarScheduleOn(workScheduler);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(signersObservable, workScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(signersObservable, workScheduler));
         }
 
         // Deliver the results on the observe scheduler
         Scheduler resultScheduler = router.getScheduler();
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(resultScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(resultScheduler);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(resultScheduler, RxRingBuffer.SIZE);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
 
         // Registered in subscriptions so that onDestroy can release it.
-        subscriptions.b(Observable.b(new SignersSubscriber(), observed));
+        subscriptions.add(Observable.subscribe(new SignersSubscriber(), observed));
     }
 
     private Observable<Signer> createSignersObservable() {
         Observable source = signerRepository.loadSigners();
-        Observable lifted = Observable.a(new OnSubscribeLift(source.d, OperatorDistinctUntilChanged.Holder.INSTANCE));
+        Observable lifted = Observable.create(new OnSubscribeLift(source.onSubscribe, OperatorDistinctUntilChanged.Holder.INSTANCE));
 
-        return Observable.a(new OnSubscribeMap(lifted, new SignerMapper(this)));
+        return Observable.create(new OnSubscribeMap(lifted, new SignerMapper(this)));
     }
 
     /**
@@ -217,9 +217,9 @@ public class SignerPresenterImpl
 
         SignerSubscriber observer = new SignerSubscriber(this);
 
-        observer.g_();
+        observer.onStart();
 
-        builder.e(new ObserverSubscriber<>(observer));
+        builder.subscribe(new ObserverSubscriber<>(observer));
     }
 
     @Override
@@ -239,17 +239,17 @@ public class SignerPresenterImpl
         }
 
         @Override
-        public void d(SignerHeader value) {
+        public void onNext(SignerHeader value) {
             setHeader(value);
         }
 
         @Override
-        public void aT_() {
+        public void onCompleted() {
             view.showHeader(header);
         }
 
         @Override
-        public void b(Throwable e) {
+        public void onError(Throwable e) {
             loadSigners();
         }
 
@@ -269,12 +269,12 @@ public class SignerPresenterImpl
         }
 
         @Override
-        public void d(Signer value) {
+        public void onNext(Signer value) {
             addSigner(value);
         }
 
         @Override
-        public void aT_() {
+        public void onCompleted() {
             normalizeAll(signers);
 
             view.showSigners(signers);
@@ -288,8 +288,8 @@ public class SignerPresenterImpl
         }
 
         @Override
-        public void b(Throwable e) {
-            aT_();
+        public void onError(Throwable e) {
+            onCompleted();
         }
 
         private void normalizeAll(List<Signer> values) {

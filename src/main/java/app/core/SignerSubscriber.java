@@ -19,17 +19,17 @@ class SignerSubscriber extends Subscriber {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         throw new ErrorCodeException(2000, t);
     }
 
     @Override
-    public void d(Object item) {
+    public void onNext(Object item) {
         onCompleted((Void) item);
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         EventBus.getDefault().post(new ShowTaskStatus().setVisible(true));
     }
 

@@ -18,7 +18,7 @@ class SlotListMapper implements Func1<LoadingSession, Observable<SummaryItem>> {
     }
 
     @Override
-    public Observable<SummaryItem> c(final LoadingSession pkg) {
+    public Observable<SummaryItem> call(final LoadingSession pkg) {
         // Only deviations for this id are listed. Each becomes a SummaryItem with the map key as
         // id and its currency.
         final Map<Long, Payment> items = pkg.getDeviations(id);
@@ -26,6 +26,6 @@ class SlotListMapper implements Func1<LoadingSession, Observable<SummaryItem>> {
         for (Map.Entry<Long, Payment> item : items.entrySet()) {
             result.add(new SummaryItem().setId(item.getKey()).setCurrency(item.getValue().getCurrency()));
         }
-        return Observable.a(new OnSubscribeFromIterable(result));
+        return Observable.create(new OnSubscribeFromIterable(result));
     }
 }

@@ -14,7 +14,7 @@ class SmsSentListener implements Action1<Void> {
     }
 
     @Override
-    public void accept(Void order) {
+    public void call(Void order) {
         onSent(order);
     }
 

@@ -56,25 +56,25 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
         // Statuses seen by callers: 1 or 0 from a reply, -1 for an unknown reply code, -2 after a
         // parse failure or error, and -3 as the timeout fallback.
         Observable request = Observable
-                .a(new SoftwareUpdateRequest(
+                .create(new SoftwareUpdateRequest(
                         this,
                         node, distro, version, destination, locale
                 ));
         ScalarSynchronousObservable fallback = ScalarSynchronousObservable
-                .c(new UpdateResult(null, null, false, -3));
+                .create(new UpdateResult(null, null, false, -3));
         Scheduler scheduler = Schedulers.computation();
         // TIMEOUT.e is passed as milliseconds.
         OperatorTimeout timeout = new OperatorTimeout<>
                 (TIMEOUT.e, TimeUnit.MILLISECONDS, fallback, scheduler);
         Observable result = Observable
-                .a(new OnSubscribeLift(
-                        request.d, timeout));
+                .create(new OnSubscribeLift(
+                        request.onSubscribe, timeout));
         VersionCheckErrorHandler mapper = new VersionCheckErrorHandler(
                 this);
         OperatorOnErrorResumeNextViaFunction errorHandler = new OperatorOnErrorResumeNextViaFunction<>(new ErrorReturnFunction(mapper));
         return Observable
-                .a(new OnSubscribeLift(
-                        result.d, errorHandler));
+                .create(new OnSubscribeLift(
+                        result.onSubscribe, errorHandler));
     }
 
     /**
@@ -117,9 +117,9 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
             }
             // The result is delivered once and the observer is cleared, so a later reply with the
             // same id delivers nothing.
-            if (this.observer != null && !this.observer.e()) {
-                this.observer.d(result);
-                this.observer.aT_();
+            if (this.observer != null && !this.observer.isUnsubscribed()) {
+                this.observer.onNext(result);
+                this.observer.onCompleted();
             }
             this.observer = null;
         } else {

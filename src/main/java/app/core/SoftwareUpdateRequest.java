@@ -33,7 +33,7 @@ class SoftwareUpdateRequest implements Observable.OnSubscribe {
     }
 
     @Override
-    public void c(Object subscriber) {
+    public void call(Object subscriber) {
         sendRequest((Subscriber) subscriber);
     }
 

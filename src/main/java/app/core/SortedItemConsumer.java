@@ -10,7 +10,7 @@ class SortedItemConsumer implements Action1 {
         this.owner = owner;
     }
     @Override
-    public void accept(Object item) {
+    public void call(Object item) {
         delete((SortedItem) item);
     }
     public void delete(final SortedItem tenant) {

@@ -11,7 +11,7 @@ class StateExtractor implements Func1<Session3, Reservation> {
     }
 
     @Override
-    public Reservation apply(Session3 session) {
+    public Reservation call(Session3 session) {
         return extract(session);
     }
 

@@ -12,7 +12,7 @@ class StateMapper implements Func1<Collection<PageItems>, Integer> {
         this.flag = flag;
     }
     @Override
-    public Integer c(Collection<PageItems> values) {
+    public Integer call(Collection<PageItems> values) {
         // An empty collection throws NoSuchElementException, so at least one page must be cached.
         PageItems firstItem = values.iterator().next();
         Integer first = firstItem.getItem().getRetries();

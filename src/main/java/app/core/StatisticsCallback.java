@@ -12,7 +12,7 @@ class StatisticsCallback extends Subscriber
     }
 
     @Override
-    public void onSuccess(Object value)
+    public void onNext(Object value)
     {
         setResult((DriverStatistics) value);
     }
@@ -30,7 +30,7 @@ class StatisticsCallback extends Subscriber
      * If no value arrived before finish, result is still null and showStatistics receives null.
      */
     @Override
-    public void onFinish()
+    public void onCompleted()
     {
         ((DriverStatisticsScreen) owner.view).showStatistics(result);
     }

@@ -12,7 +12,7 @@ class StatisticsMapper implements Func1
     }
 
     @Override
-    public Object apply(Object value)
+    public Object call(Object value)
     {
         return mapStatistics((List<Long>) value);
     }

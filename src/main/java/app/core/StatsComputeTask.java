@@ -26,16 +26,16 @@ class StatsComputeTask implements Callable<StatsBuilder2> {
         List ids = owner.ids;
         // Each id becomes a stream of stops from observeStop. The streams are merged and collected
         // into one list, blocking until done.
-        Observable stopSources = Observable.a(new OnSubscribeFromIterable(ids)).a(new EntityLookupMapper(this));
+        Observable stopSources = Observable.create(new OnSubscribeFromIterable(ids)).flatMap(new EntityLookupMapper(this));
         OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
-        Observable lifted = Observable.a(new OnSubscribeLift(stopSources.d, operator));
+        Observable lifted = Observable.create(new OnSubscribeLift(stopSources.onSubscribe, operator));
         BlockingObservable blocking = new BlockingObservable<>(lifted);
         ArrayList collected = new ArrayList<>();
-        Observable source = blocking.d;
+        Observable source = blocking.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
-        List pages = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
+        List pages = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
 
         // Throws ApiException when none of the ids has a stop.
         if (!pages.isEmpty()) {

@@ -14,7 +14,7 @@ class StatusBuilder implements Func3 {
     }
 
     @Override
-    public Object b(final Object header, final Object capacity, final Object items) {
+    public Object call(final Object header, final Object capacity, final Object items) {
         return buildStatus((SyncCursor) header, (LoadingCapacity) capacity, (List) items);
     }
 

@@ -10,7 +10,7 @@ class StatusChangeHandler implements Action1<MediaItem> {
     }
 
     @Override
-    public void accept(MediaItem order) {
+    public void call(MediaItem order) {
         onStatus(order);
     }
 

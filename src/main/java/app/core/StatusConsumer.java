@@ -10,7 +10,7 @@ class StatusConsumer implements Action1<OrderResult> {
     }
 
     @Override
-    public void c(OrderResult build) {
+    public void call(OrderResult build) {
         // An error build adds one extra to the total, so an error with count 3 adds 4.
         if (build.isErrorStatus()) {
             parent.plan.addToTotal(1);

@@ -11,7 +11,7 @@ class StatusEventSubscriber extends SingleSubscriber {
     }
 
     @Override
-    public void onNext(Object event) {
+    public void onSuccess(Object event) {
         // Every event must be a StatusEvent; anything else fails the cast.
         handleEvent((StatusResult) event);
     }

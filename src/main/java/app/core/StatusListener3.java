@@ -4,7 +4,7 @@ class StatusListener3 implements Action1 {
     final OrderProcessTask owner;
 
     @Override
-    public void onResult(Object result) {
+    public void call(Object result) {
         handleStatus((Subscription3) result);
     }
 

@@ -12,7 +12,7 @@ class StatusMapper implements Func1<LoadingDeviationItem, String> {
     }
 
     @Override
-    public String map(LoadingDeviationItem item) {
+    public String call(LoadingDeviationItem item) {
         return item.getStatus();
     }
 }

@@ -7,7 +7,7 @@ import app.core.Func1;
  */
 final class StatusModelMapper implements Func1<TimedEntry, OptionalRecord> {
     @Override
-    public final OptionalRecord c(TimedEntry entity) {
+    public final OptionalRecord call(TimedEntry entity) {
         return convert(entity);
     }
 

@@ -14,7 +14,7 @@ class StatusNameTaskMapper implements Func1 {
     }
 
     @Override
-    public Object apply(Object value) {
+    public Object call(Object value) {
         return this.applyStatus((List)value);
     }
 
@@ -24,6 +24,6 @@ class StatusNameTaskMapper implements Func1 {
      */
     public Observable<Pair<String, String>> applyStatus(List<Reservation> reservations) {
         List pairs = this.owner.resolveOptionsFor(this.owner.context, this.statusName, reservations);
-        return Observable.a(new OnSubscribeFromIterable(pairs));
+        return Observable.create(new OnSubscribeFromIterable(pairs));
     }
 }

@@ -10,7 +10,7 @@ class StatusResultCallback implements Action1 {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void call(Object result) {
         handleResult((Integer) result);
     }
 

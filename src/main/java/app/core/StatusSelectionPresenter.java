@@ -15,14 +15,14 @@ public abstract class StatusSelectionPresenter<V extends SelectionMvpView> exten
 
     @Override
     public void detach() {
-        this.disposables.b();
+        this.disposables.clear();
         super.detach();
     }
 
     @Override
     public void onNextTask() {
         // The flags count from applyStatus decides the outcome in SelectionSubscriber.
-        this.disposables.b(ApiHolder.getInstance().getStatusFlow().applyStatus().a(this.createCallback()));
+        this.disposables.add(ApiHolder.getInstance().getStatusFlow().applyStatus().subscribe(this.createCallback()));
     }
 
     private SingleSubscriber<Flags> createCallback() {
@@ -66,7 +66,7 @@ public abstract class StatusSelectionPresenter<V extends SelectionMvpView> exten
     @Override
     public void onPreviousTask() {
         // Rollback success and failure both end with finishWithCode(0).
-        ApiHolder.getInstance().getStatusFlow().rollback().a(new ApplySuccessHandler(this), new RollbackErrorHandler2(this));
+        ApiHolder.getInstance().getStatusFlow().rollback().subscribe(new ApplySuccessHandler(this), new RollbackErrorHandler2(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ class StatusSetConsumer implements Action1 {
     }
 
     @Override
-    public void accept(Object o) {
+    public void call(Object o) {
         onDone((Boolean) o);
     }
 

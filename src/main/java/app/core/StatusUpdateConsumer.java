@@ -6,7 +6,7 @@ package app.core;
 final class StatusUpdateConsumer implements Action1 {
 
         @Override
-        public final void c(Object value) {
+        public final void call(Object value) {
 
             // Any value that is not an Invoice fails on this cast.
             saveEntry((Invoice) value);

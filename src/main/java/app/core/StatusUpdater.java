@@ -43,7 +43,7 @@ public class StatusUpdater {
                 status.setTier("0").setChannel("0").setBilling((DateTime) null).setReferenceCode((String) null)
                         .setAutoRenew(false);
 
-                statusDao.observePhotos(status.getEndTime().longValue()).b(new StatusUpdateConsumer());
+                statusDao.observePhotos(status.getEndTime().longValue()).subscribe(new StatusUpdateConsumer());
                 statusDao.insertPackageStatus(status);
 
             } else if (newTier.equals("5") && "6".equals(status.getTier())) {
@@ -104,7 +104,7 @@ public class StatusUpdater {
                 status.setTier("0").setChannel("0").setBilling((DateTime) null).setReferenceCode((String) null)
                         .setAutoRenew(false);
 
-                statusDao.observePhotos(status.getEndTime().longValue()).b(new RequestUpdateConsumer());
+                statusDao.observePhotos(status.getEndTime().longValue()).subscribe(new RequestUpdateConsumer());
                 statusDao.insertPackageStatus(status);
 
             } else if (newTier.equals("6") && "6".equals(status.getTier())) {

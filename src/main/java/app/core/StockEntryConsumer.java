@@ -10,7 +10,7 @@ class StockEntryConsumer implements Action1 {
         this.owner = owner;
     }
     @Override
-    public void accept(Object item) {
+    public void call(Object item) {
         delete((StockEntry) item);
     }
     public void delete(final StockEntry tenant) {

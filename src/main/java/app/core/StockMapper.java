@@ -10,7 +10,7 @@ class StockMapper implements Func1<Reservation, StockRecord> {
     }
 
     @Override
-    public StockRecord c(final Reservation item) {
+    public StockRecord call(final Reservation item) {
         return toStock(item);
     }
 

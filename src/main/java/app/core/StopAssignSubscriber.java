@@ -20,7 +20,7 @@ class StopAssignSubscriber implements Action1<MediaItem> {
     }
 
     @Override
-    public void c(MediaItem mediaItem) {
+    public void call(MediaItem mediaItem) {
         if (reset) {
             mediaItem.setTimestamp(order.getId().longValue());
             owner.orderDao.saveOrder(mediaItem);

@@ -76,7 +76,7 @@ public class StopAssignmentService {
             return ScalarSynchronousObservable.create(new ScalarFlatMapOnSubscribe(scalarCreate, identity));
         }
         OperatorMerge flatten = OperatorMerge.Holder.INSTANCE;
-        return Observable.create(new OnSubscribeLift(create.source, flatten));
+        return Observable.create(new OnSubscribeLift(create.onSubscribe, flatten));
     }
 
     /** The begin screens' names for assign: begin the stops with the scanned code. */
@@ -95,12 +95,12 @@ public class StopAssignmentService {
     private Observable<Void> checkRouteLock(List<Long> list) {
         RouteProposalTask proposalTask = new RouteProposalTask(this);
         Observable proposal = Observable.create(new OnSubscribeFromCallable(proposalTask));
-        ScalarSynchronousObservable stopIds = ScalarSynchronousObservable.ofItem(list);
+        ScalarSynchronousObservable stopIds = ScalarSynchronousObservable.create(list);
         GeofenceCheck geofenceCheck = new GeofenceCheck(this);
         // the current position proposal and the stop ids are combined for the geofence check
-        Observable sources = ScalarSynchronousObservable.ofItem((Object) new Observable[]{proposal, stopIds});
+        Observable sources = ScalarSynchronousObservable.create((Object) new Observable[]{proposal, stopIds});
         OperatorZip combiner = new OperatorZip<>(geofenceCheck);
-        return Observable.create(new OnSubscribeLift(sources.source, combiner));
+        return Observable.create(new OnSubscribeLift(sources.onSubscribe, combiner));
     }
 
     /**
@@ -137,14 +137,14 @@ public class StopAssignmentService {
     void attachToStop(Stop stop, AssignmentResult result) {
         Observable openStops = this.stopDao.observeStopsByCadisIds(Collections.singletonList(stop.getCode()), 1);
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable scheduled = Observable.create(new OnSubscribeLift(openStops.source, scheduler));
+        Observable scheduled = Observable.create(new OnSubscribeLift(openStops.onSubscribe, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
-        Observable awaitable = awaiter.awaitableObservable;
+        Observable awaitable = awaiter.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.create(new OnSubscribeMap(awaitable, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
-        List list = (List) awaiter.await(Observable.create(new OnSubscribeLift(mapped.source, collector)));
+        List list = (List) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
         Stop target = new StopContainerAttacher().findAttachTarget(stop, list);
         boolean attached;
         OptionalRecord status;
@@ -189,14 +189,14 @@ public class StopAssignmentService {
         this.stopDao.saveStopStatus(status);
         Observable openStops = this.stopDao.observeStopsByCadisIds(Collections.singletonList(stop.getCode()), 1);
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable scheduled = Observable.create(new OnSubscribeLift(openStops.source, scheduler));
+        Observable scheduled = Observable.create(new OnSubscribeLift(openStops.onSubscribe, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList collected = new ArrayList<>();
-        Observable awaitable = awaiter.awaitableObservable;
+        Observable awaitable = awaiter.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
         Observable mapped = Observable.create(new OnSubscribeMap(awaitable, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
-        List list = (List) awaiter.await(Observable.create(new OnSubscribeLift(mapped.source, collector)));
+        List list = (List) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
         Stop target = new StopContainerAttacher().findAttachTarget(stop, list);
         boolean attached;
         OptionalRecord targetStatus;

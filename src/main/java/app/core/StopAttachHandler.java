@@ -10,7 +10,7 @@ class StopAttachHandler implements Action1 {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void call(Object obj) {
         saveResult((Passenger) obj);
     }
 

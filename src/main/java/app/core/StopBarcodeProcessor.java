@@ -101,40 +101,40 @@ public class StopBarcodeProcessor {
         // The query is moved onto aYd.a.b, and its emissions are gathered into the new list the
         // awaiter returns.
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
+        Observable scheduled = Observable.create(new OnSubscribeLift(src.onSubscribe, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
-        Observable source = awaiter.d;
+        Observable source = awaiter.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle(list);
-        return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
+        return (List) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
     }
 
     private List<MediaItem> findProcessableOrders(String barcode) {
         Observable src = orderStore.queryProcessable(barcode, Integer.valueOf(1), Integer.valueOf(2));
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
+        Observable scheduled = Observable.create(new OnSubscribeLift(src.onSubscribe, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
-        Observable source = awaiter.d;
+        Observable source = awaiter.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle(list);
-        return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
+        return (List) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
     }
 
     private List<MediaItem> findClosedOrders(String barcode) {
         Observable src = orderStore.queryClosed(barcode, Integer.valueOf(1), Integer.valueOf(2));
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable scheduled = Observable.a(new OnSubscribeLift(src.d, scheduler));
+        Observable scheduled = Observable.create(new OnSubscribeLift(src.onSubscribe, scheduler));
         BlockingObservable awaiter = new BlockingObservable<>(scheduled);
         ArrayList list = new ArrayList();
-        Observable source = awaiter.d;
+        Observable source = awaiter.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle(list);
-        return (List) awaiter.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
+        return (List) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
     }
 
     /**

@@ -20,7 +20,7 @@ class StopBeginCallback extends Subscriber {
      * 2000.
      */
     @Override
-    public void b(Throwable th) {
+    public void onError(Throwable th) {
         if (th instanceof OrderStateException) {
             ((ItemsView) presenter.view).getActionState();
         } else if (!(th instanceof GeofenceException)) {
@@ -38,7 +38,7 @@ class StopBeginCallback extends Subscriber {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onNext(Object obj) {
         setResult((StopBeginResult) obj);
     }
 
@@ -47,7 +47,7 @@ class StopBeginCallback extends Subscriber {
      * check.
      */
     @Override
-    public void aT_() {
+    public void onCompleted() {
         presenter.logger.info("Stop begin completed.");
         // The waiting-period toast does not end processing; the item check below still runs.
         if (stopResult.getResult().isWaitingPeriodSet()) {

@@ -20,17 +20,17 @@ class StopBeginMapper implements Func1 {
     public Observable<StopBeginResult> createStopBegin(AssignmentResult assignmentResult) {
         Observable observable = new HintLoader().loadHints(assignmentResult.getStopOrders());
         OperatorToObservableList scheduler = OperatorToObservableList.Holder.INSTANCE;
-        Observable flatMap = Observable.a(new OnSubscribeLift(observable.d, scheduler));
-        ScalarSynchronousObservable c = ScalarSynchronousObservable.of(new ArrayList());
-        flatMap = Observable.a(new OnSubscribeLift(flatMap.d, new OperatorSwitchIfEmpty(c)));
-        return Observable.a(new OnSubscribeMap(flatMap, new StopContentMapper(this, assignmentResult)));
+        Observable flatMap = Observable.create(new OnSubscribeLift(observable.onSubscribe, scheduler));
+        ScalarSynchronousObservable c = ScalarSynchronousObservable.create(new ArrayList());
+        flatMap = Observable.create(new OnSubscribeLift(flatMap.onSubscribe, new OperatorSwitchIfEmpty(c)));
+        return Observable.create(new OnSubscribeMap(flatMap, new StopContentMapper(this, assignmentResult)));
     }
 
     /**
      * Any argument that is not an AssignmentResult throws ClassCastException.
      */
     @Override
-    public Object map(Object obj) {
+    public Object call(Object obj) {
         return createStopBegin((AssignmentResult) obj);
     }
 }

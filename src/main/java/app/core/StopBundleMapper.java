@@ -26,7 +26,7 @@ class StopBundleMapper implements Func1 {
             .setRoute(route);
     }
     @Override
-    public Object c(Object id)
+    public Object call(Object id)
     {
         return buildStop((Long) id);
     }

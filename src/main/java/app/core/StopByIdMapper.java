@@ -8,7 +8,7 @@ class StopByIdMapper implements Func1 {
   }
 
   @Override
-  public Object apply(Object o1) {
+  public Object call(Object o1) {
     return findStopById((Long)o1);
   }
 

@@ -9,7 +9,7 @@ class StopClearCallback implements Action1<Void> {
     }
     
     @Override
-    public void accept(Void val) {
+    public void call(Void val) {
         // update the list
         owner.loadData();
     }

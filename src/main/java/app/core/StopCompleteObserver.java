@@ -9,7 +9,7 @@ class StopCompleteObserver extends SingleSubscriber<OrderBatch> {
     }
 
     @Override
-    public void onNext(OrderBatch events) {
+    public void onSuccess(OrderBatch events) {
         onOrderBatch(events);
     }
 

@@ -27,8 +27,8 @@ class StopContentLoadCallback extends Subscriber<StopItem> {
     }
 
     @Override
-    public void g_() {
-        super.g_();
+    public void onStart() {
+        super.onStart();
         loadTracker.start();
     }
 
@@ -37,7 +37,7 @@ class StopContentLoadCallback extends Subscriber<StopItem> {
      * right after.
      */
     @Override
-    public void aT_() {
+    public void onCompleted() {
         loadTracker.stop();
         presenter.view.refresh2();
         presenter.view.setItems(items);
@@ -54,7 +54,7 @@ class StopContentLoadCallback extends Subscriber<StopItem> {
      * 2000.
      */
     @Override
-    public void b(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if (!(throwable instanceof ValidationException)) {
             throw new ErrorCodeException(2000)
                     .withCause(throwable)
@@ -66,7 +66,7 @@ class StopContentLoadCallback extends Subscriber<StopItem> {
     }
 
     @Override
-    public void d(StopItem item) {
+    public void onNext(StopItem item) {
         items.add(item);
         items.addAll(item.getItems());
     }

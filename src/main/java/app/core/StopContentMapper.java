@@ -19,7 +19,7 @@ class StopContentMapper implements Func1<List<HintTask>, StopBeginResult> {
      * Pairs the fixed source result with each emitted hint task list.
      */
     @Override
-    public StopBeginResult map(final List<HintTask> hintTasks) {
+    public StopBeginResult call(final List<HintTask> hintTasks) {
         return new StopBeginResult(source, hintTasks);
     }
 }

@@ -10,7 +10,7 @@ class StopDataFunction implements Func1 {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object call(Object obj) {
         return createStopObservable((AssignmentResult) obj);
     }
 
@@ -24,7 +24,7 @@ class StopDataFunction implements Func1 {
         Observable hints = loader.loadHints(stop.getStopOrders());
         OperatorToObservableList hintsOperator = OperatorToObservableList.Holder.INSTANCE;
         Observable itemsObservable = Observable.create(new OnSubscribeLift(hints.onSubscribe, hintsOperator));
-        ScalarSynchronousObservable itemsList = ScalarSynchronousObservable.just(new ArrayList());
+        ScalarSynchronousObservable itemsList = ScalarSynchronousObservable.create(new ArrayList());
         OperatorSwitchIfEmpty emptyFallback = new OperatorSwitchIfEmpty<>(itemsList);
         Observable dataObservable = Observable.create(new OnSubscribeLift(itemsObservable.onSubscribe, emptyFallback));
         return Observable.create(new OnSubscribeMap(dataObservable, new OrderItemsMapper(this, stop)));

@@ -86,7 +86,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
         // A ScalarObservable is rescheduled through its own scheduleOn instead of being wrapped in
         // a SubscribeOnSource.
         if (stops instanceof ScalarSynchronousObservable) {
-            subscribedStops = ((ScalarSynchronousObservable) stops).scheduleOn(workScheduler);
+            subscribedStops = ((ScalarSynchronousObservable) stops).scalarScheduleOn(workScheduler);
         } else {
             subscribedStops = Observable.create(new OperatorSubscribeOn(stops, workScheduler));
         }
@@ -95,7 +95,7 @@ public class StopDetailController extends BasePresenter2<ItemsDialogView> {
         final int bufferSize = RxRingBuffer.SIZE;
         final Observable<NavigationItem> observedStops;
         if (subscribedStops instanceof ScalarSynchronousObservable) {
-            observedStops = ((ScalarSynchronousObservable) subscribedStops).scheduleOn(resultScheduler);
+            observedStops = ((ScalarSynchronousObservable) subscribedStops).scalarScheduleOn(resultScheduler);
         } else {
             final OperatorObserveOn operator = new OperatorObserveOn(resultScheduler, bufferSize);
             observedStops = Observable.create(new OnSubscribeLift(subscribedStops.onSubscribe, operator));

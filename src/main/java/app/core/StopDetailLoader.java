@@ -11,7 +11,7 @@ class StopDetailLoader implements Func1 {
     }
 
     @Override
-    public Object apply(Object object) {
+    public Object call(Object object) {
         return loadStops((StopSummary) object);
     }
 
@@ -21,8 +21,8 @@ class StopDetailLoader implements Func1 {
      * the stop's loading icon. Null tabs are filtered out first.
      */
     public Observable<NavigationItem> loadStops(final StopSummary stop) {
-        final Observable<IconLabelItem> loadingIcon = CachedObservable.replay(ScalarSynchronousObservable.just(screen.createLoadingView(stop)), 16);
-        final Observable<NavigationItem> tabs = Observable.create(new OnSubscribeFilter(Observable.fromArray(screen.createTabs()), new NonNullFilter6()));
+        final Observable<IconLabelItem> loadingIcon = CachedObservable.from(ScalarSynchronousObservable.create(screen.createLoadingView(stop)), 16);
+        final Observable<NavigationItem> tabs = Observable.create(new OnSubscribeFilter(Observable.from(screen.createTabs()), new NonNullFilter6()));
 
         final ScreenCombiner combiner = new ScreenCombiner();
         final List<Observable> sources = Arrays.asList(new Observable[]{loadingIcon, tabs});

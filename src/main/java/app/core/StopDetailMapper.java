@@ -13,7 +13,7 @@ class StopDetailMapper implements Func1<List<SyncCursor>, Map<String, PickBatch>
     }
 
     @Override
-    public Map<String, PickBatch> c(List<SyncCursor> cursors) {
+    public Map<String, PickBatch> call(List<SyncCursor> cursors) {
         return new LoadingSummaryBuilder(repo.session).buildSummaries(cursors);
     }
 }

@@ -41,7 +41,7 @@ public class StopDetailPresenter extends BasePresenter2<StopDetailView2> {
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
-        disposables.b();
+        disposables.clear();
         super.onStop();
     }
 
@@ -74,7 +74,7 @@ public class StopDetailPresenter extends BasePresenter2<StopDetailView2> {
     private void refresh() {
         Single stops = stopProvider.query(ids, inProcess);
         Observable loaded = Observable.create(new SingleToObservable(stops.onSubscribe))
-                .a(new StopsLoaderMapper(this));
+                .flatMap(new StopsLoaderMapper(this));
 
         // load on the interactor's scheduler
         Scheduler workScheduler = interactor.getScheduler();
@@ -100,7 +100,7 @@ public class StopDetailPresenter extends BasePresenter2<StopDetailView2> {
         }
 
         // StopsCollector receives the results on the router's scheduler.
-        disposables.b(Observable.subscribe(new StopsCollector(this), observed));
+        disposables.add(Observable.subscribe(new StopsCollector(this), observed));
     }
 
     /**

@@ -41,14 +41,14 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 		// The result is delivered on the observe scheduler, and onDestroy disposes it.
 		Single rawValues = stopLoader
 				.searchItems(stopIds, includeAll, "DISPLAY");
-		Single mappedValues = Single.assemble(
+		Single mappedValues = Single.create(
 				new SingleOnSubscribeMap(rawValues, new DetailsMapper2(this)));
 		Scheduler scheduler = threads.getScheduler();
 		disposables.add((mappedValues instanceof ScalarSynchronousSingle
-				? ((ScalarSynchronousSingle) mappedValues).subscribeOnScalar(scheduler)
-				: Single.assemble(new SingleSubscribeOn(mappedValues, scheduler)))
+				? ((ScalarSynchronousSingle) mappedValues).scalarScheduleOn(scheduler)
+				: Single.create(new SingleSubscribeOn(mappedValues, scheduler)))
 				.observeOn(retryPolicy.getScheduler())
-				.subscribeWith(new DetailsLoadCallback(this))
+				.subscribe(new DetailsLoadCallback(this))
 		);
 	}
 

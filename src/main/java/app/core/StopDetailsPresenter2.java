@@ -104,23 +104,23 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         Observable subscribed;
         if (graph instanceof ScalarSynchronousObservable)
         {
-            subscribed = ((ScalarSynchronousObservable) graph).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) graph).scalarScheduleOn(subscribeScheduler);
         } else
         {
-            subscribed = Observable.a(new OperatorSubscribeOn(graph, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(graph, subscribeScheduler));
         }
         Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable)
         {
-            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else
         {
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOperator));
         }
-        loadSubscription = Observable.b(new LoadSubscriber(this, timer), observed);
+        loadSubscription = Observable.subscribe(new LoadSubscriber(this, timer), observed);
     }
 
     private Observable<StopViewData> buildStopDataGraph()
@@ -129,7 +129,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
         // The same stop flow feeds the summary, order and package branches, and then the final
         // combine.
-        CachedObservable stopFlow = CachedObservable.c(repository.observeStop(stopId), 16);
+        CachedObservable stopFlow = CachedObservable.from(repository.observeStop(stopId), 16);
         Observable<SummaryBuilder2.Summary> summaries = mapStopState(stopFlow);
         // Orders are built first by pairing order lists with summaries. The flat order items are
         // then paired with their package lists and collected back into one list of list items.
@@ -147,22 +147,22 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ContentDescriptionZipper zipper = new ContentDescriptionZipper(this);
         // The order of the sources must match what ContentDescriptionZipper expects: stop bundle,
         // then summary, then item list.
-        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{stopFlow, summaries, orderItems});
+        Observable sources = ScalarSynchronousObservable.create((Object) new Observable[]{stopFlow, summaries, orderItems});
         OperatorZip zipOperator = new OperatorZip<>(zipper);
-        return Observable.a(new OnSubscribeLift(sources.d, zipOperator));
+        return Observable.create(new OnSubscribeLift(sources.onSubscribe, zipOperator));
     }
 
     private Observable<SummaryBuilder2.Summary> mapStopState(Observable<StopBundle> stopFlow)
     {
         StopSummaryFunction func = new StopSummaryFunction(this);
         return stopFlow
-                .a(func);
+                .flatMap(func);
     }
 
     private Observable<List<OrderBundle>> mapStopOrders(Observable<StopBundle> stopFlow)
     {
         OrderListFunction listBuilder = new OrderListFunction(this);
-        return stopFlow.a(listBuilder);
+        return stopFlow.flatMap(listBuilder);
     }
 
     private Observable<OrderItem> buildOrderItems(Observable<SummaryBuilder2.Summary> summaries,
@@ -171,15 +171,15 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         OrderItemsZipper orderTitleBuilder = new OrderItemsZipper(this);
         // The orders come first and the summaries second. OrderItemsZipper receives them in this
         // order.
-        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{orders, summaries});
+        Observable sources = ScalarSynchronousObservable.create((Object) new Observable[]{orders, summaries});
         OperatorZip zipOperator = new OperatorZip<>(orderTitleBuilder);
-        Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
+        Observable zipped = Observable.create(new OnSubscribeLift(sources.onSubscribe, zipOperator));
         IterableLifter flattener = new IterableLifter<>();
         // IterableLifter turns each emitted list into separate items, so one order item is emitted
         // per order.
-        Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattener));
+        Observable flattened = Observable.create(new OnSubscribeLift(zipped.onSubscribe, flattener));
         OperatorOnBackpressureBuffer passThrough = OperatorOnBackpressureBuffer.Holder.INSTANCE;
-        return Observable.a(new OnSubscribeLift(flattened.d, passThrough));
+        return Observable.create(new OnSubscribeLift(flattened.onSubscribe, passThrough));
     }
 
     OrderItem createOrderItem(OrderBundle order, SummaryBuilder2.Summary summary)
@@ -283,29 +283,29 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private Observable<OrderBundle> orderStream(Observable<StopBundle> stopFlow)
     {
         OrderStreamFunction mapper = new OrderStreamFunction(this);
-        Observable<OrderBundle> viewmodels = stopFlow.a(mapper);
-        return CachedObservable.c(viewmodels, 16);
+        Observable<OrderBundle> viewmodels = stopFlow.flatMap(mapper);
+        return CachedObservable.from(viewmodels, 16);
     }
 
     private Observable<List<OrderDetailBundle>> orderPackages(Observable<OrderBundle> orders)
     {
         return orders
-        				.a(new PackageListFunction(this));
+        				.flatMap(new PackageListFunction(this));
     }
 
     private Observable<List<ListItem>> buildItemList( Observable<OrderItem> items,
                                                Observable<List<OrderDetailBundle>> packages)
     {
         PackagesZipper packageTitleZipper = new PackagesZipper(this);
-        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{items, packages});
+        Observable sources = ScalarSynchronousObservable.create((Object) new Observable[]{items, packages});
         OperatorZip zipOperator = new OperatorZip<>(packageTitleZipper);
-        Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
+        Observable zipped = Observable.create(new OnSubscribeLift(sources.onSubscribe, zipOperator));
         IterableLifter flattener = new IterableLifter<>();
-        Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattener));
+        Observable flattened = Observable.create(new OnSubscribeLift(zipped.onSubscribe, flattener));
         OperatorOnBackpressureBuffer passThrough = OperatorOnBackpressureBuffer.Holder.INSTANCE;
-        Observable passed = Observable.a(new OnSubscribeLift(flattened.d, passThrough));
+        Observable passed = Observable.create(new OnSubscribeLift(flattened.onSubscribe, passThrough));
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
-        return Observable.a(new OnSubscribeLift(passed.d, listOperator));
+        return Observable.create(new OnSubscribeLift(passed.onSubscribe, listOperator));
     }
 
     ListItemSource createPackageItem(OrderDetailBundle packagedata, OrderItem order)
@@ -877,28 +877,28 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // repository call is subscribed.
         ResourceCloser.closeAll(stopsSubscription);
 
-        Observable started = repository.startStop(stopId, current.barcode, check).a(new StopDataFunction(this));
+        Observable started = repository.startStop(stopId, current.barcode, check).flatMap(new StopDataFunction(this));
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
         Observable subscribed;
         if (started instanceof ScalarSynchronousObservable)
         {
-            subscribed = ((ScalarSynchronousObservable) started).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) started).scalarScheduleOn(subscribeScheduler);
         } else
         {
-            subscribed = Observable.a(new OperatorSubscribeOn(started, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(started, subscribeScheduler));
         }
         Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable)
         {
-            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else
         {
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOperator));
         }
-        stopsSubscription = Observable.b(new BeginStopSubscriber(this, current), observed);
+        stopsSubscription = Observable.subscribe(new BeginStopSubscriber(this, current), observed);
     }
 
     final void showUnconfirmedChangesWarning()
@@ -1028,9 +1028,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(confirmOrderSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
-        confirmOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
-                .d(observeProvider.getScheduler())
-                .a(new ConfirmOrderSubscriber(this));
+        confirmOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).scalarScheduleOn(subscribeScheduler) : Single.create(new SingleSubscribeOn(result, subscribeScheduler)))
+                .observeOn(observeProvider.getScheduler())
+                .subscribe(new ConfirmOrderSubscriber(this));
     }
 
     private void acceptOrder(long orderId)
@@ -1040,9 +1040,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(acceptOrderSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
-        acceptOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
-                .d(observeProvider.getScheduler())
-                .a(new AcceptOrderSubscriber(this));
+        acceptOrderSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).scalarScheduleOn(subscribeScheduler) : Single.create(new SingleSubscribeOn(result, subscribeScheduler)))
+                .observeOn(observeProvider.getScheduler())
+                .subscribe(new AcceptOrderSubscriber(this));
     }
 
     void onOrderConfirmed(OrderActionResult result)
@@ -1098,9 +1098,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(confirmStopSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
-        confirmStopSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
-                .d(observeProvider.getScheduler())
-                .a(new ConfirmSubscriber(this));
+        confirmStopSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).scalarScheduleOn(subscribeScheduler) : Single.create(new SingleSubscribeOn(result, subscribeScheduler)))
+                .observeOn(observeProvider.getScheduler())
+                .subscribe(new ConfirmSubscriber(this));
     }
 
     private void confirmAndAcceptStop()
@@ -1110,9 +1110,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         ResourceCloser.closeAll(confirmAcceptSubscription);
 
         Scheduler subscribeScheduler = subscribeProvider.getScheduler();
-        confirmAcceptSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(result, subscribeScheduler)))
-                .d(observeProvider.getScheduler())
-                .a(new ConfirmAcceptSubscriber(this));
+        confirmAcceptSubscription = (result instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) result).scalarScheduleOn(subscribeScheduler) : Single.create(new SingleSubscribeOn(result, subscribeScheduler)))
+                .observeOn(observeProvider.getScheduler())
+                .subscribe(new ConfirmAcceptSubscriber(this));
     }
 
     void onStopConfirmed(OrderResult result)
@@ -1206,7 +1206,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
      */
     public static class IterableLifter<T> implements Observable.Operator<T, Iterable<T>>
     {
-        public Subscriber<? super Iterable<T>> c(Subscriber<? super T> subscriber)
+        public Subscriber<? super Iterable<T>> call(Subscriber<? super T> subscriber)
         {
             return (Subscriber) new IterableSubscriber(this, subscriber, subscriber);
         }

@@ -334,20 +334,20 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed;
         if (stopObservable instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) stopObservable).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) stopObservable).scalarScheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(stopObservable, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(stopObservable, subscribeScheduler));
         }
         Scheduler observeScheduler = observeSchedulers.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOperator));
         }
-        dataSubscription = Observable.b(new ViewDataLoader(this), observed);
+        dataSubscription = Observable.subscribe(new ViewDataLoader(this), observed);
     }
 
     private Observable<StopFlowParams> buildStopObservable() {
@@ -355,82 +355,82 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // One wrapped source built from a single observeStops() call feeds every branch below:
         // summary, order list, order packages, stop status and stop item. Calling observeStops()
         // again per branch would give each branch its own source.
-        CachedObservable replayed = CachedObservable.c(repository.observeStops(), 16);
+        CachedObservable replayed = CachedObservable.from(repository.observeStops(), 16);
         Observable<OrderItem> orderItems = buildOrderItems(buildStopStateStream(replayed), buildOrderList(replayed));
         Observable<OrderBundle> orderBundles = buildOrderPackages(replayed);
         Observable<List<OrderDetailBundle>> mapOrderPackages = mapOrderPackages(orderBundles);
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
-        Observable orderBundleList = Observable.a(new OnSubscribeLift(orderBundles.d, listOperator));
+        Observable orderBundleList = Observable.create(new OnSubscribeLift(orderBundles.onSubscribe, listOperator));
         return combineStopState(buildPackageItems(orderItems, mapOrderPackages), buildStopStatus(replayed), buildStopItem(replayed), orderBundleList);
     }
 
     private Observable<SummaryBuilder2.Summary> buildStopStatus(Observable<StopBundle> observable) {
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
-        return Observable.a(new OnSubscribeLift(observable.d, listOperator)).a(new SummaryMapper8(this));
+        return Observable.create(new OnSubscribeLift(observable.onSubscribe, listOperator)).flatMap(new SummaryMapper8(this));
     }
 
     private Observable<StopFlowParams> combineStopState(Observable<List<ListItemSource>> observable, Observable<SummaryBuilder2.Summary> observable2, Observable<RouteSearchParams> observable3, Observable<List<OrderBundle>> observable4) {
         DescriptionCombiner combiner = new DescriptionCombiner(this);
         // Combiner gets the sources in this array order (stop item, summary, package items, order
         // bundles), which is not the parameter order. Keep the two in step when changing either.
-        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{observable3, observable2, observable, observable4});
+        Observable sources = ScalarSynchronousObservable.create((Object) new Observable[]{observable3, observable2, observable, observable4});
         OperatorZip zipOperator = new OperatorZip<>(combiner);
-        return Observable.a(new OnSubscribeLift(sources.d, zipOperator));
+        return Observable.create(new OnSubscribeLift(sources.onSubscribe, zipOperator));
     }
 
     private Observable<RouteSearchParams> buildStopItem(Observable<StopBundle> observable) {
         // The stop item is built from a limited stream of one emission before the filter and the
         // mapper.
         OperatorTake countOperator = new OperatorTake<>(1);
-        Observable limited = Observable.a(new OnSubscribeLift(observable.d, countOperator));
+        Observable limited = Observable.create(new OnSubscribeLift(observable.onSubscribe, countOperator));
         OperatorSingle filterOperator = OperatorSingle.Holder.INSTANCE;
-        Observable filtered = Observable.a(new OnSubscribeLift(limited.d, filterOperator));
+        Observable filtered = Observable.create(new OnSubscribeLift(limited.onSubscribe, filterOperator));
         StopItemMapper2 stopItemMapper = new StopItemMapper2(this);
-        return Observable.a(new OnSubscribeMap(filtered, stopItemMapper));
+        return Observable.create(new OnSubscribeMap(filtered, stopItemMapper));
     }
 
     private Observable<List<ListItemSource>> buildPackageItems(Observable<OrderItem> observable, Observable<List<OrderDetailBundle>> observable2) {
         ItemPackageZipper itemPackageZipper = new ItemPackageZipper(this);
-        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{observable, observable2});
+        Observable sources = ScalarSynchronousObservable.create((Object) new Observable[]{observable, observable2});
         OperatorZip zipOperator = new OperatorZip<>(itemPackageZipper);
-        Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
+        Observable zipped = Observable.create(new OnSubscribeLift(sources.onSubscribe, zipOperator));
         ListToItemsOperator flattenOperator = new ListToItemsOperator<>();
-        Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattenOperator));
+        Observable flattened = Observable.create(new OnSubscribeLift(zipped.onSubscribe, flattenOperator));
         // Package lists are zipped with their order items, flattened to single items and collected
         // into one list for the combiner.
         OperatorOnBackpressureBuffer itemOperator = OperatorOnBackpressureBuffer.Holder.INSTANCE;
-        Observable items = Observable.a(new OnSubscribeLift(flattened.d, itemOperator));
+        Observable items = Observable.create(new OnSubscribeLift(flattened.onSubscribe, itemOperator));
         OperatorToObservableList listOperator = OperatorToObservableList.Holder.INSTANCE;
-        return Observable.a(new OnSubscribeLift(items.d, listOperator));
+        return Observable.create(new OnSubscribeLift(items.onSubscribe, listOperator));
     }
 
     private Observable<List<OrderDetailBundle>> mapOrderPackages(Observable<OrderBundle> observable) {
-        return observable.a(new PackageListLoader(this));
+        return observable.flatMap(new PackageListLoader(this));
     }
 
     private Observable<OrderItem> buildOrderItems(Observable<SummaryBuilder2.Summary> observable, Observable<List<OrderBundle>> observable2) {
         OrderItemZipper orderItemZipper = new OrderItemZipper(this);
         // The order list goes first and the summary second here, the reverse of the parameter
         // order. OrderItemZipper depends on this position.
-        Observable sources = ScalarSynchronousObservable.c((Object) new Observable[]{observable2, observable});
+        Observable sources = ScalarSynchronousObservable.create((Object) new Observable[]{observable2, observable});
         OperatorZip zipOperator = new OperatorZip<>(orderItemZipper);
-        Observable zipped = Observable.a(new OnSubscribeLift(sources.d, zipOperator));
+        Observable zipped = Observable.create(new OnSubscribeLift(sources.onSubscribe, zipOperator));
         ListToItemsOperator flattenOperator = new ListToItemsOperator<>();
-        Observable flattened = Observable.a(new OnSubscribeLift(zipped.d, flattenOperator));
+        Observable flattened = Observable.create(new OnSubscribeLift(zipped.onSubscribe, flattenOperator));
         OperatorOnBackpressureBuffer itemOperator = OperatorOnBackpressureBuffer.Holder.INSTANCE;
-        return Observable.a(new OnSubscribeLift(flattened.d, itemOperator));
+        return Observable.create(new OnSubscribeLift(flattened.onSubscribe, itemOperator));
     }
 
     private Observable<List<OrderBundle>> buildOrderList(Observable<StopBundle> observable) {
-        return observable.a(new OrderListFetcher(this));
+        return observable.flatMap(new OrderListFetcher(this));
     }
 
     private Observable<OrderBundle> buildOrderPackages(Observable<StopBundle> observable) {
-        return CachedObservable.c(observable.a(new OrderListLoader(this)), 16);
+        return CachedObservable.from(observable.flatMap(new OrderListLoader(this)), 16);
     }
 
     private Observable<SummaryBuilder2.Summary> buildStopStateStream(Observable<StopBundle> observable) {
-        return observable.a(new StopSummaryLoader2(this));
+        return observable.flatMap(new StopSummaryLoader2(this));
     }
 
     RouteSearchParams createStopItem(StopBundle stopBundle) {
@@ -580,7 +580,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // The previous status subscription is closed first, so a retry or a successful status
         // result does not stack subscriptions.
         ResourceCloser.closeAll(statusSubscription);
-        statusSubscription = StopDataHolder.INSTANCE.loadStopsAsync(model.getStops().getIds()).a(new StopPickerLauncher(this), new StopErrorHandler(this));
+        statusSubscription = StopDataHolder.INSTANCE.loadStopsAsync(model.getStops().getIds()).subscribe(new StopPickerLauncher(this), new StopErrorHandler(this));
     }
 
     @Override
@@ -697,7 +697,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         ResourceCloser.closeAll(orderSubscriptionRef);
         Single<OrderCancellationService.CancelOutcome> cancellation = repository.getPreferences().cancelOrder(revision);
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
-        orderSubscriptionRef = (cancellation instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cancellation).a(subscribeScheduler) : Single.a(new SingleSubscribeOn(cancellation, subscribeScheduler))).d(observeSchedulers.getScheduler()).a(new StopEventHandler(this));
+        orderSubscriptionRef = (cancellation instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cancellation).scalarScheduleOn(subscribeScheduler) : Single.create(new SingleSubscribeOn(cancellation, subscribeScheduler))).observeOn(observeSchedulers.getScheduler()).subscribe(new StopEventHandler(this));
     }
 
     @Override
@@ -769,7 +769,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         for (OrderContentItem orderContentItem : list) {
             arrayList.add(Long.valueOf(orderContentItem.getId()));
         }
-        repository.deleteStops(arrayList).a(new StopClearCallback(this), Actions.errorNotImplemented());
+        repository.deleteStops(arrayList).subscribe(new StopClearCallback(this), Actions.errorNotImplemented());
     }
 
     @Override
@@ -1005,7 +1005,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
 
     private void observeStopState() {
         Observable stateObservable = repository.getLocationProvider().observeState();
-        Observable.b(new FinishObserver(this), stateObservable);
+        Observable.subscribe(new FinishObserver(this), stateObservable);
     }
 
     void handleCancelError(Throwable th) {
@@ -1105,27 +1105,27 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // Starting stops again closes the earlier start subscription, so only the latest start
         // reaches stopsObserver.
         ResourceCloser.closeAll(orderSubscription);
-        Observable startObservable = repository.getSyncState().start(list, str, z).a(new ContentPipelineMapper(this));
+        Observable startObservable = repository.getSyncState().start(list, str, z).flatMap(new ContentPipelineMapper(this));
         // Subscribe on the worker scheduler, deliver on the observing scheduler.
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
         Observable subscribed;
         if (startObservable instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) startObservable).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) startObservable).scalarScheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(startObservable, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(startObservable, subscribeScheduler));
         }
         Scheduler observeScheduler = this.observeSchedulers.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOperator));
         }
         // stopsObserver is a protected factory, so a subclass can supply its own observer for the
         // same list and reference.
-        orderSubscription = Observable.b(stopsObserver(list, str), observed);
+        orderSubscription = Observable.subscribe(stopsObserver(list, str), observed);
     }
 
     protected Subscriber<StopBeginResult> stopsObserver(List<Long> list, String str) {
@@ -1203,7 +1203,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         protected final Logger logger = LoggerFactory.getLogger("ListToItemsOperator");
 
         @Override
-        public Subscriber<? super Iterable<T>> c(Subscriber<? super T> subscriber) {
+        public Subscriber<? super Iterable<T>> call(Subscriber<? super T> subscriber) {
             return new IterableObserver(this, subscriber, subscriber);
         }
     }

@@ -9,7 +9,7 @@ class StopErrorHandler implements Action1 {
     }
 
     @Override
-    public void accept(Object value) {
+    public void call(Object value) {
         throwError((Throwable) value);
     }
 

@@ -19,11 +19,11 @@ class StopEventLoader implements Func1<SyncCursor, Observable<List<Deviation>>> 
     }
 
     @Override
-    public Observable<List<Deviation>> c(SyncCursor stop) {
+    public Observable<List<Deviation>> call(SyncCursor stop) {
         Observable activities = repo.stopStore.observeDeviations(stop.getLastSeen().longValue());
-        Observable merged = Observable.a(new OnSubscribeLift(activities.d, OperatorToObservableList.Holder.INSTANCE));
-        ScalarSynchronousObservable empty = ScalarSynchronousObservable.c(new ArrayList<Deviation>());
+        Observable merged = Observable.create(new OnSubscribeLift(activities.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
+        ScalarSynchronousObservable empty = ScalarSynchronousObservable.create(new ArrayList<Deviation>());
         OperatorSwitchIfEmpty operator = new OperatorSwitchIfEmpty<>(empty);
-        return Observable.a(new OnSubscribeLift(merged.d, operator));
+        return Observable.create(new OnSubscribeLift(merged.onSubscribe, operator));
     }
 }

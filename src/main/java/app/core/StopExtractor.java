@@ -10,7 +10,7 @@ class StopExtractor implements Func1<LoadingSession, Reservation> {
     }
 
     @Override
-    public Reservation c(LoadingSession session) {
+    public Reservation call(LoadingSession session) {
         // Passes the session's order through unchanged, so a null is returned as is.
         return session.getOrder();
     }

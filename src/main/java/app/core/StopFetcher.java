@@ -31,12 +31,12 @@ public class StopFetcher implements ItemSource3 {
 
   @Override
   public Observable<ItemResult> fetchItemsOrCache(List<Long> itemIds, boolean trackChanges) {
-    return Observable.a(new OnSubscribeDefer(new ListLoadTask(this, itemIds, trackChanges)));
+    return Observable.create(new OnSubscribeDefer(new ListLoadTask(this, itemIds, trackChanges)));
   }
 
   @Override
   public Observable<ItemResult> fetchItems(List<Long> itemIds, boolean trackChanges) {
-    return Observable.a(new OnSubscribeDefer(new BatchLoader(this, itemIds, trackChanges)));
+    return Observable.create(new OnSubscribeDefer(new BatchLoader(this, itemIds, trackChanges)));
   }
 
   /**
@@ -47,17 +47,17 @@ public class StopFetcher implements ItemSource3 {
     List<ItemResult> details = new ArrayList<>();
 
     for (MediaItem item : items) {
-      Observable stream = Observable.a(
-        new OnSubscribeLift(stopRepository.queryPage(item.getRowId()).d, OperatorToObservableList.Holder.INSTANCE));
+      Observable stream = Observable.create(
+        new OnSubscribeLift(stopRepository.queryPage(item.getRowId()).onSubscribe, OperatorToObservableList.Holder.INSTANCE));
 
-      stream = Observable.a(new OnSubscribeFilter(stream, new NonEmptyFilter(this)));
+      stream = Observable.create(new OnSubscribeFilter(stream, new NonEmptyFilter(this)));
 
       BlockingObservable cachedStream = new BlockingObservable<>(stream);
-      Observable flatStream = Observable.a(
-        new OnSubscribeMap(cachedStream.d, UtilityFunctions.Identity.INSTANCE));
+      Observable flatStream = Observable.create(
+        new OnSubscribeMap(cachedStream.o, UtilityFunctions.Identity.INSTANCE));
 
-      flatStream = Observable.a(new OnSubscribeLift(flatStream.d, new OperatorSingle<>(new ArrayList())));
-      List records = (List)cachedStream.c(flatStream);
+      flatStream = Observable.create(new OnSubscribeLift(flatStream.onSubscribe, new OperatorSingle<>(new ArrayList())));
+      List records = (List)cachedStream.blockForSingle(flatStream);
       ItemResult detail = new ItemResult().setItem(item).setDetails(records);
       details.add(detail);
     }

@@ -11,7 +11,7 @@ class StopFilter implements Func1 {
     }
 
     @Override
-    public Object c(Object o1) {
+    public Object call(Object o1) {
         return test((DeviceInfo3) o1);
     }
 

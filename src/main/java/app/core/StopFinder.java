@@ -28,17 +28,17 @@ public class StopFinder {
         // Collects the matching stops into a list.
         final Observable stopQuery = attachStore.getStopsByOrderAndStatus(stopId, 1);
         final OperatorToObservableList stopLists = OperatorToObservableList.Holder.INSTANCE;
-        final Observable listed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
+        final Observable listed = Observable.create(new OnSubscribeLift(stopQuery.onSubscribe, stopLists));
         final BlockingObservable blocking = new BlockingObservable<>(listed);
         final List<Stop> allStops = new ArrayList<>();
-        final Observable source = blocking.d;
+        final Observable source = blocking.o;
         final UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        final Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        final Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
         final OperatorTake firstOnly = new OperatorTake<>(1);
-        final Observable limited = Observable.a(new OnSubscribeLift(mapped.d, firstOnly));
+        final Observable limited = Observable.create(new OnSubscribeLift(mapped.onSubscribe, firstOnly));
         final OperatorSingle fallback = new OperatorSingle<>(allStops);
         final List<Stop> inStops =
-                (List<Stop>) blocking.c(Observable.a(new OnSubscribeLift(limited.d, fallback)));
+                (List<Stop>) blocking.blockForSingle(Observable.create(new OnSubscribeLift(limited.onSubscribe, fallback)));
         final Stop returned;
 
         // No match gives null. When the session container is the dummy route container, the first

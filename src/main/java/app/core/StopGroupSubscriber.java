@@ -18,7 +18,7 @@ class StopGroupSubscriber extends Subscriber {
   }
 
   @Override
-  public void onComplete() {
+  public void onCompleted() {
     ((StopsView) presenter.view).showStopGroups(groups);
   }
 
@@ -41,11 +41,11 @@ class StopGroupSubscriber extends Subscriber {
       Observable groupSource = presenter.preferences.loadGroup(track.getValue());
       // Block until the single first value is available
       BlockingObservable blocking = new BlockingObservable<>(groupSource);
-      Observable source = blocking.source;
+      Observable source = blocking.o;
       OperatorTake take = new OperatorTake<>(1);
       Observable first = Observable.create(new OnSubscribeLift(source.onSubscribe, take));
       OperatorSingle single = OperatorSingle.Holder.INSTANCE;
-      final Boolean isGroup = (Boolean) blocking.await(Observable.create(new OnSubscribeLift(first.onSubscribe, single)));
+      final Boolean isGroup = (Boolean) blocking.blockForSingle(Observable.create(new OnSubscribeLift(first.onSubscribe, single)));
       if (isGroup) {
         if (lastGroup == null) {
           lastGroup = new RouteStops().setRouteId(result.getItem().getRouteId());

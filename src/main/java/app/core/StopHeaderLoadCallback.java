@@ -14,7 +14,7 @@ class StopHeaderLoadCallback extends SingleSubscriber {
      * The unchecked cast throws ClassCastException if the item is not a StopDescriptionModel.
      */
     @Override
-    public void a(Object item) {
+    public void onSuccess(Object item) {
         showHeader((StopDescriptionModel) item);
     }
 
@@ -27,7 +27,7 @@ class StopHeaderLoadCallback extends SingleSubscriber {
      * is rethrown wrapped with code 2000.
      */
     @Override
-    public void e(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if (!(throwable instanceof ValidationException)) {
             throw new ErrorCodeException(2000)
                     .withCause(throwable)

@@ -8,7 +8,7 @@ class StopIdMatcher implements Func1{
   }
 
   @Override
-  public Object apply(Object o1) {
+  public Object call(Object o1) {
     return matchesStopId((LoadingStatusItem) o1);
   }
 

@@ -10,7 +10,7 @@ class StopInfoMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object value) {
+    public Object call(Object value) {
         return toStopInfo((Stop) value);
     }
 

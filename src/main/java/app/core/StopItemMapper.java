@@ -12,7 +12,7 @@ class StopItemMapper implements Func1 {
     }
 
     @Override
-    public Object apply(Object value) {
+    public Object call(Object value) {
         return mapStop((YardInventoryRecord) value);
     }
 

@@ -12,7 +12,7 @@ class StopItemMapper2 implements Func1<StopBundle, RouteSearchParams> {
     }
 
     @Override
-    public RouteSearchParams apply(StopBundle value) {
+    public RouteSearchParams call(StopBundle value) {
         owner.logger.trace("SIDO: stop-item description");
         
         // Builds the item through the owner's static factory and logs a trace on every stop

@@ -8,7 +8,7 @@ class StopItemMapper3 implements Func1 {
     }
 
     @Override
-    public Object c(Object item) {
+    public Object call(Object item) {
         return apply((ItemInfo) item);
     }
 

@@ -8,7 +8,7 @@ class StopKeyFilter implements Func1{
   }
 
   @Override
-  public Object apply(Object o1) {
+  public Object call(Object o1) {
     return matchesFilter((PickBatch) o1);
   }
 

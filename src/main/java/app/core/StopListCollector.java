@@ -20,7 +20,7 @@ class StopListCollector extends Subscriber {
     }
 
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         ((ItemsDialogView) owner.view).showItems(stops);
     }
 

@@ -16,7 +16,7 @@ class StopListCombiner implements Func3<StockRecord, List<PickBatch>, List<PickB
    * id, so an empty id list throws. An empty list gives no items.
    */
   @Override
-  public LoadingEquipmentSummary2 apply(StockRecord stock, List<PickBatch> stops, List<PickBatch> list) {
+  public LoadingEquipmentSummary2 call(StockRecord stock, List<PickBatch> stops, List<PickBatch> list) {
     List<LoadingEquipmentItem> items = new ArrayList<>();
     Iterator<PickBatch> iterator=list.iterator();
     while (iterator.hasNext()) {

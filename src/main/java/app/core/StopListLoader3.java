@@ -10,7 +10,7 @@ class StopListLoader3 implements Func1{
   }
 
   @Override
-  public Object apply(Object o) {
+  public Object call(Object o) {
     return loadStopList((StockRecord) o);
   }
 

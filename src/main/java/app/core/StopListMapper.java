@@ -13,7 +13,7 @@ class StopListMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object value) {
+    public Object call(Object value) {
         return mapStops((List<SyncCursor>) value);
     }
 

@@ -144,26 +144,26 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         int bufferSize = RxRingBuffer.SIZE;
         Observable routeStopInfos;
         if (routeInfos instanceof ScalarSynchronousObservable) {
-            routeStopInfos = ((ScalarSynchronousObservable) routeInfos).a(observeOn);
+            routeStopInfos = ((ScalarSynchronousObservable) routeInfos).scalarScheduleOn(observeOn);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
-            routeStopInfos = Observable.a(new OnSubscribeLift(routeInfos.d, operator));
+            routeStopInfos = Observable.create(new OnSubscribeLift(routeInfos.onSubscribe, operator));
         }
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable matchRouteStopInfos = routeStopInfos instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) routeStopInfos).a(subscribeOn)
-                : Observable.a(new OperatorSubscribeOn(routeStopInfos, subscribeOn));
+                ? ((ScalarSynchronousObservable) routeStopInfos).scalarScheduleOn(subscribeOn)
+                : Observable.create(new OperatorSubscribeOn(routeStopInfos, subscribeOn));
 
         // Stops filtered out by NotCompletedRouteFilter never reach mapping or merging.
-        Observable filteredRouteStopInfos = Observable.a(new OnSubscribeFilter(matchRouteStopInfos, new NotCompletedRouteFilter(this)));
+        Observable filteredRouteStopInfos = Observable.create(new OnSubscribeFilter(matchRouteStopInfos, new NotCompletedRouteFilter(this)));
 
-        Observable routeItems = Observable.a(new OnSubscribeMap(filteredRouteStopInfos, new RouteItemMapper(this)));
+        Observable routeItems = Observable.create(new OnSubscribeMap(filteredRouteStopInfos, new RouteItemMapper(this)));
 
-        Observable mainThreadRouteItems = Observable.a(new OnSubscribeLift(routeItems.d, OperatorToObservableList.Holder.INSTANCE));
+        Observable mainThreadRouteItems = Observable.create(new OnSubscribeLift(routeItems.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
 
-        Observable mergedItems = Observable.a(new OnSubscribeMap(mainThreadRouteItems, new RouteMerger(this)));
+        Observable mergedItems = Observable.create(new OnSubscribeMap(mainThreadRouteItems, new RouteMerger(this)));
 
-        displayDisposable = Observable.b(new RouteContentObserver(this), mergedItems);
+        displayDisposable = Observable.subscribe(new RouteContentObserver(this), mergedItems);
     }
 
     protected RouteStop toStopModel(ItemInfo optionalInfo) {
@@ -425,16 +425,16 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         int bufferSize = RxRingBuffer.SIZE;
         Observable observedStops;
         if (stops instanceof ScalarSynchronousObservable) {
-            observedStops = ((ScalarSynchronousObservable) stops).a(observeOn);
+            observedStops = ((ScalarSynchronousObservable) stops).scalarScheduleOn(observeOn);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
-            observedStops = Observable.a(new OnSubscribeLift(stops.d, operator));
+            observedStops = Observable.create(new OnSubscribeLift(stops.onSubscribe, operator));
         }
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable subscribedStops = observedStops instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) observedStops).a(subscribeOn)
-                : Observable.a(new OperatorSubscribeOn(observedStops, subscribeOn));
-        orderDisposable = Observable.b(new RouteStatusObserver(this), subscribedStops);
+                ? ((ScalarSynchronousObservable) observedStops).scalarScheduleOn(subscribeOn)
+                : Observable.create(new OperatorSubscribeOn(observedStops, subscribeOn));
+        orderDisposable = Observable.subscribe(new RouteStatusObserver(this), subscribedStops);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
     }
 
     private void showSchedule() {
-        stopRepository.newLevelStats().loadLevel(1).a(new RouteActionObserver(this));
+        stopRepository.newLevelStats().loadLevel(1).subscribe(new RouteActionObserver(this));
     }
 
     public final void showProgress() {
@@ -535,27 +535,27 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         // one.
         ResourceCloser.closeAll(stopsDisposable);
         Observable stops = assignmentService.assign(
-                batch.stopIds, batch.barcode, allowSkip).a(new RouteLoader(this)
+                batch.stopIds, batch.barcode, allowSkip).flatMap(new RouteLoader(this)
         );
         // Here the subscribe scheduler is applied before the observe scheduler, the reverse of the
         // order in a() and g().
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable subscribedStops;
         if (stops instanceof ScalarSynchronousObservable) {
-            subscribedStops = ((ScalarSynchronousObservable) stops).a(subscribeOn);
+            subscribedStops = ((ScalarSynchronousObservable) stops).scalarScheduleOn(subscribeOn);
         } else {
-            subscribedStops = Observable.a(new OperatorSubscribeOn(stops, subscribeOn));
+            subscribedStops = Observable.create(new OperatorSubscribeOn(stops, subscribeOn));
         }
         Scheduler observeOn = observeScheduler.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observedStops;
         if (subscribedStops instanceof ScalarSynchronousObservable) {
-            observedStops = ((ScalarSynchronousObservable) subscribedStops).a(observeOn);
+            observedStops = ((ScalarSynchronousObservable) subscribedStops).scalarScheduleOn(observeOn);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
-            observedStops = Observable.a(new OnSubscribeLift(subscribedStops.d, operator));
+            observedStops = Observable.create(new OnSubscribeLift(subscribedStops.onSubscribe, operator));
         }
-        stopsDisposable = Observable.b(new StopProcessSubscriber(this, batch), observedStops);
+        stopsDisposable = Observable.subscribe(new StopProcessSubscriber(this, batch), observedStops);
     }
 
     protected void loadPlan() {
@@ -565,10 +565,10 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         Single<OrderBatch> matchedPickupStops = matchedPickup.observePlan();
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
         barcodeDisposable = (matchedPickupStops instanceof ScalarSynchronousSingle
-                ? ((ScalarSynchronousSingle) matchedPickupStops).a(subscribeOn)
-                : Single.a(new SingleSubscribeOn(matchedPickupStops, subscribeOn)))
-                .d(observeScheduler.getScheduler())
-                .a(new StopCompleteObserver(this));
+                ? ((ScalarSynchronousSingle) matchedPickupStops).scalarScheduleOn(subscribeOn)
+                : Single.create(new SingleSubscribeOn(matchedPickupStops, subscribeOn)))
+                .observeOn(observeScheduler.getScheduler())
+                .subscribe(new StopCompleteObserver(this));
     }
 
     /**

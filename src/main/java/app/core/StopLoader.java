@@ -14,11 +14,11 @@ class StopLoader implements Func1{
    * FlowableWithScheduler.just.
    */
   @Override
-  public Object apply(Object o1) {
+  public Object call(Object o1) {
     return loadStopsFor((LoadingStatusItem)o1);
   }
 
   public Observable<? extends ResultBuilder> loadStopsFor(LoadingStatusItem item) {
-    return  ScalarSynchronousObservable.just(repository.stopsFor(item));
+    return  ScalarSynchronousObservable.create(repository.stopsFor(item));
   }
 }

@@ -10,7 +10,7 @@ class StopLookup implements Func1<Long, SyncCursor> {
     }
 
     @Override
-    public SyncCursor c(Long id) {
+    public SyncCursor call(Long id) {
         // A null id throws NullPointerException when it is unboxed.
         return context.writer.getEquipmentStatus(id.longValue());
     }

@@ -12,7 +12,7 @@ class StopMapper implements Func1 {
      * This is a raw Mapper, so a source that is not RouteStats fails with a ClassCastException.
      */
     @Override
-    public Object map(Object source) {
+    public Object call(Object source) {
         return this.toStopInfo((RouteStats) source);
     }
 

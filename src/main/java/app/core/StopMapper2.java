@@ -14,7 +14,7 @@ class StopMapper2 implements Func1
     }
 
     @Override
-    public Object map(Object pageItem)
+    public Object call(Object pageItem)
     {
         return mapStop((PageBuilder)pageItem);
     }

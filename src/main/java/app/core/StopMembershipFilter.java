@@ -20,7 +20,7 @@ class StopMembershipFilter implements Func1 {
     }
 
     @Override
-    public Object c(Object input) {
+    public Object call(Object input) {
         // Input must be a LoadingSession, or the cast throws ClassCastException.
         return matches((LoadingSession) input);
     }

@@ -7,7 +7,7 @@ import app.core.Func1;
  */
 final class StopModelMapper implements Func1<TrackedItem, Receipt> {
     @Override
-    public final Receipt c(TrackedItem input) {
+    public final Receipt call(TrackedItem input) {
         return convert(input);
     }
 

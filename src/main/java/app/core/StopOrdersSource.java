@@ -54,6 +54,6 @@ public class StopOrdersSource implements PlanService {
     /** Confirming the amounts stores nothing: they are the orders' own, sent with them. */
     @Override
     public Single<Void> reset() {
-        return Single.a(new SingleFromCallable<Void>(() -> null));
+        return Single.create(new SingleFromCallable<Void>(() -> null));
     }
 }

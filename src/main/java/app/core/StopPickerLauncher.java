@@ -14,7 +14,7 @@ class StopPickerLauncher implements Action1 {
     }
 
     @Override
-    public void accept(Object value) {
+    public void call(Object value) {
         openStopPicker((Void) value);
     }
 

@@ -330,7 +330,7 @@ public class StopPreviewPresenter extends BasePresenter<OrderView> implements St
         stopSubscription = loadStopDescription()
                 .subscribeOn(subscribeSchedulerProvider.getScheduler())
                 .observeOn(observeSchedulerProvider.getScheduler())
-                .subscribeWith(new StopHeaderLoadCallback(this));
+                .subscribe(new StopHeaderLoadCallback(this));
         // Stop items load in parallel with the header, on the same schedulers, under their own
         // subscription.
         final Observable<StopItem> stopItems = loadStopItems(view.isActive())
@@ -920,7 +920,7 @@ public class StopPreviewPresenter extends BasePresenter<OrderView> implements St
         }
 
         @Override
-        public void onComplete() {
+        public void onCompleted() {
             // Only the last result seen by onNext is handled, and only once the stream completes.
             // If it completes without emitting, result is still null when handleResult reads its
             // status.

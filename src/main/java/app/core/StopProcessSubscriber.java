@@ -17,12 +17,12 @@ class StopProcessSubscriber extends Subscriber {
     }
 
     @Override
-    public void d(Object t) {
+    public void onNext(Object t) {
         setResult((StopBeginResult) t);
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         ((RouteView) presenter.view).clearSelection();
 
         // This relies on d having delivered a result before completion.
@@ -44,7 +44,7 @@ class StopProcessSubscriber extends Subscriber {
     }
 
     @Override
-    public void b(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // A geofence failure shows the action details with a fresh copy of the same batch.
         // Anything not handled here is rethrown with error code 2000.
         if (throwable instanceof OrderStateException) {

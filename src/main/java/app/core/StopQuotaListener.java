@@ -14,7 +14,7 @@ class StopQuotaListener implements Action1<Passenger>
    }
 
    @Override
-   public void c(Passenger passenger)
+   public void call(Passenger passenger)
    {
       Subscription3 item = handler.passengerStore.findStatus(
             entry.getBookingId().longValue(),

@@ -8,7 +8,7 @@ import app.core.Func1;
 final class StopRecordMapper implements Func1<ScheduledTask, Stop> {
 
     @Override
-    public final Stop c(ScheduledTask source) {
+    public final Stop call(ScheduledTask source) {
         return EntityMapper.toStop(source);
     }
 }

@@ -328,8 +328,8 @@ public class StopRepository implements DataStore2.ListStore {
 		// SignerModelMapper.
 		List<SortedItem> signerEntities = preparedQuery.list();
 
-		Observable source = Observable.a(new OnSubscribeFromIterable(signerEntities));
-		Observable recordSource = Observable.a(new OnSubscribeMap(source, new SignerModelMapper(this)));
+		Observable source = Observable.create(new OnSubscribeFromIterable(signerEntities));
+		Observable recordSource = Observable.create(new OnSubscribeMap(source, new SignerModelMapper(this)));
 
 		return recordSource;
 	}

@@ -10,7 +10,7 @@ class StopSaveListener implements Action1 {
     }
 
     @Override
-    public void c(Object stopItem) {
+    public void call(Object stopItem) {
         saveStop((MediaItem) stopItem);
     }
 

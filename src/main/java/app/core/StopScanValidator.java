@@ -12,17 +12,17 @@ public class StopScanValidator extends SimplePickupChecker {
 
     @Override
     public void dispatch(FlowCallback flowCallback, Context context, Summary summary, List<OrderBundle> dataAccessTask) {
-        Observable<OrderBundle> bundleObservable = Observable.of(new OnSubscribeFromIterable<>(dataAccessTask));
+        Observable<OrderBundle> bundleObservable = Observable.create(new OnSubscribeFromIterable<>(dataAccessTask));
         PackageScanFilter f = new PackageScanFilter(this);
         OperatorAny<OrderBundle> o = new OperatorAny<>(f, false);
-        Observable<Boolean> orderBundleObservable = Observable.of(new OnSubscribeLift<>(bundleObservable.onSubscribe, o));
+        Observable<Boolean> orderBundleObservable = Observable.create(new OnSubscribeLift<>(bundleObservable.onSubscribe, o));
         BlockingObservable<Boolean> awaiter = new BlockingObservable<>(orderBundleObservable);
-        Observable<Boolean> booleanObservable = awaiter.observable;
+        Observable<Boolean> booleanObservable = awaiter.o;
         // Takes only the first value, so the bundles are not fully scanned once a match is found.
         OperatorTake<Boolean> countLimit = new OperatorTake<>(1);
-        Observable<Boolean> observable = Observable.of(new OnSubscribeLift<>(booleanObservable.onSubscribe, countLimit));
+        Observable<Boolean> observable = Observable.create(new OnSubscribeLift<>(booleanObservable.onSubscribe, countLimit));
         // await blocks the calling thread until the pipeline completes.
-        boolean hasActionPackages = awaiter.await(Observable.of(new OnSubscribeLift<>(observable.onSubscribe, OperatorSingle.Holder.INSTANCE)));
+        boolean hasActionPackages = awaiter.blockForSingle(Observable.create(new OnSubscribeLift<>(observable.onSubscribe, OperatorSingle.Holder.INSTANCE)));
         if (hasActionPackages) {
             flowCallback.showError(context.getString(R.string.stop_validation_minimum_scan));
             return;

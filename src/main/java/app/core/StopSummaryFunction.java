@@ -8,7 +8,7 @@ class StopSummaryFunction implements Func1 {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object call(Object obj) {
         return loadSummary((StopBundle) obj);
     }
 

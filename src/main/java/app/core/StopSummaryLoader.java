@@ -35,25 +35,25 @@ class StopSummaryLoader implements Callable {
       if (refresh) {
          Observable source = summarizer.orderDao.findOrdersByPackage(stopId);
          OperatorToObservableList mapper = OperatorToObservableList.Holder.INSTANCE;
-         Observable mapped = Observable.a(new OnSubscribeLift(source.d, mapper));
+         Observable mapped = Observable.create(new OnSubscribeLift(source.onSubscribe, mapper));
          BlockingObservable blocking = new BlockingObservable<>(mapped);
          ArrayList collected = new ArrayList<>();
-         Observable upstream = blocking.d;
+         Observable upstream = blocking.o;
          UtilityFunctions.Identity flattener = UtilityFunctions.Identity.INSTANCE;
-         Observable flattened = Observable.a(new OnSubscribeMap(upstream, flattener));
+         Observable flattened = Observable.create(new OnSubscribeMap(upstream, flattener));
          OperatorSingle collector = new OperatorSingle<>(collected);
-         orders = (List) blocking.c(Observable.a(new OnSubscribeLift(flattened.d, collector)));
+         orders = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(flattened.onSubscribe, collector)));
       } else {
          Observable source = summarizer.listDao.observeEntries(stopId);
          OperatorToObservableList mapper = OperatorToObservableList.Holder.INSTANCE;
-         Observable mapped = Observable.a(new OnSubscribeLift(source.d, mapper));
+         Observable mapped = Observable.create(new OnSubscribeLift(source.onSubscribe, mapper));
          BlockingObservable blocking = new BlockingObservable<>(mapped);
          ArrayList collected = new ArrayList<>();
-         Observable upstream = blocking.d;
+         Observable upstream = blocking.o;
          UtilityFunctions.Identity flattener = UtilityFunctions.Identity.INSTANCE;
-         Observable flattened = Observable.a(new OnSubscribeMap(upstream, flattener));
+         Observable flattened = Observable.create(new OnSubscribeMap(upstream, flattener));
          OperatorSingle collector = new OperatorSingle<>(collected);
-         orders = (List) blocking.c(Observable.a(new OnSubscribeLift(flattened.d, collector)));
+         orders = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(flattened.onSubscribe, collector)));
       }
       // The collected list goes to buildSummary as MediaItem rows.
       return summarizer.buildSummary(orders, stopId);

@@ -12,7 +12,7 @@ class StopSummaryLoader2 implements Func1 {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object call(Object o) {
         return querySummary((StopBundle) o);
     }
 

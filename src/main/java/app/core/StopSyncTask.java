@@ -26,16 +26,16 @@ class StopSyncTask implements Callable<Void> {
         if(count > 0) {
             Observable stops = syncUnit.repository.createProvider().list(1, 1);
             OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
-            Observable stopLists = Observable.a(new OnSubscribeLift(stops.d, toList));
+            Observable stopLists = Observable.create(new OnSubscribeLift(stops.onSubscribe, toList));
             BlockingObservable blocking = new BlockingObservable<>(stopLists);
             ArrayList defaultList = new ArrayList<>();
-            Observable source = blocking.d;
+            Observable source = blocking.o;
             UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-            Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+            Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
             OperatorTake first = new OperatorTake<>(1);
-            Observable firstList = Observable.a(new OnSubscribeLift(mapped.d, first));
+            Observable firstList = Observable.create(new OnSubscribeLift(mapped.onSubscribe, first));
             OperatorSingle single = new OperatorSingle<>(defaultList);
-            List items = (List) blocking.c(Observable.a(new OnSubscribeLift(firstList.d, single)));
+            List items = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(firstList.onSubscribe, single)));
 
             if(items.size() > 0) {
                 TelegramDispatcher stopList = new TelegramDispatcher();
@@ -46,7 +46,7 @@ class StopSyncTask implements Callable<Void> {
                     Long stopId = ((Stop) items.get(i)).getId();
                     Observable stop = syncUnit.repository.getStops().findStop(stopId.longValue());
                     ClosedStopFilter filter = new ClosedStopFilter(this);
-                    Observable.a(new OnSubscribeFilter(stop, filter)).b(new StopSaveListener(this, stopList));
+                    Observable.create(new OnSubscribeFilter(stop, filter)).subscribe(new StopSaveListener(this, stopList));
                 }
             }
         }

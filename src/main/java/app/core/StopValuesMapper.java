@@ -15,7 +15,7 @@ class StopValuesMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object value) {
+    public Object call(Object value) {
         return valuesOf((Map<String, PickBatch>) value);
     }
 
@@ -25,6 +25,6 @@ class StopValuesMapper implements Func1 {
      */
     public Observable<PickBatch> valuesOf(Map<String, PickBatch> map) {
         Collection<PickBatch> summaries = map.values();
-        return Observable.a(new OnSubscribeFromIterable(summaries));
+        return Observable.create(new OnSubscribeFromIterable(summaries));
     }
 }

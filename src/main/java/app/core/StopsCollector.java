@@ -22,12 +22,12 @@ class StopsCollector extends Subscriber<NavigationItem> {
     }
 
     @Override
-    public void d(NavigationItem detailsPage) {
+    public void onNext(NavigationItem detailsPage) {
         addStop(detailsPage);
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         // A ValidationException means the stop was not found: details are shown as null and the
         // stop as cancelled; other errors are rethrown with code 2000.
         if (t instanceof ValidationException) {
@@ -39,7 +39,7 @@ class StopsCollector extends Subscriber<NavigationItem> {
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         ((StopDetailView2) loader.view).showStopDetails(stops);
     }
 }

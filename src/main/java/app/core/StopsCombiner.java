@@ -13,7 +13,7 @@ class StopsCombiner implements Func2<IconLabelItem, NavigationItem, NavigationIt
     }
 
     @Override
-    public NavigationItem e(IconLabelItem stop, NavigationItem page) {
+    public NavigationItem call(IconLabelItem stop, NavigationItem page) {
         return page.setTarget(stop);
     }
 

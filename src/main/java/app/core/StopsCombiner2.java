@@ -10,7 +10,7 @@ class StopsCombiner2 implements Func2 {
   }
 
   @Override
-  public Object apply(Object t1, Object t2) {
+  public Object call(Object t1, Object t2) {
     return combineStops((Remark) t1, (List)t2);
   }
   

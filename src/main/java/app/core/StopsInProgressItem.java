@@ -34,11 +34,11 @@ public class StopsInProgressItem extends DashboardItemBase {
         Scheduler scheduler = primaryDataSource.getScheduler();
         // aZn sources take the primary scheduler through their own a method; any other source is
         // wrapped in aWh with it.
-        this.subscription = (orderCount instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) orderCount).a(scheduler) : Single.a(new SingleSubscribeOn(orderCount, scheduler)))
+        this.subscription = (orderCount instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) orderCount).scalarScheduleOn(scheduler) : Single.create(new SingleSubscribeOn(orderCount, scheduler)))
 
-                .d(secondaryDataSource.getScheduler())
+                .observeOn(secondaryDataSource.getScheduler())
 
-                .a(new CountCallback(this), Actions.errorNotImplemented());
+                .subscribe(new CountCallback(this), Actions.errorNotImplemented());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class StopsInProgressItem extends DashboardItemBase {
     protected void unsubscribe() {
         // Guards against unsubscribe being called before subscribe has run.
         if (subscription != null) {
-            subscription.a();
+            subscription.unsubscribe();
         }
     }
 

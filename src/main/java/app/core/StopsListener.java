@@ -9,7 +9,7 @@ class StopsListener implements Action1<OrderCounts> {
     }
 
     @Override
-    public void accept(final OrderCounts pg) {
+    public void call(final OrderCounts pg) {
         this.onStatus(pg);
     }
 

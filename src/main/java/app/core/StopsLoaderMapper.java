@@ -22,21 +22,21 @@ class StopsLoaderMapper implements Func1<SummaryBuilder2.Summary, Observable<Nav
     }
 
     @Override
-    public Observable<NavigationItem> c(SummaryBuilder2.Summary model) {
+    public Observable<NavigationItem> call(SummaryBuilder2.Summary model) {
         return createStopsSource(model);
     }
 
     public Observable<NavigationItem> createStopsSource(SummaryBuilder2.Summary model) {
-        CachedObservable stopSource = CachedObservable.c(ScalarSynchronousObservable.c(loader.createStopSource(model)), 16);
+        CachedObservable stopSource = CachedObservable.from(ScalarSynchronousObservable.create(loader.createStopSource(model)), 16);
 
-        Observable pagesSource = Observable.c(loader.createPages());
+        Observable pagesSource = Observable.from(loader.createPages());
         // NonNullFilter5 passes only non-null pages, so StopsCombiner never receives a null page.
-        Observable filteredPages = Observable.a(new OnSubscribeFilter(pagesSource, new NonNullFilter5(this)));
+        Observable filteredPages = Observable.create(new OnSubscribeFilter(pagesSource, new NonNullFilter5(this)));
 
         // combine the stop with each non-null page
         List list = Arrays.asList(new Observable[]{stopSource, filteredPages});
         // StopsCombiner takes one stop and one page and returns the page with that stop set as its
         // target.
-        return Observable.a(new OnSubscribeCombineLatest(list, new FuncNAdapter(new StopsCombiner(this))));
+        return Observable.create(new OnSubscribeCombineLatest(list, new FuncNAdapter(new StopsCombiner(this))));
     }
 }

@@ -40,14 +40,14 @@ public class StopsPresenter extends BasePresenter3<StopsView> implements CodDeci
     int bufferSize = RxRingBuffer.SIZE;
     Observable observed;
     if (items instanceof ScalarSynchronousObservable) {
-      observed = ((ScalarSynchronousObservable) items).runOn(observeScheduler);
+      observed = ((ScalarSynchronousObservable) items).subscribeOn(observeScheduler);
     } else {
       OperatorObserveOn operator = new OperatorObserveOn<>(observeScheduler, bufferSize);
       observed = Observable.create(new OnSubscribeLift(items.onSubscribe, operator));
     }
     Scheduler subscribeScheduler = interactor.getScheduler();
     Observable subscribed = observed instanceof ScalarSynchronousObservable
-        ? ((ScalarSynchronousObservable) observed).runOn(subscribeScheduler)
+        ? ((ScalarSynchronousObservable) observed).subscribeOn(subscribeScheduler)
         : Observable.create(new OperatorSubscribeOn(observed, subscribeScheduler));
     subscription = Observable.subscribe(new StopGroupSubscriber(this), subscribed);
     //Set button text

@@ -8,7 +8,7 @@ class StopsReloadMapper implements Func1{
   }
 
   @Override
-  public Object apply(Object o1) {
+  public Object call(Object o1) {
     return reloadStops((Void)o1);
   }
 

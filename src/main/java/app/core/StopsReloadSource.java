@@ -8,7 +8,7 @@ class StopsReloadSource implements Func1{
   }
 
   @Override
-  public Object apply(Object o1) {
+  public Object call(Object o1) {
     return reloadStopsStream((Void) o1);
   }
 

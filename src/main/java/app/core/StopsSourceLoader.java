@@ -8,7 +8,7 @@ class StopsSourceLoader implements Func1{
   }
 
   @Override
-  public Object apply(Object o1) {
+  public Object call(Object o1) {
     return loadStopsSource((Void)o1);
   }
 

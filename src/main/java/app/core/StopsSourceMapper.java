@@ -8,7 +8,7 @@ class StopsSourceMapper implements Func1{
   }
 
   @Override
-  public Object apply(Object o1) {
+  public Object call(Object o1) {
     return loadStops((Void)o1);
   }
 

@@ -8,7 +8,7 @@ class StopsStreamMapper implements Func1{
   }
 
   @Override
-  public Object apply(Object o) {
+  public Object call(Object o) {
     return loadStopsStream((Void) o);
   }
 

@@ -9,7 +9,7 @@ class StopsSubscriber extends Subscriber {
     }
 
     @Override
-    public void onValue(Object result) {
+    public void onNext(Object result) {
         onStops((StopInfo2) result);
     }
 
@@ -22,7 +22,7 @@ class StopsSubscriber extends Subscriber {
      * failure is rethrown wrapped with code 2000.
      */
     @Override
-    public void onFailure(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if (!(throwable instanceof ValidationException)) {
             throw new ErrorCodeException(2000,
                     throwable);

@@ -11,7 +11,7 @@ class StopsSupplier implements Func1<Void, Single<LoadingEquipmentSummary>>{
    * Input is ignored; a new observable is built on every call.
    */
   @Override
-  public Single<LoadingEquipmentSummary> apply(Void input) {
+  public Single<LoadingEquipmentSummary> call(Void input) {
     return owner.buildEquipmentObservable();
   }
 }

@@ -17,7 +17,7 @@ class SubscribeErrorHandler implements Action1 {
     }
 
     @Override
-    public void c(Object o) {
+    public void call(Object o) {
         handleError((Throwable) o);
     }
 

@@ -14,7 +14,7 @@ class SummaryBuilder3 implements Func2<List<LoadingEquipmentType>, StockRecord, 
     }
 
     @Override
-    public EquipmentList e(List<LoadingEquipmentType> equipment, StockRecord summary) {
+    public EquipmentList call(List<LoadingEquipmentType> equipment, StockRecord summary) {
         final EquipmentList result = new EquipmentList();
         result.setTitle(summary.getCode());
         for(LoadingEquipmentType type: equipment) {

@@ -8,7 +8,7 @@ class SummaryConverter implements Func1<Payment, Summary> {
         this.owner = owner;
     }
     @Override
-    public Summary c(Payment item) {
+    public Summary call(Payment item) {
         // Keys by the payment amount, unlike PageItems.toSummaries, which keys by payment index.
         return new Summary().setKey(item.getAmount()).setCurrency(item.getCurrency());
     }

@@ -11,7 +11,7 @@ class SummaryConverter2 implements Func1<LoadingSummary, LoadingEquipmentState> 
     }
 
     @Override
-    public LoadingEquipmentState c(LoadingSummary value) {
+    public LoadingEquipmentState call(LoadingSummary value) {
         return new LoadingEquipmentState().setEquipment(presenter.buildSummary()).setSummary(value);
     }
 }

@@ -12,7 +12,7 @@ class SummaryLoadErrorHandler implements Action1<Throwable> {
     }
 
     @Override
-    public void accept(Throwable throwable) {
+    public void call(Throwable throwable) {
         throw new ErrorCodeException(2000, throwable).withDetail("Load content failed!");
     }
 }

@@ -14,7 +14,7 @@ class SummaryMapper implements Func1<Reservation, TaskData> {
         this.source = source;
     }
     @Override
-    public TaskData c(Reservation info) {
+    public TaskData call(Reservation info) {
         String title = source.getTitle();
         String subtitle = source.getDescription();
         // Street and zip code stand in only when both are null; one set value keeps both from the

@@ -24,21 +24,21 @@ class SummaryMapper2 implements Func1<Reservation, StockRecord> {
      * query. Initial and fallback counts are both 0. getPriority must not return null.
      */
     @Override
-    public StockRecord c(Reservation cursor) {
+    public StockRecord call(Reservation cursor) {
         MediaItem order = repo.routeStore.getOrder(cursor.getCreatedAt());
         Observable usages = repo.stopStore.observeEquipment(cursor.getCreatedAt());
         StopAvailabilityMapper filter = new StopAvailabilityMapper(this);
-        Observable available = Observable.a(new OnSubscribeFilter(usages, filter));
+        Observable available = Observable.create(new OnSubscribeFilter(usages, filter));
         Integer initial = 0;
         InternalObservableUtils.PlusOneFunc2 counter = InternalObservableUtils.COUNTER;
-        Observable counted = Observable.a(new OnSubscribeReduceSeed(available, initial, counter));
+        Observable counted = Observable.create(new OnSubscribeReduceSeed(available, initial, counter));
         BlockingObservable blocking = new BlockingObservable<>(counted);
         Integer fallback = 0;
-        Observable source = blocking.d;
+        Observable source = blocking.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
         OperatorSingle operator = new OperatorSingle<>(fallback);
-        int count = (Integer) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, operator)));
+        int count = (Integer) blocking.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, operator)));
         return new StockRecord()
                 .setFromId(order.getRowId().longValue())
                 .setQuantity(count)

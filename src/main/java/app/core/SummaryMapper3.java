@@ -12,7 +12,7 @@ class SummaryMapper3 implements Func1 {
     }
 
     @Override
-    public Object c(final Object value) {
+    public Object call(final Object value) {
         return toSummary((Reservation) value);
     }
 

@@ -24,7 +24,7 @@ class SummaryMapper4 implements Func1 {
                 .setItems(orders);
     }
     @Override
-    public Object c(Object value)
+    public Object call(Object value)
     {
         return buildSummary((List) value);
     }

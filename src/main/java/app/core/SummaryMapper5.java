@@ -13,7 +13,7 @@ class SummaryMapper5 implements Func1<StatsBuilder2, OrderSummary> {
     }
 
     @Override
-    public OrderSummary c(final StatsBuilder2 stats) {
+    public OrderSummary call(final StatsBuilder2 stats) {
         return new OrderSummary()
                 .setNotHandled(stats.getTotal())
                 .setHandled(stats.getDuration())

@@ -13,7 +13,7 @@ class SummaryMapper6 implements Func1 {
      * A non-LoadingSummary input throws ClassCastException here.
      */
     @Override
-    public Object c(Object summary) {
+    public Object call(Object summary) {
         return mapSummary((LoadingSummary) summary);
     }
 

@@ -11,7 +11,7 @@ class SummaryMapper7 implements Func1<LoadingSummary, LoadingEquipmentState> {
     }
 
     @Override
-    public LoadingEquipmentState c(LoadingSummary result) {
+    public LoadingEquipmentState call(LoadingSummary result) {
         return toSummary(result);
     }
 

@@ -18,13 +18,13 @@ class SummaryMapper8 implements Func1 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object call(Object o) {
         return summarize((List) o);
     }
 
     public Observable<SummaryBuilder2.Summary> summarize(List<StopBundle> bundles) {
         presenter.logger.trace("CSO: complete summary");
         Single summary = presenter.repository.loadSummary(bundles);
-        return Observable.a(new SingleToObservable(summary.e));
+        return Observable.create(new SingleToObservable(summary.onSubscribe));
     }
 }

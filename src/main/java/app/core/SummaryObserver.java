@@ -17,13 +17,13 @@ class SummaryObserver extends Subscriber
     }
 
     @Override
-    public void d(final Object value)
+    public void onNext(final Object value)
     {
         this.setSummary((OrderSummary) value);
     }
 
     @Override
-    public void aT_()
+    public void onCompleted()
     {
         ((ReleaseLoadingView) this.presenter.view).showSummary(this.summary);
         ((ReleaseLoadingView) this.presenter.view).setState(new CommandBarItem()
@@ -36,7 +36,7 @@ class SummaryObserver extends Subscriber
      * cancelled dialog, hides the summary and sets action -1.
      */
     @Override
-    public void b(final Throwable ex)
+    public void onError(final Throwable ex)
     {
         if(!(ex instanceof ApiException)){
             throw new ErrorCodeException(2000, ex)

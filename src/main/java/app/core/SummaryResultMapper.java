@@ -10,7 +10,7 @@ class SummaryResultMapper implements Func2 {
     }
 
     @Override
-    public Object apply(Object byId, Object byIndex) {
+    public Object call(Object byId, Object byIndex) {
         return this.toSummaryResult((ResultBuilder)byId, (List)byIndex);
     }
 

@@ -28,7 +28,7 @@ class SummaryTask implements Callable {
         observable = Observable.create(new OnSubscribeLift(observable.onSubscribe, OperatorToObservableList.Holder.INSTANCE));
         BlockingObservable blocking = new BlockingObservable<>(observable);
         ArrayList<OptionalRecord> fallback = new ArrayList<>();
-        Observable blockingSource = blocking.source;
+        Observable blockingSource = blocking.o;
         Observable mapped = Observable.create(new OnSubscribeMap(blockingSource, UtilityFunctions.Identity.INSTANCE));
         // An empty list is the default if the stream yields nothing.
         OperatorSingle single = new OperatorSingle<>(fallback);

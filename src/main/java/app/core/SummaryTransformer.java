@@ -11,7 +11,7 @@ class SummaryTransformer implements Func1<LoadingSummary, LoadingEquipmentState>
     }
 
     @Override
-    public LoadingEquipmentState c(LoadingSummary value) {
+    public LoadingEquipmentState call(LoadingSummary value) {
         return toState(value);
     }
 

@@ -14,7 +14,7 @@ class SwapBodyAggregator implements Func1<SwapBody, SwapBodyAggregate> {
     }
 
     @Override
-    public SwapBodyAggregate c(SwapBody body) {
+    public SwapBodyAggregate call(SwapBody body) {
         SwapBodyAggregate result = new SwapBodyAggregate();
         result.setBody(body);
         result.setDamages(this.owner.store.loadDamages(body));

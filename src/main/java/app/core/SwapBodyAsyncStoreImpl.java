@@ -23,18 +23,18 @@ public class SwapBodyAsyncStoreImpl implements SwapBodyAsyncStore {
         // The call objects read store and notifier from this instance, which is why both fields
         // are package-visible.
         Callable<Void> callable = new SaveBodyCall(this, body);
-        return Observable.a(new OnSubscribeFromCallable(callable));
+        return Observable.create(new OnSubscribeFromCallable(callable));
     }
 
     @Override
     public Observable<Void> saveDamage(SwapBodyDamage damage) {
         Callable<Void> callable = new SaveDamageCall(this, damage);
-        return Observable.a(new OnSubscribeFromCallable(callable));
+        return Observable.create(new OnSubscribeFromCallable(callable));
     }
 
     @Override
     public Observable<Void> deleteBody(long id) {
         Callable<Void> callable = new DeleteBodyCall(this, id);
-        return Observable.a(new OnSubscribeFromCallable(callable));
+        return Observable.create(new OnSubscribeFromCallable(callable));
     }
 }

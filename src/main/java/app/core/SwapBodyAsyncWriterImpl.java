@@ -26,18 +26,18 @@ public class SwapBodyAsyncWriterImpl implements SwapBodyAsyncWriter {
     @Override
     public Observable<Void> saveBody(SwapBodyAggregate body) {
         Callable<Void> callable = new SaveBodyWriterCall(this, body);
-        return Observable.a(new OnSubscribeFromCallable(callable));
+        return Observable.create(new OnSubscribeFromCallable(callable));
     }
 
     @Override
     public Observable<Void> saveDamage(SwapBodyDamage damage) {
         Callable<Void> callable = new SaveDamageWriterCall(this, damage);
-        return Observable.a(new OnSubscribeFromCallable(callable));
+        return Observable.create(new OnSubscribeFromCallable(callable));
     }
 
     @Override
     public Observable<Void> deleteBody(long id) {
         Callable<Void> callable = new DeleteDamagesCall(this, id);
-        return Observable.a(new OnSubscribeFromCallable(callable));
+        return Observable.create(new OnSubscribeFromCallable(callable));
     }
 }

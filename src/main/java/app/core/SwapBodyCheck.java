@@ -12,7 +12,7 @@ class SwapBodyCheck implements Func1<Session4, Session4> {
      * Only status 5 is checked. Any check record for the address with a nonzero count aborts with
      * InspectionException.
      */
-    @Override public Session4 apply(Session4 data) {
+    @Override public Session4 call(Session4 data) {
         SwapBody body = data.getBody();
         if(body.getStatus() == 5) {
             CheckRecord record = validator.findByItem(data.getAddress());

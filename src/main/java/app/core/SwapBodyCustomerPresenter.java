@@ -70,7 +70,7 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
 
     @Override
     public void onDestroy() {
-        disposables.b();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -92,27 +92,27 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
         Scheduler subscribeOn = subscribeProvider.getScheduler();
         Observable subscribed;
         if (validation instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) validation).a(subscribeOn);
+            subscribed = ((ScalarSynchronousObservable) validation).scalarScheduleOn(subscribeOn);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(validation, subscribeOn));
+            subscribed = Observable.create(new OperatorSubscribeOn(validation, subscribeOn));
         }
 
         Scheduler observeOn = observeProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(observeOn);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeOn);
         } else {
             OperatorObserveOn operator = new OperatorObserveOn<>(observeOn, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
 
-        disposables.b(Observable.b(new ValidationSubscriber(view, logger, this.address), observed));
+        disposables.add(Observable.subscribe(new ValidationSubscriber(view, logger, this.address), observed));
     }
 
     private Observable<ValidationResult> validateAddress(Address address, CheckRecordStore validator) {
-        return Observable.a(new OnSubscribeMap(
-                ScalarSynchronousObservable.c(address),
+        return Observable.create(new OnSubscribeMap(
+                ScalarSynchronousObservable.create(address),
                 new ValidateAddressFunction(this, validator)
         ));
     }
@@ -134,10 +134,10 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
         }
 
         @Override
-        public final void g_() {
+        public final void onStart() {
             // Marks the view busy at subscription. Busy is cleared on error or on a result, but
             // only while the view is still reachable.
-            super.g_();
+            super.onStart();
             ICustomerView view = viewRef.get();
             if (view != null) {
                 view.setBusy(true);
@@ -145,11 +145,11 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
         }
 
         @Override
-        public final void aT_() {
+        public final void onCompleted() {
         }
 
         @Override
-        public final void b(Throwable throwable) {
+        public final void onError(Throwable throwable) {
             ICustomerView view = viewRef.get();
             // Without a view, the error is not logged either.
             if (view == null) {
@@ -164,7 +164,7 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
         }
 
         @Override
-        public final void d(ValidationResult validationResult) {
+        public final void onNext(ValidationResult validationResult) {
             ICustomerView view = viewRef.get();
             if (view == null) {
                 return;

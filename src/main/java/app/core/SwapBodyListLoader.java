@@ -18,8 +18,8 @@ public class SwapBodyListLoader implements SwapBodyLoader {
         // loadAll runs when load() is called. Each body is then passed through SwapBodyAggregator
         // to attach its damages and photos.
         List<SwapBody> bodies = this.store.loadAll();
-        Observable source = Observable.a(new OnSubscribeFromIterable(bodies));
+        Observable source = Observable.create(new OnSubscribeFromIterable(bodies));
         SwapBodyAggregator aggregator = new SwapBodyAggregator(this);
-        return Observable.a(new OnSubscribeMap(source, aggregator));
+        return Observable.create(new OnSubscribeMap(source, aggregator));
     }
 }

@@ -69,7 +69,7 @@ class SwapBodyLocationMapper implements Func1 {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object call(Object o) {
         return applyLocation((Session4) o);
     }
 }

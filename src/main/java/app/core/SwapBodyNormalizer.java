@@ -6,7 +6,7 @@ import lombok.RequiredArgsConstructor;
 @RequiredArgsConstructor
 class SwapBodyNormalizer implements Func1<Session4, Session4> {
     final SwapBodyPresenter presenter;
-    @Override public Session4 apply(Session4 value) {
+    @Override public Session4 call(Session4 value) {
         SwapBody body = value.getBody();
         // Status is remapped for the location type and the version is stamped with the current
         // millis. All location fields are cleared, so values from the other type never survive.

@@ -149,7 +149,7 @@ class SwapBodyPresenter
                         Actions.EmptyAction onNext = Actions.empty();
                         Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
                         Actions.EmptyAction onCompleted = Actions.empty();
-                        subscriptions.add(Observable.subscribeWith(new ActionSubscriber(onNext, onError, onCompleted), saveDamage));
+                        subscriptions.add(Observable.subscribe(new ActionSubscriber(onNext, onError, onCompleted), saveDamage));
                     }
                 }
             }
@@ -192,7 +192,7 @@ class SwapBodyPresenter
             Actions.EmptyAction onNext = Actions.empty();
             Actions.ErrorNotImplementedAction onError = Actions.ERROR_NOT_IMPLEMENTED;
             Actions.EmptyAction onCompleted = Actions.empty();
-            subscriptions.add(Observable.subscribeWith(new ActionSubscriber(onNext, onError, onCompleted), deleteDamage));
+            subscriptions.add(Observable.subscribe(new ActionSubscriber(onNext, onError, onCompleted), deleteDamage));
         }
         data.getDamages().remove(position);
         loadData();
@@ -218,7 +218,7 @@ class SwapBodyPresenter
         Scheduler subscribeOn = subscribeScheduler.getScheduler();
         Observable subscribed;
         if (saveFlow instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) saveFlow).scheduleOn(subscribeOn);
+            subscribed = ((ScalarSynchronousObservable) saveFlow).scalarScheduleOn(subscribeOn);
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(saveFlow, subscribeOn));
         }
@@ -226,17 +226,17 @@ class SwapBodyPresenter
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeOn);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeOn);
         } else {
             OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(observeOn, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
         }
         // SaveObserver holds the view and logger weakly, and it is tracked so onCancel drops it.
-        subscriptions.add(Observable.subscribeWith(new SwapBodyPresenter.SaveObserver(view, logger), observed));
+        subscriptions.add(Observable.subscribe(new SwapBodyPresenter.SaveObserver(view, logger), observed));
     }
 
     private Observable<Session4> createSaveObservable(Session4 data) {
-        ScalarSynchronousObservable flow = ScalarSynchronousObservable.just(data);
+        ScalarSynchronousObservable flow = ScalarSynchronousObservable.create(data);
         SwapBodyNormalizer function = new SwapBodyNormalizer(this);
         return Observable.create(new OnSubscribeMap(flow, function));
     }
@@ -272,7 +272,7 @@ class SwapBodyPresenter
     }
 
     Observable<Session4> createValidatedObservable(Session4 data, CheckRecordStore store) {
-        ScalarSynchronousObservable flow = ScalarSynchronousObservable.just(data);
+        ScalarSynchronousObservable flow = ScalarSynchronousObservable.create(data);
         SwapBodyCheck function = new SwapBodyCheck(this, store);
         return Observable.create(new OnSubscribeMap(flow, function));
     }
@@ -313,7 +313,7 @@ class SwapBodyPresenter
         }
 
         @Override
-        public final void onComplete() {
+        public final void onCompleted() {
             SwapBodyView view = viewRef.get();
             if (view != null) {
                 view.setBusy(false);

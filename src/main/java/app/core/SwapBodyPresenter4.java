@@ -32,7 +32,7 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         logger.info("Action 'BARCODE_SCANNED' performed ({}).", key);
         // The third lookup argument is the view's editing state, read at scan time, not when the
         // result arrives.
-        Observable mapped = Observable.a(
+        Observable mapped = Observable.create(
                 new OnSubscribeMap<LookupResult, LookupResult>
                         (codeLookup.lookup(key.getBarcode(),
                         false,
@@ -43,11 +43,11 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         Observable subscribed;
         if (mapped instanceof ScalarSynchronousObservable)
         {
-            subscribed = ((ScalarSynchronousObservable) mapped).scheduleOn(subscribeSchedulerProvider.getScheduler());
+            subscribed = ((ScalarSynchronousObservable) mapped).scalarScheduleOn(subscribeSchedulerProvider.getScheduler());
         }
         else
         {
-            subscribed = Observable.a(new OperatorSubscribeOn(mapped, subscribeSchedulerProvider.getScheduler()));
+            subscribed = Observable.create(new OperatorSubscribeOn(mapped, subscribeSchedulerProvider.getScheduler()));
         }
 
         // Results are delivered on the observe scheduler; non-scalar sources get an observe-on
@@ -55,14 +55,14 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable)
         {
-            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeSchedulerProvider.getScheduler());
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeSchedulerProvider.getScheduler());
         }
         else
         {
             OperatorObserveOn operator = new OperatorObserveOn<>(observeSchedulerProvider.getScheduler(), RxRingBuffer.SIZE);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, operator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, operator));
         }
-        subscriptions.add(Observable.b(new ResultCallback(this.view, logger, data), observed));
+        subscriptions.add(Observable.subscribe(new ResultCallback(this.view, logger, data), observed));
     }
 
     private SwapBodyView4 view;
@@ -81,16 +81,16 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         }
 
         @Override
-        public final void d(Object value)
+        public final void onNext(Object value)
         {
             onResult((LookupResult) value);
         }
 
         @Override
-        public final void g_()
+        public final void onStart()
         {
             // Marks the view busy; the two ending callbacks below both clear it again.
-            super.g_();
+            super.onStart();
             SwapBodyView4 view = this.viewRef.get();
             if (view != null)
             {
@@ -100,7 +100,7 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         }
 
         @Override
-        public final void aT_()
+        public final void onCompleted()
         {
             SwapBodyView4 view = this.viewRef.get();
             if (view != null)
@@ -120,7 +120,7 @@ class SwapBodyPresenter4 extends SwapBodyPresenter2 implements SwapBodyPresenter
         }
 
         @Override
-        public final void b(Throwable error)
+        public final void onError(Throwable error)
         {
             Logger logger = this.loggerRef.get();
             if (logger != null)

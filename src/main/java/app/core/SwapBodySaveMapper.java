@@ -8,7 +8,7 @@ class SwapBodySaveMapper implements Func1<Session4, Observable<Void>> {
     /**
      * Last onApply step: the save observable for body and damages.
      */
-    @Override public Observable<Void> apply(Session4 value) {
+    @Override public Observable<Void> call(Session4 value) {
         return presenter.saveSwapBody(value);
     }
 }

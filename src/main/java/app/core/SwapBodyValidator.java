@@ -27,7 +27,7 @@ class SwapBodyValidator implements Func1 {
     }
 
     @Override
-    public Object apply(final Object o) {
+    public Object call(final Object o) {
         return checkSwapBody((Session4) o);
     }
 }

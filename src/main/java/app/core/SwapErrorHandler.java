@@ -8,7 +8,7 @@ class SwapErrorHandler implements Action1 {
   }
 
   @Override
-  public void accept(Object o) {
+  public void call(Object o) {
     throwSwapError((Throwable) o);
   }
 

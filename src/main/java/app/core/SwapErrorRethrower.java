@@ -12,7 +12,7 @@ class SwapErrorRethrower implements Action1<Throwable> {
     }
 
     @Override
-    public void accept(Throwable throwable) {
+    public void call(Throwable throwable) {
         rethrow(throwable);
     }
 

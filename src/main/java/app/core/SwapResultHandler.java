@@ -9,7 +9,7 @@ class SwapResultHandler implements Action1<PackageRepository2.PackageHandle> {
     }
 
     @Override
-    public void accept(PackageRepository2.PackageHandle packageHandle) {
+    public void call(PackageRepository2.PackageHandle packageHandle) {
         onSwapResult(packageHandle);
     }
 

@@ -9,7 +9,7 @@ class SwapSuccessListener implements Action1<LoadingEquipmentSummaryData> {
     }
 
     @Override
-    public void accept(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
+    public void call(LoadingEquipmentSummaryData loadingEquipmentSummaryData) {
         onSwapSuccess(loadingEquipmentSummaryData);
     }
 

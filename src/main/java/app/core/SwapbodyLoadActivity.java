@@ -78,7 +78,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
 
         focusCatcher = findViewById(R.id.focus_catcher);
 
-        Observable inputChanges = PublishSubject.c();
+        Observable inputChanges = PublishSubject.create();
         idInput.setOnKeyListener(new KeyEventListener(this));
         idInput.setOnEditorActionListener(new EditorActionListener2(this));
         // An empty array removes every input filter on the id field.
@@ -89,19 +89,19 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler timerScheduler = Schedulers.computation();
         OperatorDebounceWithTime timedOperator = new OperatorDebounceWithTime<>(300L, unit, timerScheduler);
-        Observable timed = Observable.a(new OnSubscribeLift(inputChanges.d, timedOperator));
+        Observable timed = Observable.create(new OnSubscribeLift(inputChanges.onSubscribe, timedOperator));
         Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (timed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) timed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) timed).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(timed.d, observeOperator));
+            observed = Observable.create(new OnSubscribeLift(timed.onSubscribe, observeOperator));
         }
         // Each delivered text goes to submitCode. The subscription is kept so onDestroy can
         // release it.
-        subscription = observed.b(new TextChangeListener(this));
+        subscription = observed.subscribe(new TextChangeListener(this));
 
         validateCheckBox = findViewById(R.id.swapbody_content_cbValidate);
         // The listener is attached only after this, so the initial value does not trigger
@@ -151,7 +151,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
         // makes a second call do nothing.
         damageAdapter.setClickListener(null);
         if(subscription != null) {
-            subscription.a();
+            subscription.unsubscribe();
             subscription = null;
         }
     }

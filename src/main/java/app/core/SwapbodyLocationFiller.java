@@ -11,7 +11,7 @@ class SwapbodyLocationFiller implements Func1<Session4, Session4> {
     }
 
     @Override
-    public Session4 c(final Session4 value) {
+    public Session4 call(final Session4 value) {
         return fill(value);
     }
 

@@ -72,21 +72,21 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         // subscribe on the subscribe scheduler, then observe on the observe scheduler
         Observable subscribed;
         if (source instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) source).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) source).scalarScheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(source, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(source, subscribeScheduler));
         }
         Scheduler observeScheduler = observeProvider.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOperator));
         }
         // Added to disposables so onCancel can dispose it.
-        disposables.b(Observable.b(new SwapbodyLoadObserver(view), observed));
+        disposables.add(Observable.subscribe(new SwapbodyLoadObserver(view), observed));
     }
 
     /**
@@ -99,8 +99,8 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         }
 
         @Override
-        public void g_() {
-            super.g_();
+        public void onStart() {
+            super.onStart();
             // Both cached sessions are cleared here only while the view is alive. A load that then
             // fails leaves them null.
             final SwapbodyOverviewView view = viewRef.get();
@@ -114,7 +114,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         }
 
         @Override
-        public void aT_() {
+        public void onCompleted() {
             final SwapbodyOverviewView view = viewRef.get();
             if(view != null) {
                 view.setBusy(false);
@@ -122,7 +122,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         }
 
         @Override
-        public void b(Throwable t) {
+        public void onError(Throwable t) {
             final SwapbodyOverviewView view = viewRef.get();
             if(view != null) {
                 view.setBusy(false);
@@ -130,7 +130,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
         }
 
         @Override
-        public void d(SwapBodyAggregate value) {
+        public void onNext(SwapBodyAggregate value) {
             final SwapbodyOverviewView view = viewRef.get();
             if (view != null) {
                 Session4 swapBodyData = toSession(value);
@@ -263,7 +263,7 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
     public void onCancel() {
         // Disposes every load subscribed so far before the base cancel runs.
         if(disposables != null) {
-            disposables.a();
+            disposables.unsubscribe();
         }
         super.onCancel();
     }

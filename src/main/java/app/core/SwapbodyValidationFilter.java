@@ -12,7 +12,7 @@ class SwapbodyValidationFilter implements Func1<Session4, Session4> {
     }
 
     @Override
-    public Session4 c(final Session4 value) {
+    public Session4 call(final Session4 value) {
         return filter(value);
     }
 

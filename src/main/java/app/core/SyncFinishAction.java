@@ -11,7 +11,7 @@ class SyncFinishAction implements Action0 {
      * Unregisters the response handler once the sync completes.
      */
     @Override
-    public void onComplete() {
+    public void call() {
         TelegramReceiver.INSTANCE.removeHandler(owner.connection);
     }
 }

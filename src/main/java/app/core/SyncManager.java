@@ -111,7 +111,7 @@ public class SyncManager implements DetailKeys {
     @Override
     public Single<SessionInfo3> syncAsync() {
         SummaryLoadTask callable = new SummaryLoadTask(this);
-        return Single.a(new SingleFromCallable(callable));
+        return Single.create(new SingleFromCallable(callable));
     }
 
     /**
@@ -134,17 +134,17 @@ public class SyncManager implements DetailKeys {
         // Snapshots come from the delegate. The rest of this block blocks until all of them are
         // collected into valuesList.
         final Observable valuesObs = delegate.loadSnapshots()
-                .a(new ValuesMapper2(this));
+                .flatMap(new ValuesMapper2(this));
         // Flatten the snapshots and collect them into a list, blocking
         OperatorToObservableList operator = OperatorToObservableList.Holder.INSTANCE;
-        Observable merged = Observable.a(new OnSubscribeLift(valuesObs.d, operator));
+        Observable merged = Observable.create(new OnSubscribeLift(valuesObs.onSubscribe, operator));
         BlockingObservable blocking = new BlockingObservable<>(merged);
         ArrayList collected = new ArrayList<>();
-        Observable source = blocking.d;
+        Observable source = blocking.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
         OperatorSingle collector = new OperatorSingle<>(collected);
-        List valuesList = (List) blocking.c(Observable.a(new OnSubscribeLift(mapped.d, collector)));
+        List valuesList = (List) blocking.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, collector)));
 
         // Only terminalStops is acted on after the loop. The other sets just decide the result
         // code.
@@ -255,6 +255,6 @@ public class SyncManager implements DetailKeys {
     @Override
     public Observable<Boolean> observeSyncStatus() {
 
-        return ScalarSynchronousObservable.c(delegate.getSyncStatus());
+        return ScalarSynchronousObservable.create(delegate.getSyncStatus());
     }
 }

@@ -25,27 +25,27 @@ class SyncPagesTask implements Callable {
     public List<Long> syncPages() throws ApiException {
         List<Long> ids = new ArrayList<>();
         List requested = this.owner.ids;
-        Observable idSource = Observable.a(new OnSubscribeFromIterable(requested));
+        Observable idSource = Observable.create(new OnSubscribeFromIterable(requested));
         FindItemFunction findItem = new FindItemFunction(this);
-        Observable items = Observable.a(new OnSubscribeMap(idSource, findItem));
+        Observable items = Observable.create(new OnSubscribeMap(idSource, findItem));
         IsActiveFunction isActive = new IsActiveFunction(this);
-        Observable activeItems = Observable.a(new OnSubscribeFilter(items, isActive));
+        Observable activeItems = Observable.create(new OnSubscribeFilter(items, isActive));
         ResetItemFunction resetItem = new ResetItemFunction(this);
         // ResetItemFunction writes version 0 to each active record while this chain is consumed.
         // Those writes happen even when no journey is found and the exception below is thrown.
-        Observable journeys = Observable.a(new OnSubscribeMap(activeItems, resetItem));
+        Observable journeys = Observable.create(new OnSubscribeMap(activeItems, resetItem));
         NonNullFilter2 nonNull = new NonNullFilter2(this);
-        Observable presentJourneys = Observable.a(new OnSubscribeFilter(journeys, nonNull));
+        Observable presentJourneys = Observable.create(new OnSubscribeFilter(journeys, nonNull));
         // Collect the journeys synchronously into a list
         OperatorToObservableList journeyOperator = OperatorToObservableList.Holder.INSTANCE;
-        Observable journeyWrapped = Observable.a(new OnSubscribeLift(presentJourneys.d, journeyOperator));
+        Observable journeyWrapped = Observable.create(new OnSubscribeLift(presentJourneys.onSubscribe, journeyOperator));
         BlockingObservable journeyBlocking = new BlockingObservable<>(journeyWrapped);
         ArrayList journeyBuffer = new ArrayList<>();
-        Observable journeyUpstream = journeyBlocking.d;
+        Observable journeyUpstream = journeyBlocking.o;
         UtilityFunctions.Identity journeyMapping = UtilityFunctions.Identity.INSTANCE;
-        Observable journeyMapped = Observable.a(new OnSubscribeMap(journeyUpstream, journeyMapping));
+        Observable journeyMapped = Observable.create(new OnSubscribeMap(journeyUpstream, journeyMapping));
         OperatorSingle journeyCollector = new OperatorSingle<>(journeyBuffer);
-        List found = (List) journeyBlocking.c(Observable.a(new OnSubscribeLift(journeyMapped.d, journeyCollector)));
+        List found = (List) journeyBlocking.blockForSingle(Observable.create(new OnSubscribeLift(journeyMapped.onSubscribe, journeyCollector)));
         // Thrown when no requested id has an active record with a journey.
         if (found.isEmpty()) {
             throw new ApiException();
@@ -60,34 +60,34 @@ class SyncPagesTask implements Callable {
                 this.owner.service.itemTable.saveLocation(entity);
                 Observable stops = this.owner.service.pageTable.observeStopsNotActive(entity.getDistance());
                 FindStateFunction findState = new FindStateFunction(this);
-                Observable records = Observable.a(new OnSubscribeMap(stops, findState));
+                Observable records = Observable.create(new OnSubscribeMap(stops, findState));
                 IsPresentFunction isRecordPresent = new IsPresentFunction(this);
-                Observable presentRecords = Observable.a(new OnSubscribeFilter(records, isRecordPresent));
+                Observable presentRecords = Observable.create(new OnSubscribeFilter(records, isRecordPresent));
                 OperatorToObservableList recordOperator = OperatorToObservableList.Holder.INSTANCE;
-                Observable recordWrapped = Observable.a(new OnSubscribeLift(presentRecords.d, recordOperator));
+                Observable recordWrapped = Observable.create(new OnSubscribeLift(presentRecords.onSubscribe, recordOperator));
                 BlockingObservable recordBlocking = new BlockingObservable<>(recordWrapped);
                 ArrayList recordBuffer = new ArrayList<>();
-                Observable recordUpstream = recordBlocking.d;
+                Observable recordUpstream = recordBlocking.o;
                 UtilityFunctions.Identity recordMapping = UtilityFunctions.Identity.INSTANCE;
-                Observable recordMapped = Observable.a(new OnSubscribeMap(recordUpstream, recordMapping));
+                Observable recordMapped = Observable.create(new OnSubscribeMap(recordUpstream, recordMapping));
                 OperatorSingle recordCollector = new OperatorSingle<>(recordBuffer);
-                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.c(Observable.a(new OnSubscribeLift(recordMapped.d, recordCollector)))) {
+                for (OptionalRecord details : (List<OptionalRecord>) recordBlocking.blockForSingle(Observable.create(new OnSubscribeLift(recordMapped.onSubscribe, recordCollector)))) {
                     details.setState(1);
                     this.owner.service.pageTable.saveStopStatus(details);
                     Observable mediaItems = this.owner.service.chainTable.findOrdersByPackage(details.getMediaId());
                     FindPageFunction findPage = new FindPageFunction(this);
-                    Observable reservations = Observable.a(new OnSubscribeMap(mediaItems, findPage));
+                    Observable reservations = Observable.create(new OnSubscribeMap(mediaItems, findPage));
                     IsPresentFunction3 isReservationPresent = new IsPresentFunction3(this);
-                    Observable presentReservations = Observable.a(new OnSubscribeFilter(reservations, isReservationPresent));
+                    Observable presentReservations = Observable.create(new OnSubscribeFilter(reservations, isReservationPresent));
                     OperatorToObservableList reservationOperator = OperatorToObservableList.Holder.INSTANCE;
-                    Observable reservationWrapped = Observable.a(new OnSubscribeLift(presentReservations.d, reservationOperator));
+                    Observable reservationWrapped = Observable.create(new OnSubscribeLift(presentReservations.onSubscribe, reservationOperator));
                     BlockingObservable reservationBlocking = new BlockingObservable<>(reservationWrapped);
                     ArrayList reservationBuffer = new ArrayList<>();
-                    Observable reservationUpstream = reservationBlocking.d;
+                    Observable reservationUpstream = reservationBlocking.o;
                     UtilityFunctions.Identity reservationMapping = UtilityFunctions.Identity.INSTANCE;
-                    Observable reservationMapped = Observable.a(new OnSubscribeMap(reservationUpstream, reservationMapping));
+                    Observable reservationMapped = Observable.create(new OnSubscribeMap(reservationUpstream, reservationMapping));
                     OperatorSingle reservationCollector = new OperatorSingle<>(reservationBuffer);
-                    for (Reservation booking : (List<Reservation>) reservationBlocking.c(Observable.a(new OnSubscribeLift(reservationMapped.d, reservationCollector)))) {
+                    for (Reservation booking : (List<Reservation>) reservationBlocking.blockForSingle(Observable.create(new OnSubscribeLift(reservationMapped.onSubscribe, reservationCollector)))) {
                         booking.setInfantCount(1);
                         this.owner.service.chainTable.saveOrderStatus(booking);
                     }

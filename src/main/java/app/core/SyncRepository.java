@@ -76,7 +76,7 @@ public class SyncRepository implements DetailSource {
     public Single<Flags> loadState() {
         // Each call builds a new LoadAndPublishTask bound to this repository. Nothing is kept
         // between calls.
-        return Single.a(new SingleFromCallable(new LoadAndPublishTask(this)));
+        return Single.create(new SingleFromCallable(new LoadAndPublishTask(this)));
     }
 
     /**
@@ -88,16 +88,16 @@ public class SyncRepository implements DetailSource {
     final Flags runSync() throws IOException {
         // ValueMapper reduces each loaded page map to its PageItems values, and the keys are
         // dropped.
-        Observable pages = source.loadPages().a(new ValueMapper(this));
+        Observable pages = source.loadPages().flatMap(new ValueMapper(this));
         OperatorToObservableList pageOperator = OperatorToObservableList.Holder.INSTANCE;
-        Observable pageList = Observable.a(new OnSubscribeLift(pages.d, pageOperator));
+        Observable pageList = Observable.create(new OnSubscribeLift(pages.onSubscribe, pageOperator));
         BlockingObservable blockingPages = new BlockingObservable<>(pageList);
         ArrayList emptyPages = new ArrayList<>();
-        Observable pagesSource = blockingPages.d;
+        Observable pagesSource = blockingPages.o;
         UtilityFunctions.Identity pagesTerminal = UtilityFunctions.Identity.INSTANCE;
-        Observable lastPages = Observable.a(new OnSubscribeMap(pagesSource, pagesTerminal));
+        Observable lastPages = Observable.create(new OnSubscribeMap(pagesSource, pagesTerminal));
         OperatorSingle pagesDefault = new OperatorSingle<>(emptyPages);
-        List itemsList = (List) blockingPages.c(Observable.a(new OnSubscribeLift(lastPages.d, pagesDefault)));
+        List itemsList = (List) blockingPages.blockForSingle(Observable.create(new OnSubscribeLift(lastPages.onSubscribe, pagesDefault)));
         // These are hash sets, so a passenger, stop, track or job reached through several
         // subscriptions is held once. The result depends only on which sets are non-empty.
         Set<Passenger> statusOnePassengers = new HashSet<>();
@@ -120,14 +120,14 @@ public class SyncRepository implements DetailSource {
                 DeviceInfo3 job = artistDao.findContainer(stop.getJobId());
                 Observable subscriptionSource = trackDao.loadSubscriptions(summary.getBookingId());
                 OperatorToObservableList subscriptionOperator = OperatorToObservableList.Holder.INSTANCE;
-                Observable subscriptionList = Observable.a(new OnSubscribeLift(subscriptionSource.d, subscriptionOperator));
+                Observable subscriptionList = Observable.create(new OnSubscribeLift(subscriptionSource.onSubscribe, subscriptionOperator));
                 BlockingObservable blockingSubscriptions = new BlockingObservable<>(subscriptionList);
                 ArrayList emptySubscriptions = new ArrayList<>();
-                Observable subscriptionsSource = blockingSubscriptions.d;
+                Observable subscriptionsSource = blockingSubscriptions.o;
                 UtilityFunctions.Identity subscriptionsTerminal = UtilityFunctions.Identity.INSTANCE;
-                Observable lastSubscriptions = Observable.a(new OnSubscribeMap(subscriptionsSource, subscriptionsTerminal));
+                Observable lastSubscriptions = Observable.create(new OnSubscribeMap(subscriptionsSource, subscriptionsTerminal));
                 OperatorSingle subscriptionsDefault = new OperatorSingle<>(emptySubscriptions);
-                List subscriptions = (List) blockingSubscriptions.c(Observable.a(new OnSubscribeLift(lastSubscriptions.d, subscriptionsDefault)));
+                List subscriptions = (List) blockingSubscriptions.blockForSingle(Observable.create(new OnSubscribeLift(lastSubscriptions.onSubscribe, subscriptionsDefault)));
 
                 for (Subscription3 subscription : (List<Subscription3>) subscriptions) {
                     Passenger passenger = trackDao.loadPackage(subscription.getStartTime());
@@ -182,7 +182,7 @@ public class SyncRepository implements DetailSource {
 
     @Override
     public Observable<Boolean> isReady() {
-        return ScalarSynchronousObservable.c(source.isReady());
+        return ScalarSynchronousObservable.create(source.isReady());
     }
 
     @Override

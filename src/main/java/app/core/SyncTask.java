@@ -81,17 +81,17 @@ class SyncTask implements Callable {
 			// Collects the matching processed stops into a list.
 			final Observable stopQuery = syncer.routeStore.getStopsByOrderAndStatus(cadisStopId, 1);
 			final OperatorToObservableList stopLists = OperatorToObservableList.Holder.INSTANCE;
-			final Observable stopListed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
+			final Observable stopListed = Observable.create(new OnSubscribeLift(stopQuery.onSubscribe, stopLists));
 			final BlockingObservable stopBlocking = new BlockingObservable<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
-			final Observable stopSource = stopBlocking.d;
+			final Observable stopSource = stopBlocking.o;
 			final UtilityFunctions.Identity stopIdentity = UtilityFunctions.Identity.INSTANCE;
-			final Observable stopMapped = Observable.a(new OnSubscribeMap(stopSource, stopIdentity));
+			final Observable stopMapped = Observable.create(new OnSubscribeMap(stopSource, stopIdentity));
 			final OperatorTake stopFirst = new OperatorTake<>(1);
-			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
+			final Observable stopLimited = Observable.create(new OnSubscribeLift(stopMapped.onSubscribe, stopFirst));
 			final OperatorSingle stopFallback = new OperatorSingle<>(stopDefault);
 			final List<Stop> inStops =
-					(List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopLimited.d, stopFallback)));
+					(List<Stop>) stopBlocking.blockForSingle(Observable.create(new OnSubscribeLift(stopLimited.onSubscribe, stopFallback)));
 			// Exactly one processed stop is updated in place. None falls back to incomplete stops,
 			// and more than one aborts.
 			final int size = inStops.size();
@@ -102,17 +102,17 @@ class SyncTask implements Callable {
 				// Collects the matching incomplete stops into a list.
 				final Observable incompleteQuery = syncer.routeStore.getStopsWithStatus(cadisStopId, 1);
 				final OperatorToObservableList incompleteLists = OperatorToObservableList.Holder.INSTANCE;
-				final Observable incompleteListed = Observable.a(new OnSubscribeLift(incompleteQuery.d, incompleteLists));
+				final Observable incompleteListed = Observable.create(new OnSubscribeLift(incompleteQuery.onSubscribe, incompleteLists));
 				final BlockingObservable incompleteBlocking = new BlockingObservable<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
-				final Observable incompleteSource = incompleteBlocking.d;
+				final Observable incompleteSource = incompleteBlocking.o;
 				final UtilityFunctions.Identity incompleteIdentity = UtilityFunctions.Identity.INSTANCE;
-				final Observable incompleteMapped = Observable.a(new OnSubscribeMap(incompleteSource, incompleteIdentity));
+				final Observable incompleteMapped = Observable.create(new OnSubscribeMap(incompleteSource, incompleteIdentity));
 				final OperatorTake incompleteFirst = new OperatorTake<>(1);
-				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
+				final Observable incompleteLimited = Observable.create(new OnSubscribeLift(incompleteMapped.onSubscribe, incompleteFirst));
 				final OperatorSingle incompleteFallback = new OperatorSingle<>(incompleteDefault);
 				final List<Stop> outStops = (List<Stop>) incompleteBlocking
-					.c(Observable.a(new OnSubscribeLift(incompleteLimited.d, incompleteFallback)));
+					.blockForSingle(Observable.create(new OnSubscribeLift(incompleteLimited.onSubscribe, incompleteFallback)));
 
 				final int outSize = outStops.size();
 
@@ -181,17 +181,17 @@ class SyncTask implements Callable {
 			// Collects the matching unprocessed stops into a list.
 			final Observable stopQuery = syncer.stopStore.observeStopsByCadisAndType(cadisStopId, 1);
 			final OperatorToObservableList stopLists = OperatorToObservableList.Holder.INSTANCE;
-			final Observable stopListed = Observable.a(new OnSubscribeLift(stopQuery.d, stopLists));
+			final Observable stopListed = Observable.create(new OnSubscribeLift(stopQuery.onSubscribe, stopLists));
 			final BlockingObservable stopBlocking = new BlockingObservable<>(stopListed);
 			final ArrayList stopDefault = new ArrayList<>();
-			final Observable stopSource = stopBlocking.d;
+			final Observable stopSource = stopBlocking.o;
 			final UtilityFunctions.Identity stopIdentity = UtilityFunctions.Identity.INSTANCE;
-			final Observable stopMapped = Observable.a(new OnSubscribeMap(stopSource, stopIdentity));
+			final Observable stopMapped = Observable.create(new OnSubscribeMap(stopSource, stopIdentity));
 			final OperatorTake stopFirst = new OperatorTake<>(1);
-			final Observable stopLimited = Observable.a(new OnSubscribeLift(stopMapped.d, stopFirst));
+			final Observable stopLimited = Observable.create(new OnSubscribeLift(stopMapped.onSubscribe, stopFirst));
 			final OperatorSingle stopFallback = new OperatorSingle<>(stopDefault);
 			final List<Stop> inStops =
-					(List<Stop>) stopBlocking.c(Observable.a(new OnSubscribeLift(stopLimited.d, stopFallback)));
+					(List<Stop>) stopBlocking.blockForSingle(Observable.create(new OnSubscribeLift(stopLimited.onSubscribe, stopFallback)));
 
 			final int size = inStops.size();
 
@@ -201,17 +201,17 @@ class SyncTask implements Callable {
 				// Collects the matching incomplete stops into a list.
 				final Observable incompleteQuery = syncer.routeStore.getStopsWithStatus(cadisStopId, 1);
 				final OperatorToObservableList incompleteLists = OperatorToObservableList.Holder.INSTANCE;
-				final Observable incompleteListed = Observable.a(new OnSubscribeLift(incompleteQuery.d, incompleteLists));
+				final Observable incompleteListed = Observable.create(new OnSubscribeLift(incompleteQuery.onSubscribe, incompleteLists));
 				final BlockingObservable incompleteBlocking = new BlockingObservable<>(incompleteListed);
 				final ArrayList incompleteDefault = new ArrayList<>();
-				final Observable incompleteSource = incompleteBlocking.d;
+				final Observable incompleteSource = incompleteBlocking.o;
 				final UtilityFunctions.Identity incompleteIdentity = UtilityFunctions.Identity.INSTANCE;
-				final Observable incompleteMapped = Observable.a(new OnSubscribeMap(incompleteSource, incompleteIdentity));
+				final Observable incompleteMapped = Observable.create(new OnSubscribeMap(incompleteSource, incompleteIdentity));
 				final OperatorTake incompleteFirst = new OperatorTake<>(1);
-				final Observable incompleteLimited = Observable.a(new OnSubscribeLift(incompleteMapped.d, incompleteFirst));
+				final Observable incompleteLimited = Observable.create(new OnSubscribeLift(incompleteMapped.onSubscribe, incompleteFirst));
 				final OperatorSingle incompleteFallback = new OperatorSingle<>(incompleteDefault);
 				final List<Stop> outStops = (List<Stop>) incompleteBlocking
-					.c(Observable.a(new OnSubscribeLift(incompleteLimited.d, incompleteFallback)));
+					.blockForSingle(Observable.create(new OnSubscribeLift(incompleteLimited.onSubscribe, incompleteFallback)));
 				final int outSize = outStops.size();
 
 				if (outSize == 0) {
@@ -256,17 +256,17 @@ class SyncTask implements Callable {
 					// Collects the reservations of the stop into a list.
 					final Observable reservationQuery = syncer.routeStore.getOrderStatusesByOrderId(head.getId());
 					final OperatorToObservableList reservationLists = OperatorToObservableList.Holder.INSTANCE;
-					final Observable reservationListed = Observable.a(new OnSubscribeLift(reservationQuery.d, reservationLists));
+					final Observable reservationListed = Observable.create(new OnSubscribeLift(reservationQuery.onSubscribe, reservationLists));
 					final BlockingObservable reservationBlocking = new BlockingObservable<>(reservationListed);
 					final ArrayList reservationDefault = new ArrayList<>();
-					final Observable reservationSource = reservationBlocking.d;
+					final Observable reservationSource = reservationBlocking.o;
 					final UtilityFunctions.Identity reservationIdentity = UtilityFunctions.Identity.INSTANCE;
-					final Observable reservationMapped = Observable.a(new OnSubscribeMap(reservationSource, reservationIdentity));
+					final Observable reservationMapped = Observable.create(new OnSubscribeMap(reservationSource, reservationIdentity));
 					final OperatorTake reservationFirst = new OperatorTake<>(1);
-					final Observable reservationLimited = Observable.a(new OnSubscribeLift(reservationMapped.d, reservationFirst));
+					final Observable reservationLimited = Observable.create(new OnSubscribeLift(reservationMapped.onSubscribe, reservationFirst));
 					final OperatorSingle reservationFallback = new OperatorSingle<>(reservationDefault);
 					final List<Reservation> outOrders = (List<Reservation>) reservationBlocking
-						.c(Observable.a(new OnSubscribeLift(reservationLimited.d, reservationFallback)));
+						.blockForSingle(Observable.create(new OnSubscribeLift(reservationLimited.onSubscribe, reservationFallback)));
 
 					for (final Reservation orders : outOrders) {
 						orders.setInfantCount(0);

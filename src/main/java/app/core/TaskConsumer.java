@@ -9,7 +9,7 @@ class TaskConsumer implements Action1<LoadingEquipmentStatusDeviation> {
         this.owner = owner;
     }
     @Override
-    public void accept(final LoadingEquipmentStatusDeviation tenant) {
+    public void call(final LoadingEquipmentStatusDeviation tenant) {
         owner.loadingEquipmentStatusDeviationDao.delete(tenant);
     }
 }

@@ -19,7 +19,7 @@ public class TaskDataSource implements TaskRepository2 {
     public Observable<HintTask> loadTasks(String groupKey, String itemKey) {
         LoadOrdersCallable callable = new LoadOrdersCallable(this, groupKey, itemKey);
         // Deferred: the callable builds the task stream on each subscription.
-        return Observable.a(new OnSubscribeDefer(callable));
+        return Observable.create(new OnSubscribeDefer(callable));
     }
 
     /**

@@ -553,8 +553,8 @@ class TaskFlow extends PersistSequence<BundleStore> {
         public void onExit() {
 
             // Assumes onEnter set the subscription. a() is called only when e() is false.
-            if (!subscription.e()) {
-                subscription.a();
+            if (!subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
             }
             subscription = null;
             taskStream = null;
@@ -569,18 +569,18 @@ class TaskFlow extends PersistSequence<BundleStore> {
             final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
             final Observable<HintTask> background;
             if (tasks instanceof ScalarSynchronousObservable) {
-                background = ((ScalarSynchronousObservable) tasks).a(observeScheduler);
+                background = ((ScalarSynchronousObservable) tasks).scalarScheduleOn(observeScheduler);
             } else {
                 final OperatorObserveOn<HintTask> observeOn = new OperatorObserveOn<>(observeScheduler, RxRingBuffer.SIZE);
-                background = Observable.a(new OnSubscribeLift(tasks.d, observeOn));
+                background = Observable.create(new OnSubscribeLift(tasks.onSubscribe, observeOn));
             }
 
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
             final Observable<HintTask> foreground = background instanceof ScalarSynchronousObservable
-                    ? ((ScalarSynchronousObservable) background).a(subscribeScheduler)
-                    : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
+                    ? ((ScalarSynchronousObservable) background).scalarScheduleOn(subscribeScheduler)
+                    : Observable.create(new OperatorSubscribeOn(background, subscribeScheduler));
 
-            subscription = Observable.b(createTaskObserver(), foreground);
+            subscription = Observable.subscribe(createTaskObserver(), foreground);
         }
 
         @Override
@@ -590,7 +590,7 @@ class TaskFlow extends PersistSequence<BundleStore> {
 
         private Observable<HintTask> loadTasks() {
             if (taskStream == null) {
-                taskStream = CachedObservable.c(getMachine().taskRepository()
+                taskStream = CachedObservable.from(getMachine().taskRepository()
                         .loadTasks(getMachine().getStatusId(), getMachine().getSubStatusId()), 16);
             }
             return taskStream;
@@ -628,8 +628,8 @@ class TaskFlow extends PersistSequence<BundleStore> {
         @Override
         public void onExit() {
             // Relies on the subscription that onEnter set.
-            if (!subscription.e()) {
-                subscription.a();
+            if (!subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
             }
 
             subscription = null;
@@ -643,18 +643,18 @@ class TaskFlow extends PersistSequence<BundleStore> {
             final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
             final Observable<StatusOption> background;
             if (selection instanceof ScalarSynchronousObservable) {
-                background = ((ScalarSynchronousObservable) selection).a(observeScheduler);
+                background = ((ScalarSynchronousObservable) selection).scalarScheduleOn(observeScheduler);
             } else {
                 final OperatorObserveOn<StatusOption> observeOn = new OperatorObserveOn<>(observeScheduler, RxRingBuffer.SIZE);
-                background = Observable.a(new OnSubscribeLift(selection.d, observeOn));
+                background = Observable.create(new OnSubscribeLift(selection.onSubscribe, observeOn));
             }
 
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
             final Observable<StatusOption> foreground = background instanceof ScalarSynchronousObservable
-                    ? ((ScalarSynchronousObservable) background).a(subscribeScheduler)
-                    : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
+                    ? ((ScalarSynchronousObservable) background).scalarScheduleOn(subscribeScheduler)
+                    : Observable.create(new OperatorSubscribeOn(background, subscribeScheduler));
 
-            subscription = Observable.b(createSubStatusObserver(), foreground);
+            subscription = Observable.subscribe(createSubStatusObserver(), foreground);
         }
 
         @Override
@@ -672,7 +672,7 @@ class TaskFlow extends PersistSequence<BundleStore> {
 
                 final PairMapper statusMapper = new PairMapper(this);
 
-                this.subStatusStream = Observable.a(new OnSubscribeMap(statusStream, statusMapper));
+                this.subStatusStream = Observable.create(new OnSubscribeMap(statusStream, statusMapper));
             }
             return subStatusStream;
         }
@@ -713,7 +713,7 @@ class TaskFlow extends PersistSequence<BundleStore> {
         @Override
         public void onExit() {
             // Null-checked, so onExit works even if onEnter never subscribed.
-            if (subscription != null) subscription.a();
+            if (subscription != null) subscription.unsubscribe();
             subscription = null;
         }
 
@@ -734,18 +734,18 @@ class TaskFlow extends PersistSequence<BundleStore> {
             final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
             final Observable<TaskHeader2> background;
             if (selection instanceof ScalarSynchronousObservable) {
-                background = ((ScalarSynchronousObservable) selection).a(observeScheduler);
+                background = ((ScalarSynchronousObservable) selection).scalarScheduleOn(observeScheduler);
             } else {
                 final OperatorObserveOn<TaskHeader2> observeOn = new OperatorObserveOn<>(observeScheduler, RxRingBuffer.SIZE);
-                background = Observable.a(new OnSubscribeLift(selection.d, observeOn));
+                background = Observable.create(new OnSubscribeLift(selection.onSubscribe, observeOn));
             }
 
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
             final Observable<TaskHeader2> foreground = background instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) background).a(subscribeScheduler)
-                : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
+                ? ((ScalarSynchronousObservable) background).scalarScheduleOn(subscribeScheduler)
+                : Observable.create(new OperatorSubscribeOn(background, subscribeScheduler));
 
-            subscription = Observable.b(new SelectedStatusObserver(this), foreground);
+            subscription = Observable.subscribe(new SelectedStatusObserver(this), foreground);
             // The status list is shown right after subscribing, without waiting for the selection
             // result.
             getMachine().showStatusList(getMachine().getStatuses());
@@ -784,14 +784,14 @@ class TaskFlow extends PersistSequence<BundleStore> {
         private void subscribePick() {
             final Observable<TaskHeader2> selection = getMachine().getTaskState().loadStatus();
             // No scheduler is attached to this selection stream.
-            subscription = Observable.b(new SingleResultObserver(this), selection);
+            subscription = Observable.subscribe(new SingleResultObserver(this), selection);
             getMachine().showSubStatusList(getMachine().getSubStatuses());
         }
 
         @Override
         public void onExit() {
-            if (!subscription.e()) {
-                subscription.a();
+            if (!subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
             }
             subscription = null;
         }
@@ -847,8 +847,8 @@ class TaskFlow extends PersistSequence<BundleStore> {
         @Override
         public void onExit() {
             // Relies on onEnter having set the subscription.
-            if (!subscription.e()) {
-                subscription.a();
+            if (!subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
             }
             subscription = null;
             statusStream = null;
@@ -866,18 +866,18 @@ class TaskFlow extends PersistSequence<BundleStore> {
             final Scheduler observeScheduler = getMachine().workerSchedulerOf().getScheduler();
             final Observable<StatusOption> background;
             if (statuses instanceof ScalarSynchronousObservable) {
-                background = ((ScalarSynchronousObservable) statuses).a(observeScheduler);
+                background = ((ScalarSynchronousObservable) statuses).scalarScheduleOn(observeScheduler);
             } else {
                 final OperatorObserveOn<StatusOption> observeOn = new OperatorObserveOn<>(observeScheduler, RxRingBuffer.SIZE);
-                background = Observable.a(new OnSubscribeLift(statuses.d, observeOn));
+                background = Observable.create(new OnSubscribeLift(statuses.onSubscribe, observeOn));
             }
 
             final Scheduler subscribeScheduler = getMachine().mainSchedulerOf().getScheduler();
             final Observable<StatusOption> foreground = background instanceof ScalarSynchronousObservable
-                    ? ((ScalarSynchronousObservable) background).a(subscribeScheduler)
-                    : Observable.a(new OperatorSubscribeOn(background, subscribeScheduler));
+                    ? ((ScalarSynchronousObservable) background).scalarScheduleOn(subscribeScheduler)
+                    : Observable.create(new OperatorSubscribeOn(background, subscribeScheduler));
 
-            subscription = Observable.b(createStatusObserver(), foreground);
+            subscription = Observable.subscribe(createStatusObserver(), foreground);
         }
 
         private Observable<StatusOption> loadStatuses() {
@@ -890,7 +890,7 @@ class TaskFlow extends PersistSequence<BundleStore> {
 
                 // Pairs from the repository are mapped to StatusOption, and the stream is cached
                 // until onExit.
-                statusStream = Observable.a(new OnSubscribeMap(nameStream, statusMapper));
+                statusStream = Observable.create(new OnSubscribeMap(nameStream, statusMapper));
             }
             return statusStream;
         }

@@ -361,22 +361,22 @@ public class TaskFlowController extends StateSequence {
             Observable<RemarkEntry> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
             if (sourceObservable instanceof ScalarSynchronousObservable) {
-                observableOnIo = ((ScalarSynchronousObservable) sourceObservable).scheduleOn(ioScheduler);
+                observableOnIo = ((ScalarSynchronousObservable) sourceObservable).scalarScheduleOn(ioScheduler);
             } else {
                 OperatorObserveOn operator = new OperatorObserveOn<>(ioScheduler, bufferSize);
-                observableOnIo = Observable.a(new OnSubscribeLift(sourceObservable.d, operator));
+                observableOnIo = Observable.create(new OnSubscribeLift(sourceObservable.onSubscribe, operator));
             }
 
             // Subscription is moved to the subscribe-side scheduler, while the step above moves
             // delivery to the observe-side scheduler.
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
             Observable<RemarkEntry> scheduledObservable = observableOnIo instanceof ScalarSynchronousObservable
-                    ? ((ScalarSynchronousObservable) observableOnIo).scheduleOn(mainScheduler)
-                    : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
+                    ? ((ScalarSynchronousObservable) observableOnIo).scalarScheduleOn(mainScheduler)
+                    : Observable.create(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             Subscriber<RemarkEntry> subscriber = createObserver();
             // Kept so that onExit can cancel a load that is still running when the state changes.
-            subscription = Observable.b(subscriber, scheduledObservable);
+            subscription = Observable.subscribe(subscriber, scheduledObservable);
         }
 
         /**
@@ -404,7 +404,7 @@ public class TaskFlowController extends StateSequence {
             if (tasksObservable == null) {
                 Observable<RemarkEntry> taskObs = getMachine().getTaskRepository().loadRemark(
                         getMachine().getSelectedKind(), getMachine().getSelectedPosition());
-                tasksObservable = CachedObservable.cache(taskObs, 16);
+                tasksObservable = CachedObservable.from(taskObs, 16);
             }
 
             return tasksObservable;
@@ -452,25 +452,25 @@ public class TaskFlowController extends StateSequence {
 
             Observable<Pair<Integer, Integer>> sourceObservable = getPositionsObservable();
             PositionTitleMapper mapper = new PositionTitleMapper(this);
-            Observable<Pair<Integer, String>> positions = Observable.a(new OnSubscribeMap(sourceObservable, mapper));
+            Observable<Pair<Integer, String>> positions = Observable.create(new OnSubscribeMap(sourceObservable, mapper));
             Scheduler ioScheduler = getMachine().getIoScheduler().getScheduler();
             int bufferSize = RxRingBuffer.SIZE;
             Observable<Pair<Integer, String>> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
             if (positions instanceof ScalarSynchronousObservable) {
-                observableOnIo = ((ScalarSynchronousObservable) positions).scheduleOn(ioScheduler);
+                observableOnIo = ((ScalarSynchronousObservable) positions).scalarScheduleOn(ioScheduler);
             } else {
                 OperatorObserveOn operator = new OperatorObserveOn<>(ioScheduler, bufferSize);
-                observableOnIo = Observable.a(new OnSubscribeLift(positions.d, operator));
+                observableOnIo = Observable.create(new OnSubscribeLift(positions.onSubscribe, operator));
             }
 
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
             Observable<Pair<Integer, String>> scheduledObservable = observableOnIo instanceof ScalarSynchronousObservable
-                    ? ((ScalarSynchronousObservable) observableOnIo).scheduleOn(mainScheduler)
-                    : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
+                    ? ((ScalarSynchronousObservable) observableOnIo).scalarScheduleOn(mainScheduler)
+                    : Observable.create(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             Subscriber<Pair<Integer, String>> subscriber = createObserver();
-            subscription = Observable.b(subscriber, scheduledObservable);
+            subscription = Observable.subscribe(subscriber, scheduledObservable);
         }
 
         @Override
@@ -535,25 +535,25 @@ public class TaskFlowController extends StateSequence {
 
             Observable<Pair<Integer, Integer>> sourceObservable = getKindsObservable();
             KindTitleMapper mapper = new KindTitleMapper(this);
-            Observable<Pair<Integer, String>> kinds = Observable.a(new OnSubscribeMap(sourceObservable, mapper));
+            Observable<Pair<Integer, String>> kinds = Observable.create(new OnSubscribeMap(sourceObservable, mapper));
             Scheduler ioScheduler = getMachine().getIoScheduler().getScheduler();
             int bufferSize = RxRingBuffer.SIZE;
             Observable<Pair<Integer, String>> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
             if (kinds instanceof ScalarSynchronousObservable) {
-                observableOnIo = ((ScalarSynchronousObservable) kinds).scheduleOn(ioScheduler);
+                observableOnIo = ((ScalarSynchronousObservable) kinds).scalarScheduleOn(ioScheduler);
             } else {
                 OperatorObserveOn operator = new OperatorObserveOn<>(ioScheduler, bufferSize);
-                observableOnIo = Observable.a(new OnSubscribeLift(kinds.d, operator));
+                observableOnIo = Observable.create(new OnSubscribeLift(kinds.onSubscribe, operator));
             }
 
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
             Observable<Pair<Integer, String>> scheduledObservable = observableOnIo instanceof ScalarSynchronousObservable
-                    ? ((ScalarSynchronousObservable) observableOnIo).scheduleOn(mainScheduler)
-                    : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
+                    ? ((ScalarSynchronousObservable) observableOnIo).scalarScheduleOn(mainScheduler)
+                    : Observable.create(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
             Subscriber<Pair<Integer, String>> subscriber = createObserver();
-            subscription = Observable.b(subscriber, scheduledObservable);
+            subscription = Observable.subscribe(subscriber, scheduledObservable);
         }
 
         @Override
@@ -640,18 +640,18 @@ public class TaskFlowController extends StateSequence {
             Observable<TaskHeader> observableOnIo;
             // scalar sources switch schedulers directly, others get an observe-on operator
             if (sourceObservable instanceof ScalarSynchronousObservable) {
-                observableOnIo = ((ScalarSynchronousObservable) sourceObservable).scheduleOn(ioScheduler);
+                observableOnIo = ((ScalarSynchronousObservable) sourceObservable).scalarScheduleOn(ioScheduler);
             } else {
                 OperatorObserveOn operator = new OperatorObserveOn<>(ioScheduler, bufferSize);
-                observableOnIo = Observable.a(new OnSubscribeLift(sourceObservable.d, operator));
+                observableOnIo = Observable.create(new OnSubscribeLift(sourceObservable.onSubscribe, operator));
             }
 
             Scheduler mainScheduler = getMachine().getMainScheduler().getScheduler();
             Observable<TaskHeader> scheduledObservable = observableOnIo instanceof ScalarSynchronousObservable
-                    ? ((ScalarSynchronousObservable) observableOnIo).scheduleOn(mainScheduler)
-                    : Observable.a(new OperatorSubscribeOn(observableOnIo, mainScheduler));
+                    ? ((ScalarSynchronousObservable) observableOnIo).scalarScheduleOn(mainScheduler)
+                    : Observable.create(new OperatorSubscribeOn(observableOnIo, mainScheduler));
 
-            subscription = Observable.b(new DamageResultSubscriber(this), scheduledObservable);
+            subscription = Observable.subscribe(new DamageResultSubscriber(this), scheduledObservable);
 
             getMachine().showKinds(getMachine().getKinds());
         }
@@ -695,7 +695,7 @@ public class TaskFlowController extends StateSequence {
         private void subscribe() {
             Observable<TaskHeader> sourceObservable = getMachine().getHeaderSource().observeRemarks();
 
-            subscription = Observable.b(new DamageOptionSubscriber(this), sourceObservable);
+            subscription = Observable.subscribe(new DamageOptionSubscriber(this), sourceObservable);
 
             getMachine().showPositions(getMachine().getPositions());
         }

@@ -198,28 +198,28 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 			int defaultBufferSize = RxRingBuffer.SIZE;
 			Observable observedTasks;
 			if (loadObservable instanceof ScalarSynchronousObservable) {
-				observedTasks = ((ScalarSynchronousObservable) loadObservable).a(observeScheduler);
+				observedTasks = ((ScalarSynchronousObservable) loadObservable).scalarScheduleOn(observeScheduler);
 			} else {
 				OperatorObserveOn observeOn = new OperatorObserveOn<>(observeScheduler, defaultBufferSize);
-				observedTasks = Observable.a(new OnSubscribeLift(loadObservable.d, observeOn));
+				observedTasks = Observable.create(new OnSubscribeLift(loadObservable.onSubscribe, observeOn));
 			}
 
 			Scheduler subscribeScheduler = ((TaskFlowController2) getMachine()).getResources().getScheduler();
 			Observable loadObservableScheduled;
 			if (observedTasks instanceof ScalarSynchronousObservable) {
-				loadObservableScheduled = ((ScalarSynchronousObservable) observedTasks).a(subscribeScheduler);
+				loadObservableScheduled = ((ScalarSynchronousObservable) observedTasks).scalarScheduleOn(subscribeScheduler);
 			} else {
-				loadObservableScheduled = Observable.a(new OperatorSubscribeOn(observedTasks, subscribeScheduler));
+				loadObservableScheduled = Observable.create(new OperatorSubscribeOn(observedTasks, subscribeScheduler));
 			}
-			this.subscription = Observable.b(createObserver(), loadObservableScheduled);
+			this.subscription = Observable.subscribe(createObserver(), loadObservableScheduled);
 		}
 
 		@Override
 		public void onExit() {
 			// Disposes only if the subscription is still live. Clearing taskStream makes the next
 			// entry build a fresh stream.
-			if (!this.subscription.e()) {
-				this.subscription.a();
+			if (!this.subscription.isUnsubscribed()) {
+				this.subscription.unsubscribe();
 			}
 			this.subscription = null;
 			this.taskStream = null;
@@ -232,7 +232,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 		private Observable<HintTask> getTaskStream() {
 			if (taskStream == null) {
 				// Built once per entry and cached until onExit clears it.
-				this.taskStream = CachedObservable.c(((TaskFlowController2) getMachine()).getTaskFactory().loadItems(), 16);
+				this.taskStream = CachedObservable.from(((TaskFlowController2) getMachine()).getTaskFactory().loadItems(), 16);
 			}
 			return this.taskStream;
 		}

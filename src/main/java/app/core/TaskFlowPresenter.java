@@ -463,7 +463,7 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
             final KindMapper mapper = new KindMapper(this);
             // Maps each Pair<Integer, Integer> to the Pair<Integer, String> that the observer
             // expects.
-            final Observable labeledPositions = Observable.a(new OnSubscribeMap(positions, mapper));
+            final Observable labeledPositions = Observable.create(new OnSubscribeMap(positions, mapper));
 
             // observe and subscribe on the schedulers of the presenter
             final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
@@ -473,29 +473,29 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
             // first, then the subscribe scheduler. aZk sources take each scheduler directly.
             if (labeledPositions instanceof ScalarSynchronousObservable)
             {
-                observedPositions = ((ScalarSynchronousObservable) labeledPositions).a(observeOn);
+                observedPositions = ((ScalarSynchronousObservable) labeledPositions).scalarScheduleOn(observeOn);
             }
             else
             {
                 final OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOn, bufferSize);
-                observedPositions = Observable.a(new OnSubscribeLift(labeledPositions.d, observeOperator));
+                observedPositions = Observable.create(new OnSubscribeLift(labeledPositions.onSubscribe, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledPositions = observedPositions instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) observedPositions).a(subscribeOn)
-                : Observable.a(new OperatorSubscribeOn(observedPositions, subscribeOn));
+                ? ((ScalarSynchronousObservable) observedPositions).scalarScheduleOn(subscribeOn)
+                : Observable.create(new OperatorSubscribeOn(observedPositions, subscribeOn));
 
             // Kept so onExit() can stop delivery if the state is left early.
-            this.subscription = Observable.b(createPositionObserver(), scheduledPositions);
+            this.subscription = Observable.subscribe(createPositionObserver(), scheduledPositions);
         }
 
         @Override
         public void onExit()
         {
             // subscription is set only in onEnter(), so onExit() must follow an onEnter().
-            if (!subscription.e())
+            if (!subscription.isUnsubscribed())
             {
-                subscription.a();
+                subscription.unsubscribe();
             }
             subscription = null;
             // Dropping the cached observable makes the next entry ask the position source again.
@@ -774,27 +774,27 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
             final Observable observedTasks;
             if (loadedTasks instanceof ScalarSynchronousObservable)
             {
-                observedTasks = ((ScalarSynchronousObservable) loadedTasks).a(observeOn);
+                observedTasks = ((ScalarSynchronousObservable) loadedTasks).scalarScheduleOn(observeOn);
             }
             else
             {
                 final OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOn, bufferSize);
-                observedTasks = Observable.a(new OnSubscribeLift(loadedTasks.d, observeOperator));
+                observedTasks = Observable.create(new OnSubscribeLift(loadedTasks.onSubscribe, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledTasks = observedTasks instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) observedTasks).a(subscribeOn)
-                : Observable.a(new OperatorSubscribeOn(observedTasks, subscribeOn));
+                ? ((ScalarSynchronousObservable) observedTasks).scalarScheduleOn(subscribeOn)
+                : Observable.create(new OperatorSubscribeOn(observedTasks, subscribeOn));
 
-            this.subscription = Observable.b(createTaskObserver(), scheduledTasks);
+            this.subscription = Observable.subscribe(createTaskObserver(), scheduledTasks);
         }
 
         @Override
         public void onExit()
         {
-            if (!subscription.e())
+            if (!subscription.isUnsubscribed())
             {
-                subscription.a();
+                subscription.unsubscribe();
             }
             subscription = null;
             tasksObservable = null;
@@ -811,7 +811,7 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
             {
                 // Built from the selection held at first entry. It is cleared in onExit(), so a
                 // later entry uses the current selection.
-                tasksObservable = CachedObservable.c(getMachine().getTaskSource().loadTask(getMachine().getSelectedKind(), getMachine().getSelectedPosition()), 16);
+                tasksObservable = CachedObservable.from(getMachine().getTaskSource().loadTask(getMachine().getSelectedKind(), getMachine().getSelectedPosition()), 16);
             }
             return tasksObservable;
         }
@@ -863,7 +863,7 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
 
             final Observable<Pair<Integer, Integer>> kindOptions = getKindsObservable();
             final PairLabelMapper mapper = new PairLabelMapper(this);
-            final Observable labeledKinds = Observable.a(new OnSubscribeMap(kindOptions, mapper));
+            final Observable labeledKinds = Observable.create(new OnSubscribeMap(kindOptions, mapper));
 
             // observe and subscribe on the schedulers of the presenter
             final Scheduler observeOn = getMachine().getSubscribeScheduler().getScheduler();
@@ -871,27 +871,27 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
             final Observable observedKinds;
             if (labeledKinds instanceof ScalarSynchronousObservable)
             {
-                observedKinds = ((ScalarSynchronousObservable) labeledKinds).a(observeOn);
+                observedKinds = ((ScalarSynchronousObservable) labeledKinds).scalarScheduleOn(observeOn);
             }
             else
             {
                 final OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOn, bufferSize);
-                observedKinds = Observable.a(new OnSubscribeLift(labeledKinds.d, observeOperator));
+                observedKinds = Observable.create(new OnSubscribeLift(labeledKinds.onSubscribe, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledKinds = observedKinds instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) observedKinds).a(subscribeOn)
-                : Observable.a(new OperatorSubscribeOn(observedKinds, subscribeOn));
+                ? ((ScalarSynchronousObservable) observedKinds).scalarScheduleOn(subscribeOn)
+                : Observable.create(new OperatorSubscribeOn(observedKinds, subscribeOn));
 
-            this.subscription = Observable.b(createKindObserver(), scheduledKinds);
+            this.subscription = Observable.subscribe(createKindObserver(), scheduledKinds);
         }
 
         @Override
         public void onExit()
         {
-            if (!subscription.e())
+            if (!subscription.isUnsubscribed())
             {
-                subscription.a();
+                subscription.unsubscribe();
             }
             subscription = null;
             kindsObservable = null;
@@ -958,7 +958,7 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
         {
             if (subscription != null)
             {
-                subscription.a();
+                subscription.unsubscribe();
             }
             subscription = null;
         }
@@ -990,19 +990,19 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
             final Observable observedInfo;
             if (damageInfo instanceof ScalarSynchronousObservable)
             {
-                observedInfo = ((ScalarSynchronousObservable) damageInfo).a(observeOn);
+                observedInfo = ((ScalarSynchronousObservable) damageInfo).scalarScheduleOn(observeOn);
             }
             else
             {
                 final OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeOn, bufferSize);
-                observedInfo = Observable.a(new OnSubscribeLift(damageInfo.d, observeOperator));
+                observedInfo = Observable.create(new OnSubscribeLift(damageInfo.onSubscribe, observeOperator));
             }
             final Scheduler subscribeOn = getMachine().getObserveScheduler().getScheduler();
             final Observable scheduledInfo = observedInfo instanceof ScalarSynchronousObservable
-                ? ((ScalarSynchronousObservable) observedInfo).a(subscribeOn)
-                : Observable.a(new OperatorSubscribeOn(observedInfo, subscribeOn));
+                ? ((ScalarSynchronousObservable) observedInfo).scalarScheduleOn(subscribeOn)
+                : Observable.create(new OperatorSubscribeOn(observedInfo, subscribeOn));
 
-            subscription = Observable.b(new SecondDamageSubscriber(this), scheduledInfo);
+            subscription = Observable.subscribe(new SecondDamageSubscriber(this), scheduledInfo);
 
             // Read right after subscribing, so it shows whatever kinds list the presenter holds at
             // that moment.
@@ -1058,7 +1058,7 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
                 .getKindSource()
                 .getDamageInfo();
             // Unlike KindSelectState, no scheduler steps are applied to this source.
-            subscription = Observable.b(new FirstDamageSubscriber(this), damageInfo);
+            subscription = Observable.subscribe(new FirstDamageSubscriber(this), damageInfo);
 
             getMachine().showPositions(getMachine().getPositions());
         }
@@ -1067,9 +1067,9 @@ public class TaskFlowPresenter extends PersistSequence<BundleStore>
         @Override
         public void onExit()
         {
-            if (!subscription.e())
+            if (!subscription.isUnsubscribed())
             {
-                subscription.a();
+                subscription.unsubscribe();
             }
             subscription = null;
         }

@@ -27,7 +27,7 @@ public class TaskHeaderSource implements RemarkSource {
     @Override
     public Observable<TaskHeader> observeRemarks() {
         Callable<TaskHeader> callable = new TaskHeaderCallable(this);
-        Observable<TaskHeader> observable =  Observable.a(new OnSubscribeFromCallable<>(callable));
+        Observable<TaskHeader> observable =  Observable.create(new OnSubscribeFromCallable<>(callable));
         return observable;
     }
 

@@ -94,7 +94,7 @@ public class TaskHintBuilder implements TaskHintProvider {
 
 	private List<String> collectOrderNames(Reservation source) {
 		ArrayList<String> names = new ArrayList<String>();
-		store.queryPage(source.getCreatedAt()).b(new IdCollector(this, names));
+		store.queryPage(source.getCreatedAt()).subscribe(new IdCollector(this, names));
 		return names;
 	}
 
@@ -119,11 +119,11 @@ public class TaskHintBuilder implements TaskHintProvider {
 			Observable queried = options.areAllowed(names);
 			// Waits for the query and reads its result as a Boolean
 			BlockingObservable awaiter = new BlockingObservable<>(queried);
-			Observable source = awaiter.d;
+			Observable source = awaiter.o;
 			OperatorTake takeOperator = new OperatorTake<>(1);
-			Observable limited = Observable.a(new OnSubscribeLift(source.d, takeOperator));
+			Observable limited = Observable.create(new OnSubscribeLift(source.onSubscribe, takeOperator));
 			OperatorSingle resultOperator = OperatorSingle.Holder.INSTANCE;
-			if ((Boolean) awaiter.c(Observable.a(new OnSubscribeLift(limited.d, resultOperator)))) {
+			if ((Boolean) awaiter.blockForSingle(Observable.create(new OnSubscribeLift(limited.onSubscribe, resultOperator)))) {
 				return true;
 			}
 		}

@@ -13,7 +13,7 @@ class TaskItemMapper implements Func1<InspectionTask, ChecklistTask> {
     }
 
     @Override
-    public ChecklistTask c(InspectionTask task) {
+    public ChecklistTask call(InspectionTask task) {
         return stateMachine.toTask(task);
     }
 }

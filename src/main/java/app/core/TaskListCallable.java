@@ -25,8 +25,8 @@ class TaskListCallable implements Func0 {
      */
     public Observable<HintTask> buildTaskList() {
         List tasks = this.source.loadOrders(this.groupKey, this.itemKey);
-        Observable taskSource = Observable.a(new OnSubscribeFromIterable(tasks));
+        Observable taskSource = Observable.create(new OnSubscribeFromIterable(tasks));
         SelectionArgsConfigurer configurer = new SelectionArgsConfigurer(this);
-        return Observable.a(new OnSubscribeMap(taskSource, configurer));
+        return Observable.create(new OnSubscribeMap(taskSource, configurer));
     }
 }

@@ -15,7 +15,7 @@ class TaskLoadObserver2 extends Subscriber<HintTask> {
 	}
 
 	@Override
-	public void aT_() {
+	public void onCompleted() {
 		((TaskFlowController2) owner.getMachine()).hideProgress();
 		((TaskFlowController2) owner.getMachine()).setTasks(loaded);
 		if (((TaskFlowController2) owner.getMachine()).getTasks().isEmpty()) {
@@ -26,13 +26,13 @@ class TaskLoadObserver2 extends Subscriber<HintTask> {
 	}
 
 	@Override
-	public void b(Throwable throwable) {
+	public void onError(Throwable throwable) {
 		((TaskFlowController2) owner.getMachine()).log.error("Failed to load tasks!", throwable);
 		((TaskFlowController2) owner.getMachine()).finishCancelled();
 	}
 
 	@Override
-	public void d(HintTask task) {
+	public void onNext(HintTask task) {
 		this.loaded.add(task);
 	}
 }

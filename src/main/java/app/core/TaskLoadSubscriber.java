@@ -16,12 +16,12 @@ class TaskLoadSubscriber extends Subscriber<RemarkEntry> {
     }
 
     @Override
-    public void d(RemarkEntry task) {
+    public void onNext(RemarkEntry task) {
         addTask(task);
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         owner.getMachine().setTasks(tasks);
 
         if (owner.getMachine().getTasks().isEmpty()) {
@@ -32,7 +32,7 @@ class TaskLoadSubscriber extends Subscriber<RemarkEntry> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         owner.getMachine().log.error("Failed to load tasks!", t);
         owner.getMachine().onTasksCancelled();
     }

@@ -8,7 +8,7 @@ class TaskLookup2 implements Func1 {
     }
 
     @Override
-    public Object apply(Object value) {
+    public Object call(Object value) {
         return this.findTask((Long)value);
     }
 

@@ -12,7 +12,7 @@ public class TaskLookupImpl implements TaskLookup
     {
         // The arguments go to LookupCallable, whose call() runs resolve().
         return Observable
-            .a(
+            .create(
                 new OnSubscribeFromCallable(
                     new LookupCallable(
                         this,

@@ -8,7 +8,7 @@ class TaskLookupMapper implements Func1 {
     }
 
     @Override
-    public Object apply(Object value) {
+    public Object call(Object value) {
         return this.lookupTask((Long)value);
     }
 

@@ -5,7 +5,7 @@ package app.core;
  */
 final class TaskMapper implements Func1<LoadingEquipmentStatusDeviation, Deviation> {
     @Override
-    public final Deviation map(LoadingEquipmentStatusDeviation in) {
+    public final Deviation call(LoadingEquipmentStatusDeviation in) {
         return EntityMapper.toTaskRecord(in);
     }
 }

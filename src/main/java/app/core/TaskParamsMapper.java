@@ -10,7 +10,7 @@ class TaskParamsMapper implements Func1<HintTask, HintTask>
     }
 
     @Override
-    public HintTask apply(HintTask input)
+    public HintTask call(HintTask input)
     {
         return applyParams(input);
     }

@@ -6,7 +6,7 @@ class TaskProvider implements LogoutApprovalChecker
 {
     private Single<Integer> countObservable(final SwapBodyStore database)
     {
-        return Single.a(new CountSource(this, database));
+        return Single.create(new CountSource(this, database));
     }
 
     @Override
@@ -19,6 +19,6 @@ class TaskProvider implements LogoutApprovalChecker
             .get(0))
             .getDeviceInfo());
         final ApprovalResultMapper mapper = new ApprovalResultMapper(this, context);
-        return Single.a(new SingleOnSubscribeMap(count, mapper));
+        return Single.create(new SingleOnSubscribeMap(count, mapper));
     }
 }

@@ -16,6 +16,6 @@ public class TaskRepository implements RemarkLoader {
     @Override
     public Observable<RemarkEntry> loadRemark(Integer damageKind, Integer damagePosition) {
         List<RemarkEntry> tasks = dataSource.getRows(damageKind, damagePosition);
-        return Observable.a(new OnSubscribeFromIterable<>(tasks));
+        return Observable.create(new OnSubscribeFromIterable<>(tasks));
     }
 }

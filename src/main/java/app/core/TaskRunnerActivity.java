@@ -85,7 +85,7 @@ public class TaskRunnerActivity extends BaseActivity {
                 Scheduler mainScheduler = AndroidSchedulers.mainThread();
                 // Deliver the result on the main thread
                 (stream instanceof ScalarSynchronousObservable
-                        ? ((ScalarSynchronousObservable) stream).scheduleOn(mainScheduler)
+                        ? ((ScalarSynchronousObservable) stream).scalarScheduleOn(mainScheduler)
                         : Observable.create(new OperatorSubscribeOn(stream, mainScheduler)))
                         .observeOn(mainScheduler)
                         .subscribe(new SessionOpenCallback(TaskRunnerActivity.this), Actions.errorNotImplemented());

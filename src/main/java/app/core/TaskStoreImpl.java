@@ -19,7 +19,7 @@ public class TaskStoreImpl implements TaskStore
     public Observable<Session4> loadSession(final SwapBodyAggregate session)
     {
         return Observable
-            .a(
+            .create(
                 new OnSubscribeFromCallable(
                     new SessionLoadCallable(
                         this,
@@ -30,7 +30,7 @@ public class TaskStoreImpl implements TaskStore
     public Observable<Void> deleteTask(final SwapBodyDamage task)
     {
         return Observable
-            .a(
+            .create(
                 new OnSubscribeFromCallable(
                     new RemoveTaskCallable(
                         this,
@@ -41,7 +41,7 @@ public class TaskStoreImpl implements TaskStore
     public Observable<Void> deleteTaskById(final long taskId)
     {
         return Observable
-            .a(
+            .create(
                 new OnSubscribeFromCallable(
                     new DeleteByIdCallable(
                         this,

@@ -15,12 +15,12 @@ class TasksLoadSubscriber extends Subscriber {
     }
 
     @Override
-    public void d(Object value) {
+    public void onNext(Object value) {
         this.addTask((HintTask)value);
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         ((TaskFlow)this.loader.getMachine()).setTasks(this.tasks);
         if (((TaskFlow)this.loader.getMachine()).getTasks().isEmpty()) {
             this.loader.finishWithSuccess();
@@ -34,7 +34,7 @@ class TasksLoadSubscriber extends Subscriber {
      * On error, the flow is cancelled and this class never stores a task list.
      */
     @Override
-    public void b(Throwable error) {
+    public void onError(Throwable error) {
         ((TaskFlow)this.loader.getMachine()).log.error("Failed to load tasks!", error);
         ((TaskFlow)this.loader.getMachine()).finishCancelled();
     }

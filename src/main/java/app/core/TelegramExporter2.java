@@ -152,13 +152,13 @@ public class TelegramExporter2 implements ApiClient.ExportClient
 			{
 				fileWriter.writeFields(new String[] { "TOURSEQ" });
 
-				Observable<IdHolder> items = Observable.a(new OnSubscribeFromIterable<>(requests));
+				Observable<IdHolder> items = Observable.create(new OnSubscribeFromIterable<>(requests));
 				Func1<IdHolder, Observable<String[]>> mapper = new TourSequenceLoader(this, fetchQuery);
-				Observable<String[]> mappedItems = items.a(mapper);
+				Observable<String[]> mappedItems = items.flatMap(mapper);
 				TelegramLineWriter sink = new TelegramLineWriter(this, fileWriter);
 				// The sink holds fileWriter, so draining the rows must happen before the /TOURSEQ
 				// trailer is written and the writer is closed.
-				mappedItems.b(sink);
+				mappedItems.subscribe(sink);
 
 				fileWriter.writeFields(new String[] { "/TOURSEQ" });
 			}

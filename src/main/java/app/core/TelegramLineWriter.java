@@ -18,7 +18,7 @@ class TelegramLineWriter implements Action1<String[]> {
     }
 
     @Override
-    public void accept(String[] s) {
+    public void call(String[] s) {
         writeLine(s);
     }
 

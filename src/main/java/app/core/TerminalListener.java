@@ -9,7 +9,7 @@ class TerminalListener implements Action1<MatchCounts> {
     }
 
     @Override
-    public void accept(final MatchCounts pj) {
+    public void call(final MatchCounts pj) {
         this.onTerminal(pj);
     }
 

@@ -17,7 +17,7 @@ class TextChangeHandler implements Action1<Editable> {
         }
 
         @Override
-        public void c(Editable value) {
+        public void call(Editable value) {
             onRemarkEdited(value);
         }
 

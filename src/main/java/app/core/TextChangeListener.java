@@ -10,7 +10,7 @@ final class TextChangeListener implements Action1<Editable> {
     }
 
     @Override
-    public void c(Editable editable) {
+    public void call(Editable editable) {
         onTextChanged(editable);
     }
 

@@ -13,7 +13,7 @@ class TextChangeListener2 implements Action1 {
     }
 
     @Override
-    public void c(Object editable) {
+    public void call(Object editable) {
         this.resetResults((Editable)editable);
     }
 

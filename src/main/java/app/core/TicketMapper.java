@@ -5,7 +5,7 @@ package app.core;
  */
 final class TicketMapper implements Func1 {
     @Override
-    public final Object map(Object in) {
+    public final Object call(Object in) {
         return mapTicket((Ticket) in);
     }
 

@@ -19,7 +19,7 @@ class TileDescriptionsCallable implements Func0 {
    * Combines the default and custom training tabs into one Observable.
    */
   public Observable<NavigationItem> loadTileDescriptions() {
-    return Observable.c(owner.defaultTrainingTab(), owner.customTrainingTab());
+    return Observable.just(owner.defaultTrainingTab(), owner.customTrainingTab());
   }
 
 }

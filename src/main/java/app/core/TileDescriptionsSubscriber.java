@@ -17,17 +17,17 @@ class TileDescriptionsSubscriber extends Subscriber<NavigationItem> {
   }
 
   @Override
-  public void aT_() {
+  public void onCompleted() {
     ((TrainingSelectionView) owner.view).showItems(descriptions);
   }
 
   @Override
-  public void b(final Throwable throwable) {
+  public void onError(final Throwable throwable) {
     owner.logger.error("Failed to set tile descriptions.", throwable);
   }
 
   @Override
-  public void d(final NavigationItem navigationItem) {
+  public void onNext(final NavigationItem navigationItem) {
     descriptions.add(navigationItem);
   }
 }

@@ -28,7 +28,7 @@ public class TimeCalculator implements CalculatorContract {
             OperatorMerge flatten = OperatorMerge.Holder.INSTANCE;
             Observable flattened = Observable.create(new OnSubscribeLift(stopTimelines.onSubscribe, flatten));
             BlockingObservable blocking = new BlockingObservable<>(flattened);
-            Observable source = blocking.stream;
+            Observable source = blocking.o;
             OperatorTake takeFirst = new OperatorTake<>(1);
             Observable firstOnly = Observable.create(new OnSubscribeLift(source.onSubscribe, takeFirst));
             OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;

@@ -7,7 +7,7 @@ import app.core.Func1;
  */
 final class TimeModelMapper implements Func1<ScheduledJob, Subscription3> {
     @Override
-    public final Subscription3 c(ScheduledJob source) {
+    public final Subscription3 call(ScheduledJob source) {
         return convert(source);
     }
 

@@ -10,7 +10,7 @@ class TimedEntryConsumer implements Action1 {
         this.owner = owner;
     }
     @Override
-    public void accept(Object item) {
+    public void call(Object item) {
         delete((TimedEntry) item);
     }
     public void delete(final TimedEntry stopStatus) {

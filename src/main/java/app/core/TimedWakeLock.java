@@ -190,8 +190,8 @@ public class TimedWakeLock
 
                 // The subscription is kept so that release can dispose of it. When the timer
                 // fires, the handle is released.
-                this.timeoutTask = Observable.a(new OnSubscribeTimerOnce(timeoutMs, timeUnit, scheduler))
-                        .b(new WakeLockTimeoutListener(this, timeoutMs));
+                this.timeoutTask = Observable.create(new OnSubscribeTimerOnce(timeoutMs, timeUnit, scheduler))
+                        .subscribe(new WakeLockTimeoutListener(this, timeoutMs));
             }
 
             logger.debug("WakeLock acquired, timeout='{}ms'.", timeoutMs);

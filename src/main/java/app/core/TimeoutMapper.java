@@ -11,7 +11,7 @@ class TimeoutMapper implements Func1<Integer, Void> {
     }
 
     @Override
-    public Void map(final Integer arg) {
+    public Void call(final Integer arg) {
         throw new ErrorCodeException(2010);
     }
 }

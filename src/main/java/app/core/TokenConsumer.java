@@ -9,7 +9,7 @@ class TokenConsumer implements Action1<Hint> {
         this.owner = owner;
     }
     @Override
-    public void accept(final Hint tenant) {
+    public void call(final Hint tenant) {
         owner.hintDao.delete(tenant);
     }
 }

@@ -14,7 +14,7 @@ class TokenDispatcher implements Action1<Token2> {
     }
 
     @Override
-    public void c(Token2 token) {
+    public void call(Token2 token) {
         // Forwards the token unchanged to the deleter's DAO.
         deleter.valueAddedServiceDao.delete(token);
     }

@@ -5,7 +5,7 @@ package app.core;
  */
 final class TokenMapper implements Func1<Hint, Track> {
     @Override
-    public final Track map(Hint in) {
+    public final Track call(Hint in) {
         return EntityMapper.toTrack(in);
     }
 }

@@ -24,16 +24,16 @@ class TotalsTask implements Callable<StatsService.Totals> {
         // Collect all stops into one list and block until it is available.
         Observable stopsObservable = owner.pageTable.observeStopsByRoute(id);
         OperatorToObservableList toList = OperatorToObservableList.Holder.INSTANCE;
-        Observable listObservable = Observable.a(new OnSubscribeLift(stopsObservable.d, toList));
+        Observable listObservable = Observable.create(new OnSubscribeLift(stopsObservable.onSubscribe, toList));
         BlockingObservable blocking = new BlockingObservable<>(listObservable);
         // Default for SingleOrDefaultOperator. When it is used, the loop does nothing and all
         // totals stay zero.
         ArrayList defaultList = new ArrayList<>();
-        Observable source = blocking.source;
+        Observable source = blocking.o;
         UtilityFunctions.Identity identity = UtilityFunctions.Identity.INSTANCE;
-        Observable mapped = Observable.a(new OnSubscribeMap(source, identity));
+        Observable mapped = Observable.create(new OnSubscribeMap(source, identity));
         OperatorSingle single = new OperatorSingle<>(defaultList);
-        List<Stop> stops = (List<Stop>) blocking.awaitSingle(Observable.a(new OnSubscribeLift(mapped.d, single)));
+        List<Stop> stops = (List<Stop>) blocking.blockForSingle(Observable.create(new OnSubscribeLift(mapped.onSubscribe, single)));
         StatsService.Totals totals = new StatsService.Totals();
         for (Stop stop : stops) {
             totals.total++;

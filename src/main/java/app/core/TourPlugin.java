@@ -46,7 +46,7 @@ public class TourPlugin implements ServiceMarker, TourSource, MileageProvider, M
     /** The stored readings; a new tour's record has none (-1). */
     @Override
     public Single<MileageRecord> fetchMileage() {
-        return Single.a(new SingleFromCallable<>(() -> new MileageRecord()
+        return Single.create(new SingleFromCallable<>(() -> new MileageRecord()
                 .setStartMileage(preferences.getInt(START, -1))
                 .setStartTime(readTime(START_TIME))
                 .setEndMileage(preferences.getInt(END, -1))
@@ -56,7 +56,7 @@ public class TourPlugin implements ServiceMarker, TourSource, MileageProvider, M
     /** Saves the readings. */
     @Override
     public Single<Boolean> checkMileage(MileageRecord mileage) {
-        return Single.a(new SingleFromCallable<>(() -> {
+        return Single.create(new SingleFromCallable<>(() -> {
             SharedPreferences.Editor editor = preferences.edit()
                     .putInt(START, mileage.getStartMileage())
                     .putInt(END, mileage.getEndMileage());
@@ -69,12 +69,12 @@ public class TourPlugin implements ServiceMarker, TourSource, MileageProvider, M
     /** Clears the stored readings for the next tour. */
     @Override
     public Single<Boolean> isEnabled() {
-        return Single.a(new SingleFromCallable<>(() -> preferences.edit().clear().commit()));
+        return Single.create(new SingleFromCallable<>(() -> preferences.edit().clear().commit()));
     }
 
     /** Exports the readings (the mileage checker's request). */
     Single<Boolean> export(MileageRecord mileage) {
-        return Single.a(new SingleFromCallable<>(() -> {
+        return Single.create(new SingleFromCallable<>(() -> {
             File file = TempFiles.createTempFile("MILEAGE", "TGM");
             TelegramWriter writer = new TelegramWriter(file);
             try {

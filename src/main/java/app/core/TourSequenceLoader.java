@@ -13,7 +13,7 @@ class TourSequenceLoader implements Func1<IdHolder, Observable<String[]>> {
     }
 
     @Override
-    public Observable<String[]> map(IdHolder request) {
+    public Observable<String[]> call(IdHolder request) {
         return loadTourSequence(request);
     }
 
@@ -24,6 +24,6 @@ class TourSequenceLoader implements Func1<IdHolder, Observable<String[]>> {
     public Observable<String[]> loadTourSequence(final IdHolder request) {
         Observable<MediaItem> orders = tourSource.findOrdersByPackage(request.getId());
         SequenceMapper mapper = new SequenceMapper(this, request);
-        return Observable.a(new OnSubscribeMap(orders, mapper));
+        return Observable.create(new OnSubscribeMap(orders, mapper));
     }
 }

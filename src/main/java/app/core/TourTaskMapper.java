@@ -9,7 +9,7 @@ class TourTaskMapper implements Func1 {
     }
 
     @Override
-    public Object apply(Object i) {
+    public Object call(Object i) {
         return buildTask((ItemInfo3) i);
     }
 

@@ -10,7 +10,7 @@ class TrackedItemConsumer implements Action1 {
         this.owner = owner;
     }
     @Override
-    public void accept(Object item) {
+    public void call(Object item) {
         delete((TrackedItem) item);
     }
     public void delete(final TrackedItem pojo) {

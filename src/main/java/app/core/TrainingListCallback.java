@@ -16,7 +16,7 @@ class TrainingListCallback extends Subscriber {
     }
 
     @Override
-    public void onSuccess(Object value) {
+    public void onNext(Object value) {
             setItems((List<TrainingItem>) value);
     }
 
@@ -29,7 +29,7 @@ class TrainingListCallback extends Subscriber {
     }
 
     @Override
-    public void onFinish() {
+    public void onCompleted() {
         ((TrainingSelectionFragment) owner.view).showItems(this.items);
     }
 

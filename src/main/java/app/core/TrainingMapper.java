@@ -16,7 +16,7 @@ class TrainingMapper implements Func1
     }
 
     @Override
-    public Object apply(Object value)
+    public Object call(Object value)
     {
         return mapTrainings((List<ItemEntry>) value);
     }

@@ -45,18 +45,18 @@ extends BasePresenter3<TrainingSelectionFragment>
         Scheduler vy = preferences.getScheduler();
         Observable vv2;
         if(vv1 instanceof ScalarSynchronousObservable)
-            vv2 = ((ScalarSynchronousObservable)vv1).withScheduler(vy);
+            vv2 = ((ScalarSynchronousObservable)vv1).scalarScheduleOn(vy);
         else
             vv2 = Observable.lift(new OperatorSubscribeOn(vv1, vy));
         Scheduler vy1 = schedulers.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable vv3;
         if(vv2 instanceof ScalarSynchronousObservable)
-            vv3 = ((ScalarSynchronousObservable)vv2).withScheduler(vy1);
+            vv3 = ((ScalarSynchronousObservable)vv2).scalarScheduleOn(vy1);
         else
         {
             OperatorObserveOn xw = new OperatorObserveOn<>(vy1, bufferSize);
-            vv3 = Observable.lift(new OnSubscribeLift(vv2.source, xw));
+            vv3 = Observable.lift(new OnSubscribeLift(vv2.onSubscribe, xw));
         }
 
         // Each restore replaces this reference. An earlier subscription is not unsubscribed here.

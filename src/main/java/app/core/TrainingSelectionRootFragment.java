@@ -51,7 +51,7 @@ extends BasePresenter2<TrainingSelectionView>
         PermissionFunction dz = new PermissionFunction(this);
         SingleDoAfterTerminate ya = new SingleDoAfterTerminate(wa, dz);
         Single wa1 =
-                Single.a(ya);
+                Single.create(ya);
         // Each call adds a subscription, and all of them are released together in onClose.
         disposables.add(wa1.subscribe(new
                                 PermissionCheckSubscriber(this)));
@@ -60,7 +60,7 @@ extends BasePresenter2<TrainingSelectionView>
     @Override
     public void onClose()
     {
-        this.disposables.dispose();
+        this.disposables.unsubscribe();
         super.onClose();
     }
 
@@ -79,18 +79,18 @@ extends BasePresenter2<TrainingSelectionView>
         Scheduler vy = interactor.getScheduler();
         Observable vv1;
         if(vv instanceof ScalarSynchronousObservable)
-            vv1 = ((ScalarSynchronousObservable)vv).withScheduler(vy);
+            vv1 = ((ScalarSynchronousObservable)vv).scalarScheduleOn(vy);
         else
             vv1 = Observable.lift(new OperatorSubscribeOn(vv, vy));
         Scheduler vy1 = router.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable vv2;
         if(vv1 instanceof ScalarSynchronousObservable)
-            vv2 = ((ScalarSynchronousObservable)vv1).withScheduler(vy1);
+            vv2 = ((ScalarSynchronousObservable)vv1).scalarScheduleOn(vy1);
         else
         {
             OperatorObserveOn xw = new OperatorObserveOn<>(vy1, bufferSize);
-            vv2 = Observable.lift(new OnSubscribeLift(vv1.source, xw));
+            vv2 = Observable.lift(new OnSubscribeLift(vv1.onSubscribe, xw));
         }
 
         disposables.add(Observable.subscribe(

@@ -13,7 +13,7 @@ public class TransmissionConnectedMapper implements Func1<Integer, Boolean> {
     }
 
     @Override
-    public Boolean c(Integer max){
+    public Boolean call(Integer max){
 
         return isConnected(max);
     }

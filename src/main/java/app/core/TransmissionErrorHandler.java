@@ -10,7 +10,7 @@ class TransmissionErrorHandler implements Action1<Throwable> {
     }
 
     @Override
-    public void c(Throwable o){
+    public void call(Throwable o){
 
         onError(o);
     }

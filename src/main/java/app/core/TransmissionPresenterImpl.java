@@ -40,28 +40,28 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler timerScheduler = Schedulers.computation();
         // The timer runs in seconds, and each tick reads the current transmission total.
-        Observable ticks = Observable.a(new OnSubscribeTimerPeriodically(1L, 1L, unit, timerScheduler));
+        Observable ticks = Observable.create(new OnSubscribeTimerPeriodically(1L, 1L, unit, timerScheduler));
         ProgressMaxProvider progressMaxProvider = new ProgressMaxProvider(this);
-        Observable counts = Observable.a(new OnSubscribeMap(ticks, progressMaxProvider));
+        Observable counts = Observable.create(new OnSubscribeMap(ticks, progressMaxProvider));
         TransmissionConnectedMapper connectedMapper = new TransmissionConnectedMapper(this);
         // TransmissionConnectedMapper tests each total for being positive.
         OperatorTakeWhile countOperator = new OperatorTakeWhile<>(connectedMapper);
-        Observable flow = Observable.a(new OnSubscribeLift(counts.d, countOperator));
+        Observable flow = Observable.create(new OnSubscribeLift(counts.onSubscribe, countOperator));
         Scheduler subscribeScheduler = interactor.getScheduler();
         Observable subscribed;
         if (flow instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) flow).a(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) flow).scalarScheduleOn(subscribeScheduler);
         } else {
-            subscribed = Observable.a(new OperatorSubscribeOn(flow, subscribeScheduler));
+            subscribed = Observable.create(new OperatorSubscribeOn(flow, subscribeScheduler));
         }
         Scheduler observeScheduler = this.router.getScheduler();
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).a(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn observeOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
-            observed = Observable.a(new OnSubscribeLift(subscribed.d, observeOperator));
+            observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOperator));
         }
 
         TransmissionProgressHandler progressHandler = new TransmissionProgressHandler(this);
@@ -69,7 +69,7 @@ public class TransmissionPresenterImpl extends BasePresenter3<TransmissionView> 
         TransmissionRetryAction completeAction = new TransmissionRetryAction(this);
         // Progress goes to the view, errors open a coded dialog, and completion calls
         // model.onStarted.
-        subscription = Observable.b(new ActionSubscriber(progressHandler, errorHandler, completeAction), observed);
+        subscription = Observable.subscribe(new ActionSubscriber(progressHandler, errorHandler, completeAction), observed);
     }
 
     @Override

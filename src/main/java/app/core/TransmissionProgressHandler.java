@@ -10,7 +10,7 @@ class TransmissionProgressHandler implements Action1<Integer> {
     }
 
     @Override
-    public void c(Integer progress){
+    public void call(Integer progress){
 
         onProgress(progress);
     }

@@ -13,7 +13,7 @@ class TransmissionRetryAction implements Action0 {
     }
 
     @Override
-    public void d(){
+    public void call(){
 
         presenter.model.onStarted();
     }

@@ -7,7 +7,7 @@ import app.core.Func1;
  */
 final class TripModelMapper implements Func1<Account, Passenger> {
     @Override
-    public final Passenger c(Account input) {
+    public final Passenger call(Account input) {
         return convert(input);
     }
 

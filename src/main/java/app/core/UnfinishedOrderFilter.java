@@ -12,7 +12,7 @@ class UnfinishedOrderFilter implements Func1<MediaItem, Boolean> {
     }
 
     @Override
-    public Boolean c(MediaItem order) {
+    public Boolean call(MediaItem order) {
         return !OrderStops.completedStatuses().contains(order.getExtra());
     }
 }

@@ -13,7 +13,7 @@ class UnsubscribeAction implements Action0 {
      * Runs on unsubscribe and releases the owner's pending request.
      */
     @Override
-    public void d() {
+    public void call() {
         this.subscriber.owner.release();
     }
 }

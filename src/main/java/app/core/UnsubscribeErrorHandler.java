@@ -10,7 +10,7 @@ class UnsubscribeErrorHandler implements Action1
     }
 
     @Override
-    public void accept(Object value)
+    public void call(Object value)
     {
         onUnsubscribeError((Throwable)value);
     }

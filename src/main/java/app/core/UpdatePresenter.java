@@ -87,7 +87,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
   public void onDestroy() {
     super.onDestroy();
     if (pendingSubscription != null) {
-      pendingSubscription.a();
+      pendingSubscription.unsubscribe();
       pendingSubscription = null;
     }
   }
@@ -144,7 +144,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     Observable observable;
     RequestRegistry.PendingRequest r = RequestRegistry.Instance.find("SWU_CHECK_VERSION");
     if (r == null) {
-      observable = CachedObservable.c(versionSource.load("android-16"), 16);
+      observable = CachedObservable.from(versionSource.load("android-16"), 16);
       RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>("SWU_CHECK_VERSION", observable));
     } else {
       observable = r.getObservable();
@@ -154,23 +154,23 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
 
     Observable observable2;
     if (observable instanceof ScalarSynchronousObservable) {
-      observable2 = ((ScalarSynchronousObservable) observable).a(backgroundScheduler);
+      observable2 = ((ScalarSynchronousObservable) observable).scalarScheduleOn(backgroundScheduler);
     } else {
-      observable2 = Observable.a(new OperatorSubscribeOn(observable, backgroundScheduler));
+      observable2 = Observable.create(new OperatorSubscribeOn(observable, backgroundScheduler));
     }
 
     Scheduler foregroundScheduler = router.getScheduler();
     int bufferSize = RxRingBuffer.SIZE;
     Observable observable3;
     if (observable2 instanceof ScalarSynchronousObservable) {
-      observable3 = ((ScalarSynchronousObservable) observable2).a(foregroundScheduler);
+      observable3 = ((ScalarSynchronousObservable) observable2).scalarScheduleOn(foregroundScheduler);
     } else {
       OperatorObserveOn operator = new OperatorObserveOn<>(foregroundScheduler, bufferSize);
-      observable3 = Observable.a(new OnSubscribeLift(observable2.d, operator));
+      observable3 = Observable.create(new OnSubscribeLift(observable2.onSubscribe, operator));
     }
 
     pendingSubscription =
-            Observable.b(createVersionCallback(), observable3);
+            Observable.subscribe(createVersionCallback(), observable3);
   }
 
   private Subscriber<? super UpdateResult> createVersionCallback() {
@@ -221,7 +221,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     RequestRegistry.PendingRequest r = RequestRegistry.Instance.find("CACHE_KEY_DOWNLOAD_INDEX_FILE");
     if (r == null) {
       File directory = new File(getContext4().getFilesDir(), UPDATE_DIR_NAME);
-      observable = CachedObservable.c(downloader.download(0, indexFile,
+      observable = CachedObservable.from(downloader.download(0, indexFile,
                                              directory.getPath(), new File(indexFile).getName()), 16);
       RequestRegistry.Instance.register(
               new RequestRegistry.PendingRequest<>("CACHE_KEY_DOWNLOAD_INDEX_FILE", observable));
@@ -233,23 +233,23 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     int bufferSize = RxRingBuffer.SIZE;
     Observable observable2;
     if (observable instanceof ScalarSynchronousObservable) {
-      observable2 = ((ScalarSynchronousObservable) observable).a(foregroundScheduler);
+      observable2 = ((ScalarSynchronousObservable) observable).scalarScheduleOn(foregroundScheduler);
     } else {
       OperatorObserveOn operator = new OperatorObserveOn<>(foregroundScheduler, bufferSize);
-      observable2 = Observable.a(new OnSubscribeLift(observable.d, operator));
+      observable2 = Observable.create(new OnSubscribeLift(observable.onSubscribe, operator));
     }
 
     Scheduler backgroundScheduler = interactor.getScheduler();
 
     Observable observable3;
     if (observable2 instanceof ScalarSynchronousObservable) {
-      observable3 = ((ScalarSynchronousObservable) observable2).a(backgroundScheduler);
+      observable3 = ((ScalarSynchronousObservable) observable2).scalarScheduleOn(backgroundScheduler);
     } else {
-      observable3 = Observable.a(new OperatorSubscribeOn(observable2, backgroundScheduler));
+      observable3 = Observable.create(new OperatorSubscribeOn(observable2, backgroundScheduler));
     }
 
     pendingSubscription =
-            Observable.b(createDownloadObserver("CACHE_KEY_DOWNLOAD_INDEX_FILE"), observable3);
+            Observable.subscribe(createDownloadObserver("CACHE_KEY_DOWNLOAD_INDEX_FILE"), observable3);
   }
 
   void downloadApk(String apkFile) {
@@ -261,7 +261,7 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
       File apk = new File(new File(indexFile).getParentFile(), apkFile);
       File directory = getContext4().getExternalFilesDir(UPDATE_DIR_NAME);
 
-      observable = CachedObservable.c(downloader.download(1, apk.getPath(), directory.getPath(), apk.getName()), 16);
+      observable = CachedObservable.from(downloader.download(1, apk.getPath(), directory.getPath(), apk.getName()), 16);
       RequestRegistry.Instance.register(new RequestRegistry.PendingRequest<>("CACHE_KEY_DOWNLOAD_APK", observable));
     } else {
       observable = r.getObservable();
@@ -271,23 +271,23 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     int bufferSize = RxRingBuffer.SIZE;
     Observable observable2;
     if (observable instanceof ScalarSynchronousObservable) {
-      observable2 = ((ScalarSynchronousObservable) observable).a(foregroundScheduler);
+      observable2 = ((ScalarSynchronousObservable) observable).scalarScheduleOn(foregroundScheduler);
     } else {
       OperatorObserveOn operator = new OperatorObserveOn<>(foregroundScheduler, bufferSize);
-      observable2 = Observable.a(new OnSubscribeLift(observable.d, operator));
+      observable2 = Observable.create(new OnSubscribeLift(observable.onSubscribe, operator));
     }
 
     Scheduler backgroundScheduler = interactor.getScheduler();
 
     Observable observable3;
     if (observable2 instanceof ScalarSynchronousObservable) {
-      observable3 = ((ScalarSynchronousObservable) observable2).a(backgroundScheduler);
+      observable3 = ((ScalarSynchronousObservable) observable2).scalarScheduleOn(backgroundScheduler);
     } else {
-      observable3 = Observable.a(new OperatorSubscribeOn(observable2, backgroundScheduler));
+      observable3 = Observable.create(new OperatorSubscribeOn(observable2, backgroundScheduler));
     }
 
     pendingSubscription =
-            Observable.b(createDownloadObserver("CACHE_KEY_DOWNLOAD_APK"), observable3);
+            Observable.subscribe(createDownloadObserver("CACHE_KEY_DOWNLOAD_APK"), observable3);
   }
 
   private Subscriber<? super DownloadSource.DownloadProgress> createDownloadObserver(String cacheKey) {
@@ -318,22 +318,22 @@ public class UpdatePresenter extends BasePresenter3<UpdateProgressListener> impl
     apkFile = indexFile;
     pendingSubscription =
             parseIndex(indexFile)
-                    .d(router.getScheduler())
-                    .a(new IndexLoadedConsumer(this), new IndexErrorConsumer(this));
+                    .observeOn(router.getScheduler())
+                    .subscribe(new IndexLoadedConsumer(this), new IndexErrorConsumer(this));
   }
 
   private Single<IniVersionReader> parseIndex(String indexFile) {
     ScalarSynchronousSingle idx = new ScalarSynchronousSingle<>(indexFile);
     IndexParser parser = new IndexParser(this, indexFile);
 
-    Single f = Single.a(new SingleOnSubscribeMap(idx, parser));
+    Single f = Single.create(new SingleOnSubscribeMap(idx, parser));
     Scheduler scheduler = interactor.getScheduler();
 
     if (f instanceof ScalarSynchronousSingle) {
-      return ((ScalarSynchronousSingle) f).a(scheduler);
+      return ((ScalarSynchronousSingle) f).scalarScheduleOn(scheduler);
     }
 
-    return Single.a(new SingleSubscribeOn(f, scheduler));
+    return Single.create(new SingleSubscribeOn(f, scheduler));
   }
 
   private void installApk(String filePath) {

@@ -14,7 +14,7 @@ class UploadCountObserver implements Action1<Integer> {
      * the screen cancels. Above 0 the photos reload.
      */
     @Override
-    public void accept(Integer count) {
+    public void call(Integer count) {
         if (this.presenter.cancelled && count.intValue() <= 0) {
             EventBus.getDefault().post(new ShowTaskStatus().setKeepOpen(false));
         } else if (count.intValue() <= 0) {

@@ -13,7 +13,7 @@ class ValidateAddressFunction implements Func1<Address, ValidationResult> {
     }
 
     @Override
-    public ValidationResult apply(Address address) {
+    public ValidationResult call(Address address) {
         return validator.findByItem(address);
     }
 

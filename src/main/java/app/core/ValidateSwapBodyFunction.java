@@ -19,7 +19,7 @@ class ValidateSwapBodyFunction implements Func1 {
 	}
 
 	@Override
-	public Object apply(Object o) {
+	public Object call(Object o) {
 		return validate((Session4) o);
 	}
 }

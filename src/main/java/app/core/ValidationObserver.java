@@ -8,7 +8,7 @@ class ValidationObserver implements Action1<LoadingEquipmentPresenter3.Deviation
     }
 
     @Override
-    public void c(LoadingEquipmentPresenter3.DeviationCheck value) {
+    public void call(LoadingEquipmentPresenter3.DeviationCheck value) {
         onValidation(value);
     }
 

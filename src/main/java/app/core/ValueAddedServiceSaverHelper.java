@@ -12,7 +12,7 @@ class ValueAddedServiceSaverHelper implements Action1 {
     }
 
     @Override
-    public void accept(Object item) {
+    public void call(Object item) {
         delete((Token2) item);
     }
 

@@ -14,12 +14,12 @@ class ValueMapper implements Func1 {
     }
 
     @Override
-    public Object c(Object param) {
+    public Object call(Object param) {
         return toValues((Map<Long, PageItems>) param);
     }
 
     public Observable<PageItems> toValues(java.util.Map<Long, PageItems> map) {
         Collection<PageItems> values = map.values();
-        return Observable.a(new OnSubscribeFromIterable(values));
+        return Observable.create(new OnSubscribeFromIterable(values));
     }
 }

@@ -11,7 +11,7 @@ class ValuesMapper implements Func1<Map<Long, PageItems>, Collection<PageItems>>
         this.owner = owner;
     }
     @Override
-    public Collection<PageItems> c(Map<Long, PageItems> cache) {
+    public Collection<PageItems> call(Map<Long, PageItems> cache) {
         // Returns the map's live values view, not a copy.
         return cache.values();
     }

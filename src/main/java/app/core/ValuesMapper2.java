@@ -15,8 +15,8 @@ class ValuesMapper2 implements Func1<Map<Long, Session3>, Observable<Session3>> 
     }
 
     @Override
-    public Observable<Session3> c(Map<Long, Session3> map) {
+    public Observable<Session3> call(Map<Long, Session3> map) {
         Collection<Session3> entries = map.values();
-        return Observable.a(new OnSubscribeFromIterable(entries));
+        return Observable.create(new OnSubscribeFromIterable(entries));
     }
 }

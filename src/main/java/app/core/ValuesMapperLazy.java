@@ -13,9 +13,9 @@ class ValuesMapperLazy implements Func1<Map<Long, PageItems>, Observable<PageIte
         this.owner = owner;
     }
     @Override
-    public Observable<PageItems> c(Map<Long, PageItems> cache) {
+    public Observable<PageItems> call(Map<Long, PageItems> cache) {
         // Hands the live values view to aXe; HashMap order is not fixed.
         Collection<PageItems> items = cache.values();
-        return Observable.a(new OnSubscribeFromIterable(items));
+        return Observable.create(new OnSubscribeFromIterable(items));
     }
 }

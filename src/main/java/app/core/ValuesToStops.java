@@ -15,8 +15,8 @@ class ValuesToStops implements Func1<Map<String, PickBatch>, Observable<PickBatc
     }
 
     @Override
-    public Observable<PickBatch> c(Map<String, PickBatch> map) {
+    public Observable<PickBatch> call(Map<String, PickBatch> map) {
         Collection<PickBatch> summaries = map.values();
-        return Observable.a(new OnSubscribeFromIterable(summaries));
+        return Observable.create(new OnSubscribeFromIterable(summaries));
     }
 }

@@ -13,7 +13,7 @@ class VehicleRecordMapper implements Func1<Passenger, ShipmentBuilder> {
     }
 
     @Override
-    public ShipmentBuilder map(Passenger item) {
+    public ShipmentBuilder call(Passenger item) {
         // longValue unboxes the id, so a passenger with a null id throws before any lookup or
         // builder is made.
         Subscription3 meta = owner.request.owner.barcodes.findStatusByPackageId(item.getPassengerId().longValue());

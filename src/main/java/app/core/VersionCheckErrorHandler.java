@@ -18,7 +18,7 @@ class VersionCheckErrorHandler implements Func1<Throwable,
      * passing the error on.
      */
     @Override
-    public UpdateResult c(Throwable from) {
+    public UpdateResult call(Throwable from) {
         SoftwareUpdateChecker.LOG
                 .error("Failed to check version.", from);
         TelegramReceiver.INSTANCE

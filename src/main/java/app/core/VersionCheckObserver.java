@@ -10,7 +10,7 @@ class VersionCheckObserver extends Subscriber<UpdateResult> {
   }
 
   @Override
-  public void d(UpdateResult result) {
+  public void onNext(UpdateResult result) {
     presenter.log.info("Checking new version resulted in {}.", result);
     presenter.resultCode = result.getResultCode();
     presenter.availableVersion = result.getAvailableVersion();
@@ -19,13 +19,13 @@ class VersionCheckObserver extends Subscriber<UpdateResult> {
   }
 
   @Override
-  public void aT_() {
+  public void onCompleted() {
     RequestRegistry.Instance.unregister("SWU_CHECK_VERSION");
     presenter.handleVersionResult();
   }
 
   @Override
-  public void b(Throwable th) {
+  public void onError(Throwable th) {
     presenter.log.error("Failed to check version. ", th);
     RequestRegistry.Instance.unregister("SWU_CHECK_VERSION");
     presenter.resultCode = -2;

@@ -14,12 +14,12 @@ class ViewDataLoader extends Subscriber {
     }
 
     @Override
-    public void d(Object o) {
+    public void onNext(Object o) {
         setPendingData((StopFlowParams) o);
     }
 
     @Override
-    public void aT_() {
+    public void onCompleted() {
         presenter.logger.info("LOAD: ... done.");
         // The model is set before the view renders, so it matches what is shown.
         presenter.model = pendingData;
@@ -37,7 +37,7 @@ class ViewDataLoader extends Subscriber {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         presenter.logger.info("LOAD: Failed to load view data!", e);
     }
 

@@ -8,7 +8,7 @@ class ViewStateLoader implements Func1<Void, Observable<LoadingEquipmentSummaryD
     }
 
     @Override
-    public Observable<LoadingEquipmentSummaryData> apply(Void a) {
+    public Observable<LoadingEquipmentSummaryData> call(Void a) {
         return this.presenter.createExchangeObservable();
     }
 }

@@ -20,28 +20,28 @@ public class WaitingRepositoryImpl implements WaitingRepository {
         // The full inventory is read here, when loadStops is called. StopItemMapper then turns
         // each record into a TrackingRequest.
         List list = source.getAllInventory();
-        Observable items = Observable.from(new OnSubscribeFromIterable(list));
+        Observable items = Observable.create(new OnSubscribeFromIterable(list));
         StopItemMapper mapper = new StopItemMapper(this);
-        return Observable.from(new OnSubscribeMap(items, mapper));
+        return Observable.create(new OnSubscribeMap(items, mapper));
     }
 
     @Override
     public Observable<Void> removeStop(long stopId) {
         RemoveStopAsync task = new RemoveStopAsync(this, stopId);
-        return Observable.from(new OnSubscribeFromCallable(task));
+        return Observable.create(new OnSubscribeFromCallable(task));
     }
 
     @Override
     public Observable<TrackingRequest> updateStop(TrackingRequest request) {
         // The save runs at call time. Unlike removeStop and applyStates, it is not put in a
         // Callable.
-        return ScalarSynchronousObservable.just(source.save(request));
+        return ScalarSynchronousObservable.create(source.save(request));
     }
 
     @Override
     public Observable<Void> applyStates(List<TrackingRequest> requests) {
         ApplyStatesTask task = new ApplyStatesTask(this, requests);
-        return Observable.from(new OnSubscribeFromCallable(task));
+        return Observable.create(new OnSubscribeFromCallable(task));
     }
 
     /**

@@ -22,7 +22,7 @@ class WakeLockTimeoutListener implements Action1 {
     }
 
     @Override
-    public void c(Object value) {
+    public void call(Object value) {
         Long timeout = (Long)value;
         onTimeout(timeout);
     }

@@ -13,7 +13,7 @@ class YardInventoryCountListener implements Action1<Integer> {
     }
 
     @Override
-    public void accept(final Integer count) {
+    public void call(final Integer count) {
         this.owner.titleView.setText(String.valueOf(count));
     }
 }

@@ -11,7 +11,7 @@ class ZeroStateEmitter implements Single.OnSubscribe
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(Object evt) {
+	public void call(Object evt) {
 		
 		// Unchecked cast; an argument that is not an Emitter throws ClassCastException.
 		emit((SingleSubscriber<? super Void>) evt);		

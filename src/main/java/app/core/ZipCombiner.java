@@ -8,7 +8,7 @@ class ZipCombiner implements Func2<Remark, List<StockRecord>, LoadingEquipmentCo
     ZipCombiner(LoadingEquipmentPresenter6 presenter) { this.presenter = presenter; }
 
     @Override
-    public LoadingEquipmentCounts apply(Remark t1, List<StockRecord> t2) { return combine(t1, t2); }
+    public LoadingEquipmentCounts call(Remark t1, List<StockRecord> t2) { return combine(t1, t2); }
 
     /**
      * Builds one summary per zipped pair; all the logic sits in presenter.buildSummary.

@@ -29,7 +29,7 @@ public class AppSearchViewTest {
         final List<Thread> threads = new ArrayList<>();
         Subscription2 subscription = view.subscribeQueries(new Action1<String>() {
             @Override
-            public void accept(String query) {
+            public void call(String query) {
                 queries.add(query);
                 threads.add(Thread.currentThread());
             }

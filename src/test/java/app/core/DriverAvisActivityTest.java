@@ -122,7 +122,7 @@ public class DriverAvisActivityTest {
         try {
             PushServerTest.downloadTour(3);
             // the session's open tasks are done (TaskRunnerActivity): the AVIS poller starts and polls
-            SessionWatcherNotifier.notifyStateZeroAsync().a(Actions.empty(), Actions.errorNotImplemented());
+            SessionWatcherNotifier.notifyStateZeroAsync().subscribe(Actions.empty(), Actions.errorNotImplemented());
             NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             Settle.until(() -> shadowOf(notifications).getNotification(R.id.driver_avis_notification_id) != null);

@@ -32,12 +32,12 @@ public class InspectionRepository2Test {
         repository.saveInspection(new ItemValue().setStartTime(8L).setNotes("tyres").setName("ok").setPassed(true));
 
         final String[] loadedOn = new String[1];
-        Observable<List<ItemValue>> load = Observable.a(new OnSubscribeFromCallable<>(() -> {
+        Observable<List<ItemValue>> load = Observable.create(new OnSubscribeFromCallable<>(() -> {
             loadedOn[0] = Thread.currentThread().getName();
             return repository.loadInspections(7L);
         }));
         List<ItemValue> items = new BlockingObservable<List<ItemValue>>(load)
-                .c(Observable.a(new OperatorSubscribeOn<>(load, Schedulers.io())));
+                .blockForSingle(Observable.create(new OperatorSubscribeOn<>(load, Schedulers.io())));
 
         assertNotEquals(Thread.currentThread().getName(), loadedOn[0]);
         assertEquals(2, items.size());

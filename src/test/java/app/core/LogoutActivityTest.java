@@ -33,7 +33,7 @@ public class LogoutActivityTest {
     public void logoutTransmitsAndLogsTheSessionOut() throws InterruptedException {
         SessionManager.Instance.getSessionSnapshot();
         SessionManager.Instance.login("driver");
-        new BlockingSingle<Void>(SessionWatcherNotifier.notifyStateZeroAsync()).c();
+        new BlockingSingle<Void>(SessionWatcherNotifier.notifyStateZeroAsync()).value();
         EventBus.getDefault().postSticky(new StateHolder().withState(new ConnectData().setConnectionRequired(true).setTraining(true)));
         ActivityController<LogoutActivity> controller = Robolectric.buildActivity(LogoutActivity.class,
                 MainNavigator.Instance.logout(RuntimeEnvironment.getApplication())).setup();

@@ -91,7 +91,7 @@ final class Screens extends ExternalResource {
             Thread.sleep(10);
         }
         Thread.sleep(1000);
-        new BlockingSingle<Void>(SessionWatcherNotifier.notifyStateOneAsync()).c();
+        new BlockingSingle<Void>(SessionWatcherNotifier.notifyStateOneAsync()).value();
         for (int i = 0; i < 500 && bus.isRegistered(LocationEventBus.INSTANCE); i++) {
             Thread.sleep(10);
         }

@@ -32,7 +32,7 @@ public class StopNotificationsTest {
         new OrderRepository().saveOrder(new MediaItem().setCode("P-1").setRetries(Integer.valueOf(2)).setPosition(1)
                 .setStops(late.getId().longValue()));
 
-        new BlockingSingle<Void>(SessionWatcherNotifier.notifyStateZeroAsync()).c();
+        new BlockingSingle<Void>(SessionWatcherNotifier.notifyStateZeroAsync()).value();
         try {
             assertEquals(1, JobManager.instance().getAllJobRequestsForTag("job_pud_cyclic_pickup_notification").size());
             Notification critical = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
@@ -41,7 +41,7 @@ public class StopNotificationsTest {
                     String.valueOf(critical.extras.getCharSequence(Notification.EXTRA_TITLE)));
             assertEquals("1 critical stop", String.valueOf(critical.extras.getCharSequence(Notification.EXTRA_TEXT)));
         } finally {
-            new BlockingSingle<Void>(SessionWatcherNotifier.notifyStateOneAsync()).c();
+            new BlockingSingle<Void>(SessionWatcherNotifier.notifyStateOneAsync()).value();
         }
     }
 }

@@ -141,7 +141,7 @@ public class CoPilot extends StateSequence {
         long timeout = LICENSE_TIMEOUT.e;
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // on timeout a TIMEOUT (-1) response for the request is emitted instead
-        ScalarSynchronousObservable fallback = ScalarSynchronousObservable.just(LicenseResponse.forRequest(request, -1));
+        ScalarSynchronousObservable fallback = ScalarSynchronousObservable.create(LicenseResponse.forRequest(request, -1));
         Scheduler timeoutScheduler = Schedulers.computation();
         OperatorTimeout timeoutOperator = new OperatorTimeout<>(timeout, unit, fallback, timeoutScheduler);
         // Timeout is applied before error mapping. A late reply then yields the -1 fallback
@@ -155,7 +155,7 @@ public class CoPilot extends StateSequence {
         Scheduler subscribeScheduler = new GlobalTaskProvider().getScheduler();
         Observable subscribed;
         if (withErrorHandling instanceof ScalarSynchronousObservable) {
-            subscribed = ((ScalarSynchronousObservable) withErrorHandling).scheduleOn(subscribeScheduler);
+            subscribed = ((ScalarSynchronousObservable) withErrorHandling).scalarScheduleOn(subscribeScheduler);
         } else {
             subscribed = Observable.create(new OperatorSubscribeOn(withErrorHandling, subscribeScheduler));
         }
@@ -163,7 +163,7 @@ public class CoPilot extends StateSequence {
         int bufferSize = RxRingBuffer.SIZE;
         Observable observed;
         if (subscribed instanceof ScalarSynchronousObservable) {
-            observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
+            observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
         } else {
             OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
             observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
@@ -373,7 +373,7 @@ public class CoPilot extends StateSequence {
 			Scheduler subscribeScheduler = new GlobalTaskProvider().getScheduler();
 			Observable subscribed;
 			if (observable instanceof ScalarSynchronousObservable) {
-				subscribed = ((ScalarSynchronousObservable) observable).scheduleOn(subscribeScheduler);
+				subscribed = ((ScalarSynchronousObservable) observable).scalarScheduleOn(subscribeScheduler);
 			} else {
 				subscribed = Observable.create(new OperatorSubscribeOn(observable, subscribeScheduler));
 			}
@@ -381,7 +381,7 @@ public class CoPilot extends StateSequence {
 			int bufferSize = RxRingBuffer.SIZE;
 			Observable observed;
 			if (subscribed instanceof ScalarSynchronousObservable) {
-				observed = ((ScalarSynchronousObservable) subscribed).scheduleOn(observeScheduler);
+				observed = ((ScalarSynchronousObservable) subscribed).scalarScheduleOn(observeScheduler);
 			} else {
 				OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(observeScheduler, bufferSize);
 				observed = Observable.create(new OnSubscribeLift(subscribed.onSubscribe, observeOnOperator));
