@@ -1,7 +1,6 @@
 /*
  * Replacement for the RxJava 1 stream library that the app's build inlined: the blocking view of an
- * observable: waits on the calling thread for the stream's result. The observable is read as d, o,
- * source or pipeline; c(o), await(o) and collect(o) are blockForSingle.
+ * observable: waits on the calling thread for the stream's result.
  */
 package app.core;
 
@@ -10,25 +9,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class BlockingObservable<T> {
 
-    public final Observable<T> d;
     public final Observable<T> o;
-    public final Observable<T> source;
-    public final Observable<T> observable;
-    public final Observable<T> awaitableObservable;
-    public final Observable<T> stream;
-    public final Observable<T> pipeline;
 
     @SuppressWarnings("unchecked")
     public BlockingObservable(Observable<? extends T> source) {
         // a stream of a subtype of T is read as a stream of T
-        Observable<T> observable = (Observable<T>) source;
-        d = observable;
-        o = observable;
-        this.source = observable;
-        this.observable = observable;
-        awaitableObservable = observable;
-        stream = observable;
-        pipeline = observable;
+        o = (Observable<T>) source;
     }
 
     /**
@@ -67,22 +53,6 @@ public class BlockingObservable<T> {
             throw rx.exceptions.Exceptions.propagate(error.get());
         }
         return value.get();
-    }
-
-    public T c(Observable<? extends T> observable) {
-        return blockForSingle(observable);
-    }
-
-    public T collect(Observable<? extends T> observable) {
-        return blockForSingle(observable);
-    }
-
-    public T await(Observable<? extends T> observable) {
-        return blockForSingle(observable);
-    }
-
-    public T awaitSingle(Observable<? extends T> observable) {
-        return blockForSingle(observable);
     }
 
     /** The only value of the stream, or the default where it has none. */

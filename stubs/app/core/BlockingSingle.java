@@ -44,17 +44,4 @@ public class BlockingSingle<T> {
         }
         return value.get();
     }
-
-    public T c() {
-        return value();
-    }
-
-    public T await() {
-        return value();
-    }
-
-    /** Waits for the Single's end; its error is thrown. */
-    public void run() {
-        value();
-    }
 }

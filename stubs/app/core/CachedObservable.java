@@ -19,18 +19,6 @@ public class CachedObservable<T> extends Observable<T> {
         return new CachedObservable<>(new Cache<T>(source, capacityHint));
     }
 
-    public static <T> CachedObservable<T> c(Observable<? extends T> source, int capacityHint) {
-        return from(source, capacityHint);
-    }
-
-    public static <T> CachedObservable<T> cache(Observable<? extends T> source, int capacityHint) {
-        return from(source, capacityHint);
-    }
-
-    public static <T> CachedObservable<T> replay(Observable<? extends T> source, int capacityHint) {
-        return from(source, capacityHint);
-    }
-
     /** Records the source's events and replays them; the first subscriber connects it. */
     private static final class Cache<T> implements Observable.OnSubscribe<T> {
         private static final Object COMPLETED = new Object();

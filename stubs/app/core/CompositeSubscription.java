@@ -23,17 +23,9 @@ public class CompositeSubscription implements Subscription2 {
         s.unsubscribe();
     }
 
-    public void b(rx.Subscription s) {
-        add(s);
-    }
-
     /** Stops the subscriptions held so far; later ones are held again. */
     public void clear() {
         stop(false);
-    }
-
-    public void b() {
-        clear();
     }
 
     @Override

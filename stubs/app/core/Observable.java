@@ -1,7 +1,6 @@
 /*
  * Replacement for the RxJava 1 stream library that the app's build inlined: the observable, a
- * stream that runs its OnSubscribe for each subscriber. The app reads the OnSubscribe as d,
- * onSubscribe or source, and calls create under the names a, create, wrap, of and assemble.
+ * stream that runs its OnSubscribe for each subscriber.
  */
 package app.core;
 
@@ -12,20 +11,14 @@ import rx.Scheduler;
 
 public class Observable<T> {
 
-    /** What runs for each subscriber; d, onSubscribe, source and stage are one object. */
-    public final OnSubscribe<T> d;
+    /** What runs for each subscriber. */
     public final OnSubscribe<T> onSubscribe;
-    public final OnSubscribe<T> source;
-    public final OnSubscribe<T> stage;
 
     protected Observable(OnSubscribe<T> f) {
-        d = f;
         onSubscribe = f;
-        source = f;
-        stage = f;
     }
 
-    /** Runs for each subscriber and sends it the stream; written as c or call. */
+    /** Runs for each subscriber and sends it the stream. */
     public interface OnSubscribe<T> extends Action1<Subscriber<? super T>> {
     }
 
@@ -41,36 +34,8 @@ public class Observable<T> {
         return new Observable<>(f);
     }
 
-    public static <T> Observable<T> a(OnSubscribe<T> f) {
-        return create(f);
-    }
-
-    public static <T> Observable<T> wrap(OnSubscribe<T> f) {
-        return create(f);
-    }
-
-    public static <T> Observable<T> of(OnSubscribe<T> f) {
-        return create(f);
-    }
-
-    public static <T> Observable<T> assemble(OnSubscribe<T> f) {
-        return create(f);
-    }
-
-    public static <T> Observable<T> from(OnSubscribe<T> f) {
-        return create(f);
-    }
-
     public static <T> Observable<T> from(Iterable<? extends T> items) {
         return create(new OnSubscribeFromIterable<T>(items));
-    }
-
-    public static <T> Observable<T> fromIterable(Iterable<? extends T> items) {
-        return from(items);
-    }
-
-    public static <T> Observable<T> c(Iterable<? extends T> items) {
-        return from(items);
     }
 
     /** The two values in order. */
@@ -79,15 +44,6 @@ public class Observable<T> {
     }
 
     public static <T> Observable<T> from(T[] items) {
-        return from(Arrays.asList(items));
-    }
-
-    public static <T> Observable<T> c(T[] items) {
-        return from(items);
-    }
-
-    @SafeVarargs
-    public static <T> Observable<T> fromArray(T... items) {
         return from(Arrays.asList(items));
     }
 
@@ -143,28 +99,8 @@ public class Observable<T> {
         return safe;
     }
 
-    public static <T> Subscription2 b(Subscriber<? super T> subscriber, Observable<T> observable) {
-        return subscribe(subscriber, observable);
-    }
-
-    public static <T> Subscription2 run(Subscriber<? super T> subscriber, Observable<T> observable) {
-        return subscribe(subscriber, observable);
-    }
-
-    public static <T> Subscription2 subscribeWith(Subscriber<? super T> subscriber, Observable<T> observable) {
-        return subscribe(subscriber, observable);
-    }
-
     public final Subscription2 subscribe(Subscriber<? super T> subscriber) {
         return subscribe(subscriber, this);
-    }
-
-    public final Subscription2 a(Subscriber<? super T> subscriber) {
-        return subscribe(subscriber);
-    }
-
-    public final Subscription2 e(Subscriber<? super T> subscriber) {
-        return subscribe(subscriber);
     }
 
     public final Subscription2 subscribe(final Observer<? super T> observer) {
@@ -189,10 +125,6 @@ public class Observable<T> {
         });
     }
 
-    public final Subscription2 d(Observer<? super T> observer) {
-        return subscribe(observer);
-    }
-
     /** Subscribes the values to the action; an error is thrown on as OnErrorNotImplementedException. */
     public final Subscription2 subscribe(rx.functions.Action1<? super T> onNext) {
         return subscribe(new ActionSubscriber<T>(onNext, Actions.errorNotImplemented(), Actions.empty()));
@@ -202,21 +134,9 @@ public class Observable<T> {
         return subscribe(new ActionSubscriber<T>(onNext, onError, Actions.empty()));
     }
 
-    public final Subscription2 a(rx.functions.Action1<? super T> onNext, rx.functions.Action1<Throwable> onError) {
-        return subscribe(onNext, onError);
-    }
-
     /** Subscribes and ignores the values; an error is thrown on as OnErrorNotImplementedException. */
     public final Subscription2 subscribe() {
         return subscribe(Actions.empty());
-    }
-
-    public final Subscription2 b(rx.functions.Action1<? super T> onNext) {
-        return subscribe(onNext);
-    }
-
-    public final Subscription2 subscribeNext(rx.functions.Action1<? super T> onNext) {
-        return subscribe(onNext);
     }
 
     /** Subscribes without the wrapper that subscribe() puts around the subscriber. */
@@ -241,14 +161,6 @@ public class Observable<T> {
             onNext.call(value);
             return value;
         });
-    }
-
-    public final Observable<T> d(rx.functions.Action1<? super T> onNext) {
-        return doOnNext(onNext);
-    }
-
-    public final Observable<T> a(rx.functions.Action0 onCompleted) {
-        return doOnCompleted(onCompleted);
     }
 
     /** Runs the action when the stream completes, before the subscriber hears of it. */
@@ -308,18 +220,6 @@ public class Observable<T> {
         return map(mapper).lift(OperatorMerge.<R>instance());
     }
 
-    public final <R> Observable<R> a(rx.functions.Func1<? super T, ? extends Observable<? extends R>> mapper) {
-        return flatMap(mapper);
-    }
-
-    public final <R> Observable<R> wrap(rx.functions.Func1<? super T, ? extends Observable<? extends R>> mapper) {
-        return flatMap(mapper);
-    }
-
-    public final Observable<T> runOn(Scheduler scheduler) {
-        return subscribeOn(scheduler);
-    }
-
     public final Observable<T> subscribeOn(Scheduler scheduler) {
         if (this instanceof ScalarSynchronousObservable) {
             return ((ScalarSynchronousObservable<T>) this).scalarScheduleOn(scheduler);
@@ -352,7 +252,7 @@ public class Observable<T> {
 
     /** Runs the source once, for the first subscriber, and replays what it sent to every subscriber. */
     public final Observable<T> cache() {
-        return CachedObservable.cache(this, 16);
+        return CachedObservable.from(this, 16);
     }
 
     public final BlockingObservable<T> toBlocking() {
@@ -361,14 +261,5 @@ public class Observable<T> {
 
     public final Single<T> toSingle() {
         return Single.create(new OnSubscribeSingle<T>(this));
-    }
-
-    public final Single<T> a() {
-        return toSingle();
-    }
-
-    /** OrderServiceImpl's name for toSingle. */
-    public final Single<T> execute() {
-        return toSingle();
     }
 }

@@ -40,10 +40,6 @@ public class PublishSubject<T> extends Observable<T> implements Observer<T> {
         return new PublishSubject<>(new State<T>());
     }
 
-    public static <T> PublishSubject<T> c() {
-        return create();
-    }
-
     /** This subject seen only as an observable. */
     public Observable<T> asObservable() {
         return Observable.create(state);

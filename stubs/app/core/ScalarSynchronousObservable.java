@@ -1,6 +1,6 @@
 /*
  * Replacement for the RxJava 1 stream library that the app's build inlined: an observable of one value
- * known up front (just). The value is read as e or t. Scheduling it on a scheduler sends the value
+ * known up front (just). Scheduling it on a scheduler sends the value
  * from a worker; flatMap on it subscribes to the mapped observable directly.
  */
 package app.core;
@@ -9,13 +9,11 @@ import rx.Scheduler;
 
 public class ScalarSynchronousObservable<T> extends Observable<T> {
 
-    /** The value; e and t are one. */
-    public final T e;
+    /** The value. */
     public final T t;
 
     protected ScalarSynchronousObservable(T value) {
         super(new JustOnSubscribe<>(value));
-        e = value;
         t = value;
     }
 
@@ -42,32 +40,6 @@ public class ScalarSynchronousObservable<T> extends Observable<T> {
         return new ScalarSynchronousObservable<>(value);
     }
 
-    public static <T> ScalarSynchronousObservable<T> c(T value) {
-        return create(value);
-    }
-
-    /** Hides Observable.c(Iterable): here the iterable is the one value. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static <T> ScalarSynchronousObservable c(Iterable<? extends T> value) {
-        return create(value);
-    }
-
-    public static <T> ScalarSynchronousObservable<T> of(T value) {
-        return create(value);
-    }
-
-    public static <T> ScalarSynchronousObservable<T> ofItem(T value) {
-        return create(value);
-    }
-
-    public static <T> ScalarSynchronousObservable<T> zipSources(T value) {
-        return create(value);
-    }
-
-    public static <T> ScalarSynchronousObservable<T> just(T value) {
-        return create(value);
-    }
-
     /** The value, sent on a worker of the scheduler. */
     public Observable<T> scalarScheduleOn(final Scheduler scheduler) {
         return Observable.create(new Observable.OnSubscribe<T>() {
@@ -88,18 +60,6 @@ public class ScalarSynchronousObservable<T> extends Observable<T> {
                 });
             }
         });
-    }
-
-    public Observable<T> a(Scheduler scheduler) {
-        return scalarScheduleOn(scheduler);
-    }
-
-    public Observable<T> scheduleOn(Scheduler scheduler) {
-        return scalarScheduleOn(scheduler);
-    }
-
-    public Observable<T> withScheduler(Scheduler scheduler) {
-        return scalarScheduleOn(scheduler);
     }
 
     @SuppressWarnings("unchecked")

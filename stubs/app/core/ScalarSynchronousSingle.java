@@ -38,16 +38,4 @@ public class ScalarSynchronousSingle<T> extends Single<T> {
             }
         });
     }
-
-    public Single<T> a(Scheduler scheduler) {
-        return scalarScheduleOn(scheduler);
-    }
-
-    public Single<T> scheduleOn(Scheduler scheduler) {
-        return scalarScheduleOn(scheduler);
-    }
-
-    public Single<T> subscribeOnScalar(Scheduler scheduler) {
-        return scalarScheduleOn(scheduler);
-    }
 }

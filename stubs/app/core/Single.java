@@ -1,7 +1,6 @@
 /*
  * Replacement for the RxJava 1 stream library that the app's build inlined: the single, a stream of exactly one
- * value or an error, run by its OnSubscribe for each subscriber. The app reads the OnSubscribe as
- * e, onSubscribe or source.
+ * value or an error, run by its OnSubscribe for each subscriber.
  */
 package app.core;
 
@@ -9,27 +8,19 @@ import rx.Scheduler;
 
 public class Single<T> {
 
-    /** What runs for each subscriber; e, onSubscribe and source are one object. */
-    public final OnSubscribe<T> e;
+    /** What runs for each subscriber. */
     public final OnSubscribe<T> onSubscribe;
-    public final OnSubscribe<T> source;
 
     protected Single(OnSubscribe<T> f) {
-        e = f;
         onSubscribe = f;
-        source = f;
     }
 
-    /** Runs for each subscriber and hands it the value or the error; written as c or call. */
+    /** Runs for each subscriber and hands it the value or the error. */
     public interface OnSubscribe<T> extends Action1<SingleSubscriber<? super T>> {
     }
 
     public static <T> Single<T> create(OnSubscribe<T> f) {
         return new Single<>(f);
-    }
-
-    public static <T> Single<T> a(OnSubscribe<T> f) {
-        return create(f);
     }
 
     /** Runs the OnSubscribe for the subscriber; an error thrown while doing so goes to it. */
@@ -42,18 +33,6 @@ public class Single<T> {
             return Subscriptions.unsubscribed();
         }
         return subscriber;
-    }
-
-    public static <T> Single<T> assemble(OnSubscribe<T> f) {
-        return create(f);
-    }
-
-    public final Subscription2 subscribeWith(SingleSubscriber<? super T> subscriber) {
-        return subscribe(subscriber);
-    }
-
-    public final Subscription2 a(SingleSubscriber<? super T> subscriber) {
-        return subscribe(subscriber);
     }
 
     /** The value goes to onNext followed by onCompleted. */
@@ -72,18 +51,10 @@ public class Single<T> {
         });
     }
 
-    public final Subscription2 a(Observer<? super T> observer) {
-        return subscribe(observer);
-    }
-
     /** As Observable.subscribe: the subscriber sees onNext and onCompleted, or onError. */
     @SuppressWarnings("unchecked")
     public final Subscription2 subscribe(Subscriber<? super T> subscriber) {
         return Observable.subscribe(subscriber, toObservable());
-    }
-
-    public final Subscription2 e(Subscriber<? super T> subscriber) {
-        return subscribe(subscriber);
     }
 
     public final Subscription2 subscribe(final rx.functions.Action1<? super T> onSuccess,
@@ -99,10 +70,6 @@ public class Single<T> {
                 onError.call(error);
             }
         });
-    }
-
-    public final Subscription2 a(rx.functions.Action1<? super T> onSuccess, rx.functions.Action1<Throwable> onError) {
-        return subscribe(onSuccess, onError);
     }
 
     public final Observable<T> toObservable() {
@@ -172,10 +139,6 @@ public class Single<T> {
     /** Runs the Single on the scheduler, seen as a stream of its one value. */
     public final Observable<T> runOn(Scheduler scheduler) {
         return subscribeOn(scheduler).toObservable();
-    }
-
-    public final Single<T> d(Scheduler scheduler) {
-        return observeOn(scheduler);
     }
 
     /** On an error, the Single that the function makes from it takes over; the value passes. */

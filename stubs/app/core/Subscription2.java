@@ -7,36 +7,4 @@
 package app.core;
 
 public interface Subscription2 extends rx.Subscription {
-
-    /** Stops the stream; the app calls it a(), unsubscribe() or dispose(). */
-    default void a() {
-        unsubscribe();
-    }
-
-    @Override
-    default void unsubscribe() {
-        a();
-    }
-
-    default void dispose() {
-        unsubscribe();
-    }
-
-    default void close() {
-        unsubscribe();
-    }
-
-    /** True once stopped; the app calls it e(), isUnsubscribed() or isClosed(). */
-    default boolean e() {
-        return isUnsubscribed();
-    }
-
-    @Override
-    default boolean isUnsubscribed() {
-        return e();
-    }
-
-    default boolean isClosed() {
-        return isUnsubscribed();
-    }
 }

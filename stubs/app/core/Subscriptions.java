@@ -29,10 +29,6 @@ public final class Subscriptions {
         };
     }
 
-    public static Subscription2 b(rx.functions.Action0 onUnsubscribe) {
-        return create(onUnsubscribe);
-    }
-
     /** A subscription that is stopped already. */
     public static Subscription2 unsubscribed() {
         return create(() -> { });
