@@ -5,12 +5,12 @@ import org.joda.time.chrono.ISOChronology;
 
 /**
  * Replaces the local time class of the joda-time copy that the app's build inlined: a time of day
- * with no zone, kept as millis of the day (field e) in a UTC chronology (field b). joda-time's
+ * with no zone, kept as millis of the day in a UTC chronology. joda-time's
  * LocalTime does the field work and the parsing.
  */
 public final class ChronoDateTime extends BaseLocal {
-    public final long e;
-    public final Chronology b;
+    public final long iLocalMillis;
+    public final Chronology iChronology;
 
     public ChronoDateTime(long instant, Chronology chronology) {
         this(new LocalTime(instant, CalendarSystem.joda(chronology)));
@@ -21,8 +21,8 @@ public final class ChronoDateTime extends BaseLocal {
     }
 
     ChronoDateTime(LocalTime local) {
-        this.e = local.getMillisOfDay();
-        this.b = CalendarSystem.getInstanceUTC();
+        this.iLocalMillis = local.getMillisOfDay();
+        this.iChronology = CalendarSystem.getInstanceUTC();
     }
 
     public static ChronoDateTime parse(String text) {
@@ -31,6 +31,6 @@ public final class ChronoDateTime extends BaseLocal {
 
     @Override
     LocalTime toJoda() {
-        return new LocalTime(e, ISOChronology.getInstanceUTC());
+        return new LocalTime(iLocalMillis, ISOChronology.getInstanceUTC());
     }
 }

@@ -5,8 +5,7 @@ import org.joda.time.DateTimeZone;
 
 /**
  * Replaces the instant class of the joda-time copy that the app's build inlined: a point on the
- * time line in milliseconds, read in UTC. b() is now, e adds a duration, d gives the date-time in
- * a zone.
+ * time line in milliseconds, read in UTC (joda-time's Instant).
  */
 public final class DateTime implements ReadableInstant {
     private final long millis;
@@ -15,7 +14,7 @@ public final class DateTime implements ReadableInstant {
         this.millis = millis;
     }
 
-    public static DateTime b() {
+    public static DateTime now() {
         return new DateTime(DateTimeUtils.currentTimeMillis());
     }
 
@@ -33,11 +32,11 @@ public final class DateTime implements ReadableInstant {
         return CalendarSystem.getInstanceUTC();
     }
 
-    public DateTime e(Duration duration) {
-        return duration == null || duration.e == 0L ? this : new DateTime(millis + duration.e);
+    public DateTime plus(Duration duration) {
+        return duration == null || duration.iMillis == 0L ? this : new DateTime(millis + duration.iMillis);
     }
 
-    public DateTimeValue d(DateTimeZone zone) {
+    public DateTimeValue toDateTime(DateTimeZone zone) {
         return new DateTimeValue(millis, zone);
     }
 

@@ -6,12 +6,12 @@ import org.joda.time.chrono.ISOChronology;
 
 /**
  * Replaces the local date class of the joda-time copy that the app's build inlined: a date with no
- * zone, kept as local millis at midnight (field a) in a UTC chronology (field c). joda-time's
+ * zone, kept as local millis at midnight in a UTC chronology. joda-time's
  * LocalDate does the field work and the parsing.
  */
 public final class DateValue extends BaseLocal {
-    public final long a;
-    public final Chronology c;
+    public final long iLocalMillis;
+    public final Chronology iChronology;
 
     public DateValue(long instant, Chronology chronology) {
         this(new LocalDate(instant, CalendarSystem.joda(chronology)));
@@ -22,8 +22,8 @@ public final class DateValue extends BaseLocal {
     }
 
     DateValue(LocalDate local) {
-        this.a = local.toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis();
-        this.c = CalendarSystem.getInstanceUTC();
+        this.iLocalMillis = local.toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis();
+        this.iChronology = CalendarSystem.getInstanceUTC();
     }
 
     public static DateValue now() {
@@ -45,11 +45,11 @@ public final class DateValue extends BaseLocal {
 
     @Override
     LocalDate toJoda() {
-        return new LocalDate(a, ISOChronology.getInstanceUTC());
+        return new LocalDate(iLocalMillis, ISOChronology.getInstanceUTC());
     }
 
     /** This date at the time of day. */
-    public LocalDateTimeValue d(ChronoDateTime time) {
+    public LocalDateTimeValue toLocalDateTime(ChronoDateTime time) {
         return new LocalDateTimeValue(toJoda().toLocalDateTime(time.toJoda()));
     }
 }

@@ -5,53 +5,53 @@ import org.joda.time.field.FieldUtils;
 
 /**
  * Replaces the duration class of the joda-time copy that the app's build inlined: a length of time
- * in milliseconds (field e). a(n) is n minutes, d(n) n seconds, b zero.
+ * in milliseconds.
  */
 public final class Duration {
-    public static final Duration b = new Duration(0L);
+    public static final Duration ZERO = new Duration(0L);
 
-    public final long e;
+    public final long iMillis;
 
     public Duration(long millis) {
-        this.e = millis;
+        this.iMillis = millis;
     }
 
     public Duration(long startInstant, long endInstant) {
-        this.e = FieldUtils.safeSubtract(endInstant, startInstant);
+        this.iMillis = FieldUtils.safeSubtract(endInstant, startInstant);
     }
 
     public Duration(ReadableInstant start, ReadableInstant end) {
         this(start.getMillis(), end.getMillis());
     }
 
-    public static Duration a(long minutes) {
+    public static Duration standardMinutes(long minutes) {
         return new Duration(FieldUtils.safeMultiply(minutes, DateTimeConstants.MILLIS_PER_MINUTE));
     }
 
-    public static Duration d(long seconds) {
+    public static Duration standardSeconds(long seconds) {
         return new Duration(FieldUtils.safeMultiply(seconds, DateTimeConstants.MILLIS_PER_SECOND));
     }
 
-    public long a() {
-        return e;
+    public long getMillis() {
+        return iMillis;
     }
 
-    public int c(Duration other) {
-        return Long.compare(e, other.e);
+    public int compareTo(Duration other) {
+        return Long.compare(iMillis, other.iMillis);
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Duration && ((Duration) other).e == e;
+        return other instanceof Duration && ((Duration) other).iMillis == iMillis;
     }
 
     @Override
     public int hashCode() {
-        return Long.hashCode(e);
+        return Long.hashCode(iMillis);
     }
 
     @Override
     public String toString() {
-        return new org.joda.time.Duration(e).toString();
+        return new org.joda.time.Duration(iMillis).toString();
     }
 }

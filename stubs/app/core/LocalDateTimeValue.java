@@ -36,7 +36,7 @@ public final class LocalDateTimeValue extends BaseLocal {
     }
 
     /** This date-time less the period. */
-    public LocalDateTimeValue d(Period period) {
+    public LocalDateTimeValue minus(Period period) {
         return new LocalDateTimeValue(toJoda().minus(period.toJoda()));
     }
 }

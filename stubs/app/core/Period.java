@@ -2,11 +2,11 @@ package app.core;
 
 /**
  * Replaces the period class of the joda-time copy that the app's build inlined: a length of time in
- * hours, minutes, seconds and so on, held by a joda-time Period. d is the empty period, b() the
- * lead before a stop's end from which the stop counts as time-critical.
+ * hours, minutes, seconds and so on, held by a joda-time Period. b() is the lead before a stop's
+ * end from which the stop counts as time-critical.
  */
 public final class Period {
-    public static final Period d = new Period(org.joda.time.Period.ZERO);
+    public static final Period ZERO = new Period(org.joda.time.Period.ZERO);
 
     private static final Period CRITICAL_LEAD = new Period(org.joda.time.Period.minutes(30));
 

@@ -71,7 +71,7 @@ public class BstscTelegramSender implements ApiClient.ResultListener
 
       String billingTime = item.getBilling() == null ? "" :
             DateFormats2.compactDateTimeFormat()
-                  .withZone(CadisTime.INSTANCE.now().c().b())
+                  .withZone(CadisTime.INSTANCE.now().getChronology().b())
                   .format(item.getBilling());
       return new String[]{
             "BSTSC",

@@ -45,8 +45,8 @@ public class ClickTarget extends BaseActivity2
     private final TrackingRepository dataStore;
 
     static {
-        Duration interval = Duration.d(5L);
-        locationUpdateInterval = interval.e;
+        Duration interval = Duration.standardSeconds(5L);
+        locationUpdateInterval = interval.iMillis;
     }
 
     protected InventoryListAdapter adapter;

@@ -16,7 +16,7 @@ public class ConnectionStateMachine extends StateSequence implements ConnectionS
     /**
      * Delay passed with every ping wakeup while in the pinging state.
      */
-    private static final Duration pingInterval = Duration.a(2L);
+    private static final Duration pingInterval = Duration.standardMinutes(2L);
 
     CommunicationControl connectionCallbacks;
     private ReconnectScheduler alarmScheduler;
@@ -226,7 +226,7 @@ public class ConnectionStateMachine extends StateSequence implements ConnectionS
         // unchanged.
         if (rand != 0) {
             long additionalDelay = FieldUtils.safeMultiply(rand, 1);
-            long totalDelay = FieldUtils.safeAdd(primaryDelay.e, additionalDelay);
+            long totalDelay = FieldUtils.safeAdd(primaryDelay.iMillis, additionalDelay);
             primaryDelay = new Duration(totalDelay);
         }
 
@@ -531,8 +531,8 @@ public class ConnectionStateMachine extends StateSequence implements ConnectionS
 
         // doubles the delay, capped at the maximum delay
         void increase() {
-            currentDelay = new Duration(FieldUtils.safeMultiply(currentDelay.e, 2L));
-            if (currentDelay.c(maxDelay != null ? maxDelay : Duration.b) > 0) {
+            currentDelay = new Duration(FieldUtils.safeMultiply(currentDelay.iMillis, 2L));
+            if (currentDelay.compareTo(maxDelay != null ? maxDelay : Duration.ZERO) > 0) {
                 currentDelay = maxDelay;
             }
         }

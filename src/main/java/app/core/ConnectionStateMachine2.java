@@ -12,7 +12,7 @@ public class ConnectionStateMachine2 extends StateSequence implements Connection
     /**
      * Period given to every authenticate wakeup; one value is shared by all instances.
      */
-    private static final Duration wakeupToken = Duration.a(1L);
+    private static final Duration wakeupToken = Duration.standardMinutes(1L);
     private final ConnectingState connectingState;
     private final ConnectedIdleState connectedIdleState;
     private final ConnectState connectState;

@@ -150,7 +150,7 @@ public class ConnectivityService implements ReconnectScheduler
         log.info("Scheduled new alarm for action {} at {} (with 60s flex).", action, CadisTime.INSTANCE.now().plus(deadline));
         PersistableBundleCompat extras = new PersistableBundleCompat();
         extras.putString("connectivity_action", action);
-        JobRequest.Builder request = (new JobRequest.Builder(jobTag(action))).setExecutionWindow(deadline.e, deadline.e + 60000L);
+        JobRequest.Builder request = (new JobRequest.Builder(jobTag(action))).setExecutionWindow(deadline.iMillis, deadline.iMillis + 60000L);
         request.setExtras(extras);
         request.build().schedule();
     }

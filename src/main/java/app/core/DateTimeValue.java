@@ -72,7 +72,7 @@ public final class DateTimeValue extends BaseInstant implements Chronologized, S
         if (duration == null) {
             return this;
         } else {
-            long toAdd = duration.a();
+            long toAdd = duration.getMillis();
             if (toAdd == 0L) {
                 return this;
             } else {

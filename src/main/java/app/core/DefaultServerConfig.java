@@ -93,9 +93,9 @@ public class DefaultServerConfig implements ServerConfig {
     @Override
     public UrlSet getRetryPolicy() {
         return new UrlSet()
-                .setTertiaryUrl(Duration.d(5L))
-                .setPrimaryUrl(Duration.d(5L))
-                .setSecondaryUrl(Duration.a(10L));
+                .setTertiaryUrl(Duration.standardSeconds(5L))
+                .setPrimaryUrl(Duration.standardSeconds(5L))
+                .setSecondaryUrl(Duration.standardMinutes(10L));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Bundle;
  */
 public class DepotLocationFragment extends SyncFragment {
 
-    private static final Duration TIMEOUT = Duration.d(30L);
+    private static final Duration TIMEOUT = Duration.standardSeconds(30L);
 
     private MasterdataLoader loader;
 
@@ -34,7 +34,7 @@ public class DepotLocationFragment extends SyncFragment {
         if (savedInstanceState == null) {
             final String orgUnitId = SessionManager.Instance.getSessionSnapshot().getCountry();
             loader = new MasterdataLoader();
-            loader.load(orgUnitId, TIMEOUT.e);
+            loader.load(orgUnitId, TIMEOUT.iMillis);
         }
     }
 

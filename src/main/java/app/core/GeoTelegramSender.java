@@ -25,7 +25,7 @@ public class GeoTelegramSender {
         writer.writeFields(new String[] {
             "GEO",
             "",
-            DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().c().b())
+            DateFormats2.compactDateTimeFormat().withZone(CadisTime.INSTANCE.now().getChronology().b())
                 .format(reading.getTimestamp()),
             reading.getState(),
             Gps.toLatitudeString(reading.getLatitude()),

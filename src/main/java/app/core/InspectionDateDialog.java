@@ -49,7 +49,7 @@ class InspectionDateDialog extends BaseDialog<InspectionDateDialog.Builder> {
         // create.
         datePicker = (DatePicker) findViewById(R.id.inspection_date_picker);
         // DatePicker months are zero-based
-        datePicker.updateDate(initialDate.c.F().a(initialDate.a), initialDate.c.B().a(initialDate.a) - 1, initialDate.c.y().a(initialDate.a));
+        datePicker.updateDate(initialDate.iChronology.F().a(initialDate.iLocalMillis), initialDate.iChronology.B().a(initialDate.iLocalMillis) - 1, initialDate.iChronology.y().a(initialDate.iLocalMillis));
         Button btnSetDate = (Button) findViewById(R.id.inspection_btnSetDate);
         btnSetDate.setOnClickListener(new DialogOkListener(this));
     }

@@ -14,8 +14,8 @@ public class LocationTimeFixer extends LocationTracker2 {
      */
     private static boolean warned = false;
 
-    private static final Duration GPS_WEEK_ROLLOVER = Duration.a(1024L * 7 * 24 * 60);
-    private static final Duration TOLERANCE = Duration.a(24L * 60);
+    private static final Duration GPS_WEEK_ROLLOVER = Duration.standardMinutes(1024L * 7 * 24 * 60);
+    private static final Duration TOLERANCE = Duration.standardMinutes(24L * 60);
 
     public LocationTimeFixer(Context context, AppVisibilityRegistry visibilityManager) {
         super(context, visibilityManager);
@@ -47,9 +47,9 @@ public class LocationTimeFixer extends LocationTracker2 {
             // The offset is added to the raw GPS time, e.g. a raw 1,000 ms plus a 500 ms offset
             // gives 1,500 ms.
             Duration offset = GPS_WEEK_ROLLOVER;
-            long correctedTime = location.getTime() + offset.e;
+            long correctedTime = location.getTime() + offset.iMillis;
             // Only apply the shifted time when it lands close to the current clock.
-            if (Math.abs(correctedTime - cadisTime.getMillis()) < TOLERANCE.e) {
+            if (Math.abs(correctedTime - cadisTime.getMillis()) < TOLERANCE.iMillis) {
                 location.setTime(correctedTime);
                 log.trace("Changed location time. ({} to {})", gpsTime.toString(), new DateTime(location.getTime()).toString());
             }

@@ -32,7 +32,7 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
 
     protected static final Logger log = LoggerFactory.getLogger(LocationTracker2.class);
     private static final DateFormatter TIMESTAMP_FORMAT = DateFormats.forPattern("d.M.y HH:m:s.S");
-    private static final Duration STALE_INTERVAL = Duration.d(5L);
+    private static final Duration STALE_INTERVAL = Duration.standardSeconds(5L);
     private final Context context;
     private final AppVisibilityRegistry sink;
     private LocationManager locationManager;
@@ -130,7 +130,7 @@ public class LocationTracker2 implements LocationStatusProvider, GpsStatus.Liste
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) locationManager.addGpsStatusListener(this);
         // Minimum distance between updates is 5 metres. No Looper is passed, so callbacks use the
         // calling thread's looper.
-        locationManager.requestLocationUpdates(provider, STALE_INTERVAL.e, 5, this);
+        locationManager.requestLocationUpdates(provider, STALE_INTERVAL.iMillis, 5, this);
         visibilityHandler = new AppVisibilityHandler(context, sink);
         visibilityHandler.startListening();
         // Staleness is measured from this point until a first location arrives.

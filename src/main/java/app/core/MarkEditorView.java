@@ -74,8 +74,8 @@ public class MarkEditorView extends LinearLayout implements NsProvider {
 
     if (hasImages()) {
       inspection.setNote(imagePath());
-      inspection.setValue(UUID.randomUUID().toString()).setData(DateTime.b());
-      inspection.setData(DateTime.b());
+      inspection.setValue(UUID.randomUUID().toString()).setData(DateTime.now());
+      inspection.setData(DateTime.now());
       performed = true;
     }
 

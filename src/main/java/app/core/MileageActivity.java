@@ -107,9 +107,9 @@ public class MileageActivity
         // DatePickerDialog takes a zero-based month, so one is subtracted from the month argument.
         DateValue date = dateButton.getDate();
         (new DatePickerDialog(this.getContext(), this.createDateListener(dateButton),
-                date.c.F().a(date.a),
-                date.c.B().a(date.a) - 1,
-                date.c.y().a(date.a))).show();
+                date.iChronology.F().a(date.iLocalMillis),
+                date.iChronology.B().a(date.iLocalMillis) - 1,
+                date.iChronology.y().a(date.iLocalMillis))).show();
     }
 
     private DatePickerDialog.OnDateSetListener createDateListener(DateRangeView dateButton) {
@@ -120,8 +120,8 @@ public class MileageActivity
         // The final true asks TimePickerDialog for a 24-hour clock.
         ChronoDateTime partial = timeButton.getRange();
         (new TimePickerDialog(this.getContext(), this.createTimeListener(timeButton),
-                partial.b.o().a(partial.e),
-                partial.b.i().a(partial.e),
+                partial.iChronology.o().a(partial.iLocalMillis),
+                partial.iChronology.i().a(partial.iLocalMillis),
                 true)).show();
     }
 
@@ -154,7 +154,7 @@ public class MileageActivity
      * recordPoint.
      */
     final LocalDateTimeValue getCurrentPartial() {
-        return ((MileagePresenter) this.presenter).isTourEnd() ? this.tourEndDateButton.getDate().d(this.tourEndTimeButton.getRange()) : this.tourStartDateButton.getDate().d(this.tourStartTimeButton.getRange());
+        return ((MileagePresenter) this.presenter).isTourEnd() ? this.tourEndDateButton.getDate().toLocalDateTime(this.tourEndTimeButton.getRange()) : this.tourStartDateButton.getDate().toLocalDateTime(this.tourStartTimeButton.getRange());
     }
 
     @Override

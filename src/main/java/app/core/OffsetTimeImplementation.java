@@ -31,7 +31,7 @@ public class OffsetTimeImplementation implements TimeImplementation
 
         initialize();
 
-        logger.info("Initialized: Timezone {}, offset from elapsed realtime to cadis server time {}", timezone, offset.e);
+        logger.info("Initialized: Timezone {}, offset from elapsed realtime to cadis server time {}", timezone, offset.iMillis);
     }
 
     private void initialize()
@@ -54,7 +54,7 @@ public class OffsetTimeImplementation implements TimeImplementation
             {
                 // A last server time older than the bound from ClockUtils.minValidMillis is
                 // replaced by the current system time.
-                long minValidMillis = ClockUtils.getMillis(DateTime.b());
+                long minValidMillis = ClockUtils.getMillis(DateTime.now());
 
                 boolean isTooOld = lastServerTime.getMillis() < minValidMillis;
 
@@ -65,13 +65,13 @@ public class OffsetTimeImplementation implements TimeImplementation
                 else
                 {
                     logger.info("Initializing from current system time..");
-                    lastServerTime = DateTime.b();
+                    lastServerTime = DateTime.now();
                 }
             }
             else
             {
                 logger.info("Initializing from current system time..");
-                lastServerTime = DateTime.b();
+                lastServerTime = DateTime.now();
             }
 
             // Chosen so that elapsed plus offset equals the base time now. For example, with 10000
@@ -96,7 +96,7 @@ public class OffsetTimeImplementation implements TimeImplementation
             TimePrefs.saveOffset(offset);
             TimePrefs.saveLastServerTime(datetime);
 
-            logger.info("Offset from elapsed realtime to cadis server time changed to {}", offset.e);
+            logger.info("Offset from elapsed realtime to cadis server time changed to {}", offset.iMillis);
         }
     }
 
@@ -113,7 +113,7 @@ public class OffsetTimeImplementation implements TimeImplementation
 
                 initialize();
 
-                logger.info("Reinitialised offset on reboot {}.", offset.e);
+                logger.info("Reinitialised offset on reboot {}.", offset.iMillis);
             }
         }
     }
@@ -121,7 +121,7 @@ public class OffsetTimeImplementation implements TimeImplementation
     @Override
     public DateTimeValue now()
     {
-        return new DateTime(SystemClock.elapsedRealtime()).e(offset).d(timezone);
+        return new DateTime(SystemClock.elapsedRealtime()).plus(offset).toDateTime(timezone);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class OffsetTimeImplementation implements TimeImplementation
             // Null is ignored and the stored value is kept.
             if (offset != null)
             {
-                putString2("pref_server_time_offset", String.valueOf(offset.e));
+                putString2("pref_server_time_offset", String.valueOf(offset.iMillis));
             }
         }
 

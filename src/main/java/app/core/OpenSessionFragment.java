@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 public class OpenSessionFragment extends SyncFragment {
 
-    private static final Duration SESSION_TIMEOUT = Duration.d(30L);
+    private static final Duration SESSION_TIMEOUT = Duration.standardSeconds(30L);
     private OpenSessionTask openSessionTask;
 
     public OpenSessionFragment() {
@@ -22,7 +22,7 @@ public class OpenSessionFragment extends SyncFragment {
             openSessionTask = new OpenSessionTask();
 
             final UserProfile userProfile = SessionManager.Instance.getSessionSnapshot();
-            openSessionTask.start(userProfile.getCountry(), userProfile.getWebSite(), SESSION_TIMEOUT.e);
+            openSessionTask.start(userProfile.getCountry(), userProfile.getWebSite(), SESSION_TIMEOUT.iMillis);
         }
     }
 

@@ -165,22 +165,22 @@ public class OrderImporter implements OrderTypeHandler {
         if (!TextUtils.isEmpty(end = record.getField(26))) {
             LocalDateTimeValue et = timeFormatter.parse(end);
             ChronoDateTime absoluteTime = new ChronoDateTime(et.localMillis, et.chronology);
-            order.setThumbnail(statusDateTime.d(absoluteTime));
+            order.setThumbnail(statusDateTime.toLocalDateTime(absoluteTime));
         }
         if (!TextUtils.isEmpty(end = record.getField(27))) {
             LocalDateTimeValue et = timeFormatter.parse(end);
             ChronoDateTime absoluteTime = new ChronoDateTime(et.localMillis, et.chronology);
-            order.setBanner(statusDateTime.d(absoluteTime));
+            order.setBanner(statusDateTime.toLocalDateTime(absoluteTime));
         }
         if (!TextUtils.isEmpty(end = record.getField(28))) {
             LocalDateTimeValue et = timeFormatter.parse(end);
             ChronoDateTime absoluteTime = new ChronoDateTime(et.localMillis, et.chronology);
-            order.setPoster(statusDateTime.d(absoluteTime));
+            order.setPoster(statusDateTime.toLocalDateTime(absoluteTime));
         }
         if (!TextUtils.isEmpty(end = record.getField(29))) {
             LocalDateTimeValue et = timeFormatter.parse(end);
             ChronoDateTime absoluteTime = new ChronoDateTime(et.localMillis, et.chronology);
-            order.setIcon(statusDateTime.d(absoluteTime));
+            order.setIcon(statusDateTime.toLocalDateTime(absoluteTime));
         }
         try {
             // A missing or non-numeric value gives 0. recordOrderCount may replace it later.

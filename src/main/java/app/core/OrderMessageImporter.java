@@ -193,14 +193,14 @@ public class OrderMessageImporter implements OrderTypeHandler {
             LocalDateTimeValue time = timeFmt.parse(start);
             ChronoDateTime tm = new ChronoDateTime(time.localMillis, time.chronology);
             // The start time in field 32, on the date set above.
-            o.setThumbnail(fechaStockVorgang.d(tm));
+            o.setThumbnail(fechaStockVorgang.toLocalDateTime(tm));
         }
 
         String end = line.getField(33);
         if (!TextUtils.isEmpty(end)) {
             LocalDateTimeValue time = timeFmt.parse(end);
             ChronoDateTime tm = new ChronoDateTime(time.localMillis, time.chronology);
-            o.setBanner(fechaStockVorgang.d(tm));
+            o.setBanner(fechaStockVorgang.toLocalDateTime(tm));
         }
 
         String count = line.getField(47);

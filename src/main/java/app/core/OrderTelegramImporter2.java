@@ -170,13 +170,13 @@ public class OrderTelegramImporter2 implements OrderTypeHandler {
         String startDateStr = coreTelegram.getField(32);
         if (!TextUtils.isEmpty(startDateStr)) {
             LocalDateTimeValue d = formatter.parse(startDateStr);
-            order.setStartDate(orderDate.d(new ChronoDateTime(d.localMillis, d.chronology)));
+            order.setStartDate(orderDate.toLocalDateTime(new ChronoDateTime(d.localMillis, d.chronology)));
         }
 
         String endDateStr = coreTelegram.getField(33);
         if (!TextUtils.isEmpty(endDateStr)) {
             LocalDateTimeValue d = formatter.parse(endDateStr);
-            order.setEndDate(orderDate.d(new ChronoDateTime(d.localMillis, d.chronology)));
+            order.setEndDate(orderDate.toLocalDateTime(new ChronoDateTime(d.localMillis, d.chronology)));
         }
 
         String trackNoStr = coreTelegram.getField(47);

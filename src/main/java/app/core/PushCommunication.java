@@ -97,7 +97,7 @@ public class PushCommunication implements CommunicationControl, PushChannel {
                 }
                 try {
                     WebSocketFactory executor = this.executor;
-                    int connectTimeout = (int) timeout.e;
+                    int connectTimeout = (int) timeout.iMillis;
                     if (uri == null) {
                         throw new IllegalArgumentException("The given URI is null.");
                     }

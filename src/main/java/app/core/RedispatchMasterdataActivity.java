@@ -14,7 +14,7 @@ import java.util.List;
  * request pending, result shown.
  */
 public class RedispatchMasterdataActivity extends BaseActivity {
-    private static final Duration REQUEST_TIMEOUT = Duration.d(30L);
+    private static final Duration REQUEST_TIMEOUT = Duration.standardSeconds(30L);
 
     private static final int STATE_INIT = 0;
     private static final int STATE_REQUEST_PENDING = 1;
@@ -79,7 +79,7 @@ public class RedispatchMasterdataActivity extends BaseActivity {
             requester = new RedispatchMasterdataRequester();
         }
         // The 30-second timeout is passed as 30000 milliseconds.
-        requester.start(vehicleType, regionCode, REQUEST_TIMEOUT.e);
+        requester.start(vehicleType, regionCode, REQUEST_TIMEOUT.iMillis);
     }
 
     @Override

@@ -21,7 +21,7 @@ class RouteProposalTask implements Callable<Geofence> {
     public Geofence buildProposal() {
         PricingInfo latest = this.service.dataStore.getQueueRepository().createItem();
         // values older than five minutes are ignored
-        if (latest != null && new Duration(latest.getRate(), CadisTime.INSTANCE.now().toDateTime()).e / 60000 > 5) {
+        if (latest != null && new Duration(latest.getRate(), CadisTime.INSTANCE.now().toDateTime()).iMillis / 60000 > 5) {
             latest = null;
         }
         if (latest == null) {

@@ -97,7 +97,7 @@ public class ScanService extends Service implements Handler.Callback {
         if(device == null) {
             log.error("Device not paired!");
             try {
-                timer.schedule(new RetryTask(), Duration.d(5L).e);
+                timer.schedule(new RetryTask(), Duration.standardSeconds(5L).iMillis);
             } catch(IllegalStateException e) {
                 log.debug("Timer canceled, retry not scheduled.");
             }

@@ -35,7 +35,7 @@ public class SessionUtils {
         // one 6 min old is dropped.
         PricingInfo latest = StoreHolder2.Instance.getStore().getQueueRepository().createItem();
         // values older than five minutes are not carried into the session
-        if (latest == null || new Duration(latest.getRate(), CadisTime.INSTANCE.now().toDateTime()).e / 60000 > 5) {
+        if (latest == null || new Duration(latest.getRate(), CadisTime.INSTANCE.now().toDateTime()).iMillis / 60000 > 5) {
             latest = null;
         }
         route.setPricing(latest);

@@ -22,7 +22,7 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
     final static Logger LOG = LoggerFactory
             .getLogger(SoftwareUpdateChecker.class.getSimpleName());
 
-    private final static Duration TIMEOUT = Duration.d(45L);
+    private final static Duration TIMEOUT = Duration.standardSeconds(45L);
 
     Subscriber<? super UpdateResult> observer;
 
@@ -65,7 +65,7 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
         Scheduler scheduler = Schedulers.computation();
         // TIMEOUT.e is passed as milliseconds.
         OperatorTimeout timeout = new OperatorTimeout<>
-                (TIMEOUT.e, TimeUnit.MILLISECONDS, fallback, scheduler);
+                (TIMEOUT.iMillis, TimeUnit.MILLISECONDS, fallback, scheduler);
         Observable result = Observable
                 .create(new OnSubscribeLift(
                         request.onSubscribe, timeout));

@@ -35,7 +35,7 @@ public class SubmitterImpl implements Submitter {
             .setDriver(vehicle.getPathPrefix())
             .setComplete(pass)
             .setMileage(path)
-            .setAccount(DateTime.b());
+            .setAccount(DateTime.now());
 
         return Observable.create(
                 new OnSubscribeFromCallable(

@@ -19,7 +19,7 @@ import de.greenrobot.dao.query.Query;
 public class TimeCriticalStops {
 
   private static final Period openStatusFilter = Period.b();
-  private static final Period completedStatusFilter = Period.d;
+  private static final Period completedStatusFilter = Period.ZERO;
 
   /**
    * A stop qualifies when it has no STOP_STATUS row, or has one with status 0.
@@ -67,8 +67,8 @@ public class TimeCriticalStops {
 
     for (Stop stop : stops) {
       LocalDateTimeValue endPoint = stop.getEndTime();
-      LocalDateTimeValue openStatusPoint = endPoint.d(openStatusFilter);
-      LocalDateTimeValue completedPoint = endPoint.d(completedStatusFilter);
+      LocalDateTimeValue openStatusPoint = endPoint.minus(openStatusFilter);
+      LocalDateTimeValue completedPoint = endPoint.minus(completedStatusFilter);
 
       // One stop lacking this point aborts the whole computation.
       if (completedPoint == null) {

@@ -18,7 +18,7 @@ public class TimeDistanceConfig {
      */
     public Duration getMoveToHaltInterval() {
         return Duration
-                .d(30L);
+                .standardSeconds(30L);
     }
 
     /**
@@ -34,7 +34,7 @@ public class TimeDistanceConfig {
      */
     public Duration getHaltExportInterval() {
         // A null or non-positive interval schedules no export timer.
-        return Duration.a(15L);
+        return Duration.standardMinutes(15L);
     }
 
     /**
@@ -49,6 +49,6 @@ public class TimeDistanceConfig {
      * @return Interval to export the last location when status is in-move
      */
     public Duration getMoveExportInterval() {
-        return Duration.a(2L);
+        return Duration.standardMinutes(2L);
     }
 }

@@ -125,9 +125,9 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
     }
 
     private void startExportTimer(Duration interval) {
-        if (interval != null && interval.e > 0) {
+        if (interval != null && interval.iMillis > 0) {
             log.debug("Start export timer [{}] with interval {}", currentState().getStateName(), interval);
-            long millis = interval.e;
+            long millis = interval.iMillis;
             // The window runs from the interval to one minute later. For example, 120000 ms gives
             // a window of 120000 to 180000 ms.
             JobRequest.Builder builder = new JobRequest.Builder("job_timedistance_export_location").setExecutionWindow(millis, millis + 60000);
@@ -224,7 +224,7 @@ public class TimeDistanceStateMachine extends StateSequence implements LocationE
             stopMoveToHaltTimer();
             Duration interval = getMachine().config.getMoveToHaltInterval();
             log.debug("Start moveToHalt timer with interval {}", interval);
-            long millis = interval.e;
+            long millis = interval.iMillis;
             JobRequest.Builder builder = new JobRequest.Builder("job_timedistance_move_to_halt").setExecutionWindow(millis, millis + 60000);
             builder.setUpdateCurrent(true);
             builder.build().schedule();

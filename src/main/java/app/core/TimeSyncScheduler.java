@@ -23,14 +23,14 @@ class TimeSyncScheduler
         // nextInt(31) + 30 gives a value from 30 to 60 inclusive.
         int delay = random.nextInt((60 - 30) + 1) + 30;
 
-        Duration execution = Duration.a(delay);
+        Duration execution = Duration.standardMinutes(delay);
 
         // build job request with an execution window of one minute
-        JobRequest.Builder builder = new JobRequest.Builder("job_time_sync").setExecutionWindow(execution.e, execution.e + 60000L);
+        JobRequest.Builder builder = new JobRequest.Builder("job_time_sync").setExecutionWindow(execution.iMillis, execution.iMillis + 60000L);
         builder.setRequiredNetworkType(JobRequest.NetworkType.CONNECTED);
 
         // linear backoff with the execution delay
-        builder.setBackoffCriteria(execution.e, JobRequest.BackoffPolicy.LINEAR);
+        builder.setBackoffCriteria(execution.iMillis, JobRequest.BackoffPolicy.LINEAR);
         builder.setRequirementsEnforced(true);
         builder.setUpdateCurrent(true);
 
@@ -39,7 +39,7 @@ class TimeSyncScheduler
         request.schedule();
 
         logger.info("Scheduled new job at '{}', duration='{}m'.",
-                CadisTime.INSTANCE.now().plus(execution), execution.e/(60*1000));
+                CadisTime.INSTANCE.now().plus(execution), execution.iMillis/(60*1000));
     }
 
     /**

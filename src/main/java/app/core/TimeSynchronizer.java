@@ -264,14 +264,14 @@ public class TimeSynchronizer implements TelegramHandler
         Duration durationForResponse = new Duration(this.requestStartTime, requestEndTime);
 
         //Zeitversatz zwischen Request Start plus halber Antwortdauer und der Serverzeit
-        long timeDifferenceBetweenRequest = this.requestStartTime.e(2L == 1L ? durationForResponse
-                : new Duration(FieldUtils.safeDivide(durationForResponse.e, 2L))).getMillis() - serverTime.getMillis();
+        long timeDifferenceBetweenRequest = this.requestStartTime.plus(2L == 1L ? durationForResponse
+                : new Duration(FieldUtils.safeDivide(durationForResponse.iMillis, 2L))).getMillis() - serverTime.getMillis();
 
         //Abbruch, falls Zeitdifferenz < als berechnete Antwortzeit
-        if (Math.abs(timeDifferenceBetweenRequest) < durationForResponse.e)
+        if (Math.abs(timeDifferenceBetweenRequest) < durationForResponse.iMillis)
         {
             logger.info("Time from server {} ignored, no improvement expected with {}ms / {}ms (diff / response).",
-                    serverTime, timeDifferenceBetweenRequest, durationForResponse.e);
+                    serverTime, timeDifferenceBetweenRequest, durationForResponse.iMillis);
 
             logger.info("Updating LastKnownServerTime() to actual cadisTime {}", requestEndTime);
 
@@ -282,18 +282,18 @@ public class TimeSynchronizer implements TelegramHandler
         }
 
         //Serverzeit um die Hälfte der Response Dauer verschieben
-        DateTime correctedServerTime = serverTime.e(2L == 1L ? durationForResponse
-                : new Duration(FieldUtils.safeDivide(durationForResponse.e, 2L)));
+        DateTime correctedServerTime = serverTime.plus(2L == 1L ? durationForResponse
+                : new Duration(FieldUtils.safeDivide(durationForResponse.iMillis, 2L)));
 
         //Abweichung der korrigierten Serverzeit zur aktuellen Zeit
         Duration responseDuration = new Duration(correctedServerTime, requestEndTime);
 
         // Both bounds are strict, so a deviation of exactly 500 ms counts as out of tolerance.
-        boolean responseTimeInTolerance = responseDuration.e < 500 && responseDuration.e > -500;
+        boolean responseTimeInTolerance = responseDuration.iMillis < 500 && responseDuration.iMillis > -500;
 
         if (responseTimeInTolerance)
         {
-            logger.info("Time from server {} ignored, time diff {}ms in tolerance.", serverTime, responseDuration.e);
+            logger.info("Time from server {} ignored, time diff {}ms in tolerance.", serverTime, responseDuration.iMillis);
             logger.info("Updating LastKnownServerTime() to actual cadisTime {}", requestEndTime);
 
             CadisTime.INSTANCE.setServerTime(requestEndTime);

@@ -14,7 +14,7 @@ import rx.Scheduler;
  */
 public class TimedWakeLock
 {
-    public static final long defaultTimeout = Duration.d(5).e;
+    public static final long defaultTimeout = Duration.standardSeconds(5).iMillis;
     /**
      * Numbers the handle loggers as WakeLock#1, WakeLock#2 and so on. Each TimedWakeLock takes one
      * number on its first acquire.

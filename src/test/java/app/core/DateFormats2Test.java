@@ -11,7 +11,7 @@ public class DateFormats2Test {
 
     private static LocalDateTimeValue at(DateValue day, String hhmm) {
         LocalDateTimeValue time = DateFormats2.compactTimeFormat().parse(hhmm);
-        return day.d(new ChronoDateTime(time.localMillis, time.chronology));
+        return day.toLocalDateTime(new ChronoDateTime(time.localMillis, time.chronology));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class DateSelectorViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         DateInspection picked = (DateInspection) row.getResult();
         assertTrue(picked.getFlag());
-        assertEquals(new DateValue(2025, 1, 31).a, picked.getDate().a);
+        assertEquals(new DateValue(2025, 1, 31).iLocalMillis, picked.getDate().iLocalMillis);
         assertEquals(View.VISIBLE, row.clearButton.getVisibility());
 
         row.clearButton.performClick();

@@ -58,7 +58,7 @@ public class TourPluginMileageTest {
     @Test
     public void theStartReadingIsWhatTheTourEndShowsAndBoundsTheEndReading() {
         TourPlugin plugin = (TourPlugin) PluginRegistry.INSTANCE.getPlugin(TourSource.class);
-        LocalDateTimeValue earlier = LocalDateTimeValue.now().d(new Period(60_000L));
+        LocalDateTimeValue earlier = LocalDateTimeValue.now().minus(new Period(60_000L));
 
         MileagePresenterImpl start = presenter(plugin, TourPhase.TOUR_START);
         start.onStop(); // the screen's start, in ScanPresenter's names (BaseActivity2.onStart)

@@ -63,7 +63,7 @@ public class CoPilot extends StateSequence {
 		start();
 	}
 
-	private static final Duration LICENSE_TIMEOUT = Duration.d(30L);
+	private static final Duration LICENSE_TIMEOUT = Duration.standardSeconds(30L);
 
 	private final DisconnectedState stateDisconnected = new DisconnectedState(this);
 	private final ConnectingState stateConnecting = new ConnectingState(this);
@@ -138,7 +138,7 @@ public class CoPilot extends StateSequence {
         productKeyActivation = request;
 
         Observable observable = Observable.create(new LicenseSubscriptionStarter(this));
-        long timeout = LICENSE_TIMEOUT.e;
+        long timeout = LICENSE_TIMEOUT.iMillis;
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // on timeout a TIMEOUT (-1) response for the request is emitted instead
         ScalarSynchronousObservable fallback = ScalarSynchronousObservable.create(LicenseResponse.forRequest(request, -1));
