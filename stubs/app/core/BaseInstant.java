@@ -44,10 +44,6 @@ public abstract class BaseInstant implements ReadableInstant {
         return chronology;
     }
 
-    public Chronology c() {
-        return chronology;
-    }
-
     public DateTimeZone getZone() {
         return chronology.b();
     }
