@@ -16,7 +16,7 @@ public class ConnectionStateMachine extends StateSequence implements ConnectionS
     /**
      * Delay passed with every ping wakeup while in the pinging state.
      */
-    private static final Duration pingInterval = Duration.a(2L);
+    private static final Duration pingInterval = Duration.standardMinutes(2L);
 
     CommunicationControl connectionCallbacks;
     private ReconnectScheduler alarmScheduler;
@@ -226,7 +226,7 @@ public class ConnectionStateMachine extends StateSequence implements ConnectionS
         // unchanged.
         if (rand != 0) {
             long additionalDelay = FieldUtils.safeMultiply(rand, 1);
-            long totalDelay = FieldUtils.safeAdd(primaryDelay.e, additionalDelay);
+            long totalDelay = FieldUtils.safeAdd(primaryDelay.iMillis, additionalDelay);
             primaryDelay = new Duration(totalDelay);
         }
 
@@ -309,16 +309,16 @@ public class ConnectionStateMachine extends StateSequence implements ConnectionS
 
             ConnectRunnable runnable = new ConnectRunnable(this);
 
-            Single observable = Single.a(new SingleFromCallable(runnable));
+            Single observable = Single.create(new SingleFromCallable(runnable));
             Scheduler scheduler = Schedulers.io();
             if (observable instanceof ScalarSynchronousSingle) {
-                observable = ((ScalarSynchronousSingle) observable).a(scheduler);
+                observable = ((ScalarSynchronousSingle) observable).scalarScheduleOn(scheduler);
             } else {
-                observable = Single.a(new SingleSubscribeOn(observable, scheduler));
+                observable = Single.create(new SingleSubscribeOn(observable, scheduler));
             }
 
             subscription = observable
-                    .a(Actions.empty(), Actions.errorNotImplemented());
+                    .subscribe(Actions.empty(), Actions.errorNotImplemented());
         }
 
         @Override
@@ -351,8 +351,8 @@ public class ConnectionStateMachine extends StateSequence implements ConnectionS
 
         @Override
         public void onExit() {
-            if (subscription != null && !subscription.e()) {
-                subscription.a();
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
                 subscription = null;
             }
 
@@ -531,8 +531,8 @@ public class ConnectionStateMachine extends StateSequence implements ConnectionS
 
         // doubles the delay, capped at the maximum delay
         void increase() {
-            currentDelay = new Duration(FieldUtils.safeMultiply(currentDelay.e, 2L));
-            if (currentDelay.c(maxDelay != null ? maxDelay : Duration.b) > 0) {
+            currentDelay = new Duration(FieldUtils.safeMultiply(currentDelay.iMillis, 2L));
+            if (currentDelay.compareTo(maxDelay != null ? maxDelay : Duration.ZERO) > 0) {
                 currentDelay = maxDelay;
             }
         }
