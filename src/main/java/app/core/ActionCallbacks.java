@@ -14,23 +14,23 @@ class ActionCallbacks implements ActionDispatcher.ItemActions {
 
     @Override
     public void onCancelled() {
-        ((StopPreviewView) presenter.view).showCancelled(key);
+        presenter.view.showCancelled(key);
     }
 
     @Override
     public void onSelected(Reservation reservation) {
-        ((StopPreviewView) presenter.view).confirmOrderStatusHandled(reservation.getPriority(), reservation.getStreet(), reservation.getZipCode(), "1", presenter.new StopEvent(null, key, reservation, null));
+        presenter.view.confirmOrderStatusHandled(reservation.getPriority(), reservation.getStreet(), reservation.getZipCode(), "1", presenter.new StopEvent(null, key, reservation, null));
     }
 
     @Override
     public void onDismissed(Reservation reservation) {
-        ((StopPreviewView) presenter.view).confirmOrderStatusReset(reservation.getPriority(), reservation.getStreet(), reservation.getZipCode(), presenter.new StopEvent(null, key, reservation, null));
+        presenter.view.confirmOrderStatusReset(reservation.getPriority(), reservation.getStreet(), reservation.getZipCode(), presenter.new StopEvent(null, key, reservation, null));
     }
 
     @Override
     public void onResult(Reservation reservation, Subscription3 subscription, boolean isReorderResult) {
         if (isReorderResult) {
-            ((StopPreviewView) presenter.view).showFilterDialog();
+            presenter.view.showFilterDialog();
         }
 
         presenter.notifyPackageScanned(reservation, subscription, false);
@@ -38,6 +38,6 @@ class ActionCallbacks implements ActionDispatcher.ItemActions {
 
     @Override
     public void onError(String key) {
-        ((StopPreviewView) presenter.view).showError(key, 8);
+        presenter.view.showError(key, 8);
     }
 }

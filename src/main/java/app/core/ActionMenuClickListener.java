@@ -14,6 +14,6 @@ class ActionMenuClickListener extends ThrottledClickListener {
 
     @Override
     public void onClicked(View v) {
-        ((LoadingEquipmentView) (activity.presenter)).showSummary(activity.summary);
+        activity.presenter.showSummary(activity.summary);
     }
 }

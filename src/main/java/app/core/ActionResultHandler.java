@@ -32,18 +32,18 @@ class ActionResultHandler extends SingleSubscriber {
             // Clears the selection, then launches ReleaseLoadingActivity with the selected ids and
             // the in-process flag.
             case 1:
-                ((TourListView) presenter.view).showContent();
-                final Intent intent = new Intent(((TourListView) presenter.view).getContext(),
+                presenter.view.showContent();
+                final Intent intent = new Intent(presenter.view.getContext(),
                         ReleaseLoadingActivity.class)
                         .putExtra("ids", PrimitiveListUtils.toLongArray(selectedIds))
                         .putExtra("inProcess", inProcess);
-                ((TourListView) presenter.view).launchIntent(intent);
+                presenter.view.launchIntent(intent);
                 break;
             case 2:
-                ((TourListView) presenter.view).clearItems();
+                presenter.view.clearItems();
                 break;
             case 3:
-                ((TourListView) presenter.view).showProgress();
+                presenter.view.showProgress();
                 break;
         }
     }

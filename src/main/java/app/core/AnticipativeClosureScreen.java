@@ -25,7 +25,7 @@ class AnticipativeClosureScreen extends DashboardPresenter {
 		items.addAll(createMainItems());
 		items.addAll(createTerminalItems());
 		items.addAll(createPudItems());
-		((ItemsView) view).setItems(items);
+		view.setItems(items);
 	}
 	
 	@Override
@@ -103,13 +103,13 @@ class AnticipativeClosureScreen extends DashboardPresenter {
 	 */
 	@Override
 	public void showLoading() {
-		((LogoutSyncController) PluginRegistry.INSTANCE.getInstances(LogoutSyncController.class).get(0)).setAllowOverride(false);
+		PluginRegistry.INSTANCE.getInstances(LogoutSyncController.class).get(0).setAllowOverride(false);
 		requestLogout();
 	}
 	
 	private void performClosureLogout() {
 		logger.info("Action 'ANTICIPATIVE CLOSURE LOGOUT' performed.");
-		((LogoutSyncController) PluginRegistry.INSTANCE.getInstances(LogoutSyncController.class).get(0)).setAllowOverride(true);
+		PluginRegistry.INSTANCE.getInstances(LogoutSyncController.class).get(0).setAllowOverride(true);
 		requestLogout();
 	}
 	

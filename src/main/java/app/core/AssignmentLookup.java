@@ -13,10 +13,9 @@ class AssignmentLookup implements Func1 {
     }
 
     /**
-     * The store result is cast to Reservation; a null result is dropped by
-     * AssignmentNonNullFilter.
+     * A null store result is dropped by AssignmentNonNullFilter.
      */
     public Reservation lookupAssignment(Long id) {
-        return (Reservation)StoreHolder2.Instance.getStore().getChainTable().getOrderStatus(id);
+        return StoreHolder2.Instance.getStore().getChainTable().getOrderStatus(id);
     }
 }

@@ -21,13 +21,13 @@ class AssignmentOptionHandler implements Action1 {
     public void dispatchOption(Integer option) {
         switch(option.intValue()) {
             case 1:
-                ((OrderProcessingView)this.presenter.view).showStopStatusInvalid();
+                this.presenter.view.showStopStatusInvalid();
                 break;
             case 2:
-                ((OrderProcessingView)this.presenter.view).showStopStatusInvalidAlert();
+                this.presenter.view.showStopStatusInvalidAlert();
                 return;
             case 3:
-                ((OrderProcessingView)this.presenter.view).showStopStatusInvalidPrompt();
+                this.presenter.view.showStopStatusInvalidPrompt();
                 return;
             default:
                 this.presenter.superOnStatusSelected(this.statusId);

@@ -20,7 +20,7 @@ class AuthenticationMapper implements Func1 {
      */
     public Observable<Void> authenticate(final AuthResponse response) {
         presenter.logger.info("Authentication completed.");
-        AppContext.setCurrentSession(((LoginExpiredView) presenter.view).getMessage());
+        AppContext.setCurrentSession(presenter.view.getMessage());
         return presenter.configService.uploadItem(response);
     }
 }

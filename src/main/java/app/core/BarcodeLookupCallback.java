@@ -19,7 +19,7 @@ class BarcodeLookupCallback implements ActionDispatcher.ItemActions {
     @Override
     public void onCancelled() {
         // Show hint
-        ((ItemsView) presenter.view).showHint(barcode);
+        presenter.view.showHint(barcode);
     }
 
     @Override

@@ -27,7 +27,7 @@ class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback 
     // Without a route store the code goes into the search box. With one, it is passed on for
     // confirmation.
     if (presenter.dispatcher == null) {
-      ((RouteView) presenter.view).setSearchText(code);
+      presenter.view.setSearchText(code);
     } else {
       presenter.notifyDispatcher(code);
     }
@@ -51,7 +51,7 @@ class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback 
   public void onQueued(final Stop existing, final List<Long> pending) {
     // Another stop is in process. The error's action is built for that existing stop alone.
     presenter.log.info("Different Stop already in process detected.");
-    ((RouteView) presenter.view).showError(
+    presenter.view.showError(
         1,
         code,
         presenter.new StopsRequest(Collections.singletonList(existing.getId()), code, null,false));
@@ -66,7 +66,7 @@ class BarcodeLookupCallback2 implements OrderBarcodeProcessor.MultiStopCallback 
   @Override
   public void onClosed(Stop stop) {
     presenter.log.info("Attached Stop {}/{} already closed.", stop.getId(), stop.getBarcode());
-    ((RouteView) presenter.view).showEmpty();
+    presenter.view.showEmpty();
   }
 
   @Override

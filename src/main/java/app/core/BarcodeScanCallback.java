@@ -32,7 +32,7 @@ class BarcodeScanCallback implements ScanController.ScanListener {
 
     @Override
     public void onPackageScanned(Stop stop, Passenger packageModule, List<Long> orderIds, boolean closed) {
-        ((ItemsView) presenter.view).finish2();
+        presenter.view.finish2();
         // The current screen is finished first, and the scanned-package state is left as it was.
         presenter.openRoute();
     }
@@ -72,13 +72,13 @@ class BarcodeScanCallback implements ScanController.ScanListener {
 
     @Override
     public void onOrderAlreadyProcessed(MediaItem order) {
-        ((ItemsView) presenter.view).showEmpty();
+        presenter.view.showEmpty();
         scanEvent.setSoundEnabled(false);
     }
 
     @Override
     public void onStopClosed(Stop stop) {
-        ((ItemsView) presenter.view).hideEmpty();
+        presenter.view.hideEmpty();
         scanEvent.setSoundEnabled(false);
     }
 

@@ -27,9 +27,9 @@ class BarcodeScanListener implements BarcodeConfigReader.ResultCallback {
         // silently and the state returns to 1.
         boolean expired = presenter.isExpiredState();
         if(expired) {
-            ((DeviceRegistrationView2)presenter.view).showConfigurationError();
+            presenter.view.showConfigurationError();
         } else {
-            ((DeviceRegistrationView2)presenter.view).showBarcodeError();
+            presenter.view.showBarcodeError();
             scanEvent.setSoundEnabled(false);
             scanEvent.playFeedback();
             presenter.setState(1);

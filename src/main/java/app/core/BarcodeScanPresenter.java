@@ -466,20 +466,20 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
         }
 
         private void goHome() {
-            ((TourListView) view).refresh6();
+            view.refresh6();
         }
 
         private void openPackageDetails() {
             final PackageItemView pkg = result.getItems().get(0);
-            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity2.class)
+            final Intent intent = new Intent(view.getContext(), OrderDetailActivity2.class)
                     .putExtra("id", pkg.getDeadline())
                     .putExtra("packageId", pkg.getPackageId())
                     .putExtra("inProcess", pkg.isProcessed());
-            ((TourListView) view).startActivity(intent);
+            view.startActivity(intent);
         }
 
         private void showPackageChoices() {
-            ((TourListView) view).openItem(result.getBarcode(), new PackageResultHolder(result));
+            view.openItem(result.getBarcode(), new PackageResultHolder(result));
         }
 
         private void lookupScanned() {
@@ -488,11 +488,11 @@ public class BarcodeScanPresenter extends BasePresenter4<TourListView> implement
 
         private void openPackageInfo() {
             final PackageItemView pkg = result.getItems().get(0);
-            final Intent intent = new Intent(((TourListView) view).getContext(), OrderDetailActivity2.class)
+            final Intent intent = new Intent(view.getContext(), OrderDetailActivity2.class)
                     .putExtra("id", pkg.getDeadline())
                     .putExtra("packageId", pkg.getPackageId())
                     .putExtra("inProcess", pkg.isProcessed());
-            ((TourListView) view).startActivity(intent);
+            view.startActivity(intent);
         }
 
         private void chooseMultiplePackages() {

@@ -16,7 +16,7 @@ class BatchBuilder implements Callable<OrderBatch3> {
         List<Reservation> orders = new ArrayList<>();
         // Read once before the loop and sent as the batch token.
         final String fullName = StopDataHolder.INSTANCE.getFullName();
-        for (final long orderId : (List<Long>) batch.ids) {
+        for (final long orderId : batch.ids) {
             // Orders keep the order of the ids, and each lookup result is added even if null.
             orders.add(StopDataHolder.INSTANCE.findStopOrder(orderId));
         }

@@ -17,7 +17,7 @@ class CancelDialogCallback implements ResultListener {
         switch (result) {
 
             case 0:
-                ((LoadingEquipmentView) (activity.presenter)).hideLoading();
+                activity.presenter.hideLoading();
                 break;
             default:
                 break;

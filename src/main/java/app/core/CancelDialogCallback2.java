@@ -16,7 +16,7 @@ class CancelDialogCallback2 implements ResultListener {
                 break;
             }
             case 0: {
-                ((EquipmentLoadingPresenter)this.fragment.presenter).onEditRequested();
+                this.fragment.presenter.onEditRequested();
             }
         }
     }

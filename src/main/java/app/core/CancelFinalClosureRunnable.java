@@ -15,6 +15,6 @@ class CancelFinalClosureRunnable implements Runnable
     @Override
     public void run()
     {
-        ((ClosurePresenter) state.getMachine()).getHost().getCurrentTask().dismiss();
+        state.getMachine().getHost().getCurrentTask().dismiss();
     }
 }

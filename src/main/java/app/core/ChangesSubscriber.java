@@ -20,7 +20,7 @@ class ChangesSubscriber extends Subscriber {
      */
     @Override
     public void onComplete() {
-        ((PhotoDocView) presenter.view).setBusy(false);
+        presenter.view.setBusy(false);
         RequestRegistry.Instance.unregister("COMMIT_CHANGES");
         EventBus.getDefault().post(pending);
     }
@@ -30,7 +30,7 @@ class ChangesSubscriber extends Subscriber {
      */
     @Override
     public void onError(Throwable t) {
-        ((PhotoDocView) presenter.view).setBusy(false);
+        presenter.view.setBusy(false);
     }
 
     /**

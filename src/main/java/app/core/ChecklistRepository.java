@@ -26,7 +26,7 @@ public class ChecklistRepository {
 
     public ResultHeader findChecklist(String orgUnit, String vehicleType, String checklistName) {
         // All three values must match. The compiled query is reused and rebound on each call.
-        Attachment entity = (Attachment) buildChecklistQuery(orgUnit, vehicleType, checklistName).unique();
+        Attachment entity = buildChecklistQuery(orgUnit, vehicleType, checklistName).unique();
         ResultHeader checklist = EntityMapper2.fromHeaderDto(entity);
 
         if (checklist != null) {

@@ -58,7 +58,7 @@ public class ChecklistTaskRepository {
     public TaskResult2 findTask(long checklistId, String taskId) {
         // Both the checklist id and the task id must match. The compiled query is reused and
         // rebound on each call.
-        ReportSummary entity = (ReportSummary) buildTaskQuery(checklistId, taskId).unique();
+        ReportSummary entity = buildTaskQuery(checklistId, taskId).unique();
         return EntityMapper2.fromItemDto(entity);
     }
 

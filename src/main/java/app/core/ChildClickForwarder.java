@@ -12,6 +12,6 @@ class ChildClickForwarder implements LoadingEquipmentExpandableAdapter.ChildClic
 
     @Override
     public void onAddClicked(int groupPosition, int childPosition) {
-        ((LoadingEquipmentView) presenter.presenter).showGroup(presenter.adapter.getGroupAt(groupPosition));
+        presenter.presenter.showGroup(presenter.adapter.getGroupAt(groupPosition));
     }
 }

@@ -14,7 +14,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     public boolean onChildClick(ExpandableListView expandableListView, View view,
           int groupPosition, int childPosition, long itemId) {
 
-        ((LoadingEquipmentView) (activity.presenter)).showItem(
+        activity.presenter.showItem(
               activity.adapter.getChildAt(groupPosition, childPosition));
         // Returning true marks the click as handled, so the list's default child click handling
         // does not run.

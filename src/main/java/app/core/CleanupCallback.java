@@ -31,6 +31,6 @@ class CleanupCallback extends SingleSubscriber {
         presenter.logger.info("Cleanup failed with exception.", error);
         // Errors without an ErrorCodeException fall back to code 2000.
         int code = error instanceof ErrorCodeException ? ((ErrorCodeException)error).getErrorCode() : 2000;
-        ((DeviceRegistrationView2)presenter.view).showCleanupError(code);
+        presenter.view.showCleanupError(code);
     }
 }

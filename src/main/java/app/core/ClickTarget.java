@@ -211,7 +211,7 @@ public class ClickTarget extends BaseActivity2
         // Looked up on every call, with no caching. No registered plugin throws error code 2000.
         // With several registered, the first one is used.
         List<YardInventoryPlugin> instances =
-                (List<YardInventoryPlugin>) PluginRegistry.INSTANCE.getInstances(YardInventoryPlugin.class);
+                PluginRegistry.INSTANCE.getInstances(YardInventoryPlugin.class);
         if (instances.isEmpty()) {
             throw new ErrorCodeException(2000).
                     withDetail("Hofrevision: couldn't find IYardInventoryPlugin in PluginContainer");

@@ -12,6 +12,6 @@ class CloseOnReset implements ScanProcessCallbacks.OrderCallback {
 
 	@Override
 	public void onResult(Reservation order, Subscription3 packageState) {
-		((SelectionView) this.presenter.view).finish();
+		this.presenter.view.finish();
 	}
 }

@@ -360,7 +360,7 @@ class ClosurePresenter extends PersistSequence<BundleStore>
         @Override
         protected void onPersist(BundleStore bundle)
         {
-            ((ClosurePresenter) getMachine()).saveState(bundle);
+            getMachine().saveState(bundle);
         }
 
         protected void markStateLoaded(BundleStore savedState)
@@ -378,7 +378,7 @@ class ClosurePresenter extends PersistSequence<BundleStore>
         public void onExit()
         {
             loaded = false;
-            ((ClosurePresenter) getMachine()).finalClosureIndex.set(0);
+            getMachine().finalClosureIndex.set(0);
         }
 
         @Override
@@ -406,27 +406,27 @@ class ClosurePresenter extends PersistSequence<BundleStore>
 
         private void onBackClick()
         {
-            ((ClosurePresenter) getMachine()).getHandler().post(new CancelFinalClosureRunnable(this));
+            getMachine().getHandler().post(new CancelFinalClosureRunnable(this));
         }
 
         private void onActionClick()
         {
-            ((ClosurePresenter) getMachine()).getHandler().post(new ConfirmFinalClosureRunnable(this));
+            getMachine().getHandler().post(new ConfirmFinalClosureRunnable(this));
         }
 
         private void onTaskReady(Event2 event)
         {
             TaskReady taskData = (TaskReady) PayloadEvent.fromEvent(event).getPayload();
-            CommandBarItem buttons = ((ClosurePresenter) getMachine()).getHost().getState();
+            CommandBarItem buttons = getMachine().getHost().getState();
             if (taskData.isCustomAction())
             {
                 buttons.setAction(0);
                 buttons.setLabel(taskData.getActionLabel());
             }
-            else if (((ClosurePresenter) getMachine()).finalClosureIndex.get() == ((ClosurePresenter) getMachine()).finalClosureTasks.size() - 1)
+            else if (getMachine().finalClosureIndex.get() == getMachine().finalClosureTasks.size() - 1)
             {
                 buttons.setAction(1);
-                buttons.setLabel(((ClosurePresenter) getMachine()).host.getContext().getString(R.string.action_finish_stop));
+                buttons.setLabel(getMachine().host.getContext().getString(R.string.action_finish_stop));
             }
             else
             {
@@ -436,8 +436,8 @@ class ClosurePresenter extends PersistSequence<BundleStore>
             buttons.setSubtitle(taskData.getSubtitle());
             // Unlike pre-closure, the task's value is copied into the button state as well.
             buttons.setValue(taskData.getValue());
-            ((ClosurePresenter) getMachine()).getHost().setState(buttons);
-            ((ClosurePresenter) getMachine()).getHost().setVisible(false);
+            getMachine().getHost().setState(buttons);
+            getMachine().getHost().setVisible(false);
         }
 
         /**
@@ -446,10 +446,10 @@ class ClosurePresenter extends PersistSequence<BundleStore>
          */
         private void onNextTask()
         {
-            ((ClosurePresenter) getMachine()).finalClosureIndex.getAndIncrement();
-            if (((ClosurePresenter) getMachine()).finalClosureIndex.get() > ((ClosurePresenter) getMachine()).finalClosureTasks.size() - 1) {
-                ((ClosurePresenter) getMachine()).log.info("ClosureTasks finished successful.");
-                ((ClosurePresenter) getMachine()).cancel();
+            getMachine().finalClosureIndex.getAndIncrement();
+            if (getMachine().finalClosureIndex.get() > getMachine().finalClosureTasks.size() - 1) {
+                getMachine().log.info("ClosureTasks finished successful.");
+                getMachine().cancel();
             } else {
                 showCurrentTask();
             }
@@ -461,13 +461,13 @@ class ClosurePresenter extends PersistSequence<BundleStore>
          */
         private void onPreviousTask()
         {
-            ((ClosurePresenter) getMachine()).finalClosureIndex.decrementAndGet();
-            if (((ClosurePresenter) getMachine()).finalClosureIndex.get() < 0) {
-                ((ClosurePresenter) getMachine()).log.info("ClosureTasks cancelled.");
-                if (!((ClosurePresenter) getMachine()).preClosureTasks.isEmpty()) {
-                    transitionTo(((ClosurePresenter) getMachine()).preClosureState);
+            getMachine().finalClosureIndex.decrementAndGet();
+            if (getMachine().finalClosureIndex.get() < 0) {
+                getMachine().log.info("ClosureTasks cancelled.");
+                if (!getMachine().preClosureTasks.isEmpty()) {
+                    transitionTo(getMachine().preClosureState);
                 } else {
-                    ((ClosurePresenter) getMachine()).finish();
+                    getMachine().finish();
                 }
             } else {
                 showCurrentTask();
@@ -476,7 +476,7 @@ class ClosurePresenter extends PersistSequence<BundleStore>
 
         private void showCurrentTask()
         {
-            ((ClosurePresenter) getMachine()).showTask(((ClosurePresenter) getMachine()).finalClosureTasks.get(((ClosurePresenter) getMachine()).finalClosureIndex.get()));
+            getMachine().showTask(getMachine().finalClosureTasks.get(getMachine().finalClosureIndex.get()));
         }
     }
 
@@ -502,10 +502,10 @@ class ClosurePresenter extends PersistSequence<BundleStore>
          */
         private void subscribe()
         {
-            Observable<HintTask> load = ((ClosurePresenter) getMachine()).getFinalTasks();
+            Observable<HintTask> load = getMachine().getFinalTasks();
             subscription = load
-                    .observeOn(((ClosurePresenter) getMachine()).backgroundScheduler.getScheduler())
-                    .subscribeOn(((ClosurePresenter) getMachine()).mainScheduler.getScheduler())
+                    .observeOn(getMachine().backgroundScheduler.getScheduler())
+                    .subscribeOn(getMachine().mainScheduler.getScheduler())
                     .subscribe(createLoadObserver());
         }
 
@@ -529,12 +529,12 @@ class ClosurePresenter extends PersistSequence<BundleStore>
          */
         final void onEmptyTasks()
         {
-            ((ClosurePresenter) getMachine()).cancel();
+            getMachine().cancel();
         }
 
         final void onTasksLoaded()
         {
-            transitionTo(((ClosurePresenter) getMachine()).finalClosureState);
+            transitionTo(getMachine().finalClosureState);
         }
     }
 
@@ -555,10 +555,10 @@ class ClosurePresenter extends PersistSequence<BundleStore>
 
         private void subscribe()
         {
-            Observable<HintTask> load = ((ClosurePresenter) getMachine()).getPreClosureTasks();
+            Observable<HintTask> load = getMachine().getPreClosureTasks();
             subscription = load
-                    .observeOn(((ClosurePresenter) getMachine()).backgroundScheduler.getScheduler())
-                    .subscribeOn(((ClosurePresenter) getMachine()).mainScheduler.getScheduler())
+                    .observeOn(getMachine().backgroundScheduler.getScheduler())
+                    .subscribeOn(getMachine().mainScheduler.getScheduler())
                     .subscribe(createLoadObserver());
         }
 
@@ -582,12 +582,12 @@ class ClosurePresenter extends PersistSequence<BundleStore>
          */
         final void onEmptyTasks()
         {
-            transitionTo(((ClosurePresenter) getMachine()).finalLoadingState);
+            transitionTo(getMachine().finalLoadingState);
         }
 
         final void onTasksLoaded()
         {
-            transitionTo(((ClosurePresenter) getMachine()).preClosureState);
+            transitionTo(getMachine().preClosureState);
         }
     }
 

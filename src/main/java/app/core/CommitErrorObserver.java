@@ -11,7 +11,7 @@ class CommitErrorObserver implements Action1<Throwable> {
      * Only clears the busy state set by commitChanges; the throwable is not used.
      */
     public void onCommitError(Throwable throwable) {
-        ((PhotoDocView) this.presenter.view).setBusy(false);
+        this.presenter.view.setBusy(false);
     }
 
     @Override

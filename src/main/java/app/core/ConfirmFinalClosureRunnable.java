@@ -15,6 +15,6 @@ class ConfirmFinalClosureRunnable implements Runnable
     @Override
     public void run()
     {
-        ((ClosurePresenter) state.getMachine()).getHost().getCurrentTask().reload();
+        state.getMachine().getHost().getCurrentTask().reload();
     }
 }

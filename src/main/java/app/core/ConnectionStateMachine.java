@@ -340,7 +340,7 @@ public class ConnectionStateMachine extends StateSequence implements ConnectionS
                     transitionTo(getMachine().retryWaitState);
                     break;
                 case "DISCONNECT":
-                    ((ConnectionStateMachine) getMachine()).connectionCallbacks.disconnect();
+                    getMachine().connectionCallbacks.disconnect();
                     transitionTo(getMachine().idleState);
                     break;
                 default:
@@ -391,11 +391,11 @@ public class ConnectionStateMachine extends StateSequence implements ConnectionS
                     transitionTo(getMachine().unauthorizedState);
                     break;
                 case "DISCONNECT":
-                    ((ConnectionStateMachine) getMachine()).connectionCallbacks.disconnect();
+                    getMachine().connectionCallbacks.disconnect();
                     transitionTo(getMachine().idleState);
                     break;
                 case "PING":
-                    ((ConnectionStateMachine) getMachine()).connectionCallbacks.stop();
+                    getMachine().connectionCallbacks.stop();
                     getMachine().schedulePing();
                     break;
                 default:
@@ -491,8 +491,8 @@ public class ConnectionStateMachine extends StateSequence implements ConnectionS
                 // RECONNECT does not check the network here. It only doubles the delay, up to the
                 // cap, and re-arms the alarm.
                 case "RECONNECT":
-                    ((ConnectionStateMachine) getMachine()).backoff.increase();
-                    ((ConnectionStateMachine) getMachine()).scheduleReconnect();
+                    getMachine().backoff.increase();
+                    getMachine().scheduleReconnect();
                     break;
                 default:
                     // nothing

@@ -139,7 +139,7 @@ public class ConnectivityService implements ReconnectScheduler
             ResponseCodeMatcher monitor = new ResponseCodeMatcher(this);
             Observable filter = Observable.of(new OnSubscribeFilter(observable, monitor));
             BlockingObservable watcher = new BlockingObservable<>(filter);
-            watcher.await(Observable.of(new OnSubscribeLift(Observable.of(new OnSubscribeLift(((BlockingObservable) watcher).observable.source, new OperatorTake<>(1))).source, OperatorSingle.Holder.INSTANCE)));
+            watcher.await(Observable.of(new OnSubscribeLift(Observable.of(new OnSubscribeLift(watcher.observable.source, new OperatorTake<>(1))).source, OperatorSingle.Holder.INSTANCE)));
         } catch (Exception error) {
             log.error("Exception happened while waiting for disconnect!", error);
         }

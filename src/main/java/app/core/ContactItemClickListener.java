@@ -17,6 +17,6 @@ class ContactItemClickListener extends ThrottledItemClickListener {
     @Override
     public void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads from the activity's adapter, which is null until showContacts has run.
-        activity.onContactSelected((LocalizedName) activity.adapter.getItem(position));
+        activity.onContactSelected(activity.adapter.getItem(position));
     }
 }

@@ -20,7 +20,7 @@ class ContainerActionCallback2 implements ContainerCallback {
     @Override
     public void onNotFound() {
         owner.playNegativeSound3();
-        ((TourListView) owner.view).showMessage(barcode);
+        owner.view.showMessage(barcode);
     }
 
     @Override

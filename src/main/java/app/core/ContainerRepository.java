@@ -112,7 +112,7 @@ public class ContainerRepository implements DataStore2.TaskStore {
                         new WhereCondition.PropertyCondition(ContainerDao.Properties.changeIndicator, "<>?",
                                 5)});
         final Query query2 = builder.build();
-        return QueryMappers.queryDeviceInfos((Query) query2.forCurrentThread());
+        return QueryMappers.queryDeviceInfos(query2.forCurrentThread());
     }
 
     @Override

@@ -22,16 +22,16 @@ class ContentLoadObserver extends Subscriber<StopBeginResult> {
 
     @Override
     public void aT_() {
-        ((StopPreviewView) presenter.view).hideProgress();
+        presenter.view.hideProgress();
         if (content.getResult().isChanged()) {
-            ((StopPreviewView) presenter.view).showFilterDialog();
+            presenter.view.showFilterDialog();
         }
         // Non-empty items are cached, then shown. Otherwise package tasks are requested, or data
         // is reloaded as a last resort.
         if (!content.getItems().isEmpty()) {
             StopBeginResultCache stopBeginResultCache = new StopBeginResultCache();
             stopBeginResultCache.saveResult(content);
-            ((StopPreviewView) presenter.view).showItems(content.getItems(), 7);
+            presenter.view.showItems(content.getItems(), 7);
         } else if (content.getResult().hasPackageStatus()) {
             presenter.requestPackageTasks(content.getResult().getPackageStatus());
         } else {
@@ -42,9 +42,9 @@ class ContentLoadObserver extends Subscriber<StopBeginResult> {
     @Override
     public void b(Throwable error) {
         if (error instanceof OrderStateException) {
-            ((StopPreviewView) presenter.view).showOrderStateError();
+            presenter.view.showOrderStateError();
         } else if (error instanceof GeofenceException) {
-            ((StopPreviewView) presenter.view).showGeofenceError(new StopDetailsPresenter3.OrderIdsEvent(pages, tag));
+            presenter.view.showGeofenceError(new StopDetailsPresenter3.OrderIdsEvent(pages, tag));
         } else {
             throw new ErrorCodeException(2000, error);
         }

@@ -14,6 +14,6 @@ class ContextMenuClickListener2 extends ThrottledClickListener {
      */
     @Override
     public void onClicked(View view) {
-        ((EquipmentLoadingPresenter)this.fragment.presenter).onExchangeResult(this.fragment.summary);
+        this.fragment.presenter.onExchangeResult(this.fragment.summary);
     }
 }

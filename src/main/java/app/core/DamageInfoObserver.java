@@ -17,6 +17,6 @@ class DamageInfoObserver implements Action1<SummaryItem> {
     }
 
     public void onDamageInfoReceived(SummaryItem damageInfo) {
-        ((RemarkView) presenter.view).onDamageInfoLoaded(damageInfo);
+        presenter.view.onDamageInfoLoaded(damageInfo);
     }
 }

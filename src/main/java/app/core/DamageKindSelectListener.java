@@ -16,6 +16,6 @@ class DamageKindSelectListener extends ThrottledItemClickListener {
 
 	@Override
 	public void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
-		((DamagePresenter2)owner.presenter).selectIndex((Integer)owner.adapter.getItem(position).first);
+		((DamagePresenter2)owner.presenter).selectIndex(owner.adapter.getItem(position).first);
 	}
 }

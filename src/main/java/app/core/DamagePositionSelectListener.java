@@ -15,6 +15,6 @@ class DamagePositionSelectListener extends ThrottledItemClickListener {
 
 	@Override
 	public void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
-		((DamagePresenter2)owner.presenter).selectOption((Integer)owner.adapter.getItem(position).first);
+		((DamagePresenter2)owner.presenter).selectOption(owner.adapter.getItem(position).first);
 	}
 }

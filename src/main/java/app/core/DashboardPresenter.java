@@ -38,7 +38,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
         this.observeSchedulerProvider = observeSchedulerProvider;
 
         // Only index 0 is used when several dispatchers are registered.
-        this.orderLookup = PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).isEmpty() ? null : (ActionDispatcher) PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
+        this.orderLookup = PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).isEmpty() ? null : PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
     }
 
 
@@ -109,7 +109,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
      */
     protected void requestLogout() {
         logger.info("Action 'LOGOUT' performed. Request approval.");
-        ((ItemsView) view).showActivityForResult(MainNavigator.Instance.logout(activityContext()), 2);
+        view.showActivityForResult(MainNavigator.Instance.logout(activityContext()), 2);
     }
 
 
@@ -119,8 +119,8 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
         UserProfile sessionSnapshot = SessionManager.Instance.getSessionSnapshot();
         String deviceId = sessionSnapshot.getWebSite();
         String nickname = sessionSnapshot.getCity();
-        ((ItemsView) view).showError(deviceId);
-        ((ItemsView) view).showTitle(nickname);
+        view.showError(deviceId);
+        view.showTitle(nickname);
     }
 
     /**
@@ -129,7 +129,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
     public void showDashboardItems() {
         // Items are added in main, terminal, then PUD order.
         DashboardItemList dashboardItemList = new DashboardItemList(this);
-        ((ItemsView) view).setItems(dashboardItemList);
+        view.setItems(dashboardItemList);
     }
 
     public java.util.List<DashboardItem> createMainItems() {
@@ -505,7 +505,7 @@ public class DashboardPresenter extends BasePresenter4<ItemsView> implements Das
 
         // Provide tasks to holder and open activity.
         StoreHolder.getInstance().setStore(tasks);
-        ((ItemsView) view).showPage(packageIds, subscription.getQuantity(), 6);
+        view.showPage(packageIds, subscription.getQuantity(), 6);
     }
 
 

@@ -18,6 +18,6 @@ class DataResultHandler implements Action1 {
 	 * The owner's view must be a StopDetailView3, or the cast throws.
 	 */
 	public void onDataLoaded(LoadingEquipmentSummaryData payload) {
-		((StopDetailView3) owner.view).showPayload(payload);
+		owner.view.showPayload(payload);
 	}
 }

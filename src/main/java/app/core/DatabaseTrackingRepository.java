@@ -59,7 +59,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query query = damages.build();
 
         List<DamageRecord> damageRecords = new ArrayList<>();
-        for (EntityRecord entity : (List<EntityRecord>) ((Query) query.forCurrentThread()).list()) {
+        for (EntityRecord entity : (List<EntityRecord>) query.forCurrentThread().list()) {
             damageRecords.add(new DamageRecord().fromEntity(entity));
         }
 
@@ -80,7 +80,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query query = photos.build();
 
         List<StopRecord> photoRecords = new ArrayList<>();
-        for (SettingRecord entity : (List<SettingRecord>) ((Query) query.forCurrentThread()).list()) {
+        for (SettingRecord entity : (List<SettingRecord>) query.forCurrentThread().list()) {
             photoRecords.add(new StopRecord().fromBc(entity));
         }
 
@@ -96,7 +96,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
                 .buildCount();
 
         // The count is narrowed to int.
-        return (int) ((CountQuery) countQuery.forCurrentThread()).count();
+        return (int) countQuery.forCurrentThread().count();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query oldRecords = damages.build();
 
         // Rows are deleted one key at a time.
-        for (EntityRecord record : (List<EntityRecord>) ((Query) oldRecords.forCurrentThread()).list()) {
+        for (EntityRecord record : (List<EntityRecord>) oldRecords.forCurrentThread().list()) {
             deleteDamage(record.getKey());
         }
     }
@@ -211,7 +211,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
         Query oldRecords = photos.build();
 
-        for (SettingRecord record : (List<SettingRecord>) ((Query) oldRecords.forCurrentThread()).list()) {
+        for (SettingRecord record : (List<SettingRecord>) oldRecords.forCurrentThread().list()) {
             deletePhoto(record.getKey());
         }
     }
@@ -244,8 +244,8 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query query = inventories.build();
 
         // Returns null when no row matches; with several matches, only the first is returned.
-        if (((Query) query.forCurrentThread()).list().size() > 0) {
-            Article entity = (Article) ((Query) query.forCurrentThread()).list().get(0);
+        if (query.forCurrentThread().list().size() > 0) {
+            Article entity = (Article) query.forCurrentThread().list().get(0);
             return new YardInventoryRecord().fromEntity(entity);
         }
 
@@ -266,7 +266,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query query = inventories.build();
 
         // Every row with this checksum is updated, each with a fresh createdAt.
-        for (Article entity : (List<Article>) ((Query) query.forCurrentThread()).list()) {
+        for (Article entity : (List<Article>) query.forCurrentThread().list()) {
 
             // Longitude goes to weight and latitude to score, as in YardInventoryRecord.
             entity.setWeight(longitude);

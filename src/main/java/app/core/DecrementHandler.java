@@ -20,7 +20,7 @@ class DecrementHandler implements Action1
      */
     public void onDecremented(Void item)
     {
-        ((PackageCountView) viewModel.view).finishWithResult(-1);
+        viewModel.view.finishWithResult(-1);
     }
 
     private final SignaturePresenter4 viewModel;

@@ -12,6 +12,6 @@ class DeliveryFooterListener implements LoadingEquipmentAdapter.OnDataChangedLis
 
     @Override
     public void onDataChanged() {
-        ((EquipmentLoadingPresenter) (activity.presenter)).showNoItems();
+        activity.presenter.showNoItems();
     }
 }

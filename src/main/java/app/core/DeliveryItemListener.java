@@ -12,7 +12,7 @@ class DeliveryItemListener implements LoadingEquipmentAdapter.OnItemMenuListener
 
     @Override
     public void onItemMenu(int position) {
-        ((EquipmentLoadingPresenter) (activity.presenter))
+        activity.presenter
               .showItemDialog(activity.adapter.getItemAt(position));
     }
 }

@@ -22,13 +22,13 @@ class DetailsLoadCallback extends SingleSubscriber {
 			throw new ErrorCodeException(2000, t)
 					.withDetail("Failed to load stops for details");
 		} else {
-			StopDetailView view = (StopDetailView)presenter.view;
+			StopDetailView view = presenter.view;
 			view.showDetails(null);
 		}
 	}
 
 	public void onDetailsLoaded(StopDetail items) {
-		StopDetailView view = (StopDetailView)presenter.view;
+		StopDetailView view = presenter.view;
 		view.showDetails(items);
 	}
 

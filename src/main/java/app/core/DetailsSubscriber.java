@@ -33,15 +33,15 @@ class DetailsSubscriber extends Subscriber<NavigationItem> {
         }
 
         // no data to show
-        ((DetailDialogView) presenter.view).showItems(null);
+        presenter.view.showItems(null);
 
         // show not available
-        ((DetailDialogView) presenter.view).showOrderCancelled();
+        presenter.view.showOrderCancelled();
     }
 
     @Override
     public void onComplete() {
-        ((DetailDialogView) presenter.view).showItems(details);
+        presenter.view.showItems(details);
     }
 
     /**

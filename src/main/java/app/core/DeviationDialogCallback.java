@@ -16,11 +16,11 @@ class DeviationDialogCallback implements ResultListener {
                 break;
             }
             case 1: {
-                ((EquipmentLoadingPresenter)this.fragment.presenter).onPause2();
+                this.fragment.presenter.onPause2();
                 break;
             }
             case 0: {
-                ((EquipmentLoadingPresenter)this.fragment.presenter).addIgnoredIdAndReload();
+                this.fragment.presenter.addIgnoredIdAndReload();
             }
         }
     }

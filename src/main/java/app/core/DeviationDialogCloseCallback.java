@@ -18,7 +18,7 @@ class DeviationDialogCloseCallback implements ResultListener {
                 break;
             }
             case 0: {
-                ((EquipmentLoadingPresenter)this.fragment.presenter).onRemoveConfirmed(this.event);
+                this.fragment.presenter.onRemoveConfirmed(this.event);
             }
         }
     }

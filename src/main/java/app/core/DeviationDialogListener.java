@@ -17,7 +17,7 @@ class DeviationDialogListener implements ResultListener {
         //check the which param value and call accordingly
         switch (which) {
             case 0:
-                ((EquipmentLoadingPresenter)fragment.presenter).onPauseTwo();
+                fragment.presenter.onPauseTwo();
                 break;
         }
     }

@@ -15,6 +15,6 @@ class DialogDismissListener implements CommandListener {
      */
     @Override
     public void onCommand(CommandBarItem e) {
-        ((LoadingEquipmentView)activity.presenter).showNoItems();
+        activity.presenter.showNoItems();
     }
 }

@@ -20,7 +20,7 @@ class DraftSubmitter implements Action1<String> {
         }
 
         public void submitDraft(String s) {
-            ((RemarkView2) presenter.view).setRemarkHandler(new RemarkDraft()
+            presenter.view.setRemarkHandler(new RemarkDraft()
                 .setText(s)
                 .setMinCharacters(presenter.remarkService.getMinLength())
                 .setMaxCharacters(presenter.remarkService.getMaxLength()));
