@@ -22,9 +22,9 @@ class EmptyStatusObserver extends Subscriber<StatusOption> {
 
     @Override
     public void onCompleted() {
-        ((TaskFlow) this.state.getMachine()).hideLoading();
-        ((TaskFlow) this.state.getMachine()).setStatuses(this.items);
-        if (((TaskFlow) this.state.getMachine()).getStatuses().isEmpty()) {
+        this.state.getMachine().hideLoading();
+        this.state.getMachine().setStatuses(this.items);
+        if (this.state.getMachine().getStatuses().isEmpty()) {
             this.state.finishCancelled();
         } else {
             this.state.showStatusSelection();
@@ -36,8 +36,8 @@ class EmptyStatusObserver extends Subscriber<StatusOption> {
      */
     @Override
     public void onError(Throwable throwable) {
-        ((TaskFlow) this.state.getMachine()).log.error("Failed to load status!");
-        ((TaskFlow) this.state.getMachine()).view().showFailure(throwable);
+        this.state.getMachine().log.error("Failed to load status!");
+        this.state.getMachine().view().showFailure(throwable);
     }
 
     @Override

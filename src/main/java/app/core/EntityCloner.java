@@ -301,7 +301,7 @@ public class EntityCloner {
         // Delete order statuses
         QueryBuilder<Profile> statusBuilder = orderStatusDao.queryBuilder();
         statusBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", oid), new WhereCondition[0]);
-        Profile status = (Profile) statusBuilder.build().unique();
+        Profile status = statusBuilder.build().unique();
         if (status != null) {
             deleteOrderStatuses(status.getId());
         }

@@ -15,6 +15,6 @@ class EquipmentIdForwarder implements Action1<PackageRepository2.PackageHandle> 
 
     public void forwardId(PackageRepository2.PackageHandle it) {
         // Removes the stop whose id equals the package handle id from the stops screen.
-        ((StopsScreen) repository.view).removeStopById(it.getId());
+        repository.view.removeStopById(it.getId());
     }
 }

@@ -16,6 +16,6 @@ class EquipmentLoadObserver implements Action1{
    }
 
    public void onSummaryLoaded(LoadingEquipmentSummary result){ 
-      ((StopsScreen)this.presenter.view).showResult(result);
+      this.presenter.view.showResult(result);
    }
 }

@@ -34,12 +34,12 @@ class EquipmentLoadSubscriber extends Subscriber<ResultBuilder> {
                     // Code 2014 only hides the content. Every other code is logged, then shown
                     // along with the location type.
                     case 2014:
-                        ((StopDetailView3) presenter.view).hideContent();
+                        presenter.view.hideContent();
                         break;
                     default:
                         presenter.log.warn("Loading equipment is not valid, {}", target);
-                        ((StopDetailView3) presenter.view).showCount(target.getCode());
-                        ((StopDetailView3) presenter.view).showTitleText(latestResult.getLocation().getType());
+                        presenter.view.showCount(target.getCode());
+                        presenter.view.showTitleText(latestResult.getLocation().getType());
                 }
             }
         }

@@ -170,7 +170,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
                 .setMatchedCount(data.getMatchedCount())
                 .setEditableCount(data.getCounts().getEditableCount());
         List<ChoiceItem> actions = viewModelMapper.getActionsWhenMultiple(counter);
-        ((StopDetailView3) view).showDetailSections(data.getCounts().getCode(), actions);
+        view.showDetailSections(data.getCounts().getCode(), actions);
     }
 
     private void showEditLoading() {
@@ -366,7 +366,7 @@ public class EquipmentLoadingPresenter extends BasePresenter3<StopDetailView3> i
                 .setPendingCount(item.getWeight())
                 .setEditableCount(equipmentIds.size());
         List<ChoiceItem> actions = viewModelMapper.getActionsWithEdit(counter);
-        ((StopDetailView3) view).showDetailsWithDialog(item.getLabel(), actions, new EquipmentEvent(item));
+        view.showDetailsWithDialog(item.getLabel(), actions, new EquipmentEvent(item));
     }
 
     public void onDialogAction(int actionId, DialogEvent equipment) {

@@ -22,11 +22,11 @@ class ErrorMessageListener implements Action1 {
         // A registrationMode of -1 means no code, so an empty message is shown. This is the same
         // lookup ErrorScreenPresenterImpl uses.
         if (presenter.registrationMode != -1) {
-            msg = ResourceUtils.getStringResourceWithSuffix(((DeviceRegistrationExpiredView)presenter.view).getContext(), "error_code_",
+            msg = ResourceUtils.getStringResourceWithSuffix(presenter.view.getContext(), "error_code_",
                     ErrorIds.formatUnderscoreId(presenter.registrationMode), String.valueOf(presenter.registrationMode));
         }
 
-        ((DeviceRegistrationExpiredView)presenter.view).showMessage(String.format("%s", msg));
+        presenter.view.showMessage(String.format("%s", msg));
 
 
     }

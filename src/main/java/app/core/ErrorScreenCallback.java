@@ -24,12 +24,12 @@ class ErrorScreenCallback extends Subscriber {
   @Override
   public void g_() {
     super.g_();
-    ((ErrorScreenView)presenter.view).setBusy(true);
+    presenter.view.setBusy(true);
   }
 
   @Override
   public void aT_() {
-    ((ErrorScreenView)presenter.view).finish();
+    presenter.view.finish();
   }
 
   /**
@@ -37,16 +37,16 @@ class ErrorScreenCallback extends Subscriber {
    */
   @Override
   public void b(Throwable it) {
-    ((ErrorScreenView)presenter.view).setBusy(false);
+    presenter.view.setBusy(false);
   }
 
   public void onSuccess(Void result) {
-    Context context = ((ErrorScreenView)presenter.view).getContext();
+    Context context = presenter.view.getContext();
     Intent it = MainNavigator.Instance.appModeSelection(context);
     // NEW_TASK with CLEAR_TASK makes app mode selection the only activity in its task. Flags are
     // OR-ed, so the repeated CLEAR_TOP adds nothing.
     it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    ((ErrorScreenView)presenter.view).startActivity(it);
+    presenter.view.startActivity(it);
   }
 }

@@ -48,7 +48,7 @@ class ErrorScreenPresenterImpl extends BasePresenter4<ErrorScreenView> implement
           ErrorIds.formatUnderscoreId(errorCode), String.valueOf(this.errorCode));
     }
 
-    ((ErrorScreenView)view).showMessage(String.format("%s", msg));
+    view.showMessage(String.format("%s", msg));
 
 
 

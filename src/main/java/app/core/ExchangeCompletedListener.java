@@ -17,7 +17,7 @@ class ExchangeCompletedListener implements Action1<LoadingEquipmentSummaryData> 
      * Swap result finished: hides loading first, then shows the refreshed summary payload.
      */
     public void onExchangeCompleted(LoadingEquipmentSummaryData data) {
-        ((StopDetailView3) presenter.view).hideLoading();
-        ((StopDetailView3) presenter.view).showPayload(data);
+        presenter.view.hideLoading();
+        presenter.view.showPayload(data);
     }
 }

@@ -13,6 +13,6 @@ class ExchangeConfirmCallback implements ResultListener {
 
     @Override
     public void onResult(int n, Bundle bundle) {
-        ((EquipmentLoadingPresenter)this.fragment.presenter).onDialogAction(n, this.event);
+        this.fragment.presenter.onDialogAction(n, this.event);
     }
 }

@@ -19,7 +19,7 @@ class ExchangeDialogCallback implements ResultListener {
         switch (result) {
 
             case 0:
-                ((LoadingEquipmentView) (activity.presenter)).showDialogOnce(event);
+                activity.presenter.showDialogOnce(event);
                 break;
             default:
                 break;

@@ -18,7 +18,7 @@ class ExchangeDialogCallback2 implements ResultListener {
                 break;
             }
             case 0: {
-                ((EquipmentLoadingPresenter)this.fragment.presenter).onSwapConfirmed(this.event);
+                this.fragment.presenter.onSwapConfirmed(this.event);
             }
         }
     }

@@ -17,6 +17,6 @@ class ExchangeDisplayListener implements Action1<LoadingEquipmentSummaryData> {
      * Receives the first summary from loadEquipmentItems and shows it as the payload.
      */
     public void onExchangeDisplay(LoadingEquipmentSummaryData data) {
-        ((StopDetailView3) presenter.view).showPayload(data);
+        presenter.view.showPayload(data);
     }
 }

@@ -17,6 +17,6 @@ class ExchangeResultListener implements Action1<LoadingEquipmentSummaryData> {
      * Result of onExchangeRequested: shows only the payload, with no retry or loading change.
      */
     public void onExchangeResult(LoadingEquipmentSummaryData data) {
-        ((StopDetailView3) presenter.view).showPayload(data);
+        presenter.view.showPayload(data);
     }
 }

@@ -17,7 +17,7 @@ class ExchangeSuccessListener implements Action1<LoadingEquipmentSummaryData> {
     }
 
     public void onExchangeSuccess(LoadingEquipmentSummaryData data) {
-        ((StopDetailView3) presenter.view).showRetry();
-        ((StopDetailView3) presenter.view).showPayload(data);
+        presenter.view.showRetry();
+        presenter.view.showPayload(data);
     }
 }

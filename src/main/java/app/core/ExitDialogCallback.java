@@ -17,7 +17,7 @@ class ExitDialogCallback implements ResultListener {
         switch (result) {
 
             case 0:
-                ((LoadingEquipmentView) (activity.presenter)).finishView();
+                activity.presenter.finishView();
                 break;
             default:
                 break;

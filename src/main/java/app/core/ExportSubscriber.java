@@ -20,7 +20,7 @@ class ExportSubscriber extends Subscriber
 	public void g_ ()
 	{
 		super.g_();
-		((StatusView)presenter.view).setBusy(true);
+		presenter.view.setBusy(true);
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ class ExportSubscriber extends Subscriber
 	public void b (final Throwable throwable)
 	{
 		throwable.printStackTrace();
-		((StatusView)presenter.view).setBusy(false);
+		presenter.view.setBusy(false);
 	}
 	
 	public void onResult (final Void result)

@@ -25,7 +25,7 @@ class ExportSubscriber2 extends Subscriber {
 	@Override
 	public void onStart() {
 		super.onStart();
-		((LoadingEquipmentConfirmationView) presenter.view).setBusy(true);
+		presenter.view.setBusy(true);
 	}
 
 	@Override
@@ -33,12 +33,12 @@ class ExportSubscriber2 extends Subscriber {
 		// Unregistered before finishing, so a later onResume does not resubscribe to an export
 		// that already ended.
 		RequestRegistry.Instance.unregister("LED_EXPORT");
-		((LoadingEquipmentConfirmationView) presenter.view).finishWithResult(-1);
+		presenter.view.finishWithResult(-1);
 	}
 
 	@Override
 	public void onError(Throwable e) {
 		RequestRegistry.Instance.unregister("LED_EXPORT");
-		((LoadingEquipmentConfirmationView) presenter.view).setBusy(false);
+		presenter.view.setBusy(false);
 	}
 }

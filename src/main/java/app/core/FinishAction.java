@@ -12,7 +12,7 @@ class FinishAction implements Action1<Void> {
 
     @Override
     public void accept(final Void arg) {
-        ((LoginExpiredView) presenter.view).showRetry();
-        ((LoginExpiredView) presenter.view).finish();
+        presenter.view.showRetry();
+        presenter.view.finish();
     }
 }

@@ -20,7 +20,7 @@ class FinishObserver extends Subscriber {
 
     @Override
     public void aT_() {
-        ((StopPreviewView) presenter.view).finish();
+        presenter.view.finish();
     }
 
     @Override
@@ -31,7 +31,7 @@ class FinishObserver extends Subscriber {
     public void handleResult(Toggle result) {
         // Refreshes only when the toggle is enabled. A disabled result does nothing before finish.
         if (result.getEnabled()) {
-            ((StopPreviewView) presenter.view).refresh5();
+            presenter.view.refresh5();
         }
     }
 }

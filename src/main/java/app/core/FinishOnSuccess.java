@@ -16,6 +16,6 @@ class FinishOnSuccess implements Action1 {
      * Finishes the view on each emission. The Void value is ignored.
      */
     public void onFinished(Void a) {
-        ((LoadingEquipmentDeviationView)this.presenter.view).finish();
+        this.presenter.view.finish();
     }
 }

@@ -21,7 +21,7 @@ class FirstDamageSubscriber extends Subscriber {
      */
     @Override
     public void aT_() {
-        ((TaskFlowPresenter)owner.getPresenter()).showTaskInfo(value);
+        owner.getPresenter().showTaskInfo(value);
     }
 
     /**

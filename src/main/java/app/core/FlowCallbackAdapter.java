@@ -13,7 +13,7 @@ class FlowCallbackAdapter implements StopFlowDispatcher.FlowCallback {
 
     @Override
     public void hideProgress() {
-        ((StopPreviewView) owner.view).hideProgress();
+        owner.view.hideProgress();
     }
 
     @Override
@@ -24,14 +24,14 @@ class FlowCallbackAdapter implements StopFlowDispatcher.FlowCallback {
 
     @Override
     public void showError(String message) {
-        ((StopPreviewView) owner.view).showError(message);
+        owner.view.showError(message);
     }
 
     @Override
     public void showChoices(String message,
         String positiveButtonMessage,
         String negativeButtonMessage) {
-        ((StopPreviewView) owner.view).showChoices(message, positiveButtonMessage,
+        owner.view.showChoices(message, positiveButtonMessage,
             negativeButtonMessage);
     }
 }

@@ -13,11 +13,11 @@ class GroupClickForwarder implements LoadingEquipmentExpandableAdapter.Expandabl
 
     @Override
     public void onGroupMenu(int groupPosition) {
-        ((LoadingEquipmentView) presenter.presenter).showGroupDetail(presenter.adapter.getGroupAt(groupPosition));
+        presenter.presenter.showGroupDetail(presenter.adapter.getGroupAt(groupPosition));
     }
 
     @Override
     public void onChildClick(int groupPosition, int childPosition) {
-        ((LoadingEquipmentView) presenter.presenter).showItem(presenter.adapter.getChildAt(groupPosition, childPosition));
+        presenter.presenter.showItem(presenter.adapter.getChildAt(groupPosition, childPosition));
     }
 }

@@ -11,6 +11,6 @@ class HeaderClickListener extends ThrottledClickListener {
 
     @Override
     public void onClicked(View view) {
-        ((EquipmentLoadingPresenter)this.fragment.presenter).onRetry();
+        this.fragment.presenter.onRetry();
     }
 }

@@ -16,6 +16,6 @@ class HeaderLoadListener implements Action1 {
     }
 
     public void showHeader(AvisHeader header) {
-        ((PhoneAvisView) presenter.view).showHeader(header);
+        presenter.view.showHeader(header);
     }
 }

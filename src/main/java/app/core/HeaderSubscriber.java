@@ -17,6 +17,6 @@ class HeaderSubscriber implements Action1<SignatureHeader> {
     }
 
     public void onHeaderLoaded(SignatureHeader signatureHeader) {
-        ((SignatureView4) presenter.view).showHeader(signatureHeader);
+        presenter.view.showHeader(signatureHeader);
     }
 }

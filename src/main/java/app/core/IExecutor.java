@@ -34,7 +34,7 @@ extends IInterface {
             return null;
          } else {
             IInterface iface = obj.queryLocalInterface("com.honeywell.IExecutor");
-            return (IExecutor)(iface != null && iface instanceof IExecutor? (IExecutor)iface: new IExecutor.Stub.Proxy(obj));
+            return iface != null && iface instanceof IExecutor? (IExecutor)iface: new IExecutor.Stub.Proxy(obj);
          }
       }
 
@@ -53,7 +53,7 @@ extends IInterface {
             // A leading int says whether a message follows; 0 means a null request, matching what
             // Proxy writes.
             if(0 != request.readInt()) {
-               req = (ScannerMessage)ScannerMessage.CREATOR.createFromParcel(request);
+               req = ScannerMessage.CREATOR.createFromParcel(request);
             }
 
             ScannerMessage resp = this.execute(req);
@@ -70,7 +70,7 @@ extends IInterface {
          case 2:
             request.enforceInterface("com.honeywell.IExecutor");
             if(0 != request.readInt()) {
-               req = (ScannerMessage)ScannerMessage.CREATOR.createFromParcel(request);
+               req = ScannerMessage.CREATOR.createFromParcel(request);
             }
 
             // No reply is written: the call arrives one-way and the caller does not wait.
@@ -124,7 +124,7 @@ extends IInterface {
                re.readException();
                ScannerMessage response = null;
                if(0 != re.readInt()) {
-                  response = (ScannerMessage)ScannerMessage.CREATOR.createFromParcel(re);
+                  response = ScannerMessage.CREATOR.createFromParcel(re);
                }
 
                result = response;

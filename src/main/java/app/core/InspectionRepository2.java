@@ -62,7 +62,7 @@ public class InspectionRepository2 {
     }
 
     public ItemValue findInspection(long checklistId, String key) {
-        ReportRecord entity = (ReportRecord) buildInspectionQuery(checklistId, key).unique();
+        ReportRecord entity = buildInspectionQuery(checklistId, key).unique();
         return EntityMapper2.fromValueDto(entity);
     }
 

@@ -34,7 +34,7 @@ class InstructionCollector extends Subscriber {
 
     @Override
     public void aT_() {
-        ((ShipmentItemsView) owner.view).showItems(this.instructions);
+        owner.view.showItems(this.instructions);
     }
 
     public void add(InstructionList instruction) {

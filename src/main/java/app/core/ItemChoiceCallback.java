@@ -56,7 +56,7 @@ class ItemChoiceCallback implements AbsListView.MultiChoiceModeListener {
 
     @Override
     public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
-        AbstractSessionState data = (AbstractSessionState)activity.adapter.getItemAt(position);
+        AbstractSessionState data = activity.adapter.getItemAt(position);
         if (activity.adapter.getSelectionCount() == 0) {
             // The first checked item's code becomes the key that all later checks are judged
             // against.

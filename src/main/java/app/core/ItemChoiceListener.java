@@ -117,7 +117,7 @@ class ItemChoiceListener implements AbsListView.MultiChoiceModeListener {
     public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
         // The tapped item's count acts as its selection mode. If a selection in another mode is
         // already active, the view switches modes and the toggle is not applied.
-        int newMode = ((ListItemSource) owner.adapter.getItemAt(position)).getCount();
+        int newMode = owner.adapter.getItemAt(position).getCount();
         if (owner.adapter.hasSelection() && owner.adapter.getSelectedPosition() != newMode) {
             ((StopContentView) owner.presenter).switchSelectionMode(owner.adapter.getSelectedPosition(), newMode);
             return;

@@ -19,7 +19,7 @@ class ItemClickHandler extends ThrottledClickListener {
     @Override
     public void onClicked(View v) {
         // The item is looked up at click time, so it is whatever is visible at that position then.
-        adapter.itemListener.onItemSelected((BaseItem)
+        adapter.itemListener.onItemSelected(
                 adapter.visibleItems.get(position));
     }
 }

@@ -16,7 +16,7 @@ class ItemClickListener10 extends ThrottledItemClickListener {
 
     @Override
     public void handleItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        ((SelectableListView) activity.presenter).selectItem((BaseItem) activity.adapter.getItemAt(position));
+        ((SelectableListView) activity.presenter).selectItem(activity.adapter.getItemAt(position));
     }
 
 }

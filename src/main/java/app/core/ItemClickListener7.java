@@ -15,6 +15,6 @@ class ItemClickListener7 extends ThrottledItemClickListener {
      */
     @Override
     public void handleItemClick(AdapterView<?> adapterView, View view, int n, long id) {
-        ((EquipmentLoadingPresenter)this.fragment.presenter).onItemSelected(this.fragment.adapter.getItemAt(n));
+        this.fragment.presenter.onItemSelected(this.fragment.adapter.getItemAt(n));
     }
 }

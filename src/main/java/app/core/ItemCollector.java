@@ -35,13 +35,13 @@ class ItemCollector extends Subscriber {
 
     @Override
     public void aT_() {
-        ((TourListView) presenter.view).showContent();
+        presenter.view.showContent();
         // No items hides the summary. Example: 18 items, 12 of them with flags 3, shows "12/18".
         if (totalCount == 0)
-            ((TourListView) presenter.view).showDetails((IntRange) null);
+            presenter.view.showDetails((IntRange) null);
         else
-            ((TourListView) presenter.view).showDetails(new IntRange().setEnd(totalCount).setStart(pendingCount));
-        ((TourListView) presenter.view).addItems(items);
+            presenter.view.showDetails(new IntRange().setEnd(totalCount).setStart(pendingCount));
+        presenter.view.addItems(items);
         loadContentTimer.stop();
     }
 

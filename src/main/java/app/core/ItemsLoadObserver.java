@@ -28,6 +28,6 @@ class ItemsLoadObserver extends Subscriber {
      */
     public void onItemsLoaded(List<LoadingRecord> list) {
         this.presenter.records = list;
-        ((LoadingEquipmentListView)this.presenter.view).showItems(this.presenter.records);
+        this.presenter.view.showItems(this.presenter.records);
     }
 }

@@ -14,7 +14,7 @@ class ItemsSubscriber extends Subscriber {
     }
 
     public void onItems(ItemsBuilder item) {
-        ((ItemsView2) presenter.view)
+        presenter.view
                 .showDetail(item);
     }
 
@@ -29,8 +29,8 @@ class ItemsSubscriber extends Subscriber {
                     throwable);
         } else {
             presenter.logger.warn("No container found.");
-            ((ItemsView2) presenter.view).showDetail(null);
-            ((ItemsView2) presenter.view).showOperationCancelled();
+            presenter.view.showDetail(null);
+            presenter.view.showOperationCancelled();
         }
     }
 

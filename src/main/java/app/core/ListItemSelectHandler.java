@@ -20,7 +20,7 @@ class ListItemSelectHandler extends ThrottledItemClickListener {
         // Search collapses before the item is handed to the view.
         presenter.collapseSearch();
 
-        ListItemSource order = (ListItemSource)
+        ListItemSource order =
                 presenter.adapter.getItemAt(position);
 
         // Anything that is not an OrderItem is cast to OrderContentItem, so the adapter must hold

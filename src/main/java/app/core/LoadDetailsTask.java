@@ -26,7 +26,7 @@ class LoadDetailsTask implements Callable<StopBundle> {
         Stop item = service.itemQueries.getStop(orderId);
         OptionalRecord stopInfo = service.itemQueries.getStatusForStop(orderId);
         // The map entry is cast, so a value of any other type throws ClassCastException.
-        FeatureFlags addressDetails = (FeatureFlags) service.itemQueries.getStopFeatures().get(orderId);
+        FeatureFlags addressDetails = service.itemQueries.getStopFeatures().get(orderId);
         Quota quota = service.itemQueries.getOrderStatus(orderId);
         return new StopBundle()
                 .setStop(item)

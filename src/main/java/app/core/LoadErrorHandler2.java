@@ -19,11 +19,11 @@ class LoadErrorHandler2 implements Action1<Throwable> {
         // An order mismatch shows a message with the barcode, and an unknown barcode shows it as
         // the title. Any other error only shows the empty state.
         if (throwable instanceof OrderMismatchException) {
-            ((StopDetailView3) presenter.view).showMessage(barcode);
+            presenter.view.showMessage(barcode);
         } else if (throwable instanceof BarcodeNotFoundException) {
-            ((StopDetailView3) presenter.view).showTitle(barcode);
+            presenter.view.showTitle(barcode);
         } else {
-            ((StopDetailView3) presenter.view).showEmpty();
+            presenter.view.showEmpty();
         }
 
     }

@@ -15,6 +15,6 @@ class LoadedListener implements Action1<LoadingEquipmentSummaryData> {
      * unchanged.
      */
     public void onLoaded(LoadingEquipmentSummaryData itemsPair) {
-        ((LoadingEquipmentView3)presenter.view).showError(itemsPair);
+        presenter.view.showError(itemsPair);
     }
 }

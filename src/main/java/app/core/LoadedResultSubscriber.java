@@ -16,7 +16,7 @@ class LoadedResultSubscriber implements Action1<Object>{
    * Hides loading before showing the result; previously shown stops are not cleared.
    */
   public void showLoadedResult(LoadingEquipmentSummary summary) {
-    ((StopsScreen)owner.view).hideLoading();
-    ((StopsScreen)owner.view).showResult(summary);
+    owner.view.hideLoading();
+    owner.view.showResult(summary);
   }
 }

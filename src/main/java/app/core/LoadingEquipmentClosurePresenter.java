@@ -39,7 +39,7 @@ implements LoadingEquipmentPresenter2 {
         }
         // Restored records skip the fetch, so edited quantities survive recreation.
         if (this.records != null) {
-            ((LoadingEquipmentListView)this.view).showItems(this.records);
+            this.view.showItems(this.records);
             return;
         }
         Observable source = this.gateway.fetchItems();
@@ -93,10 +93,10 @@ implements LoadingEquipmentPresenter2 {
     public void confirmSave() {
         // A total of zero shows a notice instead of finishing.
         if (this.getTotalCount() == 0L) {
-            ((LoadingEquipmentListView)this.view).showNothingCounted();
+            this.view.showNothingCounted();
             return;
         }
-        ((LoadingEquipmentListView)this.view).finishWithResult(this.records, this.remark, 0);
+        this.view.finishWithResult(this.records, this.remark, 0);
     }
 
     @Override
@@ -104,7 +104,7 @@ implements LoadingEquipmentPresenter2 {
         if (this.getTotalCount() == 0L) {
             return true;
         }
-        ((LoadingEquipmentListView)this.view).showError();
+        this.view.showError();
         return false;
     }
 
@@ -121,7 +121,7 @@ implements LoadingEquipmentPresenter2 {
 
     @Override
     public void submit() {
-        ((LoadingEquipmentListView)this.view).finishWithResult(this.records, this.remark, 0);
+        this.view.finishWithResult(this.records, this.remark, 0);
     }
 
     @Override

@@ -79,7 +79,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 			restoreState(savedState);
 			signerName = savedState.getString("SIGNER");
 		}
-		((LoadingEquipmentConfirmationView) view).showItems(items, remark);
+		view.showItems(items, remark);
 		// The scan requirement comes from isDebug and the signature requirement from isLogging.
 		// Both are re-read on every restore.
 		scanRequired = config.isDebug();
@@ -200,7 +200,7 @@ class LoadingEquipmentConfirmationPresenter extends BasePresenter4<LoadingEquipm
 	@Override
 
 	public void onBack() {
-		((LoadingEquipmentConfirmationView) view).returnResult(items, remark);
+		view.returnResult(items, remark);
 	}
 
 	private Observable<Void> findPendingExport() {

@@ -17,6 +17,6 @@ class LoadingEquipmentDialogCallback implements ResultListener {
 
     @Override
     public void onResult(int result, Bundle extras) {
-        ((LoadingEquipmentView) (activity.presenter)).updateDialog(result, event);
+        activity.presenter.updateDialog(result, event);
     }
 }

@@ -19,15 +19,15 @@ class LoadingEquipmentErrorHandler implements Action1{
     */
    public void onError(Throwable e){ 
       if (e instanceof OrderMismatchException) {
-         ((StopsScreen)this.presenter.view).showTitle(this.barcode);
+         this.presenter.view.showTitle(this.barcode);
          return;
       }
 
       if (e instanceof BarcodeNotFoundException) {
-         ((StopsScreen)this.presenter.view).showErrorMessage(this.barcode);
+         this.presenter.view.showErrorMessage(this.barcode);
       }
        else {
-         ((StopsScreen)this.presenter.view).hideEmptyState();
+         this.presenter.view.hideEmptyState();
       }
    }
 }

@@ -69,18 +69,18 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
                 break;
             }
             case 1: {
-                ((EquipmentLoadingPresenter)this.presenter).resetAndRetry();
+                this.presenter.resetAndRetry();
                 break;
             }
             case 2: {
                 if (n2 != -1) break;
                 // May be null if the picker returned without setting this extra.
                 String string2 = intent.getStringExtra("selectedLoadingEquipment");
-                ((EquipmentLoadingPresenter)this.presenter).selectEquipmentId(string2);
+                this.presenter.selectEquipmentId(string2);
                 break;
             }
             case 0: {
-                ((EquipmentLoadingPresenter)this.presenter).retryExchange();
+                this.presenter.retryExchange();
                 break;
             }
         }
@@ -93,12 +93,12 @@ public abstract class LoadingEquipmentFragment2 extends BaseScanFragment<Equipme
 
     @Override
     public void reload() {
-        ((EquipmentLoadingPresenter)this.presenter).reload();
+        this.presenter.reload();
     }
 
     @Override
     public void dismiss() {
-        ((EquipmentLoadingPresenter)this.presenter).hideProgress();
+        this.presenter.hideProgress();
     }
 
     @Override

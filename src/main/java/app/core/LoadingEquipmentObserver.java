@@ -36,7 +36,7 @@ class LoadingEquipmentObserver extends Subscriber<ResultBuilder> {
             // there were no result.
             case 2014:
                 if (presenter.status != 2) {
-                    ((StopDetailView3) presenter.view).hideContent();
+                    presenter.view.hideContent();
                 } else {
                     presenter.dismissedIds.clear();
                     EventBus.getDefault().post(new ShowTaskStatus().withVisible(true));
@@ -44,7 +44,7 @@ class LoadingEquipmentObserver extends Subscriber<ResultBuilder> {
                 break;
             default:
                 presenter.log.warn("Loading equipment is not valid, {}", target);
-                StopDetailView3 view = (StopDetailView3) presenter.view;
+                StopDetailView3 view = presenter.view;
                 view.showCount(target.getCode());
                 view.showTitleText(data.getLocation().getType());
                 break;

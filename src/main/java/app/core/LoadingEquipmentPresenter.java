@@ -213,18 +213,18 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    @Override public void showSummary(LoadingEquipmentSummary summary){ 
       // The editable count comes from the summary's type, not from the summary's own counters.
       List<ChoiceItem> items=this.mapper.getActionsWhenMultiple(new LoadingCounter().setTotalCount(summary.getTotalQuantity()).setPendingCount(summary.getPendingCount()).setMatchedCount(summary.getLoadedCount()).setEditableCount(summary.getArea().getQuantity()));
-      ((StopsScreen)this.view).showSectionTitle(summary.getArea().getPrimaryText(),items);
+      this.view.showSectionTitle(summary.getArea().getPrimaryText(),items);
    }
 
    @Override public void showGroupDetail(LoadingEquipmentSummary2 group){ 
       // The group's count fills the pending slot and its quantity fills the total.
       List<ChoiceItem> items=this.mapper.getSwapActions(new LoadingCounter().setMatchedCount(group.getDeliveredCount()).setPendingCount(group.getCount()).setTotalCount(group.getQuantity()));
-      ((StopsScreen)this.view).showRouteUpdate(group.getLabel(),items,new ItemEvent(group));
+      this.view.showRouteUpdate(group.getLabel(),items,new ItemEvent(group));
    }
 
    @Override public void openItemDetail(LoadingEquipmentItem item){ 
       List<ChoiceItem> items=this.mapper.getActionsWithEdit(new LoadingCounter().setMatchedCount(item.getWeight()).setPendingCount(item.getCount()).setTotalCount(item.getPriority()));
-      ((StopsScreen)this.view).showStopsForRoute(item.getLabel(),items,new OrderSummaryEvent(item));
+      this.view.showStopsForRoute(item.getLabel(),items,new OrderSummaryEvent(item));
    }
 
    @Override public void showItem(LoadingEquipmentItem item){ 
@@ -275,11 +275,11 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    }
 
    private void proceedWithoutSwap(){ 
-      ((StopsScreen)this.view).showLoading();
+      this.view.showLoading();
    }
 
    private void proceedWithSwap(){ 
-      ((StopsScreen)this.view).showEmptyState();
+      this.view.showEmptyState();
    }
 
    /**
@@ -327,7 +327,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
          // Dropping the type makes later process calls cover every equipment type.
          this.loadingEquipmentType=null;
          this.reloadPending=false;
-         ((StopsScreen)this.view).retryLoad();
+         this.view.retryLoad();
       }
       // The summary is reloaded whether or not a retry was pending.
       this.subscriptions.add(this.buildEquipmentObservable().subscribe(new ResultForwarder2(this),new ErrorRethrower(this)));
@@ -526,7 +526,7 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
    }
 
    @Override public void showGroup(LoadingEquipmentSummary2 group){ 
-      ((StopsScreen)this.view).removeStopById(group.getOrderId());
+      this.view.removeStopById(group.getOrderId());
    }
 
    @Override public void showOrderMessage(long orderId,String barcode){ 
@@ -549,23 +549,23 @@ public class LoadingEquipmentPresenter extends BasePresenter4<StopsScreen> imple
       store=this.dataSource.createDataStore();
       store.deleteRecord(orderId);
       ContextHolder2.Instance.setService(store);
-      ((StopsScreen)this.view).showProgress();
+      this.view.showProgress();
    }
 
    private void showDeliveryDetail(long orderId){ 
-      ((StopsScreen)this.view).showStop(new OrderIdEvent(orderId));
+      this.view.showStop(new OrderIdEvent(orderId));
    }
 
    private void showPickupDetail(long orderId){ 
-      ((StopsScreen)this.view).updateStop(new OrderIdEvent(orderId));
+      this.view.updateStop(new OrderIdEvent(orderId));
    }
 
    private void navigateToPickup(long orderId){ 
-      ((StopsScreen)this.view).removeStop(new EquipmentOrderIdEvent(orderId));
+      this.view.removeStop(new EquipmentOrderIdEvent(orderId));
    }
 
    private void navigateToDelivery(long orderId){ 
-      ((StopsScreen)this.view).addStop(new EquipmentOrderIdEvent(orderId));
+      this.view.addStop(new EquipmentOrderIdEvent(orderId));
    }
 
    private Action1<Throwable> createErrorHandler(){ 

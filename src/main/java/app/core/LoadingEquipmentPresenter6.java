@@ -144,7 +144,7 @@ class LoadingEquipmentPresenter6 extends BasePresenter3<LoadingEquipmentView3> i
         actions.add(new ChoiceItem().setValue(R.id.action_loading_equipment_edit)
           .setResourceId(R.string.loading_equipment_action_edit));
 
-        ((LoadingEquipmentView3) view).showOptionsDialog(item.getLabel(), actions, new EditActionPayload(item));
+        view.showOptionsDialog(item.getLabel(), actions, new EditActionPayload(item));
     }
 
     @Override

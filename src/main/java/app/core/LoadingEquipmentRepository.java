@@ -128,7 +128,7 @@ public class LoadingEquipmentRepository implements DataStore2.CacheApi {
     // Gets a specific status in the database.
     @Override
     public SyncCursor loadEquipmentStatus(long statusId) {
-        return EntityMapper.toSyncCursor((Settings2) DaoManager.INSTANCE.getDaoSession()
+        return EntityMapper.toSyncCursor(DaoManager.INSTANCE.getDaoSession()
                 .getLoadingEquipmentStatusDao().load(Long.valueOf(statusId)));
 
     }

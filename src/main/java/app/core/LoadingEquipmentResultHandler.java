@@ -21,7 +21,7 @@ class LoadingEquipmentResultHandler implements Action1<LoadingEquipmentPresenter
         boolean intoTheTruck = loader.createCombiner();
         boolean valid = loader.validateResult(result);
         if (!intoTheTruck && valid) {
-            ((LoadingEquipmentDeviationView) loader.view).setCount2(2005);
+            loader.view.setCount2(2005);
             return;
         } else if (valid) {
             loader.subscribeUpdates();

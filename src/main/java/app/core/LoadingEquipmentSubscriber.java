@@ -19,12 +19,12 @@ class LoadingEquipmentSubscriber extends Subscriber{
 
    @Override public void onCompleted(){ 
       if (this.result==null) {
-         ((StopsScreen)this.presenter.view).finish();
+         this.presenter.view.finish();
       }
        else {
          this.presenter.logger.warn("Loading equipment is not valid, {}",this.result.getTarget());
-         ((StopsScreen)this.presenter.view).setBadgeCount(this.result.getTarget().getCode());
-         ((StopsScreen)this.presenter.view).selectStopById(this.result.getLocation().getOrderStatusId());
+         this.presenter.view.setBadgeCount(this.result.getTarget().getCode());
+         this.presenter.view.selectStopById(this.result.getLocation().getOrderStatusId());
       }
    }
 

@@ -23,7 +23,7 @@ class LoadingItemMapper implements Func1 {
      * getTitle fills both name and title3, while getAuthor fills the title.
      */
     public LoadingListItem toLoadingItem(ReportRow2 row) {
-        LoadingListItem item = (LoadingListItem)((LoadingListItem)((LoadingListItem)(new LoadingListItem())
+        LoadingListItem item = new LoadingListItem()
                 .setId(row.getUpdatedAt())
                 .setInstruction(row.getSummary())
                 .setType(row.getVersion())
@@ -36,7 +36,7 @@ class LoadingItemMapper implements Func1 {
                 .setPackageTotal(row.getDepth() - row.getPending())
                 .setPackageDone(row.getMarks() + row.getPending())
                 .setChangeCount(row.getHits())
-                .setFlags(row.getLimit())).setTitle(row.getAuthor()))
+                .setFlags(row.getLimit()).setTitle(row.getAuthor())
                 .setFeatures(ItemMapper5.buildSortedItems(this.adapter.dataSource.additionalFeatures(), row.getTags()));
         return item;
     }

@@ -19,7 +19,7 @@ class LoginExpiredCallback extends SingleSubscriber {
         a();
         // a() runs first. The presenter field and the view both get state 3, so they stay equal.
         presenter.step = 3;
-        ((LoginExpiredView) presenter.view).setState(3);
+        presenter.view.setState(3);
     }
 
     /**

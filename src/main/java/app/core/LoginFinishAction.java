@@ -13,8 +13,8 @@ class LoginFinishAction implements Action1<Void> {
 
     @Override
     public void accept(final Void arg) {
-        ((LoginExpiredView) presenter.view).setBusy(false);
-        ((LoginExpiredView) presenter.view).showRetry();
-        ((LoginExpiredView) presenter.view).finish();
+        presenter.view.setBusy(false);
+        presenter.view.showRetry();
+        presenter.view.finish();
     }
 }

@@ -18,8 +18,8 @@ class LoginInfoHandler implements Action1<SessionInfo2> {
      */
     public void handle(final SessionInfo2 info) {
         presenter.credentialsRequired = info.isVerified();
-        ((LoginExpiredView) presenter.view).showLoginRequest(info);
-        presenter.updateCredentialFields(((LoginExpiredView) presenter.view).getMessage(), ((LoginExpiredView) presenter.view).getDetail(), Bootstrap.isReady(), presenter.training);
+        presenter.view.showLoginRequest(info);
+        presenter.updateCredentialFields(presenter.view.getMessage(), presenter.view.getDetail(), Bootstrap.isReady(), presenter.training);
         presenter.subscribeLoginData();
     }
 }

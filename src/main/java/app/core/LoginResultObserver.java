@@ -16,7 +16,7 @@ class LoginResultObserver
     @Override
     public void onCompleted() {
         if (!info.isVerified() && !presenter.training) {
-            presenter.showCredentials(((LoginExpiredView) presenter.view).getMessage(), ((LoginExpiredView) presenter.view).getDetail());
+            presenter.showCredentials(presenter.view.getMessage(), presenter.view.getDetail());
         }
     }
 

@@ -59,7 +59,7 @@ public class LogoutApprovalPresenterImpl extends BasePresenter3<LogoutApprovalVi
                     "CACHE_KEY_LOGOUT_PREPARE", out));
         }
         else {
-            out = (Observable) pending.getObservable();
+            out = pending.getObservable();
         }
         // Closing this in onStart leaves the registry entry in place, so the next onPause
         // re-attaches.

@@ -64,7 +64,7 @@ public class LogoutReasonPresenterImpl extends BasePresenter3<LogoutReasonView> 
                     "CACHE_KEY_LOGOUT_CANCEL", out));
         }
         else {
-            out = (Observable) pending.getObservable();
+            out = pending.getObservable();
         }
         // Closing this in onStart leaves the registry entry in place, so the next onPause
         // re-attaches.

@@ -19,7 +19,7 @@ class LogoutResultMapper implements Func1 {
 	public Observable<LogoutApprovalResult> createReplySource(LogoutApprovalChecker check) {
 		// Called once for each checker in the list. The checker's reply is wrapped so it can be
 		// merged with the others.
-		Single<LogoutApprovalResult> replySource = check.check(((LogoutView) presenter.view).getContext());
+		Single<LogoutApprovalResult> replySource = check.check(presenter.view.getContext());
 		return Observable.create(new SingleToObservable(replySource.onSubscribe));
 	}
 }

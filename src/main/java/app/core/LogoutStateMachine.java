@@ -429,7 +429,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 
 		@Override
 		public void onStarted() {
-			((LogoutStateMachine) getMachine()).processEvent("TRANSMISSION_COMPLETED");
+			getMachine().processEvent("TRANSMISSION_COMPLETED");
 		}
 
 		/**
@@ -437,7 +437,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		 */
 		@Override
 		public void dismiss() {
-			((LogoutStateMachine) getMachine()).processEvent("APPROVAL_CANCELLED");
+			getMachine().processEvent("APPROVAL_CANCELLED");
 		}
 
 		/**
@@ -505,7 +505,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		 */
 		@Override
 		public void onGranted() {
-			((LogoutStateMachine) getMachine()).processEvent(new Event2("APPROVAL_GRANTED"));
+			getMachine().processEvent(new Event2("APPROVAL_GRANTED"));
 		}
 
 		/**
@@ -515,7 +515,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		 */
 		@Override
 		public void onCancelled(Intent data) {
-			((LogoutStateMachine) getMachine()).processEvent(new PayloadEvent("APPROVAL_CANCELLED", data));
+			getMachine().processEvent(new PayloadEvent("APPROVAL_CANCELLED", data));
 		}
 
 		@Override
@@ -571,7 +571,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		 */
 		@Override
 		public void onPrepared() {
-			((LogoutStateMachine) getMachine()).processEvent(new Event2("PREPARED"));
+			getMachine().processEvent(new Event2("PREPARED"));
 		}
 
 		@Override
@@ -617,7 +617,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 
 		@Override
 		public void onCancelled() {
-			((LogoutStateMachine) getMachine()).processEvent(new Event2("CANCELLED"));
+			getMachine().processEvent(new Event2("CANCELLED"));
 		}
 
 		@Override
@@ -664,7 +664,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		 */
 		@Override
 		public void onFinished() {
-			((LogoutStateMachine) getMachine()).processEvent(new Event2("SUCCEEDED"));
+			getMachine().processEvent(new Event2("SUCCEEDED"));
 		}
 
 		@Override

@@ -28,14 +28,14 @@ class LogoutTaskObserver extends Subscriber {
 
 	@Override
 	public void onCompleted() {
-		((LogoutView) presenter.view).setBusy(false);
+		presenter.view.setBusy(false);
 
 		// Denials take precedence: any denial shows only the denied list. With no reasons at all,
 		// approval is granted without asking the user.
 		if(!deniedTasks.isEmpty()) {
-			((LogoutView) presenter.view).showReasons(false, deniedTasks);
+			presenter.view.showReasons(false, deniedTasks);
 		} else if(!approvedTasks.isEmpty()) {
-			((LogoutView) presenter.view).showReasons(true, approvedTasks);
+			presenter.view.showReasons(true, approvedTasks);
 		} else {
 			presenter.completeApproval(true, null);
 		}
@@ -43,13 +43,13 @@ class LogoutTaskObserver extends Subscriber {
 
 	@Override
 	public void onError(Throwable error) {
-		((LogoutView) presenter.view).setBusy(false);
+		presenter.view.setBusy(false);
 		// Failures without their own code are shown as 2000, the same code handleReply throws for
 		// a denial that gives no reason.
 		if(error instanceof ErrorCodeException) {
-			((LogoutView) presenter.view).showErrorCode(((ErrorCodeException) error).getErrorCode());
+			presenter.view.showErrorCode(((ErrorCodeException) error).getErrorCode());
 		} else {
-			((LogoutView) presenter.view).showErrorCode(2000);
+			presenter.view.showErrorCode(2000);
 		}
 	}
 
