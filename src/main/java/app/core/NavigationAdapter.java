@@ -29,7 +29,7 @@ public class NavigationAdapter extends FragmentPagerAdapter
   }
 
   public NavigationItem getNavigationItem(int position) {
-    return (NavigationItem)this.items.get(position);
+    return this.items.get(position);
   }
 
   @Override

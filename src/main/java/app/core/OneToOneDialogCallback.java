@@ -19,7 +19,7 @@ class OneToOneDialogCallback implements ResultListener {
         switch (result) {
 
             case 0:
-                ((LoadingEquipmentView) (activity.presenter)).showDialog(event);
+                activity.presenter.showDialog(event);
                 break;
             default:
                 break;

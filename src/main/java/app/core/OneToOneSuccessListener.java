@@ -17,7 +17,7 @@ class OneToOneSuccessListener implements Action1<LoadingEquipmentSummaryData> {
      * Success of exchangeItemSecondary hides loading, then shows the refreshed summary.
      */
     public void onOneToOneSuccess(LoadingEquipmentSummaryData data) {
-        ((StopDetailView3) presenter.view).hideLoading();
-        ((StopDetailView3) presenter.view).showPayload(data);
+        presenter.view.hideLoading();
+        presenter.view.showPayload(data);
     }
 }

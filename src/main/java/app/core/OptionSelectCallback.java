@@ -11,6 +11,6 @@ class OptionSelectCallback implements ResultListener {
 
     @Override
     public void onResult(int n, Bundle bundle) {
-        ((EquipmentLoadingPresenter)this.fragment.presenter).onActionId(n);
+        this.fragment.presenter.onActionId(n);
     }
 }

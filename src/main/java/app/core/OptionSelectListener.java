@@ -14,6 +14,6 @@ class OptionSelectListener implements ResultListener {
      */
     @Override
     public void onResult(int which, Bundle args) {
-        ((EquipmentLoadingPresenter)fragment.presenter).onActionId(which);
+        fragment.presenter.onActionId(which);
     }
 }

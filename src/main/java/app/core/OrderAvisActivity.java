@@ -22,7 +22,7 @@ public class OrderAvisActivity extends StopPreviewActivity {
 
         // Uses the first registered ActionDispatcher, or null when none is registered.
         ActionDispatcher actionDispatcher = PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).isEmpty() ? null :
-                (ActionDispatcher)PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
+                PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
         return new OrderActionDelegate(this, stopId, new OrderServiceImpl(StoreHolder2.Instance
                 .getStore(), ConfigHolder2.Instance
                 .getApi()), contentBuilderFactory, new GlobalTaskProvider(), new DefaultTaskProvider(), DataProviderLocator.Instance

@@ -17,6 +17,6 @@ class OrderDialogCallback implements ResultListener {
 
     @Override
     public void onResult(int result, Bundle extras) {
-        ((LoadingEquipmentView) (activity.presenter)).replaceDialog(result, event);
+        activity.presenter.replaceDialog(result, event);
     }
 }

@@ -299,7 +299,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         Collections.addAll(params, types);
         Query ordersQuery = daoSession.getOrderDao()
                 .queryRawCreateListArgs(buildOrdersWhereClause(types), params);
-        return QueryMappers.queryOrders((Query) ordersQuery.forCurrentThread());
+        return QueryMappers.queryOrders(ordersQuery.forCurrentThread());
     }
 
     @Override
@@ -425,7 +425,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         Collections.addAll(params, statuses);
         Query ordersQuery = daoSession.getOrderDao()
                 .queryRawCreateListArgs(buildLatestOrdersWhereClause(statuses), params);
-        return QueryMappers.queryOrders((Query) ordersQuery.forCurrentThread());
+        return QueryMappers.queryOrders(ordersQuery.forCurrentThread());
     }
 
     @Override

@@ -39,7 +39,7 @@ class OrderSelectionCallback implements OrderBarcodeProcessor.MultiStopCallback 
 
     @Override
     public void onClosed(Stop stop) {
-        ((ItemsView) presenter.view).showEmpty();
+        presenter.view.showEmpty();
         scanEvent.setSoundEnabled(false);
     }
 
@@ -49,7 +49,7 @@ class OrderSelectionCallback implements OrderBarcodeProcessor.MultiStopCallback 
         // sound.
         if (presenter.orderLookup == null) {
             // Show hint.
-            ((ItemsView) presenter.view).showHint(barcode);
+            presenter.view.showHint(barcode);
             scanEvent.setSoundEnabled(false);
         } else {
             // Lookup barcode.

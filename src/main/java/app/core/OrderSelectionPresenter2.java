@@ -61,7 +61,7 @@ public class OrderSelectionPresenter2 extends BaseFlowPresenter<OrderSelectionHo
 
     void finishWithOrderType(SessionInfo3 sr) {
         // Reads the first order, so this result needs at least one order.
-        int priority = ((Reservation) sr.getOrders().get(0)).getPriority();
+        int priority = sr.getOrders().get(0).getPriority();
         Intent data = new Intent().putExtra("orderType", priority)
                 .putExtra("modifiedOrders", sr.getOrders().size());
         // Result code 1 carries the first order's priority and the number of orders.

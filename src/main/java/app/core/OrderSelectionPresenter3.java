@@ -138,7 +138,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
 
         @Override
         public void onCompleted() {
-            ((ScannedOrderSelectionView) view).showOrders(items);
+            view.showOrders(items);
         }
 
         @Override

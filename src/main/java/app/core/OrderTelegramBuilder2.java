@@ -194,7 +194,7 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 	private String[] buildStatusRow(Reservation trip, String orderId, long count, boolean priority)
 	{
 		// The entry is looked up by the reservation's updatedAt, and its mime type fills slot 10.
-		TimedEntry time = (TimedEntry) DaoManager.INSTANCE.getDaoSession().getStopStatusDao().load(Long.valueOf(trip.getUpdatedAt()));
+		TimedEntry time = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().load(Long.valueOf(trip.getUpdatedAt()));
 
         final String status = StatusCodes.CategoryCodes.toExternalCode(trip.getPriority(), trip.getStreet());
 		String[] row = new String[] {

@@ -48,7 +48,7 @@ public class OutboundMessageStore implements MessageRepository{
 
   @Override
   public SessionData find(Long messageId) {
-    OutboundMessage entity = (OutboundMessage) DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao()
+    OutboundMessage entity = DaoManager.INSTANCE.getDaoSession().getOutboundMessageDao()
         .load(messageId);
     return entity != null ? toModel(entity) : null;
   }

@@ -111,7 +111,7 @@ public class PackageActionProvider
     Iterator<ListItemBuilder> itemsIterator = items.iterator();
     while (itemsIterator.hasNext())
     {
-      ListItemBuilder plb = (ListItemBuilder) itemsIterator.next();
+      ListItemBuilder plb = itemsIterator.next();
       if (plb.getKind() != 1)
       {
         flag = false;

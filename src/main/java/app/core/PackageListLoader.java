@@ -24,7 +24,7 @@ class PackageListLoader implements Func1 {
      * emitted, so zipping still yields the order item alone.
      */
     public Observable<List<OrderDetailBundle>> queryPackages(OrderBundle mapped) {
-        if (((StopPreviewView) owner.view).hasFilter()) {
+        if (owner.view.hasFilter()) {
             owner.logger.trace("PILO: packages");
             return owner.repository.getPackagesForRevision(mapped.getRevision()
                 .getRowId()).toList();

@@ -63,7 +63,7 @@ class PackageProcessTask implements Callable<PackageService.PackageResult> {
                             packageV.getLastName());
                     // Not in process: status 1 listing just this package. The subscription is
                     // neither read nor changed.
-                    List<Passenger> packages = (List<Passenger>) Collections.singletonList(packageV);
+                    List<Passenger> packages = Collections.singletonList(packageV);
                     List<PackageService.PackageItemView> packageItems = this.task.service.toPackageItems(packages);
                     return new PackageService.PackageResult().setBarcode(this.task.barcode)
                             .setStatus(1).setItems(packageItems);

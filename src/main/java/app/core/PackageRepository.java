@@ -38,7 +38,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
 
     @Override
     public Passenger loadPackage(long id) {
-        return EntityMapper.toPassenger((Account) database.getPackagesDao().load(Long.valueOf(id)));
+        return EntityMapper.toPassenger(database.getPackagesDao().load(Long.valueOf(id)));
     }
 
     /**
@@ -50,7 +50,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         builder.where(new WhereCondition.PropertyCondition(PackagesDao.Properties.barcode, "=?", packageCode),
                 new WhereCondition[]{PackagesDao.Properties.type.in(PrimitiveListUtils.toIntList(types).toArray())});
         Query query = builder.build();
-        return QueryMappers.queryPassengers((Query) query.forCurrentThread());
+        return QueryMappers.queryPassengers(query.forCurrentThread());
     }
 
     @Override
@@ -121,7 +121,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
 
         // The SQL has no ORDER BY, so with several matches the database decides which row comes
         // first, and only that row is returned.
-        List<Account> packages = ((Query) query.forCurrentThread()).list();
+        List<Account> packages = query.forCurrentThread().list();
         if (packages != null && packages.size() > 0) {
             return EntityMapper.toPassenger(packages.get(0));
         }
@@ -143,7 +143,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         Query query = database.getPackagesDao()
                 .queryRawCreateListArgs(buildPackageStatusFilter(types), params);
 
-        List<Account> packages = ((Query) query.forCurrentThread()).list();
+        List<Account> packages = query.forCurrentThread().list();
         List<Passenger> results = new ArrayList<>();
         for (Account packageRecord : packages) {
             results.add(EntityMapper.toPassenger(packageRecord));
@@ -166,7 +166,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
         Query query = database.getPackagesDao()
                 .queryRawCreateListArgs(buildMaxPackageFilter(types), params);
 
-        return EntityMapper.toPassenger((Account) ((Query) query.forCurrentThread()).unique());
+        return EntityMapper.toPassenger((Account) query.forCurrentThread().unique());
     }
 
     @Override
@@ -409,7 +409,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
 
     @Override
     public Subscription3 loadPackageStatus(long gateId) {
-        ScheduledJob entity = (ScheduledJob) this.database.getPackageStatusDao().load(Long.valueOf(gateId));
+        ScheduledJob entity = this.database.getPackageStatusDao().load(Long.valueOf(gateId));
         final Subscription3 result = EntityMapper.toSubscription(entity);
         return result;
     }

@@ -38,6 +38,6 @@ class PermissionResultCallback2 extends SingleSubscriber {
     public void e(Throwable error) {
         a();
         presenter.logger.error("Permission request failed.", error);
-        ((DeviceRegistrationView2) presenter.view).showError(2000);
+        presenter.view.showError(2000);
     }
 }

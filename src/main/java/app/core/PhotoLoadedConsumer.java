@@ -17,7 +17,7 @@ class PhotoLoadedConsumer implements Action1 {
     }
 
     public void onPhotoLoaded(PhotoItem2 pi) {
-        ((PhotoDocView) presenter.view).addPhotoView(pi);
+        presenter.view.addPhotoView(pi);
     }
 
 }

@@ -11,7 +11,7 @@ class PhotosLoadedObserver implements Action1<TaskHeader2> {
      * Runs on the router's scheduler set up in loadPhotos and forwards the header to the view.
      */
     public void onPhotosLoaded(TaskHeader2 header) {
-        ((PhotoDocView) this.presenter.view).onStatusChanged(header);
+        this.presenter.view.onStatusChanged(header);
     }
 
     @Override

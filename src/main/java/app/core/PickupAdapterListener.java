@@ -11,6 +11,6 @@ class PickupAdapterListener implements LoadingEquipmentAdapter.OnDataChangedList
     * Every adapter data change is forwarded to the presenter's showNoItems.
     */
    @Override public void onDataChanged(){ 
-      ((EquipmentLoadingPresenter)this.fragment.presenter).showNoItems();
+      this.fragment.presenter.showNoItems();
    }
 }

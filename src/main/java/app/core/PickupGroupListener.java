@@ -12,7 +12,7 @@ class PickupGroupListener implements LoadingEquipmentExpandableAdapter.ChildClic
 
     @Override
     public void onAddClicked(int groupIndex, int selectedIndex) {
-        ((LoadingEquipmentView) (activity.presenter))
+        activity.presenter
               .showGroup(activity.adapter.getGroupAt(groupIndex));
     }
 }

@@ -12,6 +12,6 @@ class PickupItemClickListener implements LoadingEquipmentAdapter.OnItemMenuListe
     * dialog.
     */
    @Override public void onItemMenu(int item){ 
-      ((EquipmentLoadingPresenter)this.fragment.presenter).showItemDialog(this.fragment.adapter.getItemAt(item));
+      this.fragment.presenter.showItemDialog(this.fragment.adapter.getItemAt(item));
    }
 }

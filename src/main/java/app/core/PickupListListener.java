@@ -13,13 +13,13 @@ class PickupListListener implements LoadingEquipmentExpandableAdapter.Expandable
 
     @Override
     public void onGroupMenu(int position) {
-        ((LoadingEquipmentView) (activity.presenter)).showGroupDetail(
+        activity.presenter.showGroupDetail(
               activity.adapter.getGroupAt(position));
     }
 
     @Override
     public void onChildClick(int groupPosition, int childPosition) {
-        ((LoadingEquipmentView) (activity.presenter))
+        activity.presenter
               .openItemDetail(activity.adapter.getChildAt(groupPosition, childPosition));
     }
 }

@@ -29,7 +29,7 @@ class PreLoadingTaskCollector extends Subscriber<HintTask>
     @Override
     public void onCompleted()
     {
-        ((ClosurePresenter) state.getMachine()).preClosureTasks = tasks;
+        state.getMachine().preClosureTasks = tasks;
         if (tasks.isEmpty())
         {
             state.onEmptyTasks();
@@ -43,8 +43,8 @@ class PreLoadingTaskCollector extends Subscriber<HintTask>
     @Override
     public void onError(Throwable e)
     {
-        ((ClosurePresenter) state.getMachine()).log.error("Error while loading pre closure tasks!", e);
-        ((ClosurePresenter) state.getMachine()).finish();
+        state.getMachine().log.error("Error while loading pre closure tasks!", e);
+        state.getMachine().finish();
     }
 
     public void addTask(HintTask task)

@@ -25,14 +25,14 @@ class ProgressObserver extends Subscriber
     public void aT_()
     {
         // Update display
-        ((ReleaseLoadingView) this.presenter.view).showProgress(this.progress);
+        this.presenter.view.showProgress(this.progress);
     }
 
     @Override
     public void b(final Throwable ex)
     {
         // No details
-        ((ReleaseLoadingView) this.presenter.view).showProgress(null);
+        this.presenter.view.showProgress(null);
     }
 
     public void setProgress(final LoadingProgress progress) {

@@ -37,9 +37,9 @@ public class RedispatchProcessor {
         final EntityCloner cloner = new EntityCloner();
         // query instances bound to the calling thread
         final Query orderQuery = statusLookup.getOrderStatusByKeyQuery();
-        final Query findOrder = (Query) orderQuery.forCurrentThread();
+        final Query findOrder = orderQuery.forCurrentThread();
         final Query stopQuery = statusLookup.getStopStatusQuery();
-        final Query findStop = (Query) stopQuery.forCurrentThread();
+        final Query findStop = stopQuery.forCurrentThread();
         for (Ticket t : tickets) {
             // The ticket's start millis serves as the stop key for every lookup below.
             final long stopKey = t.getStartMillis();

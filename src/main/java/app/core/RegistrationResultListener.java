@@ -17,7 +17,7 @@ class RegistrationResultListener implements BarcodeConfigReader.ResultCallback {
         // opens the wizard.
         boolean flag = deepLinkParser.differsFrom(config);
         if(flag) {
-            ((DeviceRegistrationView2) presenter.view).showNetworkChanged();
+            presenter.view.showNetworkChanged();
         } else {
             presenter.openWizard();
         }
@@ -28,6 +28,6 @@ class RegistrationResultListener implements BarcodeConfigReader.ResultCallback {
      */
     @Override
     public void onError(int errorCode) {
-        ((DeviceRegistrationView2)presenter.view).showConfigurationError();
+        presenter.view.showConfigurationError();
     }
 }

@@ -27,17 +27,17 @@ class ReleaseResultObserver extends SingleSubscriber {
         // Codes other than 0, 2 and 3 are ignored and leave the view busy.
         switch (value) {
             case 0:
-                ((ReleaseLoadingView) this.presenter.view).finishWithResult(Activity.RESULT_OK);
+                this.presenter.view.finishWithResult(Activity.RESULT_OK);
                 return;
 
             case 2:
-                ((ReleaseLoadingView) this.presenter.view).setBusy(false);
-                ((ReleaseLoadingView) this.presenter.view).showPackagesToBeUnloaded();
+                this.presenter.view.setBusy(false);
+                this.presenter.view.showPackagesToBeUnloaded();
                 break;
 
             case 3:
-                ((ReleaseLoadingView) this.presenter.view).setBusy(false);
-                ((ReleaseLoadingView) this.presenter.view).showCancelled();
+                this.presenter.view.setBusy(false);
+                this.presenter.view.showCancelled();
                 return;
 
             default:

@@ -17,7 +17,7 @@ class RemarkResultObserver implements Action1<List<String>> {
     public void call(List<String> value) {
         // Zero or several suggestions leave the remark field untouched.
         if (value.size() == 1)
-            ((RemarkView) presenter.view).showRemarkValidation(value.get(0),
+            presenter.view.showRemarkValidation(value.get(0),
                     presenter.remarkRules.getMinLength(), presenter.remarkRules.getMaxLength());
         presenter.publishRemarkError();
     }

@@ -18,7 +18,7 @@ class RemoveDialogCallback implements ResultListener {
         // ignored.
         switch (result) {
             case 0:
-                ((LoadingEquipmentView) activity.presenter).dismissDialog(uiEvent);
+                activity.presenter.dismissDialog(uiEvent);
                 break;
         }
     }

@@ -30,7 +30,7 @@ public class RequestQueueStore implements MessageRepository {
   @Override
   public SessionData find(Long messageId) {
     Link entity =
-        (Link) DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().load(messageId);
+        DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().load(messageId);
     // Returns null when no row has this id.
     return entity != null ? toModel(entity) : null;
   }

@@ -16,7 +16,7 @@ class ResetAndForwardSubscriber implements Action1{
    * Clears first so earlier stops are replaced, not kept alongside the new summary.
    */
   public void resetAndForward(LoadingEquipmentSummary summary) {
-    ((StopsScreen)owner.view).clearStops();
-    ((StopsScreen)owner.view).showResult(summary);
+    owner.view.clearStops();
+    owner.view.showResult(summary);
   }
 }

@@ -14,7 +14,7 @@ class ResetClickListener extends ThrottledClickListener {
         int position;
         // A result of -1 skips the click; otherwise the item at that index is notified.
         if ((position = holder.getAdapterPosition()) != -1) {
-            VisitableAdapter element = (VisitableAdapter) holder.adapter.create(position);
+            VisitableAdapter element = holder.adapter.create(position);
             element.notifyListener();
         }
     }

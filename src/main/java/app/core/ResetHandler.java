@@ -20,7 +20,7 @@ class ResetHandler implements Action1
      */
     public void onDone(Void item)
     {
-        ((PackageCountView) viewModel.view).finishWithResult(0);
+        viewModel.view.finishWithResult(0);
     }
 
     private final SignaturePresenter4 viewModel;

@@ -16,6 +16,6 @@ class ResultForwarder2 implements Action1{
    * Shows the summary without clearing old stops or hiding loading.
    */
   public void forwardResult(LoadingEquipmentSummary summary) {
-    ((StopsScreen)owner.view).showResult(summary);
+    owner.view.showResult(summary);
   }
 }

@@ -18,6 +18,6 @@ class ResultHandler implements Action1 {
      * Applies each state to the view, using the selected flag fixed when this handler was created.
      */
     public void onResult(LoadingEquipmentState loadingEquipmentState) {
-        ((LoadingEquipmentDeviationView)this.presenter.view).setItemState(loadingEquipmentState, this.selected);
+        this.presenter.view.setItemState(loadingEquipmentState, this.selected);
     }
 }

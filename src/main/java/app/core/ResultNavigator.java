@@ -18,12 +18,12 @@ class ResultNavigator implements Action1 {
         // Confirmed results open the selection screen with lastSum as the only id, answered as
         // request 0. Otherwise the target's step is shown.
         if (resultBuilder.isConfirmed()) {
-            Intent intent = new Intent(((LoadingEquipmentDeviationView)this.presenter.view).getContext(), DeviationSelectionActivity.class);
-            intent.putExtra("ids", new long[]{((LoadingEquipmentPresenter3)this.presenter).lastSum});
-            ((LoadingEquipmentDeviationView)this.presenter.view).launchIntentForResult(intent, 0);
+            Intent intent = new Intent(this.presenter.view.getContext(), DeviationSelectionActivity.class);
+            intent.putExtra("ids", new long[]{this.presenter.lastSum});
+            this.presenter.view.launchIntentForResult(intent, 0);
             return;
         } else {
-            ((LoadingEquipmentDeviationView)this.presenter.view).showStepIndicator(resultBuilder.getTarget().getStep());
+            this.presenter.view.showStepIndicator(resultBuilder.getTarget().getStep());
         }
     }
 }

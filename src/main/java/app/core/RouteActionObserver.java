@@ -21,8 +21,8 @@ class RouteActionObserver extends SingleSubscriber {
     // opens route details. Other values are ignored.
     switch (action.getValue()) {
       case 0:
-        Intent intent = new Intent(((RouteView) presenter.view).getContext(), UserScheduleActivity.class);
-        ((RouteView) presenter.view).launchIntentForResult(intent, 4);
+        Intent intent = new Intent(presenter.view.getContext(), UserScheduleActivity.class);
+        presenter.view.launchIntentForResult(intent, 4);
         return;
       case 1:
         presenter.openOverview();

@@ -18,7 +18,7 @@ public class RouteAvisActivity extends BaseRouteActivity implements AvisView {
         DefaultTaskProvider defaultTaskProvider = new DefaultTaskProvider();
         // Uses the first registered ActionDispatcher, or null when none is registered.
         ActionDispatcher actionDispatcher = PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).isEmpty() ? null :
-                (ActionDispatcher)PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
+                PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
         return new AvisPresenter(this, new ItemStore2(StoreHolder2.Instance
                 .getStore(), ConfigHolder2.Instance
                 .getApi()), globalTaskProvider, defaultTaskProvider, DataProviderLocator.Instance

@@ -30,8 +30,8 @@ class RouteContentObserver extends Subscriber {
   public void aT_() {
     // If nothing was emitted, content is still null when it is applied below.
     tracer.stop();
-    ((RouteView) presenter.view).clearSelection();
-    ((RouteView) presenter.view).applyQuery(content);
+    presenter.view.clearSelection();
+    presenter.view.applyQuery(content);
   }
 
   @Override

@@ -15,7 +15,7 @@ class RouteDialogCallback implements ActionDispatcher.ItemActions {
    */
   @Override
   public void onCancelled() {
-    ((RouteView) presenter.view).setSearchText(message);
+    presenter.view.setSearchText(message);
   }
 
   /**
@@ -42,6 +42,6 @@ class RouteDialogCallback implements ActionDispatcher.ItemActions {
    */
   @Override
   public void onError(final String message) {
-    ((RouteView) presenter.view).setFilter(message, 6);
+    presenter.view.setFilter(message, 6);
   }
 }

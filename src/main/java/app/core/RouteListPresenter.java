@@ -27,13 +27,13 @@ public class RouteListPresenter extends StatusSelectionPresenter<NotAllowedView>
         this.disposables.b(detailSource.count(status).b(code -> {
             switch (code) {
                 case 1:
-                    ((NotAllowedView) this.view).showStatusNotAllowed();
+                    this.view.showStatusNotAllowed();
                     break;
                 case 2:
-                    ((NotAllowedView) this.view).showMinHandledRequired();
+                    this.view.showMinHandledRequired();
                     break;
                 case 3:
-                    ((NotAllowedView) this.view).showPackageProcessingRequired();
+                    this.view.showPackageProcessingRequired();
                     break;
                 default:
                     super.onStatusSelected(status);

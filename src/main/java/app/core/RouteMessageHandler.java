@@ -104,7 +104,7 @@ public class RouteMessageHandler implements MessageDispatcher {
         // container.
         String orderId = line.getField(4);
         importContainer(orderId, state);
-        importOrderMessage(delegate, 1, provider, (ParsedGroup) chain, state);
+        importOrderMessage(delegate, 1, provider, chain, state);
     }
 
     public void handleAlternateOrder(ParsedNode order, OrderSession state, OrderCallback delegate, OrderProvider provider){

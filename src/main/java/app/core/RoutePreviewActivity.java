@@ -23,7 +23,7 @@ public class RoutePreviewActivity extends BaseRouteActivity {
     @Override
     protected RouteListView buildPresenter(Bundle savedInstanceState) {
         ActionDispatcher actionDispatcher = PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).isEmpty() ? null :
-                (ActionDispatcher) PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
+                PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
         return new StopListPresenter(this, new ItemStore2(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi()),
                 new GlobalTaskProvider(), new DefaultTaskProvider(), DataProviderLocator.Instance.getDataProvider(), actionDispatcher);
     }

@@ -12,7 +12,7 @@ class RouteStatusObserver extends Subscriber {
   public void handleStatus(final Toggle toggle) {
     // Options are shown only when the toggle is enabled. Otherwise nothing changes.
     if (toggle.getEnabled()) {
-      ((RouteView) presenter.view).showConfirmationOptions();
+      presenter.view.showConfirmationOptions();
     }
   }
 

@@ -22,13 +22,13 @@ class SaveCallback implements StopBarcodeProcessor.ListStopCallback {
 
     @Override
     public void onNotInProcess(Stop stop) {
-        ((StopPreviewView) presenter.view).confirmMergePackage(key, presenter.new StopEvent(stop, key, null, null));
+        presenter.view.confirmMergePackage(key, presenter.new StopEvent(stop, key, null, null));
         presenter.setLoading(false);
     }
 
     @Override
     public void onClosed(Stop stop) {
-        ((StopPreviewView) presenter.view).showStopClosed();
+        presenter.view.showStopClosed();
         // Sound is turned off for closed stops here, before loading is cleared.
         listener.setSoundEnabled(false);
         presenter.setLoading(false);
@@ -36,7 +36,7 @@ class SaveCallback implements StopBarcodeProcessor.ListStopCallback {
 
     @Override
     public void onUnconfirmed(Stop stop) {
-        ((StopPreviewView) presenter.view).showUnconfirmedStopsDialog(presenter.new StopEvent(stop, key, null, null));
+        presenter.view.showUnconfirmedStopsDialog(presenter.new StopEvent(stop, key, null, null));
         listener.setSoundEnabled(false);
         presenter.setLoading(false);
     }
@@ -48,7 +48,7 @@ class SaveCallback implements StopBarcodeProcessor.ListStopCallback {
 
     @Override
     public void onMultiple(long[] ids) {
-        ((StopPreviewView) presenter.view).showStopChoice(ids, key, 6);
+        presenter.view.showStopChoice(ids, key, 6);
         presenter.setLoading(false);
     }
 }

@@ -19,16 +19,16 @@ class SaveListener implements StopBarcodeProcessor.StopOutcomeCallback {
 
     @Override
     public void onNotInProcess(Stop stop) {
-        ((StopPreviewView) presenter.view).confirmMergePackage(key, presenter.new StopEvent(stop, key, null, null));
+        presenter.view.confirmMergePackage(key, presenter.new StopEvent(stop, key, null, null));
     }
 
     @Override
     public void onClosed(Stop stop) {
-        ((StopPreviewView) presenter.view).showStopClosed();
+        presenter.view.showStopClosed();
     }
 
     @Override
     public void onUnconfirmed(Stop stop) {
-        ((StopPreviewView) presenter.view).showUnconfirmedStopsDialog(presenter.new StopEvent(stop, key, null, null));
+        presenter.view.showUnconfirmedStopsDialog(presenter.new StopEvent(stop, key, null, null));
     }
 }

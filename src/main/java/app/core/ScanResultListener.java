@@ -27,14 +27,14 @@ class ScanResultListener  implements ScanProcessCallbacks.ScanListener {
 	 */
 	@Override
 	public void onSelected(final Reservation delivery) {
-		((SelectionView) this.presenter.view).showChangeToHandledDialog(delivery.getPriority(), delivery.getStreet(),
+		this.presenter.view.showChangeToHandledDialog(delivery.getPriority(), delivery.getStreet(),
 				delivery.getLocale(), "1",
 				this.presenter.new ScanRequest(null, barcode, delivery, null));
 	}
 
 	@Override
 	public void onDismissed(final Reservation delivery) {
-		((SelectionView) this.presenter.view).showResetDialog(delivery.getPriority(), delivery.getStreet(),
+		this.presenter.view.showResetDialog(delivery.getPriority(), delivery.getStreet(),
 				delivery.getLocale(), this.presenter.new ScanRequest(null, barcode, delivery, null));
 	}
 
@@ -42,7 +42,7 @@ class ScanResultListener  implements ScanProcessCallbacks.ScanListener {
 	public void onResult(final Reservation delivery, final Subscription3 packageState, final boolean isPaid) {
 		// The toast is only an extra; the result is returned and the screen closed either way.
 		if (isPaid) {
-			((SelectionView) this.presenter.view).showWaitingToast();
+			this.presenter.view.showWaitingToast();
 		}
 
 		// Propagate result to the calling activity
@@ -57,7 +57,7 @@ class ScanResultListener  implements ScanProcessCallbacks.ScanListener {
 		returnIntent.putExtra("packageId", packageState.getEndTime());
 		returnIntent.putExtra("status", packageState.getTier());
 		returnIntent.putExtra("substatus", packageState.getChannel());
-		((SelectionView) this.presenter.view)
+		this.presenter.view
 				.setResultAndFinish(Activity.RESULT_OK, returnIntent);
 	}
 

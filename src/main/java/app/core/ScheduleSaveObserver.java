@@ -21,11 +21,11 @@ class ScheduleSaveObserver extends SingleSubscriber<Flag> {
     public void handleSaveResult(Flag aBoolean) {
         if (aBoolean.isEnabled()) {
             DataCapturePrefs.setScheduledByUser(true);
-            ((RouteListPresenterView) presenter.view).onLoading();
-            ((RouteListPresenterView) presenter.view).finishWithResult(-1);
+            presenter.view.onLoading();
+            presenter.view.finishWithResult(-1);
         }
         else {
-            ((RouteListPresenterView) presenter.view).setBusy(false);
+            presenter.view.setBusy(false);
         }
     }
 
@@ -33,7 +33,7 @@ class ScheduleSaveObserver extends SingleSubscriber<Flag> {
     public void onError(Throwable throwable) {
         // A failed save clears the busy state and shows the save-failed dialog.
         presenter.logger.error("Save user schedule failed!", throwable);
-        ((RouteListPresenterView) presenter.view).setBusy(false);
-        ((RouteListPresenterView) presenter.view).onEmpty();
+        presenter.view.setBusy(false);
+        presenter.view.onEmpty();
     }
 }

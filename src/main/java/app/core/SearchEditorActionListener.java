@@ -18,7 +18,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // action; other actions return false and get default handling.
         if (actionId == screen.getActivity().getResources().getInteger(R.integer.action_ok) || actionId == EditorInfo.IME_ACTION_DONE) {
             KeyboardUtils.hideKeyboard(screen.getActivity(), textView);
-            ((SignerPresenter) screen.presenter).submit();
+            screen.presenter.submit();
             return true;
         }
         return false;

@@ -13,7 +13,7 @@ class SecondDamageSubscriber extends Subscriber<SummaryItem> {
 
     @Override
     public void aT_() {
-        ((TaskFlowPresenter)owner.getPresenter()).showTaskInfo(value);
+        owner.getPresenter().showTaskInfo(value);
     }
 
     /**

@@ -53,7 +53,7 @@ class SelectionModeCallback implements android.widget.AbsListView.MultiChoiceMod
 
     @Override
     public void onItemCheckedStateChanged(android.view.ActionMode mode, int position, long id, boolean checked) {
-        BaseItem item = (BaseItem) activity.adapter.getItemAt(position);
+        BaseItem item = activity.adapter.getItemAt(position);
         String toastText = ((SelectableListView) activity.presenter).titleOf(item);
         // An empty title means the item is selectable, so its adapter selection is toggled.
         // Otherwise the text is shown as a toast and the selection stays unchanged. In both cases

@@ -16,7 +16,7 @@ class SendSuccessListener implements Action1 {
      * Shows the success message first, then finishes the screen with a result.
      */
     public void accept(Void payload) {
-        ((PhoneAvisView) presenter.view).onSendSuccess();
-        ((PhoneAvisView) presenter.view).finishWithResult();
+        presenter.view.onSendSuccess();
+        presenter.view.finishWithResult();
     }
 }

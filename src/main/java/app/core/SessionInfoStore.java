@@ -54,7 +54,7 @@ public class SessionInfoStore implements ProfileHolder {
 
   protected SessionInfo loadEntity() {
     SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
-    SessionInfo info = (SessionInfo) daoSession.getSessionInfoDao().load(Long.valueOf(sessionId));
+    SessionInfo info = daoSession.getSessionInfoDao().load(Long.valueOf(sessionId));
     return info;
   }
 

@@ -34,7 +34,7 @@ public class SessionManager2 {
             session = ConnectionFactory.create(channel);
         }
 
-        ((ChannelAdapter) sink).setDelegate(new FileMessageStore(this.channel,
+        sink.setDelegate(new FileMessageStore(this.channel,
                 session, execs.getWorkerExecutor()));
         (dispatcher).setListener(new ChannelSession(this.channel,
                 session, execs.getCallbackExecutor()));

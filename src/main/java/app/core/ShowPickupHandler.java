@@ -24,8 +24,8 @@ class ShowPickupHandler implements Action1
      */
     public void applyState(PickupState item)
     {
-        ((PackageCountView) presenter.view).showState(item);
-        ((PackageCountView) presenter.view).setState(new CommandBarItem().setAction(1));
+        presenter.view.showState(item);
+        presenter.view.setState(new CommandBarItem().setAction(1));
     }
 
     private final SignaturePresenter4 presenter;

@@ -16,7 +16,7 @@ class ShowResultSubscriber implements Action1{
    * Hides loading, then shows the result; existing stops stay on screen.
    */
   public void showResult(LoadingEquipmentSummary summary){
-    ((StopsScreen)owner.view).hideLoading();
-    ((StopsScreen)owner.view).showResult(summary);
+    owner.view.hideLoading();
+    owner.view.showResult(summary);
   }
 }

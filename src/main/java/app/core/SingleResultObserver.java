@@ -13,7 +13,7 @@ class SingleResultObserver extends Subscriber<TaskHeader2> {
 
     @Override
     public void onCompleted() {
-        ((TaskFlow) this.state.getMachine()).showResult(this.result);
+        this.state.getMachine().showResult(this.result);
     }
 
     @Override

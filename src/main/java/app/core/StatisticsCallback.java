@@ -32,7 +32,7 @@ class StatisticsCallback extends Subscriber
     @Override
     public void onFinish()
     {
-        ((DriverStatisticsScreen) owner.view).showStatistics(result);
+        owner.view.showStatistics(result);
     }
 
     public void setResult(DriverStatistics result)

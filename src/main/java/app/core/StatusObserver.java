@@ -21,13 +21,13 @@ class StatusObserver extends Subscriber<StatusOption> {
 
     @Override
     public void onCompleted() {
-        ((TaskFlow) this.state.getMachine()).hideLoading();
-        ((TaskFlow) this.state.getMachine()).setSubStatuses(this.items);
+        this.state.getMachine().hideLoading();
+        this.state.getMachine().setSubStatuses(this.items);
         // The branch reads the list back through getSubStatuses, so setSubStatuses must run first;
         // zero, one and several items each take a different path.
-        if (((TaskFlow) this.state.getMachine()).getSubStatuses().isEmpty()) {
+        if (this.state.getMachine().getSubStatuses().isEmpty()) {
             this.state.finishWithSubStatus();
-        } else if (((TaskFlow) this.state.getMachine()).getSubStatuses().size() == 1) {
+        } else if (this.state.getMachine().getSubStatuses().size() == 1) {
             this.state.selectFirstSubStatus();
         } else {
             this.state.goBackToStatuses();
@@ -36,8 +36,8 @@ class StatusObserver extends Subscriber<StatusOption> {
 
     @Override
     public void onError(Throwable throwable) {
-        ((TaskFlow) this.state.getMachine()).log.error("Failed to load status!", throwable);
-        ((TaskFlow) this.state.getMachine()).finishCancelled();
+        this.state.getMachine().log.error("Failed to load status!", throwable);
+        this.state.getMachine().finishCancelled();
     }
 
     @Override

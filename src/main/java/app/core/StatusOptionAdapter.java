@@ -35,7 +35,7 @@ public class StatusOptionAdapter extends BaseAdapter {
 
     public StatusOption getOption(int position) {
         // Call only after setOptions, with a position below getCount.
-        return (StatusOption)this.options.get(position);
+        return this.options.get(position);
     }
 
     @Override

@@ -21,15 +21,15 @@ class StatusResultCallback implements Action1 {
     public void handleResult(Integer numChecked) {
         switch ((int) numChecked) {
             case 1:
-                ((RouteStatusView) presenter.view).showOrderNotUpdated();
+                presenter.view.showOrderNotUpdated();
                 break;
 
             case 2:
-                ((RouteStatusView) presenter.view).showNoPackageHandled();
+                presenter.view.showNoPackageHandled();
                 break;
 
             case 3:
-                ((RouteStatusView) presenter.view).showNotAllPackagesProcessed();
+                presenter.view.showNotAllPackagesProcessed();
                 break;
 
             default:

@@ -18,7 +18,7 @@ public abstract class StatusSelectionActivity<P extends SelectionView2> extends 
 
     @Override
     public void showFailure(Throwable error) {
-        ((SelectionView2)this.presenter).onError(error);
+        this.presenter.onError(error);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class StopActionsHandler extends StopDetailsPresenter3 implements StopCon
     @Override
     public void onStopAction(int actionId, DialogEvent message) {
         if (actionId == R.id.action_stop_details) {
-            ((StopPreviewView) view).showStopDetails(model.getStop().getId());
+            view.showStopDetails(model.getStop().getId());
             return;
         } else if (actionId == R.id.action_stop_cancel) {
             cancelStop();
@@ -75,6 +75,6 @@ public class StopActionsHandler extends StopDetailsPresenter3 implements StopCon
         PackageActionsProvider provider = new PackageActionsProvider();
         // The clicked item goes into the ScanNotification so onDialogAction can act on it.
         List<ChoiceItem> choices = provider.buildChoices(item);
-        ((StopPreviewView) view).showChoiceDialog(item.getTitle(), choices, new ScanNotification(item));
+        view.showChoiceDialog(item.getTitle(), choices, new ScanNotification(item));
     }
 }

@@ -32,7 +32,7 @@ class StopAttachCallback implements ScanController.ScanListener {
     public void onPackageScanned(Stop stop, Passenger passenger, List<Long> list, boolean success) {
         presenter.log.info("Attached Stop {}/{} already in process, package processed.", stop.getId(), stop.getCadisStopId());
         if (success) {
-            ((RouteView) presenter.view).showMessage();
+            presenter.view.showMessage();
         }
         presenter.returnToMain();
     }
@@ -43,7 +43,7 @@ class StopAttachCallback implements ScanController.ScanListener {
         // the presenter's d(DialogEvent), which stores the package data and processes the stop
         // with skipping allowed.
         presenter.log.info("Different Stop in process detected.");
-        ((RouteView) presenter.view).showError(
+        presenter.view.showError(
                 1, barcode,
                 presenter.new StopsRequest(Collections.singletonList(stop.getId()), barcode, passenger.getPassengerId(), false)
         );
@@ -67,14 +67,14 @@ class StopAttachCallback implements ScanController.ScanListener {
     @Override
     public void onStopClosed(Stop stop) {
         presenter.log.info("Attached Stop {}/{} already closed.", stop.getId(), stop.getCadisStopId());
-        ((RouteView) presenter.view).refresh4();
+        presenter.view.refresh4();
         barcodeAction.setSoundEnabled(false);
     }
 
     @Override
     public void onOrderAlreadyProcessed(MediaItem mediaItem) {
         presenter.log.info("Attached Order {}/{} already processed.", mediaItem.getRowId(), mediaItem.getPath());
-        ((RouteView) presenter.view).showEmpty();
+        presenter.view.showEmpty();
     }
 
     @Override

@@ -22,11 +22,11 @@ class StopBeginCallback extends Subscriber {
     @Override
     public void b(Throwable th) {
         if (th instanceof OrderStateException) {
-            ((ItemsView) presenter.view).getActionState();
+            presenter.view.getActionState();
         } else if (!(th instanceof GeofenceException)) {
             throw new ErrorCodeException(2000, th);
         } else {
-            ((ItemsView) presenter.view).showInfo(new DashboardPresenter.StopRefreshEvent(stopId.longValue(), barcode));
+            presenter.view.showInfo(new DashboardPresenter.StopRefreshEvent(stopId.longValue(), barcode));
         }
     }
 
@@ -51,7 +51,7 @@ class StopBeginCallback extends Subscriber {
         presenter.logger.info("Stop begin completed.");
         // The waiting-period toast does not end processing; the item check below still runs.
         if (stopResult.getResult().isWaitingPeriodSet()) {
-            ((ItemsView) presenter.view).finish2();
+            presenter.view.finish2();
         }
         // With no items, the presenter either begins the next stop or opens the route.
         // PickupTaskActivity, with request code 4, is launched only when items exist.
@@ -63,8 +63,8 @@ class StopBeginCallback extends Subscriber {
             }
             return;
         }
-        Intent createIntent = PickupTaskActivity.createIntent(((ItemsView) presenter.view).getContext(), stopResult.getItems());
-        ((ItemsView) presenter.view).launchIntentForResult(createIntent, 4);
+        Intent createIntent = PickupTaskActivity.createIntent(presenter.view.getContext(), stopResult.getItems());
+        presenter.view.launchIntentForResult(createIntent, 4);
     }
 
     public void setResult(StopBeginResult stopBeginResult) {

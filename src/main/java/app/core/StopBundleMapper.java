@@ -17,7 +17,7 @@ class StopBundleMapper implements Func1 {
     {
         Stop stop = owner.pageTable.getStop(id.longValue());
         OptionalRecord stopInfo = owner.pageTable.getStatusForStop(id.longValue());
-        FeatureFlags address = (FeatureFlags) owner.pageTable.getStopFeatures().get(id);
+        FeatureFlags address = owner.pageTable.getStopFeatures().get(id);
         Quota route = owner.pageTable.getOrderStatus(id.longValue());
         return new StopBundle()
             .setStop(stop)

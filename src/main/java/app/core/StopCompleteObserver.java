@@ -20,7 +20,7 @@ class StopCompleteObserver extends SingleSubscriber<OrderBatch> {
     public void onOrderBatch(OrderBatch events) {
         if (DataCapturePrefs.isDataCaptureButtonEnabled() &&
             events.getTotalCount() > 0) {
-            ((RouteView) host.view).setFilterType
+            host.view.setFilterType
                 (events.getTotalCount());
         }
         host.bindStreams();

@@ -38,7 +38,7 @@ class StopConflictListener implements OrderBarcodeProcessor.StopCallback {
     public void onQueued(Stop attached, List<Long> orders) {
         //different Stop still in process
         host.logger.info("Different Stop already in process detected.");
-        ((RouteView) host.view).showError(1, barcode,
+        host.view.showError(1, barcode,
             host.new StopsRequest(Collections.singletonList(attached.getId()), barcode,
                 null, false));
     }
@@ -54,7 +54,7 @@ class StopConflictListener implements OrderBarcodeProcessor.StopCallback {
     public void onClosed(Stop closed) {
         host.logger.info("Attached Stop {}/{} already closed.", closed.getId
             (), closed.getNumber());
-        ((RouteView) host.view).refresh();
+        host.view.refresh();
     }
 
     @Override

@@ -264,12 +264,12 @@ public class StopDetailsPresenter extends BasePresenter3<StopDetailView>
 	}
 
 	public void onStopClicked(Address stop) {
-		StopDetailView view = (StopDetailView) this.view;
+		StopDetailView view = this.view;
 		view.showStopEdit(stop);
 	}
 
 	public void onStopLongClicked(Address stop) {
-		StopDetailView view = (StopDetailView) this.view;
+		StopDetailView view = this.view;
 		view.showStopItem(stop);
 	}
 }

@@ -333,10 +333,10 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             // value, null included, uses the container text with the scan code.
             if ((package_scan != null) && package_scan.equals("0"))
             {
-                package_content = DetailResources.StatusTextResources.getText(((StopDetailsView) view).getContext(), order.getOrderNumber(), package_title);
+                package_content = DetailResources.StatusTextResources.getText(view.getContext(), order.getOrderNumber(), package_title);
             } else
             {
-                package_content = ContainerTextResources.ContainerTextLabels.getLabel(((StopDetailsView) view).getContext(), order.getOrderNumber(), package_title, package_scan);
+                package_content = ContainerTextResources.ContainerTextLabels.getLabel(view.getContext(), order.getOrderNumber(), package_title, package_scan);
             }
 
         } else
@@ -473,7 +473,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
         StoreHolder.getInstance().setStore(task_store);
 
-        ((StopDetailsView) view).showPackageList(packages, packagedata.getOrderId(), 7);
+        view.showPackageList(packages, packagedata.getOrderId(), 7);
     }
 
     private void setStopRequest(Long stopId, boolean destination)
@@ -513,7 +513,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
      */
     final void sendStopRequest()
     {
-        ((StopDetailsView) view).showRoute(selection);
+        view.showRoute(selection);
         clearStopRequest();
     }
 
@@ -530,19 +530,19 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         logger.debug("Event {} received.", event);
         // Events that do not contain this stop id give null, which handleStopEvent ignores for
         // reloading.
-        handleStopEvent((StopDescription) event.getStops().get(stopId));
+        handleStopEvent(event.getStops().get(stopId));
     }
 
     public void onEventMainThread(StopCollection event)
     {
         logger.debug("Event {} received.", event);
-        handleStopEvent((StopDescription) event.getStops().get(stopId));
+        handleStopEvent(event.getStops().get(stopId));
     }
 
     public void onEventMainThread(ContainerDescription event)
     {
         logger.debug("Event {} received.", event);
-        handleStopEvent((StopDescription) event.getGroup().getStops().get(stopId));
+        handleStopEvent(event.getGroup().getStops().get(stopId));
     }
 
     private void handleStopEvent(final StopDescription stopData)
@@ -578,7 +578,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                 // Unknown actions produce a command bar item with mode -1 and no title.
                 item = new CommandBarItem().setMode(-1);
         }
-        ((StopDetailsView) view).setState(item);
+        view.setState(item);
     }
 
     @Override
@@ -608,7 +608,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // Before the first load completes, back does nothing.
         if( stopViewData != null )
         {
-	        ((StopDetailsView) view).finishPackageResult( stopViewData.getSummary().getStopIds() );
+	        view.finishPackageResult( stopViewData.getSummary().getStopIds() );
         }
     }
 
@@ -627,7 +627,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         String type = f.getAddress() != null ? f.getAddress().getName() : null;
 
         List<ChoiceItem> items = stopActionRequest.getHeaderInfo().getActions( stopdata );
-        ((StopDetailsView) view).showItems( type, items );
+        view.showItems( type, items );
     }
 
     @Override
@@ -737,7 +737,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                     loadData();
                 } else if (resultCode == 1)
                 {
-                    ((StopDetailsView) view).finish();
+                    view.finish();
                 }
 
                 break;
@@ -750,7 +750,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
                     if (PrimitiveListUtils.containsLong(someStopId, stopId))
                     {
-                        ((StopDetailsView) view).finish();
+                        view.finish();
                     }
                 }
                 break;
@@ -785,7 +785,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                     sendStopRequest();
                 } else
                 {
-                    ((StopDetailsView) view).finish();
+                    view.finish();
                 }
 
             break;
@@ -829,13 +829,13 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void openOrderDetails(OrderItem order)
     {
         logger.info("Action 'SHOW_ORDER_DETAILS' for order {} performed.", order.getId());
-        ((StopDetailsView) view).showOrderItem(order, 0x5);
+        view.showOrderItem(order, 0x5);
     }
 
     void onScannedOrdersSelected(String barcode, List<Long> orderIds)
     {
         logger.info("Action 'SCANNED_ORDER_SELECTION' for orders {} performed.", PrimitiveListUtils.toStringArray(orderIds));
-        ((StopDetailsView) view).showIdsAt(barcode, orderIds, 0x3);
+        view.showIdsAt(barcode, orderIds, 0x3);
     }
 
     private void beginStop()
@@ -853,7 +853,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
     void showBeginStopDialog(String barcode, StopBeginRequest right)
     {
-        ((StopDetailsView) view).showWarning(barcode, right);
+        view.showWarning(barcode, right);
     }
 
     @Override
@@ -903,7 +903,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
     final void showUnconfirmedChangesWarning()
     {
-        ((StopDetailsView) view).showMessage(getString(R.string.stop_begin_unconfirmed_changes_detected));
+        view.showMessage(getString(R.string.stop_begin_unconfirmed_changes_detected));
     }
 
     @Override
@@ -913,7 +913,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         {
             case 0:
                 OrderIdRequest scan_error = (OrderIdRequest) data;
-                ((StopDetailsView) view).showStop(scan_error.orderId);
+                view.showStop(scan_error.orderId);
                 break;
         }
     }
@@ -921,7 +921,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     private void navigateToStop()
     {
         logger.info("Action 'NAVIGATE' performed.");
-        ((StopDetailsView) view).showState(stopViewData.getStopItem().getAddress());
+        view.showState(stopViewData.getStopItem().getAddress());
     }
 
     private void markWaiting()
@@ -933,7 +933,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // Pending changes block the waiting screen and show the same warning as redispatch.
         if (stopdata.getPendingChangeCount() != 0)
         {
-            ((StopDetailsView) view).showMessage(getString(R.string.stop_begin_unconfirmed_changes_detected));
+            view.showMessage(getString(R.string.stop_begin_unconfirmed_changes_detected));
         } else
         {
             boolean status;
@@ -950,7 +950,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                     break;
             }
 
-            ((StopDetailsView) view).showPackageIds(stopViewData.getSummary().getStopIds(), status, 2);
+            view.showPackageIds(stopViewData.getSummary().getStopIds(), status, 2);
         }
     }
 
@@ -976,7 +976,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 	    Double feestgross = pricing == null ?  null : pricing.getLatitude();
 	    Double fees = pricing == null ?  null : pricing.getLongitude();
 
-	    ((StopDetailsView) view).launchIntent( ff.createRequest(((StopDetailsView) view).getContext(), SessionManager.Instance.getSessionSnapshot().getUserId(), vatfactor, feesnet, SessionManager.Instance.getSessionSnapshot().getTourId(), new IntentParams()
+	    view.launchIntent( ff.createRequest(view.getContext(), SessionManager.Instance.getSessionSnapshot().getUserId(), vatfactor, feesnet, SessionManager.Instance.getSessionSnapshot().getTourId(), new IntentParams()
 	    		.setName(data.getName())
 	    		.setStreet(data.getStreet())
 	    		.setZipCode(data.getZipCode())
@@ -995,11 +995,11 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // the summary are sent with request code 1.
         if (stopViewData.getStopItem().getPendingChangeCount() != 0)
         {
-            ((StopDetailsView) view).showMessage(getString(R.string.stop_begin_unconfirmed_changes_detected));
+            view.showMessage(getString(R.string.stop_begin_unconfirmed_changes_detected));
         } else
         {
             long redispatchIds[] = PrimitiveListUtils.toLongArray(stopViewData.getSummary().getStopIds());
-            ((StopDetailsView) view).showSelection(0x1, redispatchIds, 0x1);
+            view.showSelection(0x1, redispatchIds, 0x1);
         }
     }
 
@@ -1011,11 +1011,11 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // request code 1 as a stop.
         if (order.getPendingChangeCount() != 0)
         {
-            ((StopDetailsView) view).showMessage(getString(R.string.stop_begin_unconfirmed_changes_detected));
+            view.showMessage(getString(R.string.stop_begin_unconfirmed_changes_detected));
         } else
         {
             long redispatchIds[] = {order.getId()};
-            ((StopDetailsView) view).showSelection(0x2, redispatchIds, 0x1);
+            view.showSelection(0x2, redispatchIds, 0x1);
         }
     }
 
@@ -1052,7 +1052,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         if( (result == null) || (result.getResult() == null) )
         {
             logger.info("Stop {} cancelled.", stopId);
-            ((StopDetailsView) view).finish();
+            view.finish();
         }
         else
         {
@@ -1066,7 +1066,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             }
             else if (finishOnConfirm)
             {
-                ((StopDetailsView) view).finish();
+                view.finish();
             }
             else
             {
@@ -1088,7 +1088,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         vall.setStatus("5");
         ApiHolder.getInstance().submit(vall);
 
-        ((StopDetailsView) view).showPackageSelection(order_data.getState(), Collections.singletonList(orderId), 0);
+        view.showPackageSelection(order_data.getState(), Collections.singletonList(orderId), 0);
     }
 
     private void confirmStop()
@@ -1122,14 +1122,14 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         if( (result == null) || (result.getStop() == null) )
         {
             logger.info("Stop {} cancelled.", stopId);
-            ((StopDetailsView) view).finish();
+            view.finish();
         } else
         {
             logger.info("Stop {}/{} confirmed.", result.getStop().getId(), result.getStop().getCadisId());
 
             if( finishOnConfirm)
             {
-                ((StopDetailsView) view).finish();
+                view.finish();
             }
             else
             {
@@ -1144,9 +1144,9 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // code.
         if (error instanceof ErrorCodeException)
         {
-            ((StopDetailsView) view).showBarcode(Integer.valueOf(((ErrorCodeException) error).getErrorCode()));
+            view.showBarcode(Integer.valueOf(((ErrorCodeException) error).getErrorCode()));
         } else {
-            ((StopDetailsView) view).showBarcode((Integer) null);
+            view.showBarcode((Integer) null);
         }
     }
 
@@ -1178,14 +1178,14 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
         // The order menu title is the category name, or null when there is no category.
         String type = order.getCategory() != null ? order.getCategory().getName() :  null;
 
-        ((StopDetailsView) view).showDetails(type, items, new OrderRequest(order));
+        view.showDetails(type, items, new OrderRequest(order));
     }
 
     void routeBarcode(String barcode, ScanEvent ky)
     {
         if (barcodeLookup == null)
         {
-            ((StopDetailsView) view).showMessage(getString(R.string.route_preview_no_stop_found_for_barcode, barcode));
+            view.showMessage(getString(R.string.route_preview_no_stop_found_for_barcode, barcode));
             // Both branches leave the scan event unconsumed, whether a lookup can be started or
             // not.
             ky.setConsumed(false);

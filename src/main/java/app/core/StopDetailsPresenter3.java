@@ -270,7 +270,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     @Override
     public void onListItemClick(ListItem2 listItem2) {
         List<ChoiceItem> actions = new PackageActionProvider2().getActions(listItem2);
-        ((StopPreviewView) activityProvider).showPackageOptions(listItem2.getTitle(), actions, new ScanNotification(listItem2));
+        activityProvider.showPackageOptions(listItem2.getTitle(), actions, new ScanNotification(listItem2));
     }
 
     @Override
@@ -572,7 +572,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     @Override
     public void onShowDetails() {
         if (model != null) {
-            ((StopPreviewView) activityProvider).openOrderDetails(model.getStops().getIds());
+            activityProvider.openOrderDetails(model.getStops().getIds());
         }
     }
 
@@ -595,7 +595,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         StopInfo editable = new StopInfo().setSequence(stopItem.getSequence()).setStatus(stopItem.getStatus()).setOrderType(stopItem.getOrderType()).setEditable(stopItem.getPendingCount() == stopItem.getDoneCount());
         List<ChoiceItem> options = interactor.getHeaderInfo().getActions(editable);
         if (options.size() > 0) {
-            ((StopPreviewView) activityProvider).showStopChoice(str, options, new StopItemEvent(stopItem));
+            activityProvider.showStopChoice(str, options, new StopItemEvent(stopItem));
         } else {
             activityProvider.showNoTasks();
         }
@@ -614,7 +614,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
                 .setReferenceNote(discount != null ? discountNote : null).setUrgent(needsAttention(orderItem)).setAttachments(orderItem.getAction());
         List<ChoiceItem> orderOptions = interactor.getFooterInfo().getOrderActions(reference);
         if (orderOptions.size() > 0) {
-            ((StopPreviewView) activityProvider).showOrderChoice(str, orderOptions, new OrderListEvent(Collections.singletonList(orderItem)));
+            activityProvider.showOrderChoice(str, orderOptions, new OrderListEvent(Collections.singletonList(orderItem)));
         } else {
             activityProvider.showNoOptions();
         }
@@ -636,7 +636,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         }
         List<ChoiceItem> orderChoices = interactor.getFooterInfo().getBulkOrderActions(arrayList);
         if (orderChoices.size() > 0) {
-            ((StopPreviewView) activityProvider).showChoiceDialog(orderChoices, new OrderListEvent(list));
+            activityProvider.showChoiceDialog(orderChoices, new OrderListEvent(list));
         } else {
             activityProvider.showNoOptions();
         }
@@ -650,7 +650,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         }
         List<ChoiceItem> packageChoices = interactor.getDetailInfo().getBulkPackageActions(arrayList);
         if (packageChoices.size() > 0) {
-            ((StopPreviewView) activityProvider).showDefaultChoice(packageChoices, new PackageListEvent(list));
+            activityProvider.showDefaultChoice(packageChoices, new PackageListEvent(list));
         } else {
             activityProvider.showNoActions();
         }
@@ -743,7 +743,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         // The store must be in StoreHolder before the task screen opens. onActivityResult resets
         // it under code 10.
         StoreHolder.getInstance().put(store);
-        ((StopPreviewView) activityProvider).openPackageEditor(singletonList, itemState.getQuantity(), 10);
+        activityProvider.openPackageEditor(singletonList, itemState.getQuantity(), 10);
     }
 
     @Override
@@ -855,7 +855,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     }
 
     private void deletePackages(List<OrderContentItem> list) {
-        ((StopPreviewView) activityProvider).confirmDeletePackages(list);
+        activityProvider.confirmDeletePackages(list);
     }
 
     private void handlePackageActions(int i, List<OrderContentItem> list) {
@@ -928,7 +928,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     @Override
     public void onStopAction(int i, DialogEvent gs) {
         if (i == R.id.action_stop_details) {
-            ((StopPreviewView) activityProvider).openOrderDetails(model.getStops().getIds());
+            activityProvider.openOrderDetails(model.getStops().getIds());
         } else if (i == R.id.action_stop_cancel) {
             cancelStop();
         } else if (i == R.id.action_stop_navigation) {
@@ -1136,7 +1136,7 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
         ItemTypeCarrier photo = new ItemTypeCarrier().setItemId(orderContentItem.getId()).setTitle(orderContentItem.getTitle()).setStatus(orderContentItem.getPriority()).setSubtitle(orderContentItem.getSubtitle()).setFlag(orderContentItem.getFlag()).setNote(orderContentItem.getAction()).setPriority(orderContentItem.getKind()).setAttachments(orderContentItem.getPhotos()).setHighlight(orderContentItem.getHighlighted());
         List<ChoiceItem> packageChoice = interactor.getDetailInfo().getPackageActions(photo);
         if (packageChoice.size() > 0) {
-            ((StopPreviewView) activityProvider).showPackageChoice(orderContentItem.getTitle(), packageChoice, new PackageListEvent(Collections.singletonList(orderContentItem)));
+            activityProvider.showPackageChoice(orderContentItem.getTitle(), packageChoice, new PackageListEvent(Collections.singletonList(orderContentItem)));
         } else {
             activityProvider.showNoActions();
         }

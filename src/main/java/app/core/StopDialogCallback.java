@@ -14,6 +14,6 @@ class StopDialogCallback implements ResultListener {
 
     @Override
     public void onResult(int result, Bundle extras) {
-        ((LoadingEquipmentView) (activity.presenter)).showTitleRes(result);
+        activity.presenter.showTitleRes(result);
     }
 }

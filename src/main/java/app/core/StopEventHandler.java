@@ -19,7 +19,7 @@ class StopEventHandler extends Subscriber<CancelOutcome> {
         // Mode 0 shows the cancellation and mode 1 reloads the data. Any other mode is ignored.
         switch (o.mode) {
             case 0:
-                ((StopPreviewView) owner.view).showCancelled();
+                owner.view.showCancelled();
                 break;
             case 1:
                 owner.loadData();

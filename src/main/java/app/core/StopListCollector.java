@@ -21,7 +21,7 @@ class StopListCollector extends Subscriber {
 
     @Override
     public void onComplete() {
-        ((ItemsDialogView) owner.view).showItems(stops);
+        owner.view.showItems(stops);
     }
 
     @Override
@@ -30,9 +30,9 @@ class StopListCollector extends Subscriber {
         // Any other error is rethrown, wrapped with code 2000.
         if (t instanceof ValidationException) {
             owner.logger.warn("Stop not found.");
-            ((ItemsDialogView) owner.view).showItems(null);
+            owner.view.showItems(null);
 
-            ((ItemsDialogView) owner.view).showCancelled();
+            owner.view.showCancelled();
         } else {
             throw new ErrorCodeException(2000, t);
         }

@@ -110,7 +110,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         // The store entry is set before the view update. The 9 matches the result case that clears
         // this StoreHolder entry and then returns to main.
         StoreHolder.getInstance().setStore(recordStore);
-        ((RouteView) view).updateStatus(orderIds, subscription.getQuantity(), 9);
+        view.updateStatus(orderIds, subscription.getQuantity(), 9);
     }
 
 
@@ -222,10 +222,10 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                 isInProcess = false;
             }
 
-            Intent detailIntent = MainNavigator.Instance.stopDetail(((RouteView) view).getContext());
+            Intent detailIntent = MainNavigator.Instance.stopDetail(view.getContext());
             detailIntent.putExtra("ids", PrimitiveListUtils.toLongArray(matchedStopIds));
             detailIntent.putExtra("inProcess", isInProcess);
-            ((RouteView) view).launchIntent(detailIntent);
+            view.launchIntent(detailIntent);
         } else if (actionId == R.id.action_stop_content) {
             log.info("ACTION show content of Stop {}.", stopId);
             openItem(stop);
@@ -251,7 +251,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                     .g(address.g())
                     .e(address.h())
                     .b(address.i());
-            action.execute(navAddress, ((RouteView) view).getContext());
+            action.execute(navAddress, view.getContext());
         } else if (actionId == R.id.action_waiting) {
             log.info("ACTION waiting on Stop {}.", stopId);
             showWaiting(Collections.singletonList(stop));
@@ -284,7 +284,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
             Double priceLatitude = (pricingInfo == null) ? null : pricingInfo.getLatitude();
 
             Intent intent = factory.createIntent(
-                    ((RouteView) view).getContext(),
+                    view.getContext(),
                     SessionManager.Instance.getSessionSnapshot().getCity(),
                     longitude,
                     latitude,
@@ -303,7 +303,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                     true,
                     false
             );
-            ((RouteView) view).launchIntent(intent);
+            view.launchIntent(intent);
         } else {
             // Any id not handled above fails with error code 2000.
             throw new ErrorCodeException(2000)
@@ -336,13 +336,13 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         switch (requestCode) {
             case 1:
                 if (resultCode == 2) {
-                    ((RouteView) view).clearSelection();
+                    view.clearSelection();
                     break;
                 }
                 return;
             case 2:
                 if (resultCode == -1) {
-                    ((RouteView) view).clearSelection();
+                    view.clearSelection();
                 }
                 return;
             case 3:
@@ -353,7 +353,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                 return;
             case 4:
                 if (resultCode == -1) {
-                    ((RouteView) view).sortItems(getComparator(), false);
+                    view.sortItems(getComparator(), false);
                 }
                 return;
             case 5:
@@ -391,7 +391,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
     public void clearSelection() {
         ContainerActionParams params = new ContainerActionParams().setMode(1);
         List<ChoiceItem> actions = new ContainerActionProvider().buildActions(params);
-        ((RouteView) view).setServices(actions);
+        view.setServices(actions);
     }
 
     @Override
@@ -445,8 +445,8 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
     @Override
     public void setRoutes(List<RouteStop> list) {
         if (list.isEmpty()) {
-            ((RouteView) view).clearSelection();
-            ((RouteView) view).refresh4();
+            view.clearSelection();
+            view.refresh4();
             return;
         }
         List<StopInfo> stopInfoList = new ArrayList<>();
@@ -459,13 +459,13 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
             stopInfoList.add(stopInfo);
         }
         List<ChoiceItem> actions = new StopActionFactory().getBulkActions(stopInfoList);
-        ((RouteView) view).showItems(actions, new StopListPayload(list));
+        view.showItems(actions, new StopListPayload(list));
     }
 
     @Override
     public boolean isItemSelected(int actionId) {
         if (actionId == R.id.route_preview_action_set_filter) {
-            ((RouteView) view).showStatusOptions();
+            view.showStatusOptions();
             return true;
         }
         return false;
@@ -493,11 +493,11 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
     }
 
     public final void showProgress() {
-        ((RouteView) view).setBusy(true);
+        view.setBusy(true);
     }
 
     final void hideProgress() {
-        ((RouteView) view).setBusy(false);
+        view.setBusy(false);
     }
 
     protected void matchBarcodeToOrder(final ScanEvent barcodeAction) {
@@ -523,7 +523,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
         // With open stops the user must confirm first through a StopsRequest. Otherwise processing
         // starts at once, and the barcode is not passed on.
         if (assignmentService.hasOpenStops()) {
-            ((RouteView) view).showError(stopIds.size(), barcode, new StopsRequest(stopIds, barcode, null, false));
+            view.showError(stopIds.size(), barcode, new StopsRequest(stopIds, barcode, null, false));
         } else {
             processStops(new StopBatch(stopIds, null), true);
         }
@@ -600,15 +600,15 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
             // A single stop with a nonzero slot aborts the whole action with L_, even after
             // earlier ids were collected.
             if (stop.getSlot() != 0) {
-                ((RouteView) view).showWarningOptions();
+                view.showWarningOptions();
                 return;
             }
         }
-        Intent intent = new Intent(((RouteView) view).getContext(), WaitingPeriodActivity.class);
+        Intent intent = new Intent(view.getContext(), WaitingPeriodActivity.class);
         intent.putExtra("stopIds", PrimitiveListUtils.toLongArray(stopIds));
         // Reflects whether stops were open at launch time, not when the waiting screen returns.
         intent.putExtra("inProcess", assignmentService.hasOpenStops());
-        ((RouteView) view).launchIntentForResult(intent, 1);
+        view.launchIntentForResult(intent, 1);
     }
 
     protected void redispatch(List<RouteStop> stops) {
@@ -618,33 +618,33 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
             // As in showWaiting, any stop with a nonzero slot cancels the redispatch for the whole
             // selection.
             if (stop.getSlot() != 0) {
-                ((RouteView) view).showWarningOptions();
+                view.showWarningOptions();
                 return;
             }
             stopIds.add(stop.getRouteId());
         }
-        Intent intent = new Intent(((RouteView) view).getContext(), RedispatchActivity.class);
+        Intent intent = new Intent(view.getContext(), RedispatchActivity.class);
         intent.putExtra("itemType", 1);
         intent.putExtra("stopIds", PrimitiveListUtils.toLongArray(stopIds));
-        ((RouteView) view).launchIntentForResult(intent, 2);
+        view.launchIntentForResult(intent, 2);
     }
 
     protected void startLoadingEquipmentDocumentation() {
         log.info("Action 'LOADING EQUIPMENT DOCUMENTATION START' performed.");
-        Intent intent = new Intent(((RouteView) view).getContext(), DocumentationCollectionActivity.class);
+        Intent intent = new Intent(view.getContext(), DocumentationCollectionActivity.class);
         intent.setAction("START");
-        ((RouteView) view).launchIntentForResult(intent, 7);
+        view.launchIntentForResult(intent, 7);
     }
 
     protected void endLoadingEquipmentDocumentation() {
         log.info("Action 'LOADING EQUIPMENT DOCUMENTATION END' performed.");
-        Intent intent = new Intent(((RouteView) view).getContext(), DocumentationCollectionActivity.class);
+        Intent intent = new Intent(view.getContext(), DocumentationCollectionActivity.class);
         intent.setAction("END");
-        ((RouteView) view).launchIntentForResult(intent, 8);
+        view.launchIntentForResult(intent, 8);
     }
 
     protected void returnToMain() {
-        Intent mainIntent = MainNavigator.Instance.stopProcess(((RouteView) view).getContext());
+        Intent mainIntent = MainNavigator.Instance.stopProcess(view.getContext());
         mainIntent.setFlags(335544320);
         // Package data is attached once and then cleared, so it reaches only this next main
         // screen.
@@ -652,27 +652,27 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
             mainIntent.putExtra("scanned_package_data", packageData);
         }
         clearPackageData();
-        ((RouteView) view).launchIntent(mainIntent);
+        view.launchIntent(mainIntent);
     }
 
     protected void openStopPreview(long stopId) {
-        Intent intent = MainNavigator.Instance.stopPreview(((RouteView) view).getContext());
+        Intent intent = MainNavigator.Instance.stopPreview(view.getContext());
         intent.putExtra("stopId", stopId);
-        ((RouteView) view).launchIntent(intent);
+        view.launchIntent(intent);
     }
 
     protected void openStopPreviewPackages(long stopId, boolean showPackages) {
-        Intent intent = MainNavigator.Instance.stopPreview(((RouteView) view).getContext());
+        Intent intent = MainNavigator.Instance.stopPreview(view.getContext());
         intent.putExtra("stopId", stopId);
         intent.putExtra("kam.android.rio.app.stop_preview.packages_shown", showPackages);
-        ((RouteView) view).launchIntent(intent);
+        view.launchIntent(intent);
     }
 
     protected void showOrderSelection(String barcode, final List<Long> orderIds) {
-        Intent intent = new Intent(((RouteView) view).getContext(), ScannedOrderSelectionActivity.class);
+        Intent intent = new Intent(view.getContext(), ScannedOrderSelectionActivity.class);
         intent.putExtra("orderIds", PrimitiveListUtils.toLongArray(orderIds));
         intent.putExtra("barcode", barcode);
-        ((RouteView) view).launchIntentForResult(intent, 3);
+        view.launchIntentForResult(intent, 3);
     }
 
     @Override
@@ -691,7 +691,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                 .setSequence(routeStop.getSlot());
 
         List<ChoiceItem> stopActions = new StopActionFactory().getActionsWithContent(stopInfo);
-        ((RouteView) view).showTitledItems(routeStop.getAddress().getLabel(), stopActions, new StopListPayload(Collections.singletonList(routeStop)));
+        view.showTitledItems(routeStop.getAddress().getLabel(), stopActions, new StopListPayload(Collections.singletonList(routeStop)));
     }
 
     public void onPrimaryAction(RouteStop routeStop) {
@@ -748,7 +748,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
      * order, and the list tells what the schedule screen tells in that case (RoutePresenter).
      */
     void openOverview() {
-        ((RouteView) view).showMessage(false, getString(R.string.user_schedule_dialog_message_updates_received));
+        view.showMessage(false, getString(R.string.user_schedule_dialog_message_updates_received));
     }
 
     /**

@@ -36,7 +36,7 @@ class StopOrderCallback implements OrderBarcodeProcessor.StopCallback {
 
     @Override
     public void onClosed(Stop stop) {
-        ((ItemsView)presenter.view).showEmpty();
+        presenter.view.showEmpty();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class StopOrderManager {
         List<Profile> orderStatusList = new ArrayList<>();
         Query stopQuery = repo.getStopsWithStatusQuery();
         // query instance bound to the calling thread
-        Query threadStopQuery = (Query) stopQuery.forCurrentThread();
+        Query threadStopQuery = stopQuery.forCurrentThread();
         threadStopQuery.setParameter(0, order.getCode());
         List orderList = threadStopQuery.list();
         StopAttacher match = new StopAttacher();
@@ -75,7 +75,7 @@ public class StopOrderManager {
         } else {
             log.info("Stop {}/{} in process detected, attach Order to this Stop.", stop.getRecordId(), stop.getCode());
             Query statusQuery = repo.getStopStatusQuery();
-            Query threadStatusQuery = (Query) statusQuery.forCurrentThread();
+            Query threadStatusQuery = statusQuery.forCurrentThread();
             threadStatusQuery.setParameter(0, stop.getRecordId());
             sg = (TimedEntry) threadStatusQuery.unique();
             existingStop = true;
@@ -108,7 +108,7 @@ public class StopOrderManager {
         List<Profile> orderStatusList = new ArrayList<>();
         Query stopQuery = repo.getStopsWithStatusQuery();
         // query instance bound to the calling thread
-        Query threadStopQuery = (Query) stopQuery.forCurrentThread();
+        Query threadStopQuery = stopQuery.forCurrentThread();
         threadStopQuery.setParameter(0, order.getCode());
         List orderList = threadStopQuery.list();
         StopAttacher match = new StopAttacher();
@@ -130,7 +130,7 @@ public class StopOrderManager {
             log.info("Stop {}/{} in process detected, attach Order to this Stop.", stop.getRecordId(), stop.getCode());
             destination = stop;
             Query statusQuery = repo.getStopStatusQuery();
-            Query threadStatusQuery = (Query) statusQuery.forCurrentThread();
+            Query threadStatusQuery = statusQuery.forCurrentThread();
             threadStatusQuery.setParameter(0, destination.getRecordId());
             targetGroup = (TimedEntry) threadStatusQuery.unique();
             existingStop = true;

@@ -25,9 +25,9 @@ class StopPickerLauncher implements Action1 {
     public void openStopPicker(Void val) {
         // fire stop picker
         Intent intent =
-            new Intent(((StopPreviewView) owner.view).getContext(), ClosureActivity.class);
+            new Intent(owner.view.getContext(), ClosureActivity.class);
         intent.putExtra("stopIds",
             PrimitiveListUtils.toLongArray(owner.model.getSelection().getIds()));
-        ((StopPreviewView) owner.view).launchIntentForResult(intent, 0x001);
+        owner.view.launchIntentForResult(intent, 0x001);
     }
 }

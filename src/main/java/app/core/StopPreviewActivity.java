@@ -44,7 +44,7 @@ public class StopPreviewActivity extends BaseActivity2 implements StopDetailsVie
         OrderDetailsBuilder actions = new OrderDetailsBuilder();
         actions.setHeaderInfo(new StopActionFactory()).setFooterInfo(new OrderActionProvider()).setDetailInfo(new PackageActionProvider());
         ActionDispatcher actionDispatcher = PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).isEmpty() ? null :
-                (ActionDispatcher) PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
+                PluginRegistry.INSTANCE.getInstances(ActionDispatcher.class).get(0);
         return new StopDetailsPresenter2(this, getIntent().getExtras().getLong("stopId"),
                 new OrderServiceImpl(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi()), actions,
                 new GlobalTaskProvider(), new DefaultTaskProvider(), DataProviderLocator.Instance.getDataProvider(), actionDispatcher);

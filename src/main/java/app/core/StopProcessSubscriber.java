@@ -23,19 +23,19 @@ class StopProcessSubscriber extends Subscriber {
 
     @Override
     public void aT_() {
-        ((RouteView) presenter.view).clearSelection();
+        presenter.view.clearSelection();
 
         // This relies on d having delivered a result before completion.
         if (result.getResult().isWaitingPeriodSet()) {
-            ((RouteView) presenter.view).showMessage();
+            presenter.view.showMessage();
         }
         // Pending items take precedence. The result is cached so that the request-code-5 handler
         // can start package tasks after the pickup screen.
         if (!result.getItems().isEmpty()) {
             StopBeginResultCache cache = new StopBeginResultCache();
             cache.saveResult(result);
-            Intent pickupIntent = PickupTaskActivity.createIntent(((RouteView) presenter.view).getContext(), result.getItems());
-            ((RouteView) presenter.view).launchIntentForResult(pickupIntent, 5);
+            Intent pickupIntent = PickupTaskActivity.createIntent(presenter.view.getContext(), result.getItems());
+            presenter.view.launchIntentForResult(pickupIntent, 5);
         } else if (result.getResult().hasNextStop()) {
             StopListPresenter.startPackageTasks(presenter, result.getResult().getNextStop());
         } else {
@@ -48,9 +48,9 @@ class StopProcessSubscriber extends Subscriber {
         // A geofence failure shows the action details with a fresh copy of the same batch.
         // Anything not handled here is rethrown with error code 2000.
         if (throwable instanceof OrderStateException) {
-            ((RouteView) presenter.view).showWarningOptions();
+            presenter.view.showWarningOptions();
         } else if (throwable instanceof GeofenceException) {
-            ((RouteView) presenter.view).showActionDetails(new StopListPresenter.StopBatch(batch.stopIds, batch.barcode));
+            presenter.view.showActionDetails(new StopListPresenter.StopBatch(batch.stopIds, batch.barcode));
         } else {
             throw new ErrorCodeException(2000, throwable);
         }

@@ -140,7 +140,7 @@ public class StopProcessor {
      */
     public ScheduledTask processById(Long recordId, DeliveryQueries queries, boolean modifyStatus) {
         StopDao logic = DaoManager.INSTANCE.getDaoSession().getStopDao();
-        return process((ScheduledTask) logic.load(recordId), queries, modifyStatus);
+        return process(logic.load(recordId), queries, modifyStatus);
     }
 
     /**

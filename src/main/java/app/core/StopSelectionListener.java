@@ -21,16 +21,16 @@ class StopSelectionListener implements ProcessCallback {
     @Override
     public void onFound(final OrderResult result) {
         // The order detail reads the order's id under "id"; orderId and the processing state go along.
-        final Intent intent = new Intent(((TourListView) host.view).getContext(), OrderDetailActivity2.class)
+        final Intent intent = new Intent(host.view.getContext(), OrderDetailActivity2.class)
                 .putExtra("id", result.getOrderId())
                 .putExtra("orderId", result.getOrderId())
                 .putExtra("inProcess", result.isProcessing());
 
-        ((TourListView) host.view).launchIntent(intent);
+        host.view.launchIntent(intent);
     }
 
     @Override
     public void onFailed() {
-        ((TourListView) host.view).showError(stopId);
+        host.view.showError(stopId);
     }
 }

@@ -24,7 +24,7 @@ class StopStatusTask implements Runnable {
         PerformanceTimer timer = new PerformanceTimer(StopOrderManager.class, "beginStop");
         timer.start();
 
-        ScheduledTask sTask = (ScheduledTask) loader.stopDao.load(stopId);
+        ScheduledTask sTask = loader.stopDao.load(stopId);
 
         // Only status 0 goes on to be processed; any other status is reported through onStop
         // without querying.

@@ -25,7 +25,7 @@ class StopTaskCallback implements BaseScanHandler.ScanResultListener {
         Subscription3 orderStatus, boolean addedToFilter) {
         // The filter dialog is requested before the scan is reported.
         if (addedToFilter) {
-            ((StopPreviewView) owner.view).showFilterDialog();
+            owner.view.showFilterDialog();
         }
         owner.notifyPackageScanned(order, orderStatus, false);
 
@@ -44,7 +44,7 @@ class StopTaskCallback implements BaseScanHandler.ScanResultListener {
     @Override
     public void onHindranceToHandle(Reservation order,
         Subscription3 orderStatus) {
-        ((StopPreviewView) owner.view).confirmOrderStatusHandled(
+        owner.view.confirmOrderStatusHandled(
             order.getPriority().intValue(),
             order.getStreet(),
             order.getZipCode(),
@@ -57,7 +57,7 @@ class StopTaskCallback implements BaseScanHandler.ScanResultListener {
     @Override
     public void onResetOrderStatus(Reservation order,
         Subscription3 orderStatus) {
-        ((StopPreviewView) owner.view).confirmOrderStatusReset(
+        owner.view.confirmOrderStatusReset(
             order.getPriority(),
             order.getStreet(),
             order.getZipCode(),
@@ -83,7 +83,7 @@ class StopTaskCallback implements BaseScanHandler.ScanResultListener {
 
     @Override
     public void onStopNotInProcess(Stop stop) {
-        ((StopPreviewView) owner.view).confirmMergePackage(stopId,
+        owner.view.confirmMergePackage(stopId,
             owner.new StopEvent(stop, stopId, null, null));
 
         owner.setLoading(false);
@@ -91,7 +91,7 @@ class StopTaskCallback implements BaseScanHandler.ScanResultListener {
 
     @Override
     public void onStopClosed(Stop stop) {
-        ((StopPreviewView) owner.view).showAssociatedStopClosedToast();
+        owner.view.showAssociatedStopClosedToast();
 
         // Sound is turned off for the closed, already-processed and unconfirmed outcomes.
         callback.setSoundEnabled(false);
@@ -100,7 +100,7 @@ class StopTaskCallback implements BaseScanHandler.ScanResultListener {
 
     @Override
     public void onOrderAlreadyProcessed(MediaItem mediaItem) {
-        ((StopPreviewView) owner.view).showResetDialog();
+        owner.view.showResetDialog();
 
         callback.setSoundEnabled(false);
         owner.setLoading(false);
@@ -108,7 +108,7 @@ class StopTaskCallback implements BaseScanHandler.ScanResultListener {
 
     @Override
     public void onStopUnconfirmed(Stop stop) {
-        ((StopPreviewView) owner.view).showUnconfirmedStopsDialog(owner.new StopEvent(stop, stopId, null, null));
+        owner.view.showUnconfirmedStopsDialog(owner.new StopEvent(stop, stopId, null, null));
 
         callback.setSoundEnabled(false);
         owner.setLoading(false);

@@ -32,14 +32,14 @@ class StopsCollector extends Subscriber<NavigationItem> {
         // stop as cancelled; other errors are rethrown with code 2000.
         if (t instanceof ValidationException) {
             loader.logger.warn("Stop not found.");
-            ((StopDetailView2) loader.view).showStopDetails(null);
-            ((StopDetailView2) loader.view).showStopCancelled();
+            loader.view.showStopDetails(null);
+            loader.view.showStopCancelled();
         } else
             throw new ErrorCodeException(2000, t);
     }
 
     @Override
     public void aT_() {
-        ((StopDetailView2) loader.view).showStopDetails(stops);
+        loader.view.showStopDetails(stops);
     }
 }

@@ -14,7 +14,7 @@ class StopsSubscriber extends Subscriber {
     }
 
     public void onStops(StopInfo2 item) {
-        ((ItemsView2) presenter.view).showSummaryCounts(item);
+        presenter.view.showSummaryCounts(item);
     }
 
     /**
@@ -28,7 +28,7 @@ class StopsSubscriber extends Subscriber {
                     throwable);
         } else {
             presenter.logger.warn("No stops found.");
-            ((ItemsView2) presenter.view).showSummaryCounts(null);
+            presenter.view.showSummaryCounts(null);
         }
     }
 

@@ -20,7 +20,7 @@ class SubscribeErrorCallback implements Action1<Throwable> {
      */
     public void onSubscribeError(Throwable throwable) {
         if (throwable instanceof ApiException) {
-            ((TourListView) owner.view).showProgress();
+            owner.view.showProgress();
         } else {
             throw new ErrorCodeException(2000).withDetail("Unable to subscribe container " + containerId);
         }

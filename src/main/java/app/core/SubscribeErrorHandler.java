@@ -31,7 +31,7 @@ class SubscribeErrorHandler implements Action1 {
                     .withDetail("Unable to subscribe container " + this.container.containerId);
         }
 
-        ((RouteListContract) this.container.view).showLoading();
+        this.container.view.showLoading();
     }
 
     //endregion

@@ -22,11 +22,11 @@ class SubscribeObserver extends Subscriber<List<Long>> {
 
     @Override
     public void onError(Throwable throwable) {
-        ((TourListView) owner.view).showContent();
+        owner.view.showContent();
         // Content is shown first. An ApiException then shows progress, and any other error is
         // rethrown wrapped with code 2000.
         if (throwable instanceof ApiException) {
-            ((TourListView) owner.view).showProgress();
+            owner.view.showProgress();
         } else {
             throw new ErrorCodeException(2000, throwable);
         }
@@ -34,7 +34,7 @@ class SubscribeObserver extends Subscriber<List<Long>> {
 
     @Override
     public void onCompleted() {
-        ((TourListView) owner.view).showContent();
+        owner.view.showContent();
         // Reloading makes the changed subscriptions appear in the list.
         owner.refreshItems();
     }

@@ -25,8 +25,8 @@ class SummaryObserver extends Subscriber
     @Override
     public void aT_()
     {
-        ((ReleaseLoadingView) this.presenter.view).showSummary(this.summary);
-        ((ReleaseLoadingView) this.presenter.view).setState(new CommandBarItem()
+        this.presenter.view.showSummary(this.summary);
+        this.presenter.view.setState(new CommandBarItem()
                 .setAction(1)
                 .setLabel(this.presenter.getString(R.string.terminal_action_release_container)));
     }
@@ -42,9 +42,9 @@ class SummaryObserver extends Subscriber
             throw new ErrorCodeException(2000, ex)
                     .withDetail("Failed to load summary for container!");
         }
-        ((ReleaseLoadingView) this.presenter.view).showCancelled();
-        ((ReleaseLoadingView) this.presenter.view).showSummary(null);
-        ((ReleaseLoadingView) this.presenter.view).setState(new CommandBarItem()
+        this.presenter.view.showCancelled();
+        this.presenter.view.showSummary(null);
+        this.presenter.view.setState(new CommandBarItem()
                 .setAction(-1));
     }
 

@@ -65,7 +65,7 @@ class SwapBodiesLoader extends Subscriber {
                     .setLongitude(billingInfo == null ? null : billingInfo.getSurcharge())
                     .setLatitude(billingInfo == null ? null : billingInfo.getBaseFare());
         }
-        ((ItemsView) presenter.view).showActivity(bodyFactory.createIntent(((ItemsView) presenter.view).getContext(),
+        presenter.view.showActivity(bodyFactory.createIntent(presenter.view.getContext(),
                 SessionManager.Instance.getSessionSnapshot().getCity(),
                 lat,
                 lng,

@@ -35,7 +35,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         List<SwapBody> list = new ArrayList<SwapBody>();
         // Each row becomes a SwapBody through fromEntity. An empty result gives an empty list, not
         // null.
-        for (Site next : (List<Site>) ((Query) query.forCurrentThread()).list()) {
+        for (Site next : (List<Site>) query.forCurrentThread().list()) {
             SwapBody body = new SwapBody().fromEntity(next);
             list.add(body);
         }
@@ -51,7 +51,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         CountQuery query = queryBuilder.buildCount();
 
         // True when any row has this code in the code column, which is SwapBody's label.
-        return ((CountQuery) query.forCurrentThread()).count() != 0L;
+        return query.forCurrentThread().count() != 0L;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
         // Uses the same status filter as loadAll, so the result matches the loaded list size. The
         // long count is cast to int.
-        return (int) ((CountQuery) query.forCurrentThread()).count();
+        return (int) query.forCurrentThread().count();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
 
         List<SwapBodyDamage> list = new ArrayList<SwapBodyDamage>();
         // fromEntity leaves each damage with an empty photo list. Photos come from loadPhotos.
-        for (Range next : (List<Range>) ((Query) query.forCurrentThread()).list()) {
+        for (Range next : (List<Range>) query.forCurrentThread().list()) {
             list.add(new SwapBodyDamage().fromEntity(next));
         }
 
@@ -134,7 +134,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         Query query = queryBuilder.build();
 
         List<SwapBodyPhoto> list = new ArrayList<SwapBodyPhoto>();
-        for (Preference2 next : (List<Preference2>) ((Query) query.forCurrentThread()).list()) {
+        for (Preference2 next : (List<Preference2>) query.forCurrentThread().list()) {
             list.add(new SwapBodyPhoto().fromEntity(next));
         }
 

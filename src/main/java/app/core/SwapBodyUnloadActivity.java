@@ -28,7 +28,7 @@ public class SwapBodyUnloadActivity extends AbstractSwapBodyView implements Swap
     }
     @Override
     public void setData(Session4 data) {
-        showSwapBody((Session4) data);
+        showSwapBody(data);
     }
 
     public SwapBodyUnloadActivity() {

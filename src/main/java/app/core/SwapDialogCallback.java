@@ -17,7 +17,7 @@ class SwapDialogCallback implements ResultListener {
         // Only result 0 hides the dialog for uiEvent. Other results and the bundle are ignored.
         switch (result) {
             case 0:
-                ((LoadingEquipmentView) activity.presenter).hideDialog(uiEvent);
+                activity.presenter.hideDialog(uiEvent);
                 break;
         }
     }

@@ -16,7 +16,7 @@ class SwapRequestCallback implements ResultListener {
                 break;
             }
             case 0: {
-                ((EquipmentLoadingPresenter)this.fragment.presenter).onSwapRequested();
+                this.fragment.presenter.onSwapRequested();
             }
         }
     }

@@ -17,7 +17,7 @@ class SwapSuccessListener implements Action1<LoadingEquipmentSummaryData> {
      * Success of exchangeItem shows the retry option, then the refreshed summary.
      */
     public void onSwapSuccess(LoadingEquipmentSummaryData data) {
-        ((StopDetailView3) presenter.view).showRetry();
-        ((StopDetailView3) presenter.view).showPayload(data);
+        presenter.view.showRetry();
+        presenter.view.showPayload(data);
     }
 }

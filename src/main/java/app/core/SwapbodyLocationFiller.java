@@ -23,7 +23,7 @@ class SwapbodyLocationFiller implements Func1<Session4, Session4> {
         final SwapBody body = value.getBody();
         long timestamp = CadisTime.INSTANCE.now().getMillis();
         body
-            .setVersion((long) timestamp)
+            .setVersion(timestamp)
             .setMaterial(null)
             .setColor((String) null)
             .setSide(null)

@@ -2,7 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import kam.android.rio.app.activities.settings.info.SystemInfoActivity;
 
 class SystemInfoLicensesClickListener implements View.OnClickListener {
     final SystemInfoPresenter presenter;
@@ -14,6 +13,6 @@ class SystemInfoLicensesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((SystemInfoActivity) presenter.presenter).openSubScreen();
+        presenter.presenter.openSubScreen();
     }
 }

@@ -2,7 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import kam.android.rio.app.activities.settings.info.SystemInfoActivity;
 
 class SystemInfoLogoClickListener implements View.OnClickListener {
     final SystemInfoPresenter presenter;
@@ -13,6 +12,6 @@ class SystemInfoLogoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((SystemInfoActivity) presenter.presenter).onAdminTapped();
+        presenter.presenter.onAdminTapped();
     }
 }

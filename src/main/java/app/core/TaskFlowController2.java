@@ -190,11 +190,11 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 		}
 
 		private void subscribe() {
-			((TaskFlowController2) getMachine()).showProgress();
+			getMachine().showProgress();
 			// The observe scheduler is applied before the subscribe scheduler. aZk streams take
 			// the scheduler directly, and others are wrapped.
 			Observable<HintTask> loadObservable = getTaskStream();
-			Scheduler observeScheduler = ((TaskFlowController2) getMachine()).getSettings().getScheduler();
+			Scheduler observeScheduler = getMachine().getSettings().getScheduler();
 			int defaultBufferSize = RxRingBuffer.SIZE;
 			Observable observedTasks;
 			if (loadObservable instanceof ScalarSynchronousObservable) {
@@ -204,7 +204,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 				observedTasks = Observable.a(new OnSubscribeLift(loadObservable.d, observeOn));
 			}
 
-			Scheduler subscribeScheduler = ((TaskFlowController2) getMachine()).getResources().getScheduler();
+			Scheduler subscribeScheduler = getMachine().getResources().getScheduler();
 			Observable loadObservableScheduled;
 			if (observedTasks instanceof ScalarSynchronousObservable) {
 				loadObservableScheduled = ((ScalarSynchronousObservable) observedTasks).a(subscribeScheduler);
@@ -232,7 +232,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 		private Observable<HintTask> getTaskStream() {
 			if (taskStream == null) {
 				// Built once per entry and cached until onExit clears it.
-				this.taskStream = CachedObservable.c(((TaskFlowController2) getMachine()).getTaskFactory().loadItems(), 16);
+				this.taskStream = CachedObservable.c(getMachine().getTaskFactory().loadItems(), 16);
 			}
 			return this.taskStream;
 		}
@@ -245,11 +245,11 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 		 * An empty task list cancels the whole flow.
 		 */
 		final void onTasksEmpty() {
-			((TaskFlowController2) getMachine()).finishCancelled();
+			getMachine().finishCancelled();
 		}
 
 		final void onTasksLoaded() {
-			transitionTo(((TaskFlowController2) getMachine()).runningState);
+			transitionTo(getMachine().runningState);
 		}
 	}
 

@@ -16,6 +16,6 @@ class TaskLookup2 implements Func1 {
      * A null id throws NullPointerException when it is unboxed for the store lookup.
      */
     public Subscription3 findTask(Long id) {
-        return (Subscription3)StoreHolder2.Instance.getStore().getLoadCounter().loadPackageStatus(id.longValue());
+        return StoreHolder2.Instance.getStore().getLoadCounter().loadPackageStatus(id.longValue());
     }
 }

@@ -16,6 +16,6 @@ class TaskLookupMapper implements Func1 {
      * Same store lookup as AssignmentLookup; NonNullFilter3 drops a null result.
      */
     public Reservation lookupTask(Long id) {
-        return (Reservation)StoreHolder2.Instance.getStore().getChainTable().getOrderStatus(id);
+        return StoreHolder2.Instance.getStore().getChainTable().getOrderStatus(id);
     }
 }

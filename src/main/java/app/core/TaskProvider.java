@@ -14,9 +14,9 @@ class TaskProvider implements LogoutApprovalChecker
     {
         // The store comes from getDeviceInfo() of the first registered FeatureFactory.
         // ApprovalResultMapper turns its row count into the result.
-        final Single<Integer> count = countObservable(((FeatureFactory) PluginRegistry.INSTANCE
+        final Single<Integer> count = countObservable(PluginRegistry.INSTANCE
             .getInstances(FeatureFactory.class)
-            .get(0))
+            .get(0)
             .getDeviceInfo());
         final ApprovalResultMapper mapper = new ApprovalResultMapper(this, context);
         return Single.a(new SingleOnSubscribeMap(count, mapper));

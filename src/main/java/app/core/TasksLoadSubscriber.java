@@ -21,8 +21,8 @@ class TasksLoadSubscriber extends Subscriber {
 
     @Override
     public void aT_() {
-        ((TaskFlow)this.loader.getMachine()).setTasks(this.tasks);
-        if (((TaskFlow)this.loader.getMachine()).getTasks().isEmpty()) {
+        this.loader.getMachine().setTasks(this.tasks);
+        if (this.loader.getMachine().getTasks().isEmpty()) {
             this.loader.finishWithSuccess();
         } else {
             this.loader.onTasksFailed();
@@ -35,8 +35,8 @@ class TasksLoadSubscriber extends Subscriber {
      */
     @Override
     public void b(Throwable error) {
-        ((TaskFlow)this.loader.getMachine()).log.error("Failed to load tasks!", error);
-        ((TaskFlow)this.loader.getMachine()).finishCancelled();
+        this.loader.getMachine().log.error("Failed to load tasks!", error);
+        this.loader.getMachine().finishCancelled();
     }
 
     public void addTask(HintTask task) {

@@ -351,7 +351,7 @@ public class TerminalActivity extends BaseActivity2 implements TourListView,
     final void finish2() {
         List<BaseItem> selectedItems = new ArrayList<>(adapter.getSelectionIds().size());
         for (long id : adapter.getSelectionIds()) {
-            BaseItem item = (BaseItem) adapter.findItemById(id);
+            BaseItem item = adapter.findItemById(id);
             if (item != null)
                 selectedItems.add(item);
             else

@@ -18,7 +18,7 @@ class TileDescriptionsSubscriber extends Subscriber<NavigationItem> {
 
   @Override
   public void aT_() {
-    ((TrainingSelectionView) owner.view).showItems(descriptions);
+    owner.view.showItems(descriptions);
   }
 
   @Override

@@ -84,18 +84,18 @@ public class TimeCriticalStops {
   		  partialCritical.add(stop);
 
         // Partial stops contribute only their completed point to nextDeadline.
-        if (nextDeadline == null || ((LocalDateTimeValue) completedPoint).compareTo(nextDeadline) < 0) {
+        if (nextDeadline == null || completedPoint.compareTo(nextDeadline) < 0) {
           nextDeadline = completedPoint;
         }
       } else {
         normalCritical.add(stop);
 
         // Normal stops track both the earliest open point and the earliest completed point.
-        if (nearest == null || ((LocalDateTimeValue) openStatusPoint).compareTo(nearest) < 0) {
+        if (nearest == null || openStatusPoint.compareTo(nearest) < 0) {
           nearest = openStatusPoint;
         }
 
-        if (nextDeadline == null || ((LocalDateTimeValue) completedPoint).compareTo(nextDeadline) < 0) {
+        if (nextDeadline == null || completedPoint.compareTo(nextDeadline) < 0) {
           nextDeadline = completedPoint;
         }
       }
@@ -115,7 +115,7 @@ public class TimeCriticalStops {
     // earliestTime is the earlier of the two points, and a tie picks nextDeadline. It stays null
     // when there are no partial or normal stops.
     if (nearest != null) {
-      if (nextDeadline != null && ((LocalDateTimeValue) nearest).compareTo(nextDeadline) >= 0) {
+      if (nextDeadline != null && nearest.compareTo(nextDeadline) >= 0) {
         nearest = nextDeadline;
       }
 

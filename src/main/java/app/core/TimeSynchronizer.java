@@ -148,7 +148,7 @@ public class TimeSynchronizer implements TelegramHandler
         if (telegramInput.getHeaders() != null
                 && telegramInput.getHeaders().containsKey("D"))
         {
-            String destination = (String) telegramInput.getHeaders().get("D");
+            String destination = telegramInput.getHeaders().get("D");
 
             if (destination.equals("TS"))
             {

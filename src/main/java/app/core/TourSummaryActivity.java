@@ -93,7 +93,7 @@ public class TourSummaryActivity extends BaseActivity2 implements TourStepView {
             String[] res = new String[ids.size()];
 
             for(int i = 0; i < ids.size(); ++i) {
-                res[i] = this.getString(((Integer)ids.get(i)).intValue());
+                res[i] = this.getString(ids.get(i).intValue());
             }
 
             mandatoryTasks = TextUtils.join(", ", res);

@@ -105,7 +105,7 @@ public class TourSummaryFragment extends BaseScanFragment implements TourTasksVi
             String[] res = new String[ids.size()];
 
             for(int i = 0; i < ids.size(); ++i) {
-                res[i] = this.getString(((Integer)ids.get(i)).intValue());
+                res[i] = this.getString(ids.get(i).intValue());
             }
 
             mandatoryTasks = TextUtils.join(", ", res);

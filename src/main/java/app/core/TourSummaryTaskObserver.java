@@ -28,8 +28,8 @@ class TourSummaryTaskObserver extends Subscriber {
 
     @Override
     public void onCompleted() {
-        ((TourStepView)this.presenter.view).setEnabled(!this.allOptional);
-        ((TourStepView)this.presenter.view).showTaskIds(this.mandatoryIds);
+        this.presenter.view.setEnabled(!this.allOptional);
+        this.presenter.view.showTaskIds(this.mandatoryIds);
     }
 
     @Override
@@ -42,7 +42,7 @@ class TourSummaryTaskObserver extends Subscriber {
      * collected as a string resource id for the summary.
      */
     public void addTask(ActionBuilder task) {
-        ((TourStepView)this.presenter.view).showTask(task);
+        this.presenter.view.showTask(task);
         if(task.getInfo().isActive() && !task.getInfo().isSelected()) {
             this.mandatoryIds.add(Integer.valueOf(task.getInfo().getDuration()));
             this.allOptional = false;

@@ -28,8 +28,8 @@ class TourTasksObserver extends Subscriber {
 
     @Override
     public void onCompleted() {
-        ((TourTasksView)this.fragment.view).setEnabled(!this.allOptional);
-        ((TourTasksView)this.fragment.view).showMandatoryIds(this.mandatoryIds);
+        this.fragment.view.setEnabled(!this.allOptional);
+        this.fragment.view.showMandatoryIds(this.mandatoryIds);
     }
 
     @Override
@@ -41,7 +41,7 @@ class TourTasksObserver extends Subscriber {
      * A task counts as open only when it is active and not selected.
      */
     public void addTask(ActionBuilder task) {
-        ((TourTasksView)this.fragment.view).addTask(task);
+        this.fragment.view.addTask(task);
         if(task.getInfo().isActive() && !task.getInfo().isSelected()) {
             this.mandatoryIds.add(Integer.valueOf(task.getInfo().getDuration()));
             this.allOptional = false;

@@ -25,12 +25,12 @@ class TrainingListCallback extends Subscriber {
      */
     @Override
     public void onError(Throwable e) {
-        ((TrainingSelectionFragment) owner.view).showItems(this.items);
+        owner.view.showItems(this.items);
     }
 
     @Override
     public void onFinish() {
-        ((TrainingSelectionFragment) owner.view).showItems(this.items);
+        owner.view.showItems(this.items);
     }
 
     public void setItems(List<TrainingItem> items) {

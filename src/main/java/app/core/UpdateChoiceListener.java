@@ -16,9 +16,9 @@ class UpdateChoiceListener implements ResultListener {
     @Override
     public void onResult(int resultCode, Bundle resultData) {
         if (resultCode == 0) {
-            ((UpdateActions) owner.presenter).downloadIndex();
+            owner.presenter.downloadIndex();
         } else {
-            ((UpdateActions) owner.presenter).dismiss();
+            owner.presenter.dismiss();
         }
     }
 }

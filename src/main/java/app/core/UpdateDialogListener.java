@@ -11,6 +11,6 @@ class UpdateDialogListener implements ResultListener {
 
   @Override
   public void onResult(int resultCode, Bundle resultData) {
-    ((UpdateActions) owner.presenter).dismiss();
+    owner.presenter.dismiss();
   }
 }

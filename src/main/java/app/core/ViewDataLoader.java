@@ -24,12 +24,12 @@ class ViewDataLoader extends Subscriber {
         // The model is set before the view renders, so it matches what is shown.
         presenter.model = pendingData;
         presenter.logger.info("Updating view.");
-        ((StopPreviewView) presenter.view).showContent(pendingData);
+        presenter.view.showContent(pendingData);
 
         // The computed action is always stored. A non-empty view selection overrides it with
         // action 6 for this run.
         presenter.pendingActionId = presenter.stopRunner.resolveMode(pendingData.getOrders(), pendingData.getSummary());
-        if (((StopPreviewView) presenter.view).getSelectedIds() != null && ((StopPreviewView) presenter.view).getSelectedIds().length > 0) {
+        if (presenter.view.getSelectedIds() != null && presenter.view.getSelectedIds().length > 0) {
             presenter.applyStopAction(6);
         } else {
             presenter.applyStopAction(presenter.pendingActionId);

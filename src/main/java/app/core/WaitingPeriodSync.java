@@ -40,7 +40,7 @@ public class WaitingPeriodSync implements LogoutPlugin {
      */
     final void syncWaitingStops() {
         // Only the first registered YardInventoryPlugin supplies the repository.
-        TrackingRepository repository = ((YardInventoryPlugin) PluginRegistry.INSTANCE.getInstances(YardInventoryPlugin.class).get(0)).getCallbacks();
+        TrackingRepository repository = PluginRegistry.INSTANCE.getInstances(YardInventoryPlugin.class).get(0).getCallbacks();
         List<YardInventoryRecord> records = repository.getAllInventory();
 
         // With no inventory there is nothing to send, so return before building requests.
