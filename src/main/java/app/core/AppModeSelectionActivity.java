@@ -56,31 +56,31 @@ public class AppModeSelectionActivity extends BaseActivity2 implements AppModeSe
         loginButton.setText(loginButton.getText().toString().toUpperCase());
         trainingButton.setText(trainingButton.getText().toString().toUpperCase());
         vehicleContainer = findViewById(R.id.appmode_selection_cntVehicle);
-        // 8 is View.GONE, so vehicle info stays hidden until showVehicleInfo runs.
-        vehicleContainer.setVisibility(8);
+        // Vehicle info stays hidden until showVehicleInfo runs.
+        vehicleContainer.setVisibility(View.GONE);
         logoView = findViewById(R.id.startup_imgLogo);
         logoView.setOnClickListener(new LogoClickListener(this));
     }
 
     @Override
     public void showButtons() {
-        // 0 is View.VISIBLE. Both buttons share one animation instance.
-        loginButton.setVisibility(0);
+        // Both buttons share one animation instance.
+        loginButton.setVisibility(View.VISIBLE);
         loginButton.startAnimation(fadeInAnimation);
-        trainingButton.setVisibility(0);
+        trainingButton.setVisibility(View.VISIBLE);
         trainingButton.startAnimation(fadeInAnimation);
     }
 
     @Override
     public void getActionState() {
-        // 4 is View.INVISIBLE, so the buttons keep their layout space while hidden.
-        loginButton.setVisibility(4);
-        trainingButton.setVisibility(4);
+        // INVISIBLE, so the buttons keep their layout space while hidden.
+        loginButton.setVisibility(View.INVISIBLE);
+        trainingButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void showVehicleInfo(String orgUnit, String vehicle) {
-        vehicleContainer.setVisibility(0);
+        vehicleContainer.setVisibility(View.VISIBLE);
         TextView orgTxt = (TextView) findViewById(R.id.appmode_selection_txtOrgUnit);
         // Null or empty values show as "-". With no org unit the line reads "<label>: -".
         orgTxt.setText(String.format("%s: %s", new Object[]{this.getResources().getString(R.string.login_orgUnit), TextUtils.isEmpty(orgUnit)? "-" : orgUnit}));

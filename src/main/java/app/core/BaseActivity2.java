@@ -163,16 +163,15 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
   @Override
   public void onProgress(int messageResId)
   {
-    // notificationText is looked up only in onResume when notifications are supported. 0 is
-    // VISIBLE and 8 is GONE.
+    // notificationText is looked up only in onResume when notifications are supported.
     this.notificationText.setText(getString(messageResId));
-    this.notificationText.setVisibility(0);
+    this.notificationText.setVisibility(View.VISIBLE);
   }
 
   @Override
   public void onDone() {
     this.notificationText.setText("");
-    this.notificationText.setVisibility(8);
+    this.notificationText.setVisibility(View.GONE);
   }
 
   public int getThemeResId()
@@ -330,9 +329,9 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
     String nickname = profile.getNickname();
     String typeName = profile.getCity();
     this.userNameText.setText(nickname);
-    this.userNameText.setVisibility(StringUtils.isEmpty(nickname) ? 8 : 0);
+    this.userNameText.setVisibility(StringUtils.isEmpty(nickname) ? View.GONE : View.VISIBLE);
     this.userTypeText.setText(typeName);
-    this.userTypeText.setVisibility(StringUtils.isEmpty(typeName) ? 8 : 0);
+    this.userTypeText.setVisibility(StringUtils.isEmpty(typeName) ? View.GONE : View.VISIBLE);
 
     if (this.navigationAdapter == null) {
       this.navigationAdapter = new ItemAdapter(this);
@@ -555,7 +554,7 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
   public void setBusy(boolean isBusy) {
     // A call for the current state is a no-op. Flag 16 is FLAG_NOT_TOUCHABLE, so touches are
     // ignored while the progress container is visible.
-    if (this.progressContainer.getVisibility() == (isBusy ? 0 : 8)) {
+    if (this.progressContainer.getVisibility() == (isBusy ? View.VISIBLE : View.GONE)) {
       return;
     }
 
@@ -569,15 +568,15 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
         this.actionBar.hide();
       getWindow().clearFlags(16);
     }
-    this.progressContainer.setVisibility(isBusy ? 0 : 8);
-    this.mainContainer.setVisibility(isBusy ? 8 : 0);
+    this.progressContainer.setVisibility(isBusy ? View.VISIBLE : View.GONE);
+    this.mainContainer.setVisibility(isBusy ? View.GONE : View.VISIBLE);
   }
 
   @Override
   public void showMessage(boolean whether, String message) {
     // If the overlay is already in the requested state, only the text is updated, even when
     // hiding. On showing, empty text is hidden and the keyboard is dismissed.
-    if (this.progressContainer.getVisibility() == (whether ? 0 : 8)) {
+    if (this.progressContainer.getVisibility() == (whether ? View.VISIBLE : View.GONE)) {
       this.progressText.setText(message);
       return;
     }
@@ -592,11 +591,11 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
         this.actionBar.hide();
       getWindow().clearFlags(16);
     }
-    this.progressContainer.setVisibility(whether ? 0 : 8);
-    this.mainContainer.setVisibility(whether ? 8 : 0);
+    this.progressContainer.setVisibility(whether ? View.VISIBLE : View.GONE);
+    this.mainContainer.setVisibility(whether ? View.GONE : View.VISIBLE);
     if (whether) {
       this.progressText.setText(message);
-      this.progressText.setVisibility(TextUtils.isEmpty(message) ? 8 : 0);
+      this.progressText.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
       refresh();
     }
   }

@@ -111,8 +111,7 @@ public class FilterDialog extends BaseDialog<FilterDialog.Builder> {
 			btnPositive.setOnClickListener(new PositiveButtonListener(this));
 		}
 		else {
-			// 8 is the value of View.GONE.
-			btnPositive.setVisibility(8);
+			btnPositive.setVisibility(View.GONE);
 		}
 
 		Button btnNegative = (Button) findViewById(R.id.loading_container_filter_btnNegative);

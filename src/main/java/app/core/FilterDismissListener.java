@@ -17,7 +17,6 @@ class FilterDismissListener implements SwipeDismissTouchListener.Callback {
 	}
 
 	public void onDismiss(View view, Object token) {
-		// 8 is the value of View.GONE.
-		this.host.scannedBarcodeLayout.setVisibility(8, false);
+		this.host.scannedBarcodeLayout.setVisibility(View.GONE, false);
 	}
 }

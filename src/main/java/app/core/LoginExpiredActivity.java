@@ -2,6 +2,7 @@ package app.core;
 
 import kam.android.ids.R;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -52,12 +53,12 @@ public class LoginExpiredActivity extends BaseActivity2 implements ErrorScreenVi
     }
 
     /**
-     * 0 is VISIBLE and 8 is GONE. setVisibility is called only when the value actually changes.
+     * setVisibility is called only when the value actually changes.
      */
     @Override
     public void setBusy(boolean z) {
-        if (progressContainer2.getVisibility() != (z ? 0 : 8)) {
-            progressContainer2.setVisibility(z ? 0 : 8);
+        if (progressContainer2.getVisibility() != (z ? View.VISIBLE : View.GONE)) {
+            progressContainer2.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -175,7 +175,7 @@ public class SignatureFragment2 extends BaseScanFragment<PresenterContract>
 
         View decorView = getView();
         if (decorView != null) {
-            decorView.setSystemUiVisibility(0);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 

@@ -120,9 +120,8 @@ public abstract class StatusAssignmentActivity<P extends FlowPresenter> extends 
     @Override
     public void showStatuses(List<StatusOption> options) {
         this.clearTask();
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.fragmentContainer.setVisibility(8);
-        this.listView.setVisibility(0);
+        this.fragmentContainer.setVisibility(View.GONE);
+        this.listView.setVisibility(View.VISIBLE);
         this.listView.setOnItemClickListener(new ItemSelectedListener(this));
         this.adapter.setOptions(options);
     }
@@ -130,8 +129,8 @@ public abstract class StatusAssignmentActivity<P extends FlowPresenter> extends 
     @Override
     public void showSubStatuses(List<StatusOption> options) {
         this.clearTask();
-        this.fragmentContainer.setVisibility(8);
-        this.listView.setVisibility(0);
+        this.fragmentContainer.setVisibility(View.GONE);
+        this.listView.setVisibility(View.VISIBLE);
         this.listView.setOnItemClickListener(new SelectionItemClickListener(this));
         this.adapter.setOptions(options);
     }
@@ -141,9 +140,9 @@ public abstract class StatusAssignmentActivity<P extends FlowPresenter> extends 
         // A null header hides the header area. The helper is built on the first non-null header
         // and reused after that.
         if (header == null) {
-            this.headerView.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
         } else {
-            this.headerView.setVisibility(0);
+            this.headerView.setVisibility(View.VISIBLE);
             if (this.statusHelper == null) {
                 this.statusHelper = new TaskHeaderView2(this.getWindow().getDecorView());
             }
@@ -193,8 +192,8 @@ public abstract class StatusAssignmentActivity<P extends FlowPresenter> extends 
 
     @Override
     public void showTask(HintTask task) {
-        this.fragmentContainer.setVisibility(0);
-        this.listView.setVisibility(8);
+        this.fragmentContainer.setVisibility(View.VISIBLE);
+        this.listView.setVisibility(View.GONE);
         this.currentTask = this.createTaskFragment(task);
         this.logger.info("Starting task {}.", task);
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();

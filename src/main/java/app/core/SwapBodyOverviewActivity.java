@@ -147,40 +147,40 @@ public class SwapBodyOverviewActivity extends BaseActivity2 implements SwapbodyO
         } else {
             swapBodyRow.tourStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_swapbody_at_branch));
             swapBodyRow.tourStatusImage.setVisibility(View.VISIBLE);
-            // 4 is INVISIBLE, so the hidden lines keep their space and the card height stays
+            // INVISIBLE, so the hidden lines keep their space and the card height stays
             // stable.
-            swapBodyRow.addressNameText.setVisibility(4);
+            swapBodyRow.addressNameText.setVisibility(View.INVISIBLE);
             swapBodyRow.addressStreetText.setText(getResources().getString(R.string.swapbody_branch) + " " + item.getBranchName());
             swapBodyRow.addressStreetText.setTypeface(null, Typeface.BOLD);
             swapBodyRow.addressStreetText.setVisibility(View.VISIBLE);
-            swapBodyRow.addressCityText.setVisibility(4);
+            swapBodyRow.addressCityText.setVisibility(View.INVISIBLE);
         }
         Integer capacity = item.getBody().getOrder();
-        // 8 is GONE and 0 is VISIBLE. A null capacity removes both label and value, and the text
+        // A null capacity removes both label and value, and the text
         // is cleared so no stale number remains.
-        int freeLoadCapacityVisibility = capacity == null ? 8 : 0;
+        int freeLoadCapacityVisibility = capacity == null ? View.GONE : View.VISIBLE;
         swapBodyRow.capacityLabel.setVisibility(freeLoadCapacityVisibility);
         swapBodyRow.freeLoadingCapacityText.setText(capacity == null ? "" : String.valueOf(capacity));
         swapBodyRow.freeLoadingCapacityText.setVisibility(freeLoadCapacityVisibility);
         String remark = item.getBody().getNote();
         swapBodyRow.remarkText.setText(remark);
         // An empty or null remark removes the remark line entirely.
-        swapBodyRow.remarkText.setVisibility(StringUtils.isEmpty(remark) ? 8 : 0);
-        swapBodyRow.damageImage.setVisibility(item.getDamages().isEmpty() ? 8 : 0);
-        int photoImageVisibility = 8;
+        swapBodyRow.remarkText.setVisibility(StringUtils.isEmpty(remark) ? View.GONE : View.VISIBLE);
+        swapBodyRow.damageImage.setVisibility(item.getDamages().isEmpty() ? View.GONE : View.VISIBLE);
+        int photoImageVisibility = View.GONE;
         if (!item.getDamages().isEmpty()) {
             // the photo icon is shown only if at least one damage has photos
             Iterator<SwapBodyDamage> it = item.getDamages().iterator();
             while (it.hasNext()) {
                 if (!it.next().getPhotos().isEmpty()) {
-                    photoImageVisibility = 0;
+                    photoImageVisibility = View.VISIBLE;
                     break;
                 }
             }
         }
         swapBodyRow.photoImage.setVisibility(photoImageVisibility);
         // The tap hint is hidden, not removed, once a swap body is shown.
-        swapBodyRow.tapText.setVisibility(4);
+        swapBodyRow.tapText.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -190,19 +190,19 @@ public class SwapBodyOverviewActivity extends BaseActivity2 implements SwapbodyO
     private void bindEmptyRow(SwapBodyRow swapBodyRow, Drawable emptyDrawable) {
         swapBodyRow.state = 4;
         swapBodyRow.truckImage.setImageDrawable(emptyDrawable);
-        swapBodyRow.swapBodyIdText.setVisibility(4);
-        swapBodyRow.tourStatusImage.setVisibility(4);
-        swapBodyRow.addressNameText.setVisibility(4);
-        swapBodyRow.addressStreetText.setVisibility(4);
-        swapBodyRow.addressCityText.setVisibility(4);
-        swapBodyRow.capacityLabel.setVisibility(4);
-        swapBodyRow.freeLoadingCapacityText.setVisibility(4);
-        swapBodyRow.remarkText.setVisibility(4);
-        swapBodyRow.damageImage.setVisibility(4);
+        swapBodyRow.swapBodyIdText.setVisibility(View.INVISIBLE);
+        swapBodyRow.tourStatusImage.setVisibility(View.INVISIBLE);
+        swapBodyRow.addressNameText.setVisibility(View.INVISIBLE);
+        swapBodyRow.addressStreetText.setVisibility(View.INVISIBLE);
+        swapBodyRow.addressCityText.setVisibility(View.INVISIBLE);
+        swapBodyRow.capacityLabel.setVisibility(View.INVISIBLE);
+        swapBodyRow.freeLoadingCapacityText.setVisibility(View.INVISIBLE);
+        swapBodyRow.remarkText.setVisibility(View.INVISIBLE);
+        swapBodyRow.damageImage.setVisibility(View.INVISIBLE);
         // The photo icon is GONE, not INVISIBLE like the other details, so it takes no space in
         // the empty row.
-        swapBodyRow.photoImage.setVisibility(8);
-        swapBodyRow.tapText.setVisibility(0);
+        swapBodyRow.photoImage.setVisibility(View.GONE);
+        swapBodyRow.tapText.setVisibility(View.VISIBLE);
     }
 
     /**
