@@ -1,5 +1,7 @@
 package app.core;
 
+import android.app.Activity;
+
 class ApplySuccessHandler implements Action1 {
     final StatusSelectionPresenter owner;
 
@@ -13,9 +15,9 @@ class ApplySuccessHandler implements Action1 {
     }
 
     /**
-     * The Boolean value is ignored; every success finishes with code 0.
+     * The Boolean value is ignored; every success finishes with RESULT_CANCELED.
      */
     public void onSuccess(Boolean success) {
-        this.owner.finishWithCode(0);
+        this.owner.finishWithCode(Activity.RESULT_CANCELED);
     }
 }

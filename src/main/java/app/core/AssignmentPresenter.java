@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -43,11 +44,12 @@ public class AssignmentPresenter extends BaseFlowPresenter<OrderProcessingView> 
     }
 
     void finishCancelled(StatusResult result) {
-        this.handleResult(-1, null, result);
+        this.handleResult(Activity.RESULT_OK, null, result);
     }
 
     /**
-     * Code 2 marks moving on to the next item and code 1 marks success; the cancel paths use -1.
+     * Code 2 marks moving on to the next item and code 1 marks success; the cancel paths use
+     * RESULT_OK.
      */
     void finishWithNext(StatusResult result) {
         this.handleResult(2, null, result);
@@ -66,7 +68,7 @@ public class AssignmentPresenter extends BaseFlowPresenter<OrderProcessingView> 
     }
 
     final void finishAny(StatusResult result) {
-        this.handleResult(-1, null, result);
+        this.handleResult(Activity.RESULT_OK, null, result);
     }
 
     @Override
@@ -89,12 +91,12 @@ public class AssignmentPresenter extends BaseFlowPresenter<OrderProcessingView> 
     public void onCancelled(DialogEvent event) {
         // The event must be a ResultEvent; any other DialogEvent throws ClassCastException here
         // and in onResult.
-        this.handleResult(-1, null, ((AssignmentPresenter.ResultEvent)event).result);
+        this.handleResult(Activity.RESULT_OK, null, ((AssignmentPresenter.ResultEvent)event).result);
     }
 
     @Override
     public void onResult(DialogEvent event) {
-        this.handleResult(-1, null, ((AssignmentPresenter.ResultEvent)event).result);
+        this.handleResult(Activity.RESULT_OK, null, ((AssignmentPresenter.ResultEvent)event).result);
     }
 
     @Override
@@ -110,7 +112,7 @@ public class AssignmentPresenter extends BaseFlowPresenter<OrderProcessingView> 
 
     @Override
     public void onDone() {
-        this.finishWithCode(0);
+        this.finishWithCode(Activity.RESULT_CANCELED);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.app.Activity;
+
 class ClearObserver implements Action1<Boolean> {
 
     final MileagePresenterImpl presenter;
@@ -21,6 +23,6 @@ class ClearObserver implements Action1<Boolean> {
         } else {
             presenter.logger.info("Tour data cleared.");
         }
-        presenter.view.finishWithResult(-1);
+        presenter.view.finishWithResult(Activity.RESULT_OK);
     }
 }

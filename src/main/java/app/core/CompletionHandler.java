@@ -1,5 +1,7 @@
 package app.core;
 
+import android.app.Activity;
+
 class CompletionHandler implements Action1 {
     final AssignmentPresenter owner;
 
@@ -13,9 +15,9 @@ class CompletionHandler implements Action1 {
     }
 
     /**
-     * Always finishes with code 0, whether the result is true, false or null.
+     * Always finishes with RESULT_CANCELED, whether the result is true, false or null.
      */
     public void onCompleted(Boolean ok) {
-        owner.finishWithCode(0);
+        owner.finishWithCode(Activity.RESULT_CANCELED);
     }
 }

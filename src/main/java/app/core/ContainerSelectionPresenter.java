@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -49,9 +50,8 @@ public class ContainerSelectionPresenter extends BasePresenter4<ContainerSelecti
 		Intent data = new Intent();
 		data.putExtra("id", container.getId());
 		data.putExtra("barcode", this.barcode);
-		// -1 is Activity.RESULT_OK. The caller receives the container id under "id" and the
-		// original barcode.
-		this.view.setResult(-1, data);
+		// The caller receives the container id under "id" and the original barcode.
+		this.view.setResult(Activity.RESULT_OK, data);
 		this.view.finish();
 	}
 

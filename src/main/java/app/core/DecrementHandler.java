@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import app.core.Action1;
 
 class DecrementHandler implements Action1
@@ -16,11 +17,11 @@ class DecrementHandler implements Action1
     }
 
     /**
-     * Finishes with result -1, where ResetHandler finishes with 0.
+     * Finishes with RESULT_OK, where ResetHandler finishes with RESULT_CANCELED.
      */
     public void onDecremented(Void item)
     {
-        viewModel.view.finishWithResult(-1);
+        viewModel.view.finishWithResult(Activity.RESULT_OK);
     }
 
     private final SignaturePresenter4 viewModel;

@@ -1,8 +1,10 @@
 package app.core;
 
+import android.app.Activity;
+
 /**
  * Observer of the export. It sets the screen busy while running and on completion drops the
- * registration and finishes with result -1.
+ * registration and finishes with RESULT_OK.
  */
 class ExportSubscriber2 extends Subscriber {
 
@@ -33,7 +35,7 @@ class ExportSubscriber2 extends Subscriber {
 		// Unregistered before finishing, so a later onResume does not resubscribe to an export
 		// that already ended.
 		RequestRegistry.Instance.unregister("LED_EXPORT");
-		presenter.view.finishWithResult(-1);
+		presenter.view.finishWithResult(Activity.RESULT_OK);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import kam.android.ids.R;
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,7 +68,6 @@ public class LoadingEquipmentActivity2 extends BaseActivity2 implements LoadingE
 
     @Override
     public void finishWithSelection(String selection) {
-        // Result code -1 is Activity.RESULT_OK.
-        setResultAndFinish(-1, new Intent().putExtra("selectedLoadingEquipment", selection).putExtra("orderStatusId", this.orderStatusId));
+        setResultAndFinish(Activity.RESULT_OK, new Intent().putExtra("selectedLoadingEquipment", selection).putExtra("orderStatusId", this.orderStatusId));
     }
 }

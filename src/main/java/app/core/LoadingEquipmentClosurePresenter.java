@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -130,7 +131,7 @@ implements LoadingEquipmentPresenter2 {
 
     @Override
     public void cancel() {
-        this.view.finishWithResult(0);
+        this.view.finishWithResult(Activity.RESULT_CANCELED);
     }
 
     @Override
@@ -196,7 +197,7 @@ implements LoadingEquipmentPresenter2 {
                     this.restoreState(bundle);
                     return;
                 }
-                this.view.finishWithResult(-1);
+                this.view.finishWithResult(Activity.RESULT_OK);
             }
         }
     }

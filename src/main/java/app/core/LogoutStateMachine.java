@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -250,8 +251,8 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 	 */
 	protected void onLogoutSucceeded() {
 		log.info("Logout succeeded.");
-		// -1 is the value of Activity.RESULT_OK. The approval and cancel paths return 0.
-		finishWithCode(-1);
+		// The approval and cancel paths return RESULT_CANCELED.
+		finishWithCode(Activity.RESULT_OK);
 		terminate();
 	}
 
@@ -264,9 +265,9 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		// Without data only the code is returned. With data, the intent carries the denial details
 		// to the caller.
 		if(data == null) {
-			finishWithCode(0);
+			finishWithCode(Activity.RESULT_CANCELED);
 		} else {
-			finishWithResult(0, data);
+			finishWithResult(Activity.RESULT_CANCELED, data);
 		}
 	}
 
@@ -609,8 +610,8 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		@Override
 		public void onEvent(Event2 event) {
 			if(event.getName2().equals("CANCELLED")) {
-				// cancelIntent is null unless the approval state set it, and then only the code 0
-				// is returned.
+				// cancelIntent is null unless the approval state set it, and then only
+				// RESULT_CANCELED is returned.
 				onApprovalResult(cancelIntent);
 			}
 		}
@@ -654,7 +655,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		@Override
 		public void onEvent(Event2 event) {
 			if(event.getName2().equals("SUCCEEDED")) {
-				// Success ends the process with result code -1.
+				// Success ends the process with RESULT_OK.
 				onLogoutSucceeded();
 			}
 		}

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import de.greenrobot.event.EventBus;
 import rx.Scheduler;
 import rx.functions.Action1;
@@ -184,6 +185,6 @@ public class MileagePresenterImpl extends BasePresenter4<MileageView> implements
         if (!confirmed)
             return;
 
-        view.finishWithResult(confirmed ? -1 : 0);
+        view.finishWithResult(confirmed ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
     }
 }

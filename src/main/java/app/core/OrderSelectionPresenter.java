@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -49,8 +50,8 @@ public class OrderSelectionPresenter extends BasePresenter4<ScannedItemSelection
 		Intent data = new Intent();
 		data.putExtra("id", info.getId());
 		data.putExtra("barcode", this.barcode);
-		// -1 is Activity.RESULT_OK; the result carries the order id under "id" and the barcode.
-		this.view.setResult(-1, data);
+		// The result carries the order id under "id" and the barcode.
+		this.view.setResult(Activity.RESULT_OK, data);
 		this.view.finish();
 	}
 

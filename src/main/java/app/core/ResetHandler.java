@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import app.core.Action1;
 
 class ResetHandler implements Action1
@@ -16,11 +17,11 @@ class ResetHandler implements Action1
     }
 
     /**
-     * The Void value is ignored; the view is finished with result code 0.
+     * The Void value is ignored; the view is finished with RESULT_CANCELED.
      */
     public void onDone(Void item)
     {
-        viewModel.view.finishWithResult(0);
+        viewModel.view.finishWithResult(Activity.RESULT_CANCELED);
     }
 
     private final SignaturePresenter4 viewModel;

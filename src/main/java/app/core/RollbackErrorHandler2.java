@@ -1,5 +1,7 @@
 package app.core;
 
+import android.app.Activity;
+
 class RollbackErrorHandler2 implements Action1 {
     final StatusSelectionPresenter owner;
 
@@ -13,11 +15,11 @@ class RollbackErrorHandler2 implements Action1 {
     }
 
     /**
-     * A failed rollback is logged and then finishes with code 0, as ApplySuccessHandler does after
+     * A failed rollback is logged and then finishes with RESULT_CANCELED, as ApplySuccessHandler does after
      * a successful one.
      */
     public void onRollbackFailed(Throwable error) {
         this.owner.logger.error("Rollback failed!", error);
-        this.owner.finishWithCode(0);
+        this.owner.finishWithCode(Activity.RESULT_CANCELED);
     }
 }

@@ -1,7 +1,9 @@
 package app.core;
 
+import android.app.Activity;
+
 /**
- * A failed rollback is logged, then the screen finishes with code 0, the same code
+ * A failed rollback is logged, then the screen finishes with RESULT_CANCELED, the same code
  * CompletionHandler uses.
  */
 class RollbackErrorHandler3 implements Action1 {
@@ -18,6 +20,6 @@ class RollbackErrorHandler3 implements Action1 {
 
     public void onRollbackFailed( Throwable error) {
         owner.logger.error("Rollback failed!", error);
-        owner.finishWithCode(0);
+        owner.finishWithCode(Activity.RESULT_CANCELED);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 
@@ -200,7 +201,7 @@ public class RoutePresenter extends BasePresenter4<RouteListPresenterView> imple
 
     @Override
     public void close() {
-        this.view.finishWithResult(0);
+        this.view.finishWithResult(Activity.RESULT_CANCELED);
     }
 
     @Override

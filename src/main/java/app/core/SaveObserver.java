@@ -1,5 +1,7 @@
 package app.core;
 
+import android.app.Activity;
+
 class SaveObserver implements Action1<Boolean> {
 
     final MileagePresenterImpl presenter;
@@ -21,7 +23,7 @@ class SaveObserver implements Action1<Boolean> {
         if (presenter.phase == TourPhase.TOUR_END) {
             presenter.exportRecord();
         } else {
-            presenter.view.finishWithResult(-1);
+            presenter.view.finishWithResult(Activity.RESULT_OK);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.app.Activity;
+
 class ScheduleSaveObserver extends SingleSubscriber<Flag> {
 
     final RoutePresenter presenter;
@@ -15,14 +17,14 @@ class ScheduleSaveObserver extends SingleSubscriber<Flag> {
     }
 
     /**
-     * On success the scheduled-by-user flag is set before the view finishes with result -1; a
+     * On success the scheduled-by-user flag is set before the view finishes with RESULT_OK; a
      * false flag only clears the busy state.
      */
     public void handleSaveResult(Flag aBoolean) {
         if (aBoolean.isEnabled()) {
             DataCapturePrefs.setScheduledByUser(true);
             presenter.view.onLoading();
-            presenter.view.finishWithResult(-1);
+            presenter.view.finishWithResult(Activity.RESULT_OK);
         }
         else {
             presenter.view.setBusy(false);

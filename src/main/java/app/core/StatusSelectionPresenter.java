@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -65,7 +66,7 @@ public abstract class StatusSelectionPresenter<V extends SelectionMvpView> exten
 
     @Override
     public void onPreviousTask() {
-        // Rollback success and failure both end with finishWithCode(0).
+        // Rollback success and failure both end with finishWithCode(RESULT_CANCELED).
         ApiHolder.getInstance().getStatusFlow().rollback().a(new ApplySuccessHandler(this), new RollbackErrorHandler2(this));
     }
 
@@ -92,7 +93,7 @@ public abstract class StatusSelectionPresenter<V extends SelectionMvpView> exten
 
     @Override
     public void onDone() {
-        this.finishWithCode(0);
+        this.finishWithCode(Activity.RESULT_CANCELED);
     }
 
     /**

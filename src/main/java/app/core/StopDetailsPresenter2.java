@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import de.greenrobot.event.EventBus;
 import kam.android.ids.R;
 import android.content.Intent;
@@ -725,14 +726,14 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
     {
         // Each request code matches the code passed when the screen was opened: 0 for rejection, 1
         // for redispatch, 2 for waiting, 3 for order selection, 5 for order details and 7 for
-        // package tasks. A result code of -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED.
+        // package tasks.
         switch (requestCode)
         {
             case 0:
                 // This clears whatever rejectOrder submitted, whatever the outcome. It must run
                 // before the result code is checked.
                 ApiHolder.getInstance().clear();
-                if (resultCode == -1)
+                if (resultCode == Activity.RESULT_OK)
                 {
                     loadData();
                 } else if (resultCode == 1)
@@ -744,7 +745,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
             case 1:
 
-                if (resultCode == -1)
+                if (resultCode == Activity.RESULT_OK)
                 {
                     long someStopId[] = data.getLongArrayExtra("cancelledStopIds");
 
@@ -764,7 +765,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
 
             case 3:
 
-                if (resultCode == -1)
+                if (resultCode == Activity.RESULT_OK)
                 {
                     String orderId = data.getExtras().getString("cadisOrderId");
                     String barcode = data.getExtras().getString("barcode");
@@ -780,7 +781,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                 if (res_cache.hasResult() && res_cache.getResult().getPackageInfo().isTasksRequired())
                 {
                     showPackageTasks(res_cache.getResult().getPackageInfo().getConfirmation());
-                } else if (resultCode == -1)
+                } else if (resultCode == Activity.RESULT_OK)
                 {
                     sendStopRequest();
                 } else
@@ -804,7 +805,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
             break;
 
             case 6:
-                if (resultCode == -1)
+                if (resultCode == Activity.RESULT_OK)
                 {
                     sendStopRequest();
                 }
@@ -816,7 +817,7 @@ public class StopDetailsPresenter2 extends BasePresenter4<StopDetailsView> imple
                 // runs, so the view then gets applySelection(null).
                 StoreHolder.getInstance().clearStore();
 
-                if (resultCode == 0)
+                if (resultCode == Activity.RESULT_CANCELED)
                 {
                     clearStopRequest();
                 }

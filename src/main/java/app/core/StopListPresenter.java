@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import kam.android.ids.R;
 import android.content.Intent;
 import app.core.DataProvider.AdditionalFeatureRepository;
@@ -331,7 +332,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent intent) {
         // Cases that break fall through to returnToMain, while cases that return stay on this
-        // screen. Case 1 goes back to main only for result 2, case 6 only for -1, and case 9
+        // screen. Case 1 goes back to main only for result 2, case 6 only for RESULT_OK, and case 9
         // always. Request codes without a case, such as 7 and 8, are ignored.
         switch (requestCode) {
             case 1:
@@ -341,18 +342,18 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                 }
                 return;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     view.clearSelection();
                 }
                 return;
             case 3:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String orderId = intent.getExtras().getString("cadisOrderId");
                     selectOrderForBarcode(intent.getExtras().getString("barcode"), orderId);
                 }
                 return;
             case 4:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     view.sortItems(getComparator(), false);
                 }
                 return;
@@ -363,21 +364,21 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                 // result code, and the cache is cleared on every path.
                 if (cache.hasResult() && cache.loadResult().getResult().hasPackageStatus()) {
                     requestPackageTasks(cache.loadResult().getResult().getPackageStatus());
-                } else if (resultCode == -1) {
+                } else if (resultCode == Activity.RESULT_OK) {
                     returnToMain();
                 }
                 cache.clearResult();
                 return;
             case 6:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     break;
                 }
                 return;
             case 9:
                 // The store entry set in requestPackageTasks is cleared whatever the result.
-                // Package data is dropped only for result 0.
+                // Package data is dropped only for RESULT_CANCELED.
                 StoreHolder.getInstance().clear();
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     clearPackageData();
                 }
                 break;

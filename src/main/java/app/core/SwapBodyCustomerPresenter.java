@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import app.core.swapbody.Address;
 import android.content.Intent;
 import android.os.Bundle;
@@ -171,13 +172,13 @@ class SwapBodyCustomerPresenter<V extends  ICustomerView & ActivityView>
             }
             view.setBusy(false);
 
-            // Code 0 finishes with -1 (Activity.RESULT_OK) and the address. Any other code shows
+            // Code 0 finishes with RESULT_OK and the address. Any other code shows
             // field errors and keeps the screen open.
             if (validationResult.getCode() == 0) {
                 Intent intent = new Intent();
                 intent.putExtra("address", address);
 
-                view.setResultAndFinish(-1, intent);
+                view.setResultAndFinish(Activity.RESULT_OK, intent);
             } else {
                 view.showErrors(validationResult);
             }

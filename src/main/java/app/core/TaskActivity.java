@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.Fragment;
 import kam.android.ids.R;
@@ -46,15 +47,13 @@ public abstract class TaskActivity extends BaseActivity2<ProcessingController> i
 
 	@Override
 	public void finishWithSuccess() {
-		// -1 is Activity.RESULT_OK.
-		setResult(-1);
+		setResult(Activity.RESULT_OK);
 		finish();
 	}
 
 	@Override
 	public void finishWithCancel() {
-		// 0 is Activity.RESULT_CANCELED.
-		setResult(0);
+		setResult(Activity.RESULT_CANCELED);
 		finish();
 	}
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -99,9 +100,9 @@ public class TourTasksFragment extends BasePresenter3<TourTasksView> implements 
 
     @Override
     public void handleResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Every task whose getCount() equals the request code is marked,
+        // Every task whose getCount() equals the request code is marked,
         // duplicates included. The rows are rebuilt from these flags on the next onStart.
-        if(resultCode == -1 && this.tasks != null) {
+        if(resultCode == Activity.RESULT_OK && this.tasks != null) {
             for(ItemInfo3 task : this.tasks) {
                 if(task.getCount() == requestCode) {
                     task.setSelected(true);
