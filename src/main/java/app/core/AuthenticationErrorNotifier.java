@@ -33,7 +33,7 @@ class AuthenticationErrorNotifier {
         Intent intent = new Intent(this.context, LoginExpiredActivity.class);
         // The error code travels to LoginExpiredActivity under this extra key.
         intent.putExtra("security.authentication.error_code", errorCode);
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 

@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -552,21 +553,21 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
 
   @Override
   public void setBusy(boolean isBusy) {
-    // A call for the current state is a no-op. Flag 16 is FLAG_NOT_TOUCHABLE, so touches are
-    // ignored while the progress container is visible.
+    // A call for the current state is a no-op. Touches are ignored while the progress container
+    // is visible.
     if (this.progressContainer.getVisibility() == (isBusy ? View.VISIBLE : View.GONE)) {
       return;
     }
 
     if (isBusy) {
-      getWindow().setFlags(16, 16);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
       if (this.actionBar != null)
         this.actionBar.show();
     }
     else {
       if (this.actionBar != null)
         this.actionBar.hide();
-      getWindow().clearFlags(16);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
     this.progressContainer.setVisibility(isBusy ? View.VISIBLE : View.GONE);
     this.mainContainer.setVisibility(isBusy ? View.GONE : View.VISIBLE);
@@ -582,14 +583,14 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
     }
 
     if (whether) {
-      getWindow().setFlags(16, 16);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
       if (this.actionBar != null)
         this.actionBar.show();
     }
     else {
       if (this.actionBar != null)
         this.actionBar.hide();
-      getWindow().clearFlags(16);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
     this.progressContainer.setVisibility(whether ? View.VISIBLE : View.GONE);
     this.mainContainer.setVisibility(whether ? View.GONE : View.VISIBLE);

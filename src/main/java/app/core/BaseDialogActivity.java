@@ -66,8 +66,7 @@ public abstract class BaseDialogActivity<P extends DialogEvents> extends AppComp
   public void onAttachedToWindow()
   {
     super.onAttachedToWindow();
-    // Dimming is applied once the window is attached. Flag 2 is FLAG_DIM_BEHIND, here at 0.3
-    // strength.
+    // Dimming is applied once the window is attached, here at 0.3 strength.
     applyDimAmount();
   }
 
@@ -145,7 +144,7 @@ public abstract class BaseDialogActivity<P extends DialogEvents> extends AppComp
       WindowManager.LayoutParams layoutParams = window.getAttributes();
       layoutParams.dimAmount = 0.3F;
       window.setAttributes(layoutParams);
-      window.addFlags(2);
+      window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
   }
 }

@@ -228,8 +228,8 @@ public enum LogFileSender implements TelegramReceiver.MessageCallback, Lifecycle
   }
 
   private void addLogDirFiles(List<File> destFiles) {
-    // Mode 0 is private; getDir creates the "logs" directory if it is missing.
-    Collections.addAll(destFiles, context.getDir("logs", 0).listFiles());
+    // getDir creates the "logs" directory if it is missing.
+    Collections.addAll(destFiles, context.getDir("logs", Context.MODE_PRIVATE).listFiles());
   }
 
   private void addDatabaseFile(List<File> destFiles) {

@@ -33,7 +33,7 @@ class RegistrationErrorNotifier {
         Intent intent = new Intent(this.context, DeviceRegistrationExpiredActivity.class);
         // The error code travels to DeviceRegistrationExpiredActivity under this extra key.
         intent.putExtra("security.registration.error_code", errorCode);
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 

@@ -646,7 +646,7 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
 
     protected void returnToMain() {
         Intent mainIntent = MainNavigator.Instance.stopProcess(view.getContext());
-        mainIntent.setFlags(335544320);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Package data is attached once and then cleared, so it reaches only this next main
         // screen.
         if (packageData != null) {
