@@ -471,13 +471,13 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     this.logger.trace("Key down, keyCode={}, event={}.", Integer.valueOf(keyCode), event);
-    // Keycodes 24 and 25 are volume up and down. When the preference is on, they post an enabled
-    // or disabled FlagOption and are consumed, so the volume does not change.
-    if ((keyCode == 24) && (DataCapturePrefs.isDataCaptureButtonVolumeEnabled())) {
+    // When the preference is on, volume up and down post an enabled or disabled FlagOption and
+    // are consumed, so the volume does not change.
+    if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP) && (DataCapturePrefs.isDataCaptureButtonVolumeEnabled())) {
       EventBus.getDefault().post(new FlagOption().setEnabled(true));
       return true;
     }
-    if ((keyCode == 25) && (DataCapturePrefs.isDataCaptureButtonVolumeEnabled())) {
+    if ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) && (DataCapturePrefs.isDataCaptureButtonVolumeEnabled())) {
       EventBus.getDefault().post(new FlagOption().setEnabled(false));
       return true;
     }
