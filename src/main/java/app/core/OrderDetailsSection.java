@@ -46,8 +46,7 @@ public class OrderDetailsSection extends OrderItemsFragment {
             TextView value2 = (TextView) cntDynamicItem.findViewById(kam.android.ids.R.id.detail_generic_item_txtValue);
             value2.setText(value);
             value2.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), kam.android.ids.R.color.red));
-            // Style 1 is Typeface.BOLD.
-            value2.setTypeface(Typeface.create(value2.getTypeface(), 1));
+            value2.setTypeface(Typeface.create(value2.getTypeface(), Typeface.BOLD));
             itemHolder.addView(cntDynamicItem);
         }
     }
