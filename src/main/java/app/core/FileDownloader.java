@@ -63,7 +63,7 @@ class FileDownloader implements Observable.OnSubscribe {
 
       final int responseCode = connection.getResponseCode();
       switch (responseCode) {
-        case 200:
+        case HttpURLConnection.HTTP_OK:
           int len;
           final int size = connection.getContentLength();
           inputStream = connection.getInputStream();
@@ -91,8 +91,8 @@ class FileDownloader implements Observable.OnSubscribe {
           DownloadCall.log.info("Download of file {} succeeded.", url);
           DownloadCall.deliver(progressStream, progress);
           break;
-        case 401:
-        case 500:
+        case HttpURLConnection.HTTP_UNAUTHORIZED:
+        case HttpURLConnection.HTTP_INTERNAL_ERROR:
           final String code = connection.getHeaderField("X-CADIS-ERROR-CODE");
           throw new ErrorCodeException(ErrorIds.parseId(code))
                   .withDetail(String.format("Download failed with code %s.", code));
