@@ -41,7 +41,7 @@ class SilentNotificationBuilder implements NotificationBuilder {
         createSilentChannel(this.context);
         final NotificationCompat.Builder builder = new NotificationContentBuilder()
                 .buildNotification(context, "cadis_silent", content)
-                .setPriority(-1);
+                .setPriority(NotificationCompat.PRIORITY_LOW);
         return builder.build();
     }
 }
