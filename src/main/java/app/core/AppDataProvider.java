@@ -23,8 +23,7 @@ public class AppDataProvider
 
     @Override
     public PricingInfo createItem() {
-        PricingInfo saveItem = dataStore.getQueueRepository().createItem();
-        return saveItem;
+        return dataStore.getQueueRepository().createItem();
     }
 
     @Override

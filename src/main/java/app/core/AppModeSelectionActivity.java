@@ -148,7 +148,6 @@ public class AppModeSelectionActivity extends BaseActivity2 implements AppModeSe
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = ((AppModePresenter) presenter).handleMenuItem(item.getItemId());
         // The presenter gets the first chance; only unhandled items fall back to super.
-        boolean selected = handled || super.onOptionsItemSelected(item);
-        return selected;
+        return handled || super.onOptionsItemSelected(item);
     }
 }

@@ -19,7 +19,6 @@ class BitmapLruCache   extends LruCache {
 
     protected int sizeOfBitmap(String s, Bitmap b) {
         // Sizes are counted in bytes, so the capacity given to the constructor is also in bytes.
-        int byteCount = b.getByteCount();
-        return byteCount;
+        return b.getByteCount();
     }
 }

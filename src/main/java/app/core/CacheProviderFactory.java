@@ -14,7 +14,6 @@ class CacheProviderFactory implements Func1<Context, LogoutApprovalResult> {
 
 
         // Every call yields a new ApprovedResult, whatever the context.
-        ApprovedResult a = new ApprovedResult();
-        return a;
+        return new ApprovedResult();
     }
 }

@@ -12,8 +12,7 @@ public class CheckDigitCodeBuilder implements TaskLookup {
         return Observable.fromCallable(new Callable<LookupResult>() {
             @Override
             public LookupResult call() {
-                LookupResult result = resolve(decodedText, isCh, accountForCheckDigit);
-                return result;
+                return resolve(decodedText, isCh, accountForCheckDigit);
             }
         });
     }
@@ -96,8 +95,7 @@ public class CheckDigitCodeBuilder implements TaskLookup {
 
     private String appendCheckDigit(String value) {
         long checksum = computeCheckDigit(value);
-        String result = value + checksum;
-        return result;
+        return value + checksum;
     }
 
     private boolean hasValidCheckDigit(String value) {

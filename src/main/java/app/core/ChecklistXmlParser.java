@@ -28,8 +28,7 @@ public class ChecklistXmlParser extends XmlReader {
     {
         Document document = super.parseDocument(inputStream);
         // Null when no Checklist element matches the filter.
-        Inspection checklist = findChecklist(document, filter);
-        return checklist;
+        return findChecklist(document, filter);
     }
 
     private Inspection findChecklist(Document doc, PredicateFilter filter) {

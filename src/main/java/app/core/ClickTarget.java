@@ -720,8 +720,7 @@ public class ClickTarget extends BaseActivity2
     }
 
     private Action1<String> createSearchObserver() {
-        final Action1<String> consumer = new FilterTextConsumer(this);
-        return consumer;
+        return new FilterTextConsumer(this);
     }
 
     @Override

@@ -77,8 +77,7 @@ public class ConnectivityCommunication implements Communication {
 
         @Override
         public StatusCode addHandler(String messageId, TelegramHandler handler) {
-            StatusCode auth = new StatusCode(0);
-            return auth;
+            return new StatusCode(0);
         }
 
         @Override

@@ -52,14 +52,12 @@ public class ContainerActionProvider
 
   private List<ChoiceItem> buildNoActions(ContainerActionParams item)
   {
-    List<ChoiceItem> rs = new ArrayList<>();
-    return rs;
+    return new ArrayList<>();
   }
 
   private List<ChoiceItem> buildNoBulkActions(List<ContainerActionParams> params)
   {
-    List<ChoiceItem> rs = new ArrayList<>();
-    return rs;
+    return new ArrayList<>();
   }
 
   /**
@@ -115,8 +113,7 @@ public class ContainerActionProvider
       }
     }
 
-    List<ChoiceItem> ans = new ArrayList<ChoiceItem>(rs);
-    return ans;
+    return new ArrayList<ChoiceItem>(rs);
   }
 
   /**

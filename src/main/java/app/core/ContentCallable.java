@@ -15,7 +15,6 @@ class ContentCallable implements Callable {
         // Items are read first so the pending flag is computed from the same list.
         List<LoadingEquipmentItem> items = presenter.queryItems();
         LoadingEquipmentCounts summary = presenter.loadSummary();
-        LoadingEquipmentSummaryData data = (new LoadingEquipmentSummaryData()).setCounts(summary).setItems(items).setCanSwap(presenter.hasPendingItems(items));
-        return data;
+        return (new LoadingEquipmentSummaryData()).setCounts(summary).setItems(items).setCanSwap(presenter.hasPendingItems(items));
     }
 }

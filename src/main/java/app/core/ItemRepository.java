@@ -4,8 +4,7 @@ public class ItemRepository implements DataStore2.QueueRepository {
 
     @Override
     public PricingInfo createItem() {
-        PricingInfo record = LocationTracker.getLastLocation();
-        return record;
+        return LocationTracker.getLastLocation();
     }
 
     @Override

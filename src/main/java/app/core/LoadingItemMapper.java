@@ -23,7 +23,7 @@ class LoadingItemMapper implements Func1 {
      * getTitle fills both name and title3, while getAuthor fills the title.
      */
     public LoadingListItem toLoadingItem(ReportRow2 row) {
-        LoadingListItem item = new LoadingListItem()
+        return new LoadingListItem()
                 .setId(row.getUpdatedAt())
                 .setInstruction(row.getSummary())
                 .setType(row.getVersion())
@@ -38,6 +38,5 @@ class LoadingItemMapper implements Func1 {
                 .setChangeCount(row.getHits())
                 .setFlags(row.getLimit()).setTitle(row.getAuthor())
                 .setFeatures(ItemMapper5.buildSortedItems(this.adapter.dataSource.additionalFeatures(), row.getTags()));
-        return item;
     }
 }

@@ -13,7 +13,6 @@ public class MainDetailActivity extends BaseDetailActivity {
      */
     @Override
     protected FragmentHostPresenter createModule(Bundle savedInstanceState) {
-        FragmentHostPresenter moduleBase = new DetailFragmentBase(this, new SettingsStore(StoreHolder2.Instance.getStore()));
-        return moduleBase;
+        return new DetailFragmentBase(this, new SettingsStore(StoreHolder2.Instance.getStore()));
     }
 }

@@ -33,8 +33,7 @@ public class OrderImporter2 implements OrderProvider {
         try {
             // The whole import runs inside database.execute. Any exception from it, including a
             // RuleException thrown by the task, is wrapped again with the order number.
-            RuleResult2 result = (RuleResult2) database.execute(new ImportAttachTask(this, message, orderId));
-            return result;
+            return (RuleResult2) database.execute(new ImportAttachTask(this, message, orderId));
         } catch (Exception ex) {
             throw new RuleException(String.format("Failed to import new Order %s.", orderId), ex);
         }

@@ -44,8 +44,7 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 		List<String[]> rows = new ArrayList<String[]>();
 		rows.addAll(buildRows(trip, signatureId, tripIndex, count, shouldExportPhotos));
 
-		ExportResult retval = new ExportResult(rows, files);
-		return retval;
+		return new ExportResult(rows, files);
 	}
 
 	/**

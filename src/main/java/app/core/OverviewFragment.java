@@ -240,8 +240,7 @@ public class OverviewFragment extends BaseScanFragment implements ChecklistScree
 	
 	private int getCurrentFilterId ()
 	{
-		final int filterId = resolveFilterId(getPreferences2(), selectedFilterId, filterRepo.getTypeOptions(getContext()));
-		return filterId;
+		return resolveFilterId(getPreferences2(), selectedFilterId, filterRepo.getTypeOptions(getContext()));
 	}
 	
 	/**

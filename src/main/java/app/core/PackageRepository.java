@@ -410,8 +410,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
     @Override
     public Subscription3 loadPackageStatus(long gateId) {
         ScheduledJob entity = this.database.getPackageStatusDao().load(Long.valueOf(gateId));
-        final Subscription3 result = EntityMapper.toSubscription(entity);
-        return result;
+        return EntityMapper.toSubscription(entity);
     }
 
     @Override

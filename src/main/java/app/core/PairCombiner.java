@@ -15,7 +15,6 @@ class PairCombiner implements Func2<StockRecord, LoadingStatusItem, PickupState>
     public PickupState combine(StockRecord rec, LoadingStatusItem stocks) {
         EquipmentInfo info = (new EquipmentInfo()).setKind(stocks.getCount()).setName(stocks.getType()).setNote(rec.getCode());
         PickupCounts counts = (new PickupCounts()).setOk(stocks.getIntoTheTruck()).setDamaged(stocks.getNotChanged());
-        PickupState inst = (new PickupState()).setLocation(info).setCounts(counts);
-        return inst;
+        return (new PickupState()).setLocation(info).setCounts(counts);
     }
 }

@@ -33,8 +33,7 @@ public class PhotoItem2 {
      */
     public Bitmap loadThumbnail(int size) {
         try {
-            Bitmap bitmap = BitmapLoader.loadBitmap(new File(this.path), size, true, true);
-            return bitmap;
+            return BitmapLoader.loadBitmap(new File(this.path), size, true, true);
         } catch (IOException e) {
             return null;
         }

@@ -14,8 +14,7 @@ class SessionCleanupTask implements Callable {
     public Object call() {
 
 
-        final Void aVoid = runCleanup();
-        return aVoid;
+        return runCleanup();
     }
 
     public Void runCleanup() {

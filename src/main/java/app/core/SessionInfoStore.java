@@ -54,8 +54,7 @@ public class SessionInfoStore implements ProfileHolder {
 
   protected SessionInfo loadEntity() {
     SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
-    SessionInfo info = daoSession.getSessionInfoDao().load(Long.valueOf(sessionId));
-    return info;
+    return daoSession.getSessionInfoDao().load(Long.valueOf(sessionId));
   }
 
   /**

@@ -67,8 +67,7 @@ public class SettingsDetailActivity extends BaseDialogActivity implements Librar
     }
 
     protected LibrariesDialogPresenter applyDimAmount() {
-        LibrariesDialogPresenter it = new LibrariesDialogPresenter(this);
-        return it;
+        return new LibrariesDialogPresenter(this);
     }
 
     @Override

@@ -32,7 +32,6 @@ public class SignatureDataSource implements LogoutPlugin
 	private Single<Void> createSignatureTask ()
 	{
 		SignatureSyncTask task = new SignatureSyncTask(this);
-		final Single<Void> result = Single.a(new SingleFromCallable(task));
-		return result;
+		return Single.a(new SingleFromCallable(task));
 	}
 }

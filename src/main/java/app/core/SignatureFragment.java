@@ -165,8 +165,7 @@ public class SignatureFragment extends BaseScanFragment implements StatusView, C
 	{
 		// Count first, then the plural form the resources pick for that count, in the device
 		// locale.
-		String text = String.format(Locale.getDefault(), "%d %s", count, getResources().getQuantityString(resId, count));
-		return text;
+		return String.format(Locale.getDefault(), "%d %s", count, getResources().getQuantityString(resId, count));
 	}
 	
 	private void updateStatusRow (final View row, final TextView text, final int count, final String value)

@@ -161,8 +161,7 @@ class SignaturePresenterImpl extends BasePresenter3<StatusView> implements Signa
 	private Single<String> exportBitmap (final Bitmap bitmap)
 	{
 		BitmapExporter exporter = new BitmapExporter(this, bitmap);
-		final Single<String> result = Single.a(new SingleFromCallable(exporter));
-		return result;
+		return Single.a(new SingleFromCallable(exporter));
 	}
 	
 	private void loadSignatureState ()

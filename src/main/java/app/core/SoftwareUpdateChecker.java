@@ -81,8 +81,7 @@ public class SoftwareUpdateChecker implements ApiClient.UpdateClient,
      * Status -2 is shared by parse failures and stream errors.
      */
     final UpdateResult timeoutResult() {
-        UpdateResult result = new UpdateResult(null, null, false, -2);
-        return result;
+        return new UpdateResult(null, null, false, -2);
     }
 
     @Override

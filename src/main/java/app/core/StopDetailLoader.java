@@ -26,7 +26,6 @@ class StopDetailLoader implements Func1 {
 
         final ScreenCombiner combiner = new ScreenCombiner();
         final List<Observable> sources = Arrays.asList(new Observable[]{loadingIcon, tabs});
-        final Observable<NavigationItem> result = Observable.create(new OnSubscribeCombineLatest(sources, new FuncNAdapter(combiner)));
-        return result;
+        return Observable.create(new OnSubscribeCombineLatest(sources, new FuncNAdapter(combiner)));
     }
 }

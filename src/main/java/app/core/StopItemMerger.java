@@ -3,8 +3,7 @@ package app.core;
 class StopItemMerger extends StopFactory {
     static StopItem2 createStopItem(DataProvider.AdditionalFeatureRepository featureRepository, PackageItemInfo pickupInfo) {
         RouteStop stop = buildStop(featureRepository, pickupInfo);
-        StopItem2 item = (new StopItem2(stop)).setPackageCount(pickupInfo.getPackageCount());
-        return item;
+        return (new StopItem2(stop)).setPackageCount(pickupInfo.getPackageCount());
     }
 
     /**

@@ -263,8 +263,7 @@ public class SwapbodyLoadActivity extends AbstractSwapBodyView implements SwapBo
     @Override
     public void setData(Session4 value) {
         // value must be a Session4, or the cast throws.
-        final Session4 payload = value;
-        showSwapBody(payload);
+        showSwapBody(value);
     }
 
     protected CheckBox validateCheckBox;

@@ -27,8 +27,7 @@ public class TaskHeaderSource implements RemarkSource {
     @Override
     public Observable<TaskHeader> observeRemarks() {
         Callable<TaskHeader> callable = new TaskHeaderCallable(this);
-        Observable<TaskHeader> observable =  Observable.a(new OnSubscribeFromCallable<>(callable));
-        return observable;
+        return Observable.a(new OnSubscribeFromCallable<>(callable));
     }
 
     final Resources getResources() {

@@ -238,14 +238,12 @@ public class TelegramExporter2 implements ApiClient.ExportClient
 
 	public TelegramExporter3 createPrimaryBuilder()
 	{
-		TelegramExporter3 builder = new TelegramBuilder();
-		return builder;
+		return new TelegramBuilder();
 	}
 
 	public TelegramExporter3 createSecondaryBuilder()
 	{
-		TelegramExporter3 builder = new OrderTelegramBuilder2();
-		return builder;
+		return new OrderTelegramBuilder2();
 	}
 
 	/**

@@ -65,8 +65,7 @@ public class TourSummaryActivity extends BaseActivity2 implements TourStepView {
         ArrayList<ItemInfo3> tasks = holder.getItems();
         GlobalTaskProvider classLoader = new GlobalTaskProvider();
         DefaultTaskProvider classProvider = new DefaultTaskProvider();
-        TourStepPresenter presenter = new TourStepPresenter(this, tasks, classLoader, classProvider);
-        return presenter;
+        return new TourStepPresenter(this, tasks, classLoader, classProvider);
     }
 
     @Override

@@ -14,7 +14,6 @@ class ZipCombiner implements Func2<Remark, List<StockRecord>, LoadingEquipmentCo
      * Builds one summary per zipped pair; all the logic sits in presenter.buildSummary.
      */
     public LoadingEquipmentCounts combine(Remark t1, List<StockRecord> t2) {
-        LoadingEquipmentCounts summary = presenter.buildSummary(t1, t2);
-        return summary;
+        return presenter.buildSummary(t1, t2);
     }
 }
