@@ -917,7 +917,7 @@ public class Stop {
 
     /*
      * The stop list's names (StopFactory builds its rows from them). The address fields go into
-     * the row's Address in the order of the first commit's address readers (RouteItemViewHolder
+     * the row's Address in the order of the address readers (RouteItemViewHolder
      * shows the contact name as the street, Address.getShortAddress gives "zip city" from its
      * city and street): i the name, q the street, s the second street line, w the zip code, c the
      * city, e the contact person, o the country, f the phone, h the latitude, g the longitude;
