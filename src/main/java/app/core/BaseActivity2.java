@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -163,16 +164,15 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
   @Override
   public void onProgress(int messageResId)
   {
-    // notificationText is looked up only in onResume when notifications are supported. 0 is
-    // VISIBLE and 8 is GONE.
+    // notificationText is looked up only in onResume when notifications are supported.
     this.notificationText.setText(getString(messageResId));
-    this.notificationText.setVisibility(0);
+    this.notificationText.setVisibility(View.VISIBLE);
   }
 
   @Override
   public void onDone() {
     this.notificationText.setText("");
-    this.notificationText.setVisibility(8);
+    this.notificationText.setVisibility(View.GONE);
   }
 
   public int getThemeResId()
@@ -330,9 +330,9 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
     String nickname = profile.getNickname();
     String typeName = profile.getCity();
     this.userNameText.setText(nickname);
-    this.userNameText.setVisibility(StringUtils.isEmpty(nickname) ? 8 : 0);
+    this.userNameText.setVisibility(StringUtils.isEmpty(nickname) ? View.GONE : View.VISIBLE);
     this.userTypeText.setText(typeName);
-    this.userTypeText.setVisibility(StringUtils.isEmpty(typeName) ? 8 : 0);
+    this.userTypeText.setVisibility(StringUtils.isEmpty(typeName) ? View.GONE : View.VISIBLE);
 
     if (this.navigationAdapter == null) {
       this.navigationAdapter = new ItemAdapter(this);
@@ -471,13 +471,13 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     this.logger.trace("Key down, keyCode={}, event={}.", Integer.valueOf(keyCode), event);
-    // Keycodes 24 and 25 are volume up and down. When the preference is on, they post an enabled
-    // or disabled FlagOption and are consumed, so the volume does not change.
-    if ((keyCode == 24) && (DataCapturePrefs.isDataCaptureButtonVolumeEnabled())) {
+    // When the preference is on, volume up and down post an enabled or disabled FlagOption and
+    // are consumed, so the volume does not change.
+    if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP) && (DataCapturePrefs.isDataCaptureButtonVolumeEnabled())) {
       EventBus.getDefault().post(new FlagOption().setEnabled(true));
       return true;
     }
-    if ((keyCode == 25) && (DataCapturePrefs.isDataCaptureButtonVolumeEnabled())) {
+    if ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) && (DataCapturePrefs.isDataCaptureButtonVolumeEnabled())) {
       EventBus.getDefault().post(new FlagOption().setEnabled(false));
       return true;
     }
@@ -553,50 +553,50 @@ public abstract class BaseActivity2<P extends NavigationPresenter> extends AppCo
 
   @Override
   public void setBusy(boolean isBusy) {
-    // A call for the current state is a no-op. Flag 16 is FLAG_NOT_TOUCHABLE, so touches are
-    // ignored while the progress container is visible.
-    if (this.progressContainer.getVisibility() == (isBusy ? 0 : 8)) {
+    // A call for the current state is a no-op. Touches are ignored while the progress container
+    // is visible.
+    if (this.progressContainer.getVisibility() == (isBusy ? View.VISIBLE : View.GONE)) {
       return;
     }
 
     if (isBusy) {
-      getWindow().setFlags(16, 16);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
       if (this.actionBar != null)
         this.actionBar.show();
     }
     else {
       if (this.actionBar != null)
         this.actionBar.hide();
-      getWindow().clearFlags(16);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
-    this.progressContainer.setVisibility(isBusy ? 0 : 8);
-    this.mainContainer.setVisibility(isBusy ? 8 : 0);
+    this.progressContainer.setVisibility(isBusy ? View.VISIBLE : View.GONE);
+    this.mainContainer.setVisibility(isBusy ? View.GONE : View.VISIBLE);
   }
 
   @Override
   public void showMessage(boolean whether, String message) {
     // If the overlay is already in the requested state, only the text is updated, even when
     // hiding. On showing, empty text is hidden and the keyboard is dismissed.
-    if (this.progressContainer.getVisibility() == (whether ? 0 : 8)) {
+    if (this.progressContainer.getVisibility() == (whether ? View.VISIBLE : View.GONE)) {
       this.progressText.setText(message);
       return;
     }
 
     if (whether) {
-      getWindow().setFlags(16, 16);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
       if (this.actionBar != null)
         this.actionBar.show();
     }
     else {
       if (this.actionBar != null)
         this.actionBar.hide();
-      getWindow().clearFlags(16);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
-    this.progressContainer.setVisibility(whether ? 0 : 8);
-    this.mainContainer.setVisibility(whether ? 8 : 0);
+    this.progressContainer.setVisibility(whether ? View.VISIBLE : View.GONE);
+    this.mainContainer.setVisibility(whether ? View.GONE : View.VISIBLE);
     if (whether) {
       this.progressText.setText(message);
-      this.progressText.setVisibility(TextUtils.isEmpty(message) ? 8 : 0);
+      this.progressText.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
       refresh();
     }
   }

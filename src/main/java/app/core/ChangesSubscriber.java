@@ -30,7 +30,7 @@ class ChangesSubscriber extends Subscriber {
      */
     @Override
     public void onError(Throwable t) {
-        ((PhotoDocView) presenter.view).setBusy(false);
+        presenter.view.setBusy(false);
     }
 
     /**

@@ -33,10 +33,10 @@ class DetailsSubscriber extends Subscriber<NavigationItem> {
         }
 
         // no data to show
-        ((DetailDialogView) presenter.view).showItems(null);
+        presenter.view.showItems(null);
 
         // show not available
-        ((DetailDialogView) presenter.view).showOrderCancelled();
+        presenter.view.showOrderCancelled();
     }
 
     @Override

@@ -41,12 +41,12 @@ class ErrorScreenCallback extends Subscriber {
   }
 
   public void onSuccess(Void result) {
-    Context context = ((ErrorScreenView)presenter.view).getContext();
+    Context context = presenter.view.getContext();
     Intent it = MainNavigator.Instance.appModeSelection(context);
     // NEW_TASK with CLEAR_TASK makes app mode selection the only activity in its task. Flags are
     // OR-ed, so the repeated CLEAR_TOP adds nothing.
     it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    ((ErrorScreenView)presenter.view).startActivity(it);
+    presenter.view.startActivity(it);
   }
 }

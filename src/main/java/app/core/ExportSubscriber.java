@@ -38,7 +38,7 @@ class ExportSubscriber extends Subscriber
 	public void onError (final Throwable throwable)
 	{
 		throwable.printStackTrace();
-		((StatusView)presenter.view).setBusy(false);
+		presenter.view.setBusy(false);
 	}
 	
 	public void onResult (final Void result)

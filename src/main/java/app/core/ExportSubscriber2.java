@@ -1,8 +1,10 @@
 package app.core;
 
+import android.app.Activity;
+
 /**
  * Observer of the export. It sets the screen busy while running and on completion drops the
- * registration and finishes with result -1.
+ * registration and finishes with RESULT_OK.
  */
 class ExportSubscriber2 extends Subscriber {
 
@@ -25,7 +27,7 @@ class ExportSubscriber2 extends Subscriber {
 	@Override
 	public void onStart() {
 		super.onStart();
-		((LoadingEquipmentConfirmationView) presenter.view).setBusy(true);
+		presenter.view.setBusy(true);
 	}
 
 	@Override
@@ -33,12 +35,12 @@ class ExportSubscriber2 extends Subscriber {
 		// Unregistered before finishing, so a later onResume does not resubscribe to an export
 		// that already ended.
 		RequestRegistry.Instance.unregister("LED_EXPORT");
-		((LoadingEquipmentConfirmationView) presenter.view).finishWithResult(-1);
+		presenter.view.finishWithResult(Activity.RESULT_OK);
 	}
 
 	@Override
 	public void onError(Throwable e) {
 		RequestRegistry.Instance.unregister("LED_EXPORT");
-		((LoadingEquipmentConfirmationView) presenter.view).setBusy(false);
+		presenter.view.setBusy(false);
 	}
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -250,8 +251,8 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 	 */
 	protected void onLogoutSucceeded() {
 		log.info("Logout succeeded.");
-		// -1 is the value of Activity.RESULT_OK. The approval and cancel paths return 0.
-		finishWithCode(-1);
+		// The approval and cancel paths return RESULT_CANCELED.
+		finishWithCode(Activity.RESULT_OK);
 		terminate();
 	}
 
@@ -264,9 +265,9 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		// Without data only the code is returned. With data, the intent carries the denial details
 		// to the caller.
 		if(data == null) {
-			finishWithCode(0);
+			finishWithCode(Activity.RESULT_CANCELED);
 		} else {
-			finishWithResult(0, data);
+			finishWithResult(Activity.RESULT_CANCELED, data);
 		}
 	}
 
@@ -429,7 +430,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 
 		@Override
 		public void onStarted() {
-			((LogoutStateMachine) getMachine()).processEvent("TRANSMISSION_COMPLETED");
+			getMachine().processEvent("TRANSMISSION_COMPLETED");
 		}
 
 		/**
@@ -437,7 +438,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		 */
 		@Override
 		public void dismiss() {
-			((LogoutStateMachine) getMachine()).processEvent("APPROVAL_CANCELLED");
+			getMachine().processEvent("APPROVAL_CANCELLED");
 		}
 
 		/**
@@ -505,7 +506,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		 */
 		@Override
 		public void onGranted() {
-			((LogoutStateMachine) getMachine()).processEvent(new Event2("APPROVAL_GRANTED"));
+			getMachine().processEvent(new Event2("APPROVAL_GRANTED"));
 		}
 
 		/**
@@ -515,7 +516,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		 */
 		@Override
 		public void onCancelled(Intent data) {
-			((LogoutStateMachine) getMachine()).processEvent(new PayloadEvent("APPROVAL_CANCELLED", data));
+			getMachine().processEvent(new PayloadEvent("APPROVAL_CANCELLED", data));
 		}
 
 		@Override
@@ -571,7 +572,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		 */
 		@Override
 		public void onPrepared() {
-			((LogoutStateMachine) getMachine()).processEvent(new Event2("PREPARED"));
+			getMachine().processEvent(new Event2("PREPARED"));
 		}
 
 		@Override
@@ -609,15 +610,15 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		@Override
 		public void onEvent(Event2 event) {
 			if(event.getName2().equals("CANCELLED")) {
-				// cancelIntent is null unless the approval state set it, and then only the code 0
-				// is returned.
+				// cancelIntent is null unless the approval state set it, and then only
+				// RESULT_CANCELED is returned.
 				onApprovalResult(cancelIntent);
 			}
 		}
 
 		@Override
 		public void onCancelled() {
-			((LogoutStateMachine) getMachine()).processEvent(new Event2("CANCELLED"));
+			getMachine().processEvent(new Event2("CANCELLED"));
 		}
 
 		@Override
@@ -654,7 +655,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		@Override
 		public void onEvent(Event2 event) {
 			if(event.getName2().equals("SUCCEEDED")) {
-				// Success ends the process with result code -1.
+				// Success ends the process with RESULT_OK.
 				onLogoutSucceeded();
 			}
 		}
@@ -664,7 +665,7 @@ public class LogoutStateMachine extends PersistSequence<BundleStore> {
 		 */
 		@Override
 		public void onFinished() {
-			((LogoutStateMachine) getMachine()).processEvent(new Event2("SUCCEEDED"));
+			getMachine().processEvent(new Event2("SUCCEEDED"));
 		}
 
 		@Override

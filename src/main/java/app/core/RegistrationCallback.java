@@ -35,7 +35,7 @@ class RegistrationCallback extends Subscriber<Serializable> {
         presenter.logger.info("Device registration failed with exception.", e);
         // Errors without an ErrorCodeException fall back to code 2000.
         int errorCode = e instanceof ErrorCodeException ? ((ErrorCodeException)e).getErrorCode() : 2000;
-        ((DeviceRegistrationView2)presenter.view).showError(errorCode);
+        presenter.view.showError(errorCode);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.app.Activity;
+
 class ScheduleSaveObserver extends SingleSubscriber<Flag> {
 
     final RoutePresenter presenter;
@@ -15,17 +17,17 @@ class ScheduleSaveObserver extends SingleSubscriber<Flag> {
     }
 
     /**
-     * On success the scheduled-by-user flag is set before the view finishes with result -1; a
+     * On success the scheduled-by-user flag is set before the view finishes with RESULT_OK; a
      * false flag only clears the busy state.
      */
     public void handleSaveResult(Flag aBoolean) {
         if (aBoolean.isEnabled()) {
             DataCapturePrefs.setScheduledByUser(true);
-            ((RouteListPresenterView) presenter.view).onLoading();
-            ((RouteListPresenterView) presenter.view).finishWithResult(-1);
+            presenter.view.onLoading();
+            presenter.view.finishWithResult(Activity.RESULT_OK);
         }
         else {
-            ((RouteListPresenterView) presenter.view).setBusy(false);
+            presenter.view.setBusy(false);
         }
     }
 
@@ -33,7 +35,7 @@ class ScheduleSaveObserver extends SingleSubscriber<Flag> {
     public void onError(Throwable throwable) {
         // A failed save clears the busy state and shows the save-failed dialog.
         presenter.logger.error("Save user schedule failed!", throwable);
-        ((RouteListPresenterView) presenter.view).setBusy(false);
-        ((RouteListPresenterView) presenter.view).onEmpty();
+        presenter.view.setBusy(false);
+        presenter.view.onEmpty();
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -92,7 +93,7 @@ public abstract class StatusSelectionPresenter<V extends SelectionMvpView> exten
 
     @Override
     public void onDone() {
-        this.finishWithCode(0);
+        this.finishWithCode(Activity.RESULT_CANCELED);
     }
 
     /**

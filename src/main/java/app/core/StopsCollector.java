@@ -32,8 +32,8 @@ class StopsCollector extends Subscriber<NavigationItem> {
         // stop as cancelled; other errors are rethrown with code 2000.
         if (t instanceof ValidationException) {
             loader.logger.warn("Stop not found.");
-            ((StopDetailView2) loader.view).showStopDetails(null);
-            ((StopDetailView2) loader.view).showStopCancelled();
+            loader.view.showStopDetails(null);
+            loader.view.showStopCancelled();
         } else
             throw new ErrorCodeException(2000, t);
     }

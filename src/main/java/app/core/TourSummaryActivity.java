@@ -65,8 +65,7 @@ public class TourSummaryActivity extends BaseActivity2 implements TourStepView {
         ArrayList<ItemInfo3> tasks = holder.getItems();
         GlobalTaskProvider classLoader = new GlobalTaskProvider();
         DefaultTaskProvider classProvider = new DefaultTaskProvider();
-        TourStepPresenter presenter = new TourStepPresenter(this, tasks, classLoader, classProvider);
-        return presenter;
+        return new TourStepPresenter(this, tasks, classLoader, classProvider);
     }
 
     @Override
@@ -93,7 +92,7 @@ public class TourSummaryActivity extends BaseActivity2 implements TourStepView {
             String[] res = new String[ids.size()];
 
             for(int i = 0; i < ids.size(); ++i) {
-                res[i] = this.getString(((Integer)ids.get(i)).intValue());
+                res[i] = this.getString(ids.get(i).intValue());
             }
 
             mandatoryTasks = TextUtils.join(", ", res);

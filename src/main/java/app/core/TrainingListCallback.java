@@ -25,7 +25,7 @@ class TrainingListCallback extends Subscriber {
      */
     @Override
     public void onError(Throwable e) {
-        ((TrainingSelectionFragment) owner.view).showItems(this.items);
+        owner.view.showItems(this.items);
     }
 
     @Override
