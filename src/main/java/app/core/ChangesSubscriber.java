@@ -20,7 +20,7 @@ class ChangesSubscriber extends Subscriber {
      */
     @Override
     public void onCompleted() {
-        ((PhotoDocView) presenter.view).setBusy(false);
+        presenter.view.setBusy(false);
         RequestRegistry.Instance.unregister("COMMIT_CHANGES");
         EventBus.getDefault().post(pending);
     }

@@ -16,7 +16,7 @@ class CommitConsumer implements Action1<ShowTaskStatus> {
 
     @Override
     public void call(ShowTaskStatus pending) {
-        ((PhotoDocView) presenter.view).setBusy(false);
+        presenter.view.setBusy(false);
         RequestRegistry.Instance.unregister("COMMIT_CHANGES");
         EventBus.getDefault().post(pending);
     }

@@ -139,7 +139,7 @@ public class ConnectivityService implements ReconnectScheduler
             ResponseCodeMatcher monitor = new ResponseCodeMatcher(this);
             Observable filter = Observable.create(new OnSubscribeFilter(observable, monitor));
             BlockingObservable watcher = new BlockingObservable<>(filter);
-            watcher.blockForSingle(Observable.create(new OnSubscribeLift(Observable.create(new OnSubscribeLift(((BlockingObservable) watcher).o.onSubscribe, new OperatorTake<>(1))).onSubscribe, OperatorSingle.Holder.INSTANCE)));
+            watcher.blockForSingle(Observable.create(new OnSubscribeLift(Observable.create(new OnSubscribeLift(watcher.o.onSubscribe, new OperatorTake<>(1))).onSubscribe, OperatorSingle.Holder.INSTANCE)));
         } catch (Exception error) {
             log.error("Exception happened while waiting for disconnect!", error);
         }

@@ -19,7 +19,7 @@ class ContainerInfoSubscriber extends Subscriber<PackageInfo2> {
 	 * Nothing reaches the screen until completion, so an empty load shows an empty list.
 	 */
 	public void onCompleted() {
-		((ContainerSelectionActivity) this.presenter.view).showContainers(this.containers);
+		this.presenter.view.showContainers(this.containers);
 	}
 
 	/**

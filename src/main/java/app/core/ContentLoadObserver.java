@@ -22,7 +22,7 @@ class ContentLoadObserver extends Subscriber<StopBeginResult> {
 
     @Override
     public void onCompleted() {
-        ((StopPreviewView) presenter.view).hideProgress();
+        presenter.view.hideProgress();
         if (content.getResult().isChanged()) {
             presenter.view.showFilterDialog();
         }

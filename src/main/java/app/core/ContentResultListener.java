@@ -7,6 +7,6 @@ class ContentResultListener implements Action1<LoadingEquipmentSummaryData> {
 
     @Override
     public void call(LoadingEquipmentSummaryData pair) {
-        ((LoadingEquipmentView3)presenter.view).showError(pair);
+        presenter.view.showError(pair);
     }
 }

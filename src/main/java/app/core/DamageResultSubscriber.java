@@ -24,7 +24,7 @@ class DamageResultSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        ((TaskFlowController) owner.getOwner()).showHeader(result);
+        owner.getOwner().showHeader(result);
     }
 
     public void setResult(TaskHeader result) {

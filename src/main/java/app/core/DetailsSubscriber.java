@@ -41,7 +41,7 @@ class DetailsSubscriber extends Subscriber<NavigationItem> {
 
     @Override
     public void onCompleted() {
-        ((DetailDialogView) presenter.view).showItems(details);
+        presenter.view.showItems(details);
     }
 
     /**

@@ -13,6 +13,6 @@ class EquipmentSelectionHandler implements Action1<EquipmentList> {
 
     @Override
     public void call(EquipmentList equipmentList) {
-        ((LoadingEquipmentListView2) presenter.view).showEquipmentList(equipmentList);
+        presenter.view.showEquipmentList(equipmentList);
     }
 }

@@ -24,12 +24,12 @@ class ErrorScreenCallback extends Subscriber {
   @Override
   public void onStart() {
     super.onStart();
-    ((ErrorScreenView)presenter.view).setBusy(true);
+    presenter.view.setBusy(true);
   }
 
   @Override
   public void onCompleted() {
-    ((ErrorScreenView)presenter.view).finish();
+    presenter.view.finish();
   }
 
   /**
@@ -37,7 +37,7 @@ class ErrorScreenCallback extends Subscriber {
    */
   @Override
   public void onError(Throwable it) {
-    ((ErrorScreenView)presenter.view).setBusy(false);
+    presenter.view.setBusy(false);
   }
 
   public void onSuccess(Void result) {

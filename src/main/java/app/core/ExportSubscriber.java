@@ -20,7 +20,7 @@ class ExportSubscriber extends Subscriber
 	public void onStart ()
 	{
 		super.onStart();
-		((StatusView)presenter.view).setBusy(true);
+		presenter.view.setBusy(true);
 	}
 	
 	@Override

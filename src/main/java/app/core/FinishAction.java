@@ -12,7 +12,7 @@ class FinishAction implements Action1<Void> {
 
     @Override
     public void call(final Void arg) {
-        ((LoginExpiredView) presenter.view).showRetry();
-        ((LoginExpiredView) presenter.view).finish();
+        presenter.view.showRetry();
+        presenter.view.finish();
     }
 }

@@ -9,6 +9,6 @@ class FinishCallback implements Action1<Void> {
 
     @Override
     public void call(Void a) {
-        ((LoadingEquipmentDeviationView)this.presenter.view).finish();
+        this.presenter.view.finish();
     }
 }

@@ -20,7 +20,7 @@ class FinishObserver extends Subscriber {
 
     @Override
     public void onCompleted() {
-        ((StopPreviewView) presenter.view).finish();
+        presenter.view.finish();
     }
 
     @Override

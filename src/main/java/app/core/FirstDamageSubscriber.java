@@ -21,7 +21,7 @@ class FirstDamageSubscriber extends Subscriber {
      */
     @Override
     public void onCompleted() {
-        ((TaskFlowPresenter)owner.getPresenter()).showTaskInfo(value);
+        owner.getPresenter().showTaskInfo(value);
     }
 
     /**

@@ -34,7 +34,7 @@ class InstructionCollector extends Subscriber {
 
     @Override
     public void onCompleted() {
-        ((ShipmentItemsView) owner.view).showItems(this.instructions);
+        owner.view.showItems(this.instructions);
     }
 
     public void add(InstructionList instruction) {

@@ -30,7 +30,7 @@ class InstructionsSubscriber extends Subscriber<Instruction> {
 
     @Override
     public void onCompleted() {
-        ((OrderInstructionsView) presenter.view).showInstructions(instructions);
+        presenter.view.showInstructions(instructions);
     }
 
     /**

@@ -35,7 +35,7 @@ class ItemCollector extends Subscriber {
 
     @Override
     public void onCompleted() {
-        ((TourListView) presenter.view).showContent();
+        presenter.view.showContent();
         // No items hides the summary. Example: 18 items, 12 of them with flags 3, shows "12/18".
         if (totalCount == 0)
             presenter.view.showDetails((IntRange) null);

@@ -13,8 +13,8 @@ class LoginFinishAction implements Action1<Void> {
 
     @Override
     public void call(final Void arg) {
-        ((LoginExpiredView) presenter.view).setBusy(false);
-        ((LoginExpiredView) presenter.view).showRetry();
-        ((LoginExpiredView) presenter.view).finish();
+        presenter.view.setBusy(false);
+        presenter.view.showRetry();
+        presenter.view.finish();
     }
 }

@@ -18,7 +18,7 @@ class OrderInfoSubscriber extends Subscriber<OrderDetail> {
 	 * An empty result still completes, so the view then receives an empty list.
 	 */
 	public void onCompleted() {
-		((ScannedItemSelectionActivity) this.presenter.view).setItems(this.orders);
+		this.presenter.view.setItems(this.orders);
 	}
 
 	/**

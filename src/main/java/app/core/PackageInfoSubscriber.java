@@ -25,7 +25,7 @@ class PackageInfoSubscriber extends Subscriber<PackageDetail> {
 
     @Override
     public void onCompleted() {
-        ((ScannedPackageSelectionActivity) this.presenter.view).setPackages(this.packages);
+        this.presenter.view.setPackages(this.packages);
     }
 
     @Override

@@ -20,7 +20,7 @@ class RegistrationCallback extends Subscriber<Serializable> {
     public void onStart() {
         // Shows busy as soon as the subscription starts.
         super.onStart();
-        ((DeviceRegistrationView2)presenter.view).setBusy(true);
+        presenter.view.setBusy(true);
     }
 
     @Override
@@ -31,7 +31,7 @@ class RegistrationCallback extends Subscriber<Serializable> {
 
     @Override
     public void onError(Throwable e) {
-        ((DeviceRegistrationView2)presenter.view).setBusy(false);
+        presenter.view.setBusy(false);
         presenter.logger.info("Device registration failed with exception.", e);
         // Errors without an ErrorCodeException fall back to code 2000.
         int errorCode = e instanceof ErrorCodeException ? ((ErrorCodeException)e).getErrorCode() : 2000;

@@ -12,7 +12,7 @@ class ResetResultSubscriber implements Action1<LoadingEquipmentSummary>{
    */
   @Override
   public void call(LoadingEquipmentSummary loadingEquipmentSummary) {
-    ((StopsScreen)owner.view).clearStops();
-    ((StopsScreen)owner.view).showResult(loadingEquipmentSummary);
+    owner.view.clearStops();
+    owner.view.showResult(loadingEquipmentSummary);
   }
 }

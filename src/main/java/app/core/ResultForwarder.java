@@ -15,7 +15,7 @@ class ResultForwarder implements Action1<TaskHeader2> {
 
         @Override
         public void call(TaskHeader2 result) {
-            ((RemarkView2) presenter.view).onStatusChanged(result);
+            presenter.view.onStatusChanged(result);
         }
 
     }

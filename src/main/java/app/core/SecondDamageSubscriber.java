@@ -13,7 +13,7 @@ class SecondDamageSubscriber extends Subscriber<SummaryItem> {
 
     @Override
     public void onCompleted() {
-        ((TaskFlowPresenter)owner.getPresenter()).showTaskInfo(value);
+        owner.getPresenter().showTaskInfo(value);
     }
 
     /**

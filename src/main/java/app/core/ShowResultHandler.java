@@ -12,7 +12,7 @@ class ShowResultHandler implements Action1<LoadingEquipmentSummary>{
    */
   @Override
   public void call(LoadingEquipmentSummary loadingEquipmentSummary) {
-    ((StopsScreen)owner.view).hideLoading();
-    ((StopsScreen)owner.view).showResult(loadingEquipmentSummary);
+    owner.view.hideLoading();
+    owner.view.showResult(loadingEquipmentSummary);
   }
 }

@@ -19,7 +19,7 @@ class StopGroupSubscriber extends Subscriber {
 
   @Override
   public void onCompleted() {
-    ((StopsView) presenter.view).showStopGroups(groups);
+    presenter.view.showStopGroups(groups);
   }
 
   /**

@@ -21,7 +21,7 @@ class StopListCollector extends Subscriber {
 
     @Override
     public void onCompleted() {
-        ((ItemsDialogView) owner.view).showItems(stops);
+        owner.view.showItems(stops);
     }
 
     @Override

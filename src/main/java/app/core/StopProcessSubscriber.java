@@ -23,7 +23,7 @@ class StopProcessSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        ((RouteView) presenter.view).clearSelection();
+        presenter.view.clearSelection();
 
         // This relies on d having delivered a result before completion.
         if (result.getResult().isWaitingPeriodSet()) {

@@ -40,6 +40,6 @@ class StopsCollector extends Subscriber<NavigationItem> {
 
     @Override
     public void onCompleted() {
-        ((StopDetailView2) loader.view).showStopDetails(stops);
+        loader.view.showStopDetails(stops);
     }
 }

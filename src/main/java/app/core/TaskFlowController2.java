@@ -232,7 +232,7 @@ class TaskFlowController2 extends PersistSequence<BundleStore> {
 		private Observable<HintTask> getTaskStream() {
 			if (taskStream == null) {
 				// Built once per entry and cached until onExit clears it.
-				this.taskStream = CachedObservable.from(((TaskFlowController2) getMachine()).getTaskFactory().loadItems(), 16);
+				this.taskStream = CachedObservable.from(getMachine().getTaskFactory().loadItems(), 16);
 			}
 			return this.taskStream;
 		}

@@ -16,9 +16,9 @@ class TaskLoadObserver2 extends Subscriber<HintTask> {
 
 	@Override
 	public void onCompleted() {
-		((TaskFlowController2) owner.getMachine()).hideProgress();
-		((TaskFlowController2) owner.getMachine()).setTasks(loaded);
-		if (((TaskFlowController2) owner.getMachine()).getTasks().isEmpty()) {
+		owner.getMachine().hideProgress();
+		owner.getMachine().setTasks(loaded);
+		if (owner.getMachine().getTasks().isEmpty()) {
 			owner.onTasksEmpty();
 		} else {
 			owner.onTasksLoaded();
@@ -27,8 +27,8 @@ class TaskLoadObserver2 extends Subscriber<HintTask> {
 
 	@Override
 	public void onError(Throwable throwable) {
-		((TaskFlowController2) owner.getMachine()).log.error("Failed to load tasks!", throwable);
-		((TaskFlowController2) owner.getMachine()).finishCancelled();
+		owner.getMachine().log.error("Failed to load tasks!", throwable);
+		owner.getMachine().finishCancelled();
 	}
 
 	@Override

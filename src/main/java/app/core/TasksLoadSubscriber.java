@@ -21,8 +21,8 @@ class TasksLoadSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        ((TaskFlow)this.loader.getMachine()).setTasks(this.tasks);
-        if (((TaskFlow)this.loader.getMachine()).getTasks().isEmpty()) {
+        this.loader.getMachine().setTasks(this.tasks);
+        if (this.loader.getMachine().getTasks().isEmpty()) {
             this.loader.finishWithSuccess();
         } else {
             this.loader.onTasksFailed();
@@ -35,8 +35,8 @@ class TasksLoadSubscriber extends Subscriber {
      */
     @Override
     public void onError(Throwable error) {
-        ((TaskFlow)this.loader.getMachine()).log.error("Failed to load tasks!", error);
-        ((TaskFlow)this.loader.getMachine()).finishCancelled();
+        this.loader.getMachine().log.error("Failed to load tasks!", error);
+        this.loader.getMachine().finishCancelled();
     }
 
     public void addTask(HintTask task) {

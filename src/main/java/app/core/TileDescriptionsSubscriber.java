@@ -18,7 +18,7 @@ class TileDescriptionsSubscriber extends Subscriber<NavigationItem> {
 
   @Override
   public void onCompleted() {
-    ((TrainingSelectionView) owner.view).showItems(descriptions);
+    owner.view.showItems(descriptions);
   }
 
   @Override

@@ -30,7 +30,7 @@ class TrainingListCallback extends Subscriber {
 
     @Override
     public void onCompleted() {
-        ((TrainingSelectionFragment) owner.view).showItems(this.items);
+        owner.view.showItems(this.items);
     }
 
     public void setItems(List<TrainingItem> items) {
