@@ -118,10 +118,10 @@ public class ActionItemProvider implements HintFactory
             // The remark requirements depend on the order's current status. It is looked up by id,
             // bound as parameter 0.
             DeliveryQueries query = new DeliveryQueries();
-            Query<Profile> q = query.getOrderStatusByKeyQuery();
+            Query<OrderStatus> q = query.getOrderStatusByKeyQuery();
             q.setParameter(0, id);
 
-            Profile tuple = q.unique();
+            OrderStatus tuple = q.unique();
             return PhotoRemarkTargets.remarkTargetForOrder(tuple.getSeatCount(), new long[] { id }, tuple.getStatus(), tuple.getSubstatus());
         }
         }

@@ -12,7 +12,7 @@ public class ActivityLauncher {
      * it started.
      */
     public boolean launchTaskActivity(final Activity activity,
-                                      final Map<TimedEntry, List<Profile>> profiles,
+                                      final Map<StopStatus, List<OrderStatus>> profiles,
                                       final int requestCode) {
         List<HintTask> hintTasks = ComponentHolder.INSTANCE.getComponent().getHintProvider().buildPackageHints(profiles);
         if (hintTasks.size() > 0) {

@@ -3,11 +3,11 @@ package app.core;
 import app.core.Func1;
 
 /**
- * Maps a Profile to a Reservation through EntityMapper.toReservation only.
+ * Maps an OrderStatus to a Reservation through EntityMapper.toReservation only.
  */
-final class AlertModelMapper implements Func1<Profile, Reservation> {
+final class AlertModelMapper implements Func1<OrderStatus, Reservation> {
     @Override
-    public final Reservation call(Profile entity) {
+    public final Reservation call(OrderStatus entity) {
         return EntityMapper.toReservation(entity);
     }
 }

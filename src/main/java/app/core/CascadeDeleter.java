@@ -115,7 +115,7 @@ public class CascadeDeleter {
         stopQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", containerId), new WhereCondition[0]);
         // Each stop goes through deleteStop, so its signers, schedules and orders are cascaded as
         // well as the stop row.
-        for (ScheduledTask stopEntity : (List<ScheduledTask>) stopQuery.build().list()) {
+        for (StopEntity stopEntity : (List<StopEntity>) stopQuery.build().list()) {
             deleteStop(stopEntity.getRecordId());
         }
     }
@@ -159,7 +159,7 @@ public class CascadeDeleter {
         QueryBuilder orderQuery = this.orderDao.queryBuilder();
         orderQuery.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", recordId), new WhereCondition[0]);
         // Each order is cascaded through deleteOrder using its ticket id.
-        for (Ticket order : (List<Ticket>) orderQuery.build().list()) {
+        for (Order order : (List<Order>) orderQuery.build().list()) {
             deleteOrder(order.getTicketId());
         }
     }
@@ -215,7 +215,7 @@ public class CascadeDeleter {
         orderStatusQuery.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", recordId), new WhereCondition[0]);
         // unique() expects at most one status per order; with none it returns null and no status
         // children are touched.
-        Profile orderStatusEntity = (Profile) orderStatusQuery.build().unique();
+        OrderStatus orderStatusEntity = (OrderStatus) orderStatusQuery.build().unique();
         if (orderStatusEntity != null) {
             deleteOrderStatusChildren(orderStatusEntity.getId());
         }

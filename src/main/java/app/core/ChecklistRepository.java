@@ -15,7 +15,7 @@ public class ChecklistRepository {
 
     private final RepositoryProvider2 provider;
     private final ChecklistDao dao;
-    private Query<Attachment> checklistQuery;
+    private Query<Checklist> checklistQuery;
 
     public ChecklistRepository(RepositoryProvider2 provider) {
         this.provider = provider;
@@ -26,7 +26,7 @@ public class ChecklistRepository {
 
     public ResultHeader findChecklist(String orgUnit, String vehicleType, String checklistName) {
         // All three values must match. The compiled query is reused and rebound on each call.
-        Attachment entity = buildChecklistQuery(orgUnit, vehicleType, checklistName).unique();
+        Checklist entity = buildChecklistQuery(orgUnit, vehicleType, checklistName).unique();
         ResultHeader checklist = EntityMapper2.fromHeaderDto(entity);
 
         if (checklist != null) {
@@ -52,7 +52,7 @@ public class ChecklistRepository {
         }
     }
 
-    private Query<Attachment> buildChecklistQuery(String orgUnit, String vehicleType, String checklistName) {
+    private Query<Checklist> buildChecklistQuery(String orgUnit, String vehicleType, String checklistName) {
         if (checklistQuery == null) {
             QueryBuilder qb = dao.queryBuilder();
             qb.where(new WhereCondition.PropertyCondition(ChecklistDao.Properties.OrgUnit, "=?", (Serializable) null),

@@ -16,8 +16,8 @@ public class ChecklistTaskRepository {
 
     private final RepositoryProvider2 provider;
     private final ChecklistTaskDao dao;
-    private Query<ReportSummary> taskByChecklistAndKeyQuery;
-    private Query<ReportSummary> allTasksQuery;
+    private Query<ChecklistTaskEntity> taskByChecklistAndKeyQuery;
+    private Query<ChecklistTaskEntity> allTasksQuery;
 
 
     public ChecklistTaskRepository(RepositoryProvider2 provider) {
@@ -33,8 +33,8 @@ public class ChecklistTaskRepository {
     public List<TaskResult2> findTasksForChecklist(long checklistId) {
         final List<TaskResult2> taskResults = new ArrayList<>();
 
-        List<ReportSummary> entities = buildChecklistTasksQuery(checklistId).list();
-        for (ReportSummary entity : entities) {
+        List<ChecklistTaskEntity> entities = buildChecklistTasksQuery(checklistId).list();
+        for (ChecklistTaskEntity entity : entities) {
             TaskResult2 task = EntityMapper2.fromItemDto(entity);
             attachInspections(task);
             if (task != null) {
@@ -58,11 +58,11 @@ public class ChecklistTaskRepository {
     public TaskResult2 findTask(long checklistId, String taskId) {
         // Both the checklist id and the task id must match. The compiled query is reused and
         // rebound on each call.
-        ReportSummary entity = buildTaskQuery(checklistId, taskId).unique();
+        ChecklistTaskEntity entity = buildTaskQuery(checklistId, taskId).unique();
         return EntityMapper2.fromItemDto(entity);
     }
 
-    private Query<ReportSummary> buildTaskQuery(long checklistId, String taskId) {
+    private Query<ChecklistTaskEntity> buildTaskQuery(long checklistId, String taskId) {
         if (taskByChecklistAndKeyQuery == null) {
             QueryBuilder qb = dao.queryBuilder();
             qb.where(new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),
@@ -77,7 +77,7 @@ public class ChecklistTaskRepository {
         return taskByChecklistAndKeyQuery;
     }
 
-    private Query<ReportSummary> buildChecklistTasksQuery(long checklistId) {
+    private Query<ChecklistTaskEntity> buildChecklistTasksQuery(long checklistId) {
         if (allTasksQuery == null) {
             QueryBuilder qb = dao.queryBuilder();
             qb.where(new WhereCondition.PropertyCondition(ChecklistTaskDao.Properties.ChecklistId, "=?", (Serializable) null),

@@ -63,7 +63,7 @@ public class DamageRecord implements Serializable {
      * Ignores this instance's fields. Mapping: label to description, limit to severity, key to
      * headerId, count to quantity, value to recordId. toEntity mirrors it.
      */
-    public DamageRecord fromEntity(EntityRecord entity) {
+    public DamageRecord fromEntity(YardInventoryDamage entity) {
 
         DamageRecord result = new DamageRecord();
         result.setDescription(entity.getLabel());
@@ -75,9 +75,9 @@ public class DamageRecord implements Serializable {
         return result;
     }
 
-    public EntityRecord toEntity(DamageRecord damageRecord) {
+    public YardInventoryDamage toEntity(DamageRecord damageRecord) {
 
-        EntityRecord result = new EntityRecord();
+        YardInventoryDamage result = new YardInventoryDamage();
         result.setValue(damageRecord.getRecordId());
         result.setKey(damageRecord.getHeaderId());
         result.setLabel(damageRecord.getDescription());

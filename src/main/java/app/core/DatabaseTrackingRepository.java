@@ -26,18 +26,18 @@ public class DatabaseTrackingRepository implements TrackingRepository {
     @Override
     public List<YardInventoryRecord> getAllInventory() {
 
-        QueryBuilder<Article> inventories = DaoManager.INSTANCE
+        QueryBuilder<YardInventory> inventories = DaoManager.INSTANCE
                 .getDaoSession()
                 .getYardInventoryDao()
                 .queryBuilder();
 
         inventories.orderDesc(YardInventoryDao.Properties.timestamp);
 
-        List<Article> results = inventories.build().list();
+        List<YardInventory> results = inventories.build().list();
 
         List<YardInventoryRecord> inventory = new ArrayList<>();
 
-        for (Article entity : results) {
+        for (YardInventory entity : results) {
             YardInventoryRecord record = new YardInventoryRecord().fromEntity(entity);
             inventory.add(record);
         }
@@ -59,7 +59,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query query = damages.build();
 
         List<DamageRecord> damageRecords = new ArrayList<>();
-        for (EntityRecord entity : (List<EntityRecord>) query.forCurrentThread().list()) {
+        for (YardInventoryDamage entity : (List<YardInventoryDamage>) query.forCurrentThread().list()) {
             damageRecords.add(new DamageRecord().fromEntity(entity));
         }
 
@@ -80,7 +80,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query query = photos.build();
 
         List<StopRecord> photoRecords = new ArrayList<>();
-        for (SettingRecord entity : (List<SettingRecord>) query.forCurrentThread().list()) {
+        for (YardInventoryPhoto entity : (List<YardInventoryPhoto>) query.forCurrentThread().list()) {
             photoRecords.add(new StopRecord().fromBc(entity));
         }
 
@@ -104,7 +104,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
         // toEntity sets createdAt from the session id, and this line replaces it with the save
         // time. The header rebuilt below therefore carries that time as its session id.
-        Article entity = new YardInventoryRecord().toEntity(item.getHeader());
+        YardInventory entity = new YardInventoryRecord().toEntity(item.getHeader());
         entity.setCreatedAt(CadisTime.INSTANCE.now().getMillis());
 
         // This write yields inventoryId, which links the photos and damages below, so the header
@@ -122,7 +122,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
             // endMillis holds the owning inventory id; startMillis receives the photo's own key
             // after the write.
             photo.setEndMillis(inventoryId);
-            SettingRecord bc = new StopRecord().toBc(photo);
+            YardInventoryPhoto bc = new StopRecord().toBc(photo);
             long key = DaoManager.INSTANCE.getDaoSession().getYardInventoryPhotoDao().insert(bc);
             photo.setStartMillis(key);
         }
@@ -133,7 +133,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         for (DamageRecord damage : item.getDamages()) {
             // recordId holds the owning inventory id, and headerId the damage's own key.
             damage.setRecordId(inventoryId);
-            EntityRecord damageEntity = new DamageRecord().toEntity(damage);
+            YardInventoryDamage damageEntity = new DamageRecord().toEntity(damage);
             long damageKey = DaoManager.INSTANCE.getDaoSession()
                     .getYardInventoryDamageDao()
                     .insert(damageEntity);
@@ -193,7 +193,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query oldRecords = damages.build();
 
         // Rows are deleted one key at a time.
-        for (EntityRecord record : (List<EntityRecord>) oldRecords.forCurrentThread().list()) {
+        for (YardInventoryDamage record : (List<YardInventoryDamage>) oldRecords.forCurrentThread().list()) {
             deleteDamage(record.getKey());
         }
     }
@@ -211,7 +211,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
         Query oldRecords = photos.build();
 
-        for (SettingRecord record : (List<SettingRecord>) oldRecords.forCurrentThread().list()) {
+        for (YardInventoryPhoto record : (List<YardInventoryPhoto>) oldRecords.forCurrentThread().list()) {
             deletePhoto(record.getKey());
         }
     }
@@ -245,7 +245,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
 
         // Returns null when no row matches; with several matches, only the first is returned.
         if (query.forCurrentThread().list().size() > 0) {
-            Article entity = (Article) query.forCurrentThread().list().get(0);
+            YardInventory entity = (YardInventory) query.forCurrentThread().list().get(0);
             return new YardInventoryRecord().fromEntity(entity);
         }
 
@@ -266,7 +266,7 @@ public class DatabaseTrackingRepository implements TrackingRepository {
         Query query = inventories.build();
 
         // Every row with this checksum is updated, each with a fresh createdAt.
-        for (Article entity : (List<Article>) query.forCurrentThread().list()) {
+        for (YardInventory entity : (List<YardInventory>) query.forCurrentThread().list()) {
 
             // Longitude goes to weight and latitude to score, as in YardInventoryRecord.
             entity.setWeight(longitude);

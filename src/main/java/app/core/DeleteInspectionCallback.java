@@ -14,10 +14,10 @@ class DeleteInspectionCallback implements Action1 {
 
     @Override
     public void call(Object inspectionEntity) {
-        deleteInspection((ReportRecord) inspectionEntity);
+        deleteInspection((ChecklistInspection) inspectionEntity);
     }
 
-    public void deleteInspection(ReportRecord entity) {
+    public void deleteInspection(ChecklistInspection entity) {
         task.repository.inspectionDao.deleteByKey(entity.getId());
     }
 }

@@ -20,7 +20,7 @@ class DeleteInspectionsTask implements Runnable {
         // This must run first: it binds checklistId into the shared query field read on the next
         // line.
         repository.buildChecklistQuery(checklistId);
-        final List<ReportRecord> list = repository.inspectionsByChecklistQuery.list();
+        final List<ChecklistInspection> list = repository.inspectionsByChecklistQuery.list();
 
         Observable.create(new OnSubscribeFromIterable(list))
                 .subscribe(new DeleteInspectionCallback(this));

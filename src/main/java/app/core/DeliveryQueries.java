@@ -68,12 +68,12 @@ public class DeliveryQueries
      * Counts the newest order row per cadisId for the stop. MAX(id) per group picks it, so ids 3
      * and 7 with cadisId A and id 5 with cadisId B give 7 and 5, a count of 2.
      */
-    public CountQuery<Ticket> loadLatestOrders(Long stopId)
+    public CountQuery<Order> loadLatestOrders(Long stopId)
     {
 
         // The stop id is written into the SQL text, so a new query is built on each call. A null
         // id gives "=null", which matches no row.
-        CountQuery<Ticket> orders =  orderDao.queryBuilder()
+        CountQuery<Order> orders =  orderDao.queryBuilder()
                 .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (" +
                         "SELECT MAX (" + OrderDao.Properties.id.columnName + ")" +
                         " FROM ORDERS" +
@@ -88,12 +88,12 @@ public class DeliveryQueries
      * Like loadLatestOrders, but a latest order only counts if its cadisId has at least one
      * ORDER_STATUS row whose workingState is not 5.
      */
-    public CountQuery<Ticket> loadActiveOrders(Long stopId)
+    public CountQuery<Order> loadActiveOrders(Long stopId)
     {
 
         // Orders with no status row are not counted. One non-5 status row is enough, even when
         // another row for the same cadisId is 5.
-        CountQuery<Ticket> orders =  orderDao.queryBuilder()
+        CountQuery<Order> orders =  orderDao.queryBuilder()
                 .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (" +
                         "SELECT MAX (" + OrderDao.Properties.id.columnName + ")" +
                         " FROM ORDERS" +
@@ -115,10 +115,10 @@ public class DeliveryQueries
     /**
      * Same as loadActiveOrders, but both 5 and 6 are excluded from the status test.
      */
-    public CountQuery<Ticket> loadOrdersNotFinished(Long stopId)
+    public CountQuery<Order> loadOrdersNotFinished(Long stopId)
     {
 
-        CountQuery<Ticket> orders =  orderDao.queryBuilder()
+        CountQuery<Order> orders =  orderDao.queryBuilder()
                 .where(new WhereCondition.StringCondition(OrderDao.Properties.id.columnName + " IN (" +
                             "SELECT MAX (" + OrderDao.Properties.id.columnName + ")" +
                             " FROM ORDERS" +
@@ -138,7 +138,7 @@ public class DeliveryQueries
      * Built once and shared by all callers. Parameter 0 is the stop id and must be set before each
      * run, because the value from the previous use stays bound.
      */
-    private Query<Ticket> latestOrdersQuery;
+    private Query<Order> latestOrdersQuery;
 
     // statement for select latest orders for stop
     private static final String latestOrderForStopClause =
@@ -158,7 +158,7 @@ public class DeliveryQueries
     /**
      * @return a parametrized query to find latest orders for stop
      */
-    public Query<Ticket> getLatestOrdersQuery()
+    public Query<Order> getLatestOrdersQuery()
     {
         if(latestOrdersQuery == null)
         {
@@ -169,12 +169,12 @@ public class DeliveryQueries
         return latestOrdersQuery;
     }
 
-    private Query<Ticket> ordersByKeyQuery;
+    private Query<Order> ordersByKeyQuery;
     /**
      * Matches every order row of a stop, not only the newest per cadisId. Parameter 0 is the stop
      * id and starts unbound.
      */
-    public Query<Ticket> getOrdersByKeyQuery()
+    public Query<Order> getOrdersByKeyQuery()
     {
         if(ordersByKeyQuery == null)
         {
@@ -186,7 +186,7 @@ public class DeliveryQueries
         return ordersByKeyQuery;
     }
 
-    private Query<Ticket> ordersNotPerformedQuery;
+    private Query<Order> ordersNotPerformedQuery;
 
     /**
      * The stop id binds the only placeholder. Parked rows are dropped before grouping, so the
@@ -225,7 +225,7 @@ public class DeliveryQueries
     /**
      * @return a parametrized query to find latest orders for stop which are not parked and not in status 1
      */
-    public Query<Ticket> getOrdersNotPerformedQuery()
+    public Query<Order> getOrdersNotPerformedQuery()
     {
         if(ordersNotPerformedQuery == null)
         {
@@ -268,7 +268,7 @@ public class DeliveryQueries
 
 
 
-    private Query<ScheduledTask> stopsWithStatusQuery;
+    private Query<StopEntity> stopsWithStatusQuery;
 
     /**
      * Selects stops that have a status row in state 1 or 2.
@@ -286,7 +286,7 @@ public class DeliveryQueries
     /**
      * Parameter 0 is the stop cadisId. The state filter is fixed SQL text and takes no parameter.
      */
-    public Query<ScheduledTask> getStopsWithStatusQuery()
+    public Query<StopEntity> getStopsWithStatusQuery()
     {
         if(stopsWithStatusQuery == null)
         {
@@ -745,8 +745,8 @@ public class DeliveryQueries
         return gefahrgutQuery;
     }
 
-    private Query<Token2> valueAddedServiceQuery;
-    public Query<Token2> getValueAddedServiceQuery()
+    private Query<ValueAddedService> valueAddedServiceQuery;
+    public Query<ValueAddedService> getValueAddedServiceQuery()
     {
         if(valueAddedServiceQuery == null)
         {
@@ -784,11 +784,11 @@ public class DeliveryQueries
         return loadingEquipmentQuery;
     }
 
-    private Query<ScheduledJob> packageStatusQuery;
+    private Query<PackageStatus> packageStatusQuery;
     /**
      * packageId is rebound on every call, as in getPackageStatusPhotoQuery.
      */
-    public Query<ScheduledJob> getPackageStatusQuery(long packageId)
+    public Query<PackageStatus> getPackageStatusQuery(long packageId)
     {
         if(packageStatusQuery == null)
         {
@@ -801,11 +801,11 @@ public class DeliveryQueries
         return packageStatusQuery;
     }
 
-    private Query<Profile> orderStatusByKeyQuery;
+    private Query<OrderStatus> orderStatusByKeyQuery;
     /**
      * Parameter 0 is the orderId and starts bound to 0.
      */
-    public Query<Profile> getOrderStatusByKeyQuery()
+    public Query<OrderStatus> getOrderStatusByKeyQuery()
     {
         if(orderStatusByKeyQuery == null)
         {
@@ -817,11 +817,11 @@ public class DeliveryQueries
         return orderStatusByKeyQuery;
     }
 
-    private Query<TimedEntry> stopStatusQuery;
+    private Query<StopStatus> stopStatusQuery;
     /**
      * @return a parametrized query to find all stop statuses for a stop id
      */
-    public Query<TimedEntry> getStopStatusQuery()
+    public Query<StopStatus> getStopStatusQuery()
     {
          // Parameter 0 starts bound to 0.
          if(stopStatusQuery == null)
@@ -834,11 +834,11 @@ public class DeliveryQueries
         return stopStatusQuery;
     }
 
-    private Query<Profile> orderStatusByTypeQuery;
+    private Query<OrderStatus> orderStatusByTypeQuery;
     /**
      * @return a parametrized query to find an order status for key and type
      */
-    public Query<Profile> getOrderStatusByTypeQuery(Long key, int type)
+    public Query<OrderStatus> getOrderStatusByTypeQuery(Long key, int type)
     {
         if(orderStatusByTypeQuery == null)
         {
@@ -853,11 +853,11 @@ public class DeliveryQueries
     }
 
 
-    private Query<Profile> orderStatusByStopQuery;
+    private Query<OrderStatus> orderStatusByStopQuery;
     /**
      * @return a parametrized query to find an order status for key and type
      */
-    public Query<Profile> getOrderStatusByStopQuery(Long key, String type)
+    public Query<OrderStatus> getOrderStatusByStopQuery(Long key, String type)
     {
         if(orderStatusByStopQuery == null)
         {

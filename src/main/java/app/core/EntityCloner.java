@@ -101,17 +101,17 @@ public class EntityCloner {
      * null is returned, so callers must check for null. A deep clone also copies the stop's orders
      * and signers.
      */
-    public ScheduledTask cloneStop(ScheduledTask stop, boolean deep) {
+    public StopEntity cloneStop(StopEntity stop, boolean deep) {
         log.info("Clone Stop {}/{}, deep=[{}]", stop.getRecordId(), stop.getCode(), deep);
         try {
-            return (ScheduledTask) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new StopCloneTask(this, stop, deep));
+            return (StopEntity) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new StopCloneTask(this, stop, deep));
         } catch (Exception e) {
             log.error("Failed to clone Stop {}/{}!", stop.getRecordId(), stop.getCode(), e);
             return null;
         }
     }
 
-    public Ticket cloneOrder(Ticket ticket, boolean deep) {
+    public Order cloneOrder(Order ticket, boolean deep) {
         // Passes no target stop.
         return cloneOrder(ticket, null, deep);
     }
@@ -119,17 +119,17 @@ public class EntityCloner {
     /**
      * stop may be null; it and the deep flag are handed to StopCopyTask unchanged.
      */
-    public Ticket cloneOrder(Ticket ticket, ScheduledTask stop, boolean deep) {
+    public Order cloneOrder(Order ticket, StopEntity stop, boolean deep) {
         log.info("Clone Order {}/{}, deep=[{}]", ticket.getTicketId(), ticket.getTitle(), deep);
         try {
-            return (Ticket) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new StopCopyTask(this, ticket, stop, deep));
+            return (Order) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new StopCopyTask(this, ticket, stop, deep));
         } catch (Exception e) {
             log.error("Failed to clone Order {}/{}!", ticket.getTicketId(), ticket.getTitle(), e);
             return null;
         }
     }
 
-    public Account clonePackage(Account account, Ticket ticket) {
+    public Account clonePackage(Account account, Order ticket) {
         log.info("Clone Package {}/{}", account.getAccountId(), account.getDisplayName());
         try {
             return (Account) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new PackageCloneTask(this, account, ticket));
@@ -139,7 +139,7 @@ public class EntityCloner {
         }
     }
 
-    public Hint cloneHint(Hint token, Ticket ticket) {
+    public Hint cloneHint(Hint token, Order ticket) {
         log.info("Clone Hint {}", token.getValue());
         try {
             return (Hint) DaoManager.INSTANCE.getDaoSession().callInTx(new TokenCopyTask(this, token, ticket));
@@ -149,7 +149,7 @@ public class EntityCloner {
         }
     }
 
-    public LoadingEquipment cloneLoadingEquipment(LoadingEquipment session, Ticket ticket) {
+    public LoadingEquipment cloneLoadingEquipment(LoadingEquipment session, Order ticket) {
         log.info("Clone LoadingEquipment {}", session.getId());
         try {
             return (LoadingEquipment) DaoManager.INSTANCE.getDaoSession().callInTx(new SessionCopyTask(this, session, ticket));
@@ -159,7 +159,7 @@ public class EntityCloner {
         }
     }
 
-    public SortedItem cloneSigner(SortedItem signer, ScheduledTask stop) {
+    public SortedItem cloneSigner(SortedItem signer, StopEntity stop) {
         log.info("Clone Signer {}", signer.getId());
         try {
             return (SortedItem) DaoManager.INSTANCE.getDaoSession().callInTx(new SortedItemCopyTask(this, signer, stop));
@@ -169,7 +169,7 @@ public class EntityCloner {
         }
     }
 
-    public ReportEntry cloneAttribute(ReportEntry entry, Ticket ticket) {
+    public ReportEntry cloneAttribute(ReportEntry entry, Order ticket) {
         log.info("Clone Attribute {}", entry.getId());
         try {
             return (ReportEntry) DaoManager.INSTANCE.getDaoSession().callInTx(new ReportEntryCopyTask(this, entry, ticket));
@@ -182,7 +182,7 @@ public class EntityCloner {
     /**
      * Overload for TrackedItem; its log messages also say Attribute, so search logs by item id.
      */
-    public TrackedItem cloneAttribute(TrackedItem item, Ticket ticket) {
+    public TrackedItem cloneAttribute(TrackedItem item, Order ticket) {
         log.info("Clone Attribute {}", item.getItemId());
         try {
             return (TrackedItem) DaoManager.INSTANCE.getDaoSession().callInTx(new TrackedItemCopyTask(this, item, ticket));
@@ -192,7 +192,7 @@ public class EntityCloner {
         }
     }
 
-    public ReportRow cloneOrderAddress(ReportRow row, Ticket ticket) {
+    public ReportRow cloneOrderAddress(ReportRow row, Order ticket) {
         log.info("Clone OrderAddress {}", row.getRowId());
         try {
             return (ReportRow) DaoManager.INSTANCE.getDaoSession().callInTx(new ReportRowCopyTask(this, row, ticket));
@@ -202,7 +202,7 @@ public class EntityCloner {
         }
     }
 
-    public MailBatch clonePosition(MailBatch batch, Ticket ticket) {
+    public MailBatch clonePosition(MailBatch batch, Order ticket) {
         log.info("Clone Position {}", batch.getBatchId());
         try {
             return (MailBatch) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new PositionCloneTask(this, batch, ticket));
@@ -212,7 +212,7 @@ public class EntityCloner {
         }
     }
 
-    public Gefahrgut cloneGefahrgut(Gefahrgut gefahrgut, Ticket ticket) {
+    public Gefahrgut cloneGefahrgut(Gefahrgut gefahrgut, Order ticket) {
         log.info("Clone Gefahrgut {}", gefahrgut.getId());
         try {
             return (Gefahrgut) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new GefahrgutCloneTask(this, gefahrgut, ticket));
@@ -222,10 +222,10 @@ public class EntityCloner {
         }
     }
 
-    public Token2 cloneValueAddedService(Token2 service, Ticket ticket) {
+    public ValueAddedService cloneValueAddedService(ValueAddedService service, Order ticket) {
         log.info("Clone ValueAddedService {}", service.getId());
         try {
-            return (Token2) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new ValueAddedServiceCloneTask(this, service, ticket));
+            return (ValueAddedService) DaoManager.INSTANCE.getDaoSession().callInTxNoException(new ValueAddedServiceCloneTask(this, service, ticket));
         } catch (Exception e) {
             log.error("Failed to clone ValueAddedService {}!", service.getId(), e);
             return null;
@@ -251,10 +251,10 @@ public class EntityCloner {
         QueryBuilder builder = orderDao.queryBuilder();
         // Matches on stopId, so every order of the stop is found; an empty result deletes nothing.
         builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", bid), new WhereCondition[0]);
-        List<Ticket> orders = (List<Ticket>) builder.build().list();
+        List<Order> orders = (List<Order>) builder.build().list();
         // Each order goes through deleteOrder so its child rows and status rows are removed too,
         // not only the order row.
-        for (Ticket ticket : orders) {
+        for (Order ticket : orders) {
             deleteOrder(ticket.getTicketId().longValue());
         }
     }
@@ -299,9 +299,9 @@ public class EntityCloner {
         }
 
         // Delete order statuses
-        QueryBuilder<Profile> statusBuilder = orderStatusDao.queryBuilder();
+        QueryBuilder<OrderStatus> statusBuilder = orderStatusDao.queryBuilder();
         statusBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", oid), new WhereCondition[0]);
-        Profile status = statusBuilder.build().unique();
+        OrderStatus status = statusBuilder.build().unique();
         if (status != null) {
             deleteOrderStatuses(status.getId());
         }

@@ -86,8 +86,8 @@ public class EntityMapper {
      * rec must not be null. The 21 fields match those in toStop, so a field added to one side
      * has to be added to both methods.
      */
-    public static ScheduledTask toScheduledTask(Stop rec) {
-        ScheduledTask taskItem = new ScheduledTask();
+    public static StopEntity toStopEntity(Stop rec) {
+        StopEntity taskItem = new StopEntity();
         taskItem.setLatitude(rec.getLatitude());
         taskItem.setCategory(rec.getCategory());
         taskItem.setStatus(rec.getStatus());
@@ -116,7 +116,7 @@ public class EntityMapper {
      * Null in, null out. Stop setters return the instance, so the whole object is built in
      * one chained expression.
      */
-    public static Stop toStop(ScheduledTask taskItem) {
+    public static Stop toStop(StopEntity taskItem) {
         if (taskItem == null) {
             return null;
         }
@@ -147,8 +147,8 @@ public class EntityMapper {
     /**
      * record must not be null. The field list matches toOptionalRecord, so keep both in step.
      */
-    public static TimedEntry toTimedEntry(OptionalRecord record) {
-        TimedEntry entity = new TimedEntry();
+    public static StopStatus toStopStatus(OptionalRecord record) {
+        StopStatus entity = new StopStatus();
         entity.setKind(record.getKind());
         entity.setSequence(record.getStopId());
         entity.setUri(record.getUri());
@@ -169,7 +169,7 @@ public class EntityMapper {
     /**
      * Null in, null out.
      */
-    public static OptionalRecord toOptionalRecord(TimedEntry entity) {
+    public static OptionalRecord toOptionalRecord(StopStatus entity) {
         if (entity == null) {
             return null;
         }
@@ -191,12 +191,12 @@ public class EntityMapper {
     }
 
     /**
-     * record must not be null. Every field here also appears in toOrder, in the same order. A
-     * field added to Ticket or Order needs a line in both methods, or it is silently dropped on
+     * record must not be null. Every field here also appears in toMediaItem, in the same order.
+     * A field added to Order or MediaItem needs a line in both methods, or it is silently dropped on
      * one leg of a round trip.
      */
-    public static Ticket toTicket(MediaItem record) {
-        Ticket entity = new Ticket();
+    public static Order toOrder(MediaItem record) {
+        Order entity = new Order();
         entity.setCount(record.getCount());
         entity.setCode(record.getCode());
         entity.setDepartureTime(record.getDepartureTime());
@@ -288,7 +288,7 @@ public class EntityMapper {
     /**
      * Null in, null out. Keep this list in step with toTicket.
      */
-    public static MediaItem toMediaItem(Ticket entity) {
+    public static MediaItem toMediaItem(Order entity) {
         if (entity == null) {
             return null;
         }
@@ -381,11 +381,11 @@ public class EntityMapper {
     }
 
     /**
-     * info must not be null. Pricing is stored flattened on Profile and is not kept as a nested
+     * info must not be null. Pricing is stored flattened on OrderStatus and is not kept as a nested
      * object.
      */
-    public static Profile toProfile(Reservation info) {
-        Profile p = new Profile();
+    public static OrderStatus toProfile(Reservation info) {
+        OrderStatus p = new OrderStatus();
         p.setKind(info.getKind());
         p.setX(info.getX());
         p.setEnd(info.getEnd());
@@ -418,7 +418,7 @@ public class EntityMapper {
         p.setLevel(info.getLevel());
         p.setNickname(info.getNickname());
         // With null pricing, update is never called, so rate, surcharge and base fare stay at a
-        // new Profile's defaults. Otherwise update receives rate, surcharge and base fare in that
+        // new OrderStatus's defaults. Otherwise update receives rate, surcharge and base fare in that
         // order.
         PricingInfo pricing = info.getPricing();
         if (pricing != null) {
@@ -428,7 +428,7 @@ public class EntityMapper {
         return p;
     }
 
-    public static Reservation toReservation(Profile entity) {
+    public static Reservation toReservation(OrderStatus entity) {
         if (entity == null) {
             return null;
         }
@@ -580,8 +580,8 @@ public class EntityMapper {
     /**
      * rec must not be null.
      */
-    public static ScheduledJob toScheduledJob(Subscription3 rec) {
-        ScheduledJob job = new ScheduledJob();
+    public static PackageStatus toPackageStatus(Subscription3 rec) {
+        PackageStatus job = new PackageStatus();
 
         job.setEnabled(rec.getEnabled());
         job.setKeyName(rec.getKeyName());
@@ -593,7 +593,7 @@ public class EntityMapper {
         job.setLocked(rec.getLocked());
         job.setKind(rec.getKind());
         job.setExpiresMillis(rec.getExpiresMillis());
-        // isActive() returns a primitive boolean. It is boxed here because ScheduledJob takes a
+        // isActive() returns a primitive boolean. It is boxed here because PackageStatus takes a
         // Boolean, so the result is never null.
         job.setActive(Boolean.valueOf(rec.isActive()));
         job.setValueText(rec.getValueText());
@@ -606,7 +606,7 @@ public class EntityMapper {
     /**
      * Null job yields null.
      */
-    public static Subscription3 toSubscription(ScheduledJob job) {
+    public static Subscription3 toSubscription(PackageStatus job) {
         if (job == null) {
             return null;
         }
@@ -867,10 +867,10 @@ public class EntityMapper {
 
 
     /**
-     * s must not be null. Only four fields are set on Token2.
+     * s must not be null. Only four fields are set on ValueAddedService.
      */
-    public static Token2 toToken2(Session5 s) {
-        Token2 t = new Token2();
+    public static ValueAddedService toValueAddedService(Session5 s) {
+        ValueAddedService t = new ValueAddedService();
         t.setToken(s.getToken());
         t.setLabel(s.getUserId());
         t.setScope(s.getScope());
@@ -984,7 +984,7 @@ public class EntityMapper {
     /**
      * Null in, null out: a stop with no schedule row has none.
      */
-    public static IdHolder toIdHolder(StockEntry item) {
+    public static IdHolder toIdHolder(UserSchedule item) {
         if (item == null) {
             return null;
         }
@@ -998,11 +998,11 @@ public class EntityMapper {
     /**
      * Null in, null out.
      */
-    public static StockEntry toStockEntry(IdHolder i) {
+    public static UserSchedule toUserSchedule(IdHolder i) {
         if (i == null) {
             return null;
         }
-        return new StockEntry()
+        return new UserSchedule()
                 .setId(i.getId())
                 .setQuantity(i.getQuantity());
     }
@@ -1070,10 +1070,10 @@ public class EntityMapper {
 
 
     /**
-     * p must not be null. Four values are carried over into Sample.
+     * p must not be null. Four values are carried over into GpsTrackingPosition.
      */
-    public static Sample toSample(PricingInfo p) {
-        Sample s = new Sample();
+    public static GpsTrackingPosition toGpsTrackingPosition(PricingInfo p) {
+        GpsTrackingPosition s = new GpsTrackingPosition();
         s.setTimestamp(p.getRate() == null ? null : Long.valueOf(p.getRate().getMillis()));
         s.setValue(p.getBaseFare());
         s.setWeight(p.getSurcharge());

@@ -7,10 +7,10 @@ package app.core;
 public class EntityMapper2 {
 
     /**
-     * A null Attachment maps to null. By contrast, fromInspection returns an empty header for a
+     * A null Checklist maps to null. By contrast, fromInspection returns an empty header for a
      * null checklist.
      */
-    public static ResultHeader fromHeaderDto(Attachment dto) {
+    public static ResultHeader fromHeaderDto(Checklist dto) {
         if (dto == null)
             return null;
 
@@ -22,8 +22,8 @@ public class EntityMapper2 {
         return inspection;
     }
 
-    public static Attachment toHeaderDto(ResultHeader inspection) {
-        Attachment dto = new Attachment();
+    public static Checklist toHeaderDto(ResultHeader inspection) {
+        Checklist dto = new Checklist();
         dto.setId(inspection.getTimestamp());
         dto.setName(inspection.getToken());
         dto.setPath(inspection.getStatus());
@@ -47,10 +47,10 @@ public class EntityMapper2 {
     }
 
     /**
-     * There is no null check, so a null ReportSummary throws NullPointerException. Count becomes
+     * There is no null check, so a null ChecklistTaskEntity throws NullPointerException. Count becomes
      * kind, a TaskStatus ordinal.
      */
-    public static TaskResult2 fromItemDto(ReportSummary dto) {
+    public static TaskResult2 fromItemDto(ChecklistTaskEntity dto) {
         TaskResult2 entity = new TaskResult2();
 
         entity.setEndTime(dto.getId());
@@ -65,8 +65,8 @@ public class EntityMapper2 {
      * Round trips with fromItemDto keep all five fields: endTime and id, startTime and time, title
      * and name, code and message, kind and count.
      */
-    public static ReportSummary toItemDto(TaskResult2 entity) {
-        ReportSummary dto = new ReportSummary();
+    public static ChecklistTaskEntity toItemDto(TaskResult2 entity) {
+        ChecklistTaskEntity dto = new ChecklistTaskEntity();
         dto.setId(entity.getEndTime());
         dto.setTime(entity.getStartTime());
         dto.setName(entity.getTitle());
@@ -88,7 +88,7 @@ public class EntityMapper2 {
     /**
      * Null maps to null. endTime is not read, so loaded values have a null end time.
      */
-    public static ItemValue fromValueDto(ReportRecord dto) {
+    public static ItemValue fromValueDto(ChecklistInspection dto) {
         if (dto == null)
             return null;
 
@@ -103,8 +103,8 @@ public class EntityMapper2 {
     /**
      * endTime is not written to the DTO. Notes go to name, and name goes to value.
      */
-    public static ReportRecord toValueDto(ItemValue value) {
-        ReportRecord dto = new ReportRecord();
+    public static ChecklistInspection toValueDto(ItemValue value) {
+        ChecklistInspection dto = new ChecklistInspection();
         dto.setTime(value.getStartTime());
         dto.setName(value.getNotes());
         dto.setValue(value.getName());

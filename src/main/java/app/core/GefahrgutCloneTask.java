@@ -6,9 +6,9 @@ class GefahrgutCloneTask implements Callable {
 
     final EntityCloner cloner;
     final Gefahrgut gefahrgut;
-    final Ticket order;
+    final Order order;
 
-    GefahrgutCloneTask(EntityCloner cloner, Gefahrgut gefahrgut, Ticket order) {
+    GefahrgutCloneTask(EntityCloner cloner, Gefahrgut gefahrgut, Order order) {
         this.cloner = cloner;
         this.gefahrgut = gefahrgut;
         this.order = order;

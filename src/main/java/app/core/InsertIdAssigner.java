@@ -7,7 +7,7 @@ public class InsertIdAssigner implements DataStore2.TransferRepository {
      */
     @Override
     public Session5 insert(Session5 session) {
-        session.setUserId(DaoManager.INSTANCE.getDaoSession().getValueAddedServiceDao().insert(EntityMapper.toToken2(session)));
+        session.setUserId(DaoManager.INSTANCE.getDaoSession().getValueAddedServiceDao().insert(EntityMapper.toValueAddedService(session)));
         return session;
     }
 }

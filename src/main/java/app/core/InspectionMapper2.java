@@ -5,7 +5,7 @@ import app.core.Func1;
 /**
  * Converts each stored record through EntityMapper2 for loadInspections.
  */
-class InspectionMapper2 implements Func1<ReportRecord,ItemValue> {
+class InspectionMapper2 implements Func1<ChecklistInspection,ItemValue> {
     final InspectionRepository2 repository;
 
     InspectionMapper2(InspectionRepository2 repository){
@@ -13,7 +13,7 @@ class InspectionMapper2 implements Func1<ReportRecord,ItemValue> {
     }
 
     @Override
-    public ItemValue call(ReportRecord inspectionEntity) {
+    public ItemValue call(ChecklistInspection inspectionEntity) {
         return EntityMapper2.fromValueDto(inspectionEntity);
     }
 }

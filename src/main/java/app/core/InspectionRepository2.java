@@ -28,10 +28,10 @@ public class InspectionRepository2 {
             .getDaoSession()
             .getChecklistInspectionDao();
 
-    private Query<ReportRecord> inspectionByKeyQuery;
+    private Query<ChecklistInspection> inspectionByKeyQuery;
 
     /** Read by {@link DeleteInspectionsTask} after {@link #buildChecklistQuery(long)}. */
-    Query<ReportRecord> inspectionsByChecklistQuery;
+    Query<ChecklistInspection> inspectionsByChecklistQuery;
 
     public void deleteForChecklist(long checklistId) {
         // The deletion runs as DeleteInspectionsTask, which reads inspectionsByChecklistQuery;
@@ -42,7 +42,7 @@ public class InspectionRepository2 {
 
     public List<ItemValue> loadInspections(long checklistId) {
         // The id is matched against the TaskId column.
-        List<ReportRecord> list = buildChecklistQuery(checklistId).list();
+        List<ChecklistInspection> list = buildChecklistQuery(checklistId).list();
 
         // Maps each entity and blocks for the collected result, an empty list being the default.
         Observable source = Observable.create(new OnSubscribeFromIterable(list));
@@ -62,7 +62,7 @@ public class InspectionRepository2 {
     }
 
     public ItemValue findInspection(long checklistId, String key) {
-        ReportRecord entity = buildInspectionQuery(checklistId, key).unique();
+        ChecklistInspection entity = buildInspectionQuery(checklistId, key).unique();
         return EntityMapper2.fromValueDto(entity);
     }
 
@@ -74,7 +74,7 @@ public class InspectionRepository2 {
         return inspection.setEndTime(uid);
     }
 
-    private Query<ReportRecord> buildInspectionQuery(long checklistId, String inspectionId) {
+    private Query<ChecklistInspection> buildInspectionQuery(long checklistId, String inspectionId) {
         // Built on first use; later calls reuse the compiled conditions.
         if (inspectionByKeyQuery == null) {
             QueryBuilder queryBuilder = inspectionDao.queryBuilder();
@@ -91,7 +91,7 @@ public class InspectionRepository2 {
         return inspectionByKeyQuery;
     }
 
-    final Query<ReportRecord> buildChecklistQuery(long checklistId) {
+    final Query<ChecklistInspection> buildChecklistQuery(long checklistId) {
         if (inspectionsByChecklistQuery == null) {
             QueryBuilder queryBuilder = inspectionDao.queryBuilder();
             queryBuilder.where(new WhereCondition.PropertyCondition(ChecklistInspectionDao.Properties.TaskId, "=?", (Serializable) null),

@@ -12,7 +12,7 @@ public class ItemRepository implements DataStore2.QueueRepository {
         // The value returned by insert is written back through setRouteId, and the same item is
         // returned.
         Long itemId = Long.valueOf(DaoManager.INSTANCE.getDaoSession().getGpsTrackingPositionDao()
-                .insert(EntityMapper.toSample(item)));
+                .insert(EntityMapper.toGpsTrackingPosition(item)));
         item.setRouteId(itemId);
         return item;
     }

@@ -12,7 +12,7 @@ public class ItemValue {
     private Boolean passed;
 
     /**
-     * The ReportRecord mapping in EntityMapper2 does not carry endTime, so a value loaded through
+     * The ChecklistInspection mapping in EntityMapper2 does not carry endTime, so a value loaded through
      * it has null here.
      */
     public Long getEndTime() {

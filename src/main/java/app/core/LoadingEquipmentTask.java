@@ -38,7 +38,7 @@ public class LoadingEquipmentTask extends OrderTelegramBuilder2 {
         Long orderId = order.getOrderId();
         orderConditions[0] = new WhereCondition.PropertyCondition(idProperty, "=?", orderId);
         orderQuery.where(numberCondition, orderConditions);
-        String cadisId = ((Ticket) orderQuery.build().unique()).getTitle();
+        String cadisId = ((Order) orderQuery.build().unique()).getTitle();
         OrderInfo orderInfo = new OrderInfo().setStopNumber(order.getStopNumber()).setOrderNumber(order.getOrderNumber()).setCadisId(cadisId);
         AddressInfo addressInfo = new AddressInfo().setCountry(orderAddress.getTitle()).setStreet(orderAddress.getCode()).setZip(orderAddress.getRegion()).setCity(orderAddress.getStatus()).setDistrict(orderAddress.getCategory());
         String serverStatus = SessionManager.Instance.getSessionSnapshot().getDriverId();

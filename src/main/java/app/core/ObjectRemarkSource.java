@@ -17,7 +17,7 @@ public class ObjectRemarkSource extends RemarkRepository {
         return DaoManager.INSTANCE.getDaoSession().getStopStatusDao();
     }
 
-    private TimedEntry stopStatus() {
+    private StopStatus stopStatus() {
         return dao().load(StoreHolder2.Instance.getStore().getChainTable().getOrderStatus(orderId).getUpdatedAt());
     }
 
@@ -28,7 +28,7 @@ public class ObjectRemarkSource extends RemarkRepository {
 
     @Override
     public void save(String remark) {
-        TimedEntry status = stopStatus();
+        StopStatus status = stopStatus();
         status.setMimeType(remark);
         dao().update(status);
     }

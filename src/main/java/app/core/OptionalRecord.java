@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 /**
- * The status of a stop (the STOP_STATUS row is TimedEntry; EntityMapper maps between them). Setters
+ * The status of a stop (the STOP_STATUS row is StopStatus; EntityMapper maps between them). Setters
  * return this, so calls chain.
  */
 public class OptionalRecord {

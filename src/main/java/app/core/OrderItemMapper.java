@@ -20,7 +20,7 @@ class OrderItemMapper implements Func1<MediaItem, OrderItem> {
         MeasurementSpec measurement = presenter.mapper.getMeasurement
             (mediaItem.getRowId());
 
-        Ticket order = EntityMapper.toTicket(mediaItem);
+        Order order = EntityMapper.toOrder(mediaItem);
 
         OrderItem orderItem = presenter.buildOrderItem(order, measurement);
 

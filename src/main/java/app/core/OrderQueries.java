@@ -37,11 +37,11 @@ public class OrderQueries implements DataStore2.ActionRepository {
 
     private final OrderDao orderDao = DaoManager.INSTANCE.getDaoSession().getOrderDao();
 
-    private Query<Ticket> cachedOrderByIdQuery;
+    private Query<Order> cachedOrderByIdQuery;
 
-    private Query<Ticket> cachedOrderByStatusQuery;
+    private Query<Order> cachedOrderByStatusQuery;
 
-    private Query<Ticket> cachedOrderByStatusesQuery;
+    private Query<Order> cachedOrderByStatusesQuery;
 
     @Override
     public Observable<MediaItem> getOrdersByStatusCache(long stopId) {
@@ -51,7 +51,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
         }
 
         // copy of the cached query bound to the current thread
-        Query<Ticket> query = cachedOrderByIdQuery.forCurrentThread();
+        Query<Order> query = cachedOrderByIdQuery.forCurrentThread();
 
         query.setParameter(0, stopId);
 
@@ -126,7 +126,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
 
         }
 
-        Query<Ticket> query = cachedOrderByStatusQuery.forCurrentThread();
+        Query<Order> query = cachedOrderByStatusQuery.forCurrentThread();
 
         query.setParameter(0, stopId);
         query.setParameter(1, cadisId);
@@ -141,7 +141,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
                     .getOrderDao().queryRawCreate(latestOrderByOrderClause, 0);
         }
 
-        Query<Ticket> query = cachedOrderByStatusesQuery.forCurrentThread();
+        Query<Order> query = cachedOrderByStatusesQuery.forCurrentThread();
 
         query.setParameter(0, cadisId);
 
@@ -161,10 +161,10 @@ public class OrderQueries implements DataStore2.ActionRepository {
         args.add(trackingId);
         Collections.addAll(args, types);
 
-        Query<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
+        Query<Order> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
                 buildOrdersForUserClause(types), args
         );
-        Query<Ticket> query = orders.forCurrentThread();
+        Query<Order> query = orders.forCurrentThread();
         return QueryMappers.observeMediaItems(query);
     }
 
@@ -203,10 +203,10 @@ public class OrderQueries implements DataStore2.ActionRepository {
         args.add(trackingId);
         Collections.addAll(args, types);
 
-        Query<Ticket> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
+        Query<Order> orders = DaoManager.INSTANCE.getDaoSession().getOrderDao().queryRawCreateListArgs(
                 buildExcludedOrdersClause(types), args
         );
-        Query<Ticket> query = orders.forCurrentThread();
+        Query<Order> query = orders.forCurrentThread();
         return QueryMappers.observeMediaItems(query);
     }
 
@@ -216,7 +216,7 @@ public class OrderQueries implements DataStore2.ActionRepository {
      */
     @Override
     public Observable<MediaItem> getOrdersAfter(String stopId, Long orderId, String trackingId, Object... statuses) {
-        QueryBuilder<Ticket> query = orderDao.queryBuilder();
+        QueryBuilder<Order> query = orderDao.queryBuilder();
         // adds the conditions to the builder's where clause
         query.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisStopId, "=?", stopId),
                 new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", trackingId),

@@ -43,9 +43,9 @@ public class OrderQuery implements DataStore2.OrderRepository {
      * The session is taken once, when this repository is created.
      */
     private final SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
-    private Query<Ticket> ordersStatement;
-    private Query<ScheduledTask> stopsStatement;
-    private CountQuery<Ticket> countStatement;
+    private Query<Order> ordersStatement;
+    private Query<StopEntity> stopsStatement;
+    private CountQuery<Order> countStatement;
 
     @Override
     public Observable<Stop> observeStops() {
@@ -59,7 +59,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
             stopsStatement = builder.build();
         }
         // copy of the prepared query for the calling thread
-        final Query<ScheduledTask> query2 = stopsStatement.forCurrentThread();
+        final Query<StopEntity> query2 = stopsStatement.forCurrentThread();
         return QueryMappers.queryStops(query2);
     }
 
@@ -70,7 +70,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
             // only its initial value; each call passes its own stop id at index 0 of its copy.
             ordersStatement = daoSession.getOrderDao().queryRawCreate(latestOrderWhere, new Object[]{Integer.valueOf(0)});
         }
-        final Query<Ticket> query = ordersStatement.forCurrentThread();
+        final Query<Order> query = ordersStatement.forCurrentThread();
         query.setParameter(0, Long.valueOf(stopId));
         return QueryMappers.queryMediaItems(query);
     }
@@ -86,7 +86,7 @@ public class OrderQuery implements DataStore2.OrderRepository {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.changeIndicator, "<>?", 0)});
             countStatement = builder.buildCount();
         }
-        final CountQuery<Ticket> query = countStatement.forCurrentThread();
+        final CountQuery<Order> query = countStatement.forCurrentThread();
         query.setParameter(0, Long.valueOf(stopId));
         // The long count is narrowed to int.
         return (int) query.count();
@@ -98,10 +98,10 @@ public class OrderQuery implements DataStore2.OrderRepository {
         // than failing.
         final String pending = String.valueOf(cadisId);
         // This query runs now, on the calling thread, so the list reflects the table at call time.
-        final List<Ticket> orders = daoSession.getOrderDao().
+        final List<Order> orders = daoSession.getOrderDao().
                 queryRaw(latestOrderByStopWhere, pending, "0");
         final Observable recordObservable = Observable.create(new OnSubscribeFromIterable(orders));
-        // Each Ticket is turned into a MediaItem through ResultMapper.
+        // Each Order is turned into a MediaItem through ResultMapper.
         return Observable.create(new OnSubscribeMap(recordObservable, new ResultMapper(this)));
     }
 }

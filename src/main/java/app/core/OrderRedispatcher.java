@@ -71,14 +71,14 @@ public class OrderRedispatcher implements Marker3 {
         }
         final OrderDao dao = DaoManager.INSTANCE.getDaoSession().getOrderDao();
         for (long id : ids) {
-            final List<Ticket> tickets;
+            final List<Order> tickets;
             if (itemType == 1) {
                 tickets = dao.queryBuilder().where(OrderDao.Properties.stopId.eq(Long.valueOf(id))).list();
             } else {
-                final Ticket ticket = dao.load(Long.valueOf(id));
-                tickets = ticket == null ? Collections.<Ticket>emptyList() : Collections.singletonList(ticket);
+                final Order ticket = dao.load(Long.valueOf(id));
+                tickets = ticket == null ? Collections.<Order>emptyList() : Collections.singletonList(ticket);
             }
-            for (Ticket ticket : tickets) {
+            for (Order ticket : tickets) {
                 orders.add(new OrderItem().setId(ticket.getTicketId().longValue()).setTitle(ticket.getTitle()));
             }
         }
@@ -87,9 +87,9 @@ public class OrderRedispatcher implements Marker3 {
 
     public void redispatch(List<OrderItem> orders, String vehicle) {
         final OrderDao dao = DaoManager.INSTANCE.getDaoSession().getOrderDao();
-        final List<Ticket> tickets = new ArrayList<>();
+        final List<Order> tickets = new ArrayList<>();
         for (OrderItem order : orders) {
-            final Ticket ticket = dao.load(Long.valueOf(order.getId()));
+            final Order ticket = dao.load(Long.valueOf(order.getId()));
             if (ticket != null) {
                 tickets.add(ticket);
             }

@@ -34,7 +34,7 @@ public class OrderRepository implements DataStore2.ChainTable {
 
     private static final Logger LOG = LoggerFactory.getLogger(OrderRepository.class);
 
-    private Query<Ticket> ordersByIdsQuery;
+    private Query<Order> ordersByIdsQuery;
 
     /**
      * Matches orders whose Id is not the OrderRowId of any ORDER_STATUS row; used by
@@ -45,15 +45,15 @@ public class OrderRepository implements DataStore2.ChainTable {
             + OrderStatusDao.Properties.orderId.columnName
             + " FROM ORDER_STATUS))";
 
-    private Query<Ticket> ordersByPackageQuery;
-    private Query<Ticket> activeOrdersQuery;
-    private Query<Ticket> latestOrderQuery;
-    private Query<Ticket> ordersBelowIdQuery;
-    private Query<Profile> orderStatusByIdQuery;
-    private CountQuery<Ticket> orderCountQuery;
-    private Query<Profile> orderStatusByOrderAndCodeQuery;
-    private Query<Profile> orderStatusByNameAndStateQuery;
-    private Query<Profile> orderStatusesByStateQuery;
+    private Query<Order> ordersByPackageQuery;
+    private Query<Order> activeOrdersQuery;
+    private Query<Order> latestOrderQuery;
+    private Query<Order> ordersBelowIdQuery;
+    private Query<OrderStatus> orderStatusByIdQuery;
+    private CountQuery<Order> orderCountQuery;
+    private Query<OrderStatus> orderStatusByOrderAndCodeQuery;
+    private Query<OrderStatus> orderStatusByNameAndStateQuery;
+    private Query<OrderStatus> orderStatusesByStateQuery;
     private Query<RecordEntity> orderPhotosQuery;
     private CountQuery<RecordEntity> photoCountQuery;
     private CountQuery<RecordEntity> photoPathCountQuery;
@@ -69,7 +69,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
             ordersByPackageQuery = builder.build();
         }
-        Query<Ticket> query = ordersByPackageQuery.forCurrentThread();
+        Query<Order> query = ordersByPackageQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageId));
         return QueryMappers.queryOrders(query);
     }
@@ -81,7 +81,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", (Serializable) null), new WhereCondition[0]);
             orderCountQuery = builder.buildCount();
         }
-        CountQuery<Ticket> query = orderCountQuery.forCurrentThread();
+        CountQuery<Order> query = orderCountQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageId));
         return (int) query.count();
     }
@@ -106,7 +106,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             activeOrdersQuery = daoSession.getOrderDao()
                     .queryRawCreate(LATEST_ORDERS_WHERE_CLAUSE, new Object[]{0});
         }
-        Query<Ticket> query = activeOrdersQuery.forCurrentThread();
+        Query<Order> query = activeOrdersQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageId));
         return QueryMappers.queryOrders(query);
     }
@@ -115,7 +115,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     public MediaItem saveOrder(MediaItem order) {
         // Over its stored row when it has one. The stored row key is written back, so later calls
         // made with this model refer to the same row.
-        long key = daoSession.getOrderDao().insertOrReplace(EntityMapper.toTicket(order));
+        long key = daoSession.getOrderDao().insertOrReplace(EntityMapper.toOrder(order));
         order.setRowId(Long.valueOf(key));
         return order;
     }
@@ -147,7 +147,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null), new WhereCondition[0]);
             orderStatusByIdQuery = builder.build();
         }
-        Query<Profile> query = orderStatusByIdQuery.forCurrentThread();
+        Query<OrderStatus> query = orderStatusByIdQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
         return EntityMapper.toReservation(query.unique());
     }
@@ -210,7 +210,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         }
         // Parameter positions follow the order the conditions were added: 0 is the package, 1 the
         // number, and 2 the exclusive upper bound on Id.
-        Query<Ticket> query = ordersBelowIdQuery.forCurrentThread();
+        Query<Order> query = ordersBelowIdQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageId));
         query.setParameter(1, number);
         query.setParameter(2, Long.valueOf(maxId));
@@ -227,7 +227,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", (Serializable) null)});
             orderStatusByOrderAndCodeQuery = builder.build();
         }
-        Query<Profile> query = orderStatusByOrderAndCodeQuery.forCurrentThread();
+        Query<OrderStatus> query = orderStatusByOrderAndCodeQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderId));
         query.setParameter(1, statusCode);
         return EntityMapper.toReservation(query.unique());
@@ -243,7 +243,7 @@ public class OrderRepository implements DataStore2.ChainTable {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null)});
             orderStatusesByStateQuery = builder.build();
         }
-        Query<Profile> query = orderStatusesByStateQuery.forCurrentThread();
+        Query<OrderStatus> query = orderStatusesByStateQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderId));
         query.setParameter(1, state);
         return QueryMappers.queryOrderStatuses(query);
@@ -258,7 +258,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             orderStatusByNameAndStateQuery = builder.build();
         }
         // The thread-bound copy is used for this call
-        Query<Profile> query = orderStatusByNameAndStateQuery.forCurrentThread();
+        Query<OrderStatus> query = orderStatusByNameAndStateQuery.forCurrentThread();
         query.setParameter(0, statusCode);
         query.setParameter(1, Integer.valueOf(state));
         return EntityMapper.toReservation(query.unique());
@@ -269,7 +269,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         QueryBuilder builder = daoSession.getOrderStatusDao().queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.status, "=?", (Serializable) null),
                 new WhereCondition[]{OrderStatusDao.Properties.type.in(statusCodes)});
-        Query<Profile> query = builder.build();
+        Query<OrderStatus> query = builder.build();
         query.setParameter(0, Integer.valueOf(state));
         return QueryMappers.queryOrderStatuses(query);
     }
@@ -277,7 +277,7 @@ public class OrderRepository implements DataStore2.ChainTable {
     @Override
     public MediaItem writeOrder(MediaItem order) {
         // The row id is taken from the ticket the writer returns, not from the incoming model.
-        Ticket ticket = new OrderWriter().write(EntityMapper.toTicket(order), true);
+        Order ticket = new OrderWriter().write(EntityMapper.toOrder(order), true);
         return EntityMapper.toMediaItem(ticket).setRowId(ticket.getTicketId());
     }
 
@@ -310,7 +310,7 @@ public class OrderRepository implements DataStore2.ChainTable {
             latestOrderQuery = daoSession.getOrderDao()
                     .queryRawCreate(LATEST_ORDERS_BY_PACKAGE_CLAUSE, new Object[]{null, null});
         }
-        Query<Ticket> query = latestOrderQuery.forCurrentThread();
+        Query<Order> query = latestOrderQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageId));
         query.setParameter(1, number);
         return EntityMapper.toMediaItem(query.unique());
@@ -372,7 +372,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         DeleteQuery photoDelete = photoBuilder.buildDelete();
 
         List<Long> statusIds = new ArrayList<>();
-        for (Profile orderStatus : (List<Profile>) statusQuery.list()) {
+        for (OrderStatus orderStatus : (List<OrderStatus>) statusQuery.list()) {
             statusIds.add(orderStatus.getId());
             daoSession.delete(orderStatus);
             photoDelete.setParameter(0, orderStatus.getId());
@@ -471,7 +471,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", number),
                 new WhereCondition[]{new WhereCondition.StringCondition(ORDER_NOT_IN_STATUS_CLAUSE), OrderDao.Properties.type.in(orderStatuses)});
-        Query<Ticket> query = builder.build();
+        Query<Order> query = builder.build();
         query.setParameter(0, number);
         return QueryMappers.queryOrders(query);
     }
@@ -543,9 +543,9 @@ public class OrderRepository implements DataStore2.ChainTable {
         }
         List<MediaItem> recordEntities = new ArrayList<>();
         for (Long orderId : orderIds) {
-            Query<Ticket> query = ordersByIdsQuery.forCurrentThread();
+            Query<Order> query = ordersByIdsQuery.forCurrentThread();
             query.setParameter(0, orderId);
-            for (Ticket entity : query.list()) {
+            for (Order entity : query.list()) {
                 recordEntities.add(EntityMapper.toMediaItem(entity));
             }
         }
@@ -601,7 +601,7 @@ public class OrderRepository implements DataStore2.ChainTable {
         QueryBuilder builder = daoSession.getOrderDao().queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", number), new WhereCondition[0]);
         builder.orderDesc(OrderDao.Properties.id);
-        for (Ticket entity : (List<Ticket>) builder.list()) {
+        for (Order entity : (List<Order>) builder.list()) {
             MediaItem order = EntityMapper.toMediaItem(entity);
             if (java.util.Objects.equals(order.getThumbnail(), deliveryDate)) {
                 return order;

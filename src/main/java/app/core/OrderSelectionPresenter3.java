@@ -54,7 +54,7 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
      * Builds the display item for one order, always marked active. Feature labels are looked up
      * under "DISPLAY" and sorted with the current settings.
      */
-    final OrderItem buildOrderItem(Ticket order, MeasurementSpec measurement) {
+    final OrderItem buildOrderItem(Order order, MeasurementSpec measurement) {
 
         StatsBuilder statsBuilder = new StatsBuilder();
 

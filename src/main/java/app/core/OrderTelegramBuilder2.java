@@ -110,7 +110,7 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 		builder2.where(new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", trip.getLocale()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(OrderDao.Properties.id, "=?", trip.getCreatedAt()) });
 
-		Ticket worker = (Ticket) builder2.build().unique();
+		Order worker = (Order) builder2.build().unique();
 
 		OrderInfo orderInfo = new OrderInfo()
 				.setOrderId(trip.getBookingId())
@@ -193,7 +193,7 @@ public class OrderTelegramBuilder2 implements TelegramExporter3
 	private String[] buildStatusRow(Reservation trip, String orderId, long count, boolean priority)
 	{
 		// The entry is looked up by the reservation's updatedAt, and its mime type fills slot 10.
-		TimedEntry time = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().load(Long.valueOf(trip.getUpdatedAt()));
+		StopStatus time = DaoManager.INSTANCE.getDaoSession().getStopStatusDao().load(Long.valueOf(trip.getUpdatedAt()));
 
         final String status = StatusCodes.CategoryCodes.toExternalCode(trip.getPriority(), trip.getStreet());
 		String[] row = new String[] {

@@ -9,7 +9,7 @@ import kam.android.lima.daos.OrderDao;
  */
 class OrderWriter {
 
-    Ticket write(Ticket ticket, boolean replace) {
+    Order write(Order ticket, boolean replace) {
         OrderDao dao = DaoManager.INSTANCE.getDaoSession().getOrderDao();
         if (replace) {
             dao.insertOrReplace(ticket);

@@ -6,9 +6,9 @@ class PackageCloneTask implements Callable {
 
     final EntityCloner cloner;
     final Account packageItem;
-    final Ticket order;
+    final Order order;
 
-    PackageCloneTask(EntityCloner cloner, Account packageItem, Ticket order) {
+    PackageCloneTask(EntityCloner cloner, Account packageItem, Order order) {
         this.cloner = cloner;
         this.packageItem = packageItem;
         this.order = order;

@@ -30,7 +30,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
 
     private static final Logger log = LoggerFactory.getLogger(PackageRepository.class);
     // Prepared queries are built lazily once; parameters are bound on a per-thread copy for each call.
-    private Query<ScheduledJob> statusesByIdQuery;
+    private Query<PackageStatus> statusesByIdQuery;
 
     public PackageRepository() {
         this.database = DaoManager.INSTANCE.getDaoSession();
@@ -78,7 +78,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             packageStatusByIdQuery = builder.build();
         }
 
-        Query<ScheduledJob> query = packageStatusByIdQuery.forCurrentThread();
+        Query<PackageStatus> query = packageStatusByIdQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
         return EntityMapper.toSubscription(query.unique());
     }
@@ -92,7 +92,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
 
     @Override
     public Subscription3 insertPackageStatus(Subscription3 record) {
-        long id = database.getPackageStatusDao().insertOrReplace(EntityMapper.toScheduledJob(record));
+        long id = database.getPackageStatusDao().insertOrReplace(EntityMapper.toPackageStatus(record));
         record.setId(id);
         return record;
     }
@@ -177,7 +177,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[0]);
             statusCountByCodeQuery = builder.buildCount();
         }
-        CountQuery<ScheduledJob> query = statusCountByCodeQuery.forCurrentThread();
+        CountQuery<PackageStatus> query = statusCountByCodeQuery.forCurrentThread();
         query.setParameter(0, status);
         return query.count();
     }
@@ -190,7 +190,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.status, "=?", (Serializable) null)});
             statusCountByIdAndCodeQuery = builder.buildCount();
         }
-        CountQuery<ScheduledJob> query = statusCountByIdAndCodeQuery.forCurrentThread();
+        CountQuery<PackageStatus> query = statusCountByIdAndCodeQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
         query.setParameter(1, status);
         return query.count();
@@ -206,7 +206,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[]{new WhereCondition.PropertyCondition(PackageStatusDao.Properties.scanned, "=?", Integer.valueOf(1))});
             statusCountByIdAndNumberQuery = builder.buildCount();
         }
-        CountQuery<ScheduledJob> query = statusCountByIdAndNumberQuery.forCurrentThread();
+        CountQuery<PackageStatus> query = statusCountByIdAndNumberQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderStatusId));
         query.setParameter(1, Integer.valueOf(1));
         return query.count();
@@ -284,14 +284,14 @@ public class PackageRepository implements DataStore2.LoadCounter {
         }
     }
 
-    private Query<ScheduledJob> packageStatusByIdQuery;
-    private Query<ScheduledJob> packageStatusByIdAndCodeQuery;
+    private Query<PackageStatus> packageStatusByIdQuery;
+    private Query<PackageStatus> packageStatusByIdAndCodeQuery;
 
-    private CountQuery<ScheduledJob> statusCountByCodeQuery;
+    private CountQuery<PackageStatus> statusCountByCodeQuery;
 
-    private CountQuery<ScheduledJob> statusCountByIdAndCodeQuery;
+    private CountQuery<PackageStatus> statusCountByIdAndCodeQuery;
 
-    private CountQuery<ScheduledJob> statusCountByIdAndNumberQuery;
+    private CountQuery<PackageStatus> statusCountByIdAndNumberQuery;
 
     private Query<Session2> photosByPackageQuery;
 
@@ -305,7 +305,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
                     new WhereCondition[0]);
             statusesByIdQuery = builder.build();
         }
-        Query<ScheduledJob> query = statusesByIdQuery.forCurrentThread();
+        Query<PackageStatus> query = statusesByIdQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(orderId));
         return QueryMappers.querySubscriptions(query);
     }
@@ -401,7 +401,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             builder.limit(1);
             packageStatusByIdAndCodeQuery = builder.build();
         }
-        Query<ScheduledJob> query = packageStatusByIdAndCodeQuery.forCurrentThread();
+        Query<PackageStatus> query = packageStatusByIdAndCodeQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(packageStatusId));
         query.setParameter(1, status);
         return EntityMapper.toSubscription(query.unique());
@@ -409,7 +409,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
 
     @Override
     public Subscription3 loadPackageStatus(long gateId) {
-        ScheduledJob entity = this.database.getPackageStatusDao().load(Long.valueOf(gateId));
+        PackageStatus entity = this.database.getPackageStatusDao().load(Long.valueOf(gateId));
         return EntityMapper.toSubscription(entity);
     }
 
@@ -426,7 +426,7 @@ public class PackageRepository implements DataStore2.LoadCounter {
             statusCountWithNonNullQuery = builder.buildCount();
         }
 
-        CountQuery<ScheduledJob> query = statusCountWithNonNullQuery.forCurrentThread();
+        CountQuery<PackageStatus> query = statusCountWithNonNullQuery.forCurrentThread();
         query.setParameter(0, orderStatusId);
         return (int)query.count();
     }
@@ -442,14 +442,14 @@ public class PackageRepository implements DataStore2.LoadCounter {
             statusCountFlaggedQuery = builder.buildCount();
         }
 
-        CountQuery<ScheduledJob> query = statusCountFlaggedQuery.forCurrentThread();
+        CountQuery<PackageStatus> query = statusCountFlaggedQuery.forCurrentThread();
         query.setParameter(0, orderStatusId);
         return (int)query.count();
     }
 
-    private CountQuery<ScheduledJob> statusCountFlaggedQuery;
+    private CountQuery<PackageStatus> statusCountFlaggedQuery;
 
-    private CountQuery<ScheduledJob> statusCountWithNonNullQuery;
+    private CountQuery<PackageStatus> statusCountWithNonNullQuery;
 
     private CountQuery<Session2> photoCountByPathQuery;
 

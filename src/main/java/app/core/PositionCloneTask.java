@@ -6,9 +6,9 @@ class PositionCloneTask implements Callable {
 
     final EntityCloner cloner;
     final MailBatch position;
-    final Ticket order;
+    final Order order;
 
-    PositionCloneTask(EntityCloner cloner, MailBatch position, Ticket order) {
+    PositionCloneTask(EntityCloner cloner, MailBatch position, Order order) {
         this.cloner = cloner;
         this.position = position;
         this.order = order;

@@ -15,7 +15,7 @@ public class QueryMappers {
      * The mapper must accept the query's entity type. The raw mappers cast every row and throw
      * ClassCastException on any other type.
      */
-    public static Observable<MediaItem> queryMediaItems(Query<Ticket> query) {
+    public static Observable<MediaItem> queryMediaItems(Query<Order> query) {
         return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new TicketMapper()));
     }
 
@@ -23,15 +23,15 @@ public class QueryMappers {
         return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new RecordEntityMapper()));
     }
 
-    public static Observable<Reservation> queryReservations(Query<Profile> query) {
+    public static Observable<Reservation> queryReservations(Query<OrderStatus> query) {
         return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new AlertModelMapper()));
     }
 
-    public static Observable<Stop> queryStops(Query<ScheduledTask> query) {
+    public static Observable<Stop> queryStops(Query<StopEntity> query) {
         return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new StopRecordMapper()));
     }
 
-    public static Observable<OptionalRecord> queryOptionalRecords(Query<TimedEntry> query) {
+    public static Observable<OptionalRecord> queryOptionalRecords(Query<StopStatus> query) {
         return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new StatusModelMapper()));
     }
 
@@ -43,7 +43,7 @@ public class QueryMappers {
         return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new TripModelMapper()));
     }
 
-    public static Observable<Subscription3> querySubscriptions(Query<ScheduledJob> query) {
+    public static Observable<Subscription3> querySubscriptions(Query<PackageStatus> query) {
         return Observable.create(new OnSubscribeMap(Observable.create(new OnSubscribeFromIterable(query.list())), new TimeModelMapper()));
     }
 
@@ -85,11 +85,11 @@ public class QueryMappers {
 
     // The names the repositories call these by.
 
-    public static Observable<MediaItem> queryOrders(Query<Ticket> query) {
+    public static Observable<MediaItem> queryOrders(Query<Order> query) {
         return queryMediaItems(query);
     }
 
-    public static Observable<MediaItem> observeMediaItems(Query<Ticket> query) {
+    public static Observable<MediaItem> observeMediaItems(Query<Order> query) {
         return queryMediaItems(query);
     }
 
@@ -97,19 +97,19 @@ public class QueryMappers {
         return queryPayments(query);
     }
 
-    public static Observable<Reservation> queryOrderStatuses(Query<Profile> query) {
+    public static Observable<Reservation> queryOrderStatuses(Query<OrderStatus> query) {
         return queryReservations(query);
     }
 
-    public static Observable<Reservation> observeReservations(Query<Profile> query) {
+    public static Observable<Reservation> observeReservations(Query<OrderStatus> query) {
         return queryReservations(query);
     }
 
-    public static Observable<Stop> observeStops(Query<ScheduledTask> query) {
+    public static Observable<Stop> observeStops(Query<StopEntity> query) {
         return queryStops(query);
     }
 
-    public static Observable<OptionalRecord> queryStatuses(Query<TimedEntry> query) {
+    public static Observable<OptionalRecord> queryStatuses(Query<StopStatus> query) {
         return queryOptionalRecords(query);
     }
 

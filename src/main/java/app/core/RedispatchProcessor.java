@@ -29,8 +29,8 @@ public class RedispatchProcessor {
      * becomes 5, and the stop is updated once none of its orders remain unfinished. Any other
      * status, or no order found, passes the ticket id to deleteStopAsync and queues the stop key.
      */
-    public RedispatchResult processRedispatch(List<Ticket> tickets) {
-        final List<Ticket> accepted = new ArrayList<>();
+    public RedispatchResult processRedispatch(List<Order> tickets) {
+        final List<Order> accepted = new ArrayList<>();
         final Set<Long> affectedStops = new HashSet<>();
         final List<Long> rejected = new ArrayList<>();
 
@@ -40,11 +40,11 @@ public class RedispatchProcessor {
         final Query findOrder = orderQuery.forCurrentThread();
         final Query stopQuery = statusLookup.getStopStatusQuery();
         final Query findStop = stopQuery.forCurrentThread();
-        for (Ticket t : tickets) {
+        for (Order t : tickets) {
             // The ticket's start millis serves as the stop key for every lookup below.
             final long stopKey = t.getStartMillis();
             findOrder.setParameter(0, t.getTicketId());
-            final Profile order = (Profile) findOrder.unique();
+            final OrderStatus order = (OrderStatus) findOrder.unique();
             if (order != null && order.getState() == 6) {
                 // orders in status 6 are skipped and not part of the result
                 continue;
@@ -53,7 +53,7 @@ public class RedispatchProcessor {
                 orderStatusDao.update(order);
 
                 findStop.setParameter(0, stopKey);
-                final TimedEntry stop = (TimedEntry) findStop.unique();
+                final StopStatus stop = (StopStatus) findStop.unique();
                 final int undelivered = (int) statusLookup.loadOrdersNotFinished(stopKey).count();
                 if (undelivered == 0) {
                     final boolean stopFree = statusLookup.loadActiveOrders(stopKey).count() == 0L;
@@ -76,7 +76,7 @@ public class RedispatchProcessor {
                 cloner.deleteOrderAsync(key);
                 rejected.add(key);
             } else {
-                final ScheduledTask stop = new StopProcessor().processById(key, statusLookup, false);
+                final StopEntity stop = new StopProcessor().processById(key, statusLookup, false);
                 stopDao.update(stop);
             }
         }
@@ -93,6 +93,6 @@ public class RedispatchProcessor {
      */
     public class RedispatchResult {
         public List<Long> rejectedIds;
-        public List<Ticket> accepted;
+        public List<Order> accepted;
     }
 }

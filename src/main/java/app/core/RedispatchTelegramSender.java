@@ -13,13 +13,13 @@ public class RedispatchTelegramSender {
      * Writes one UMDISPO line per ticket (tag, ticket title, vehicle) to a temp file, then sends
      * that file. Failures are only logged, so callers cannot tell whether anything was sent.
      */
-    public void sendRedispatchTelegram(List<Ticket> orders, String selectedVehicle) {
+    public void sendRedispatchTelegram(List<Order> orders, String selectedVehicle) {
         try {
             final File tempFile = TempFiles.createTempFile("UMDISPO", "TGM");
             final TelegramWriter w = new TelegramWriter(tempFile);
 
             try {
-                for (Ticket order : orders) {
+                for (Order order : orders) {
                     String[] fields = new String[3];
                     fields[0] = "UMDISPO";
                     fields[1] = order.getTitle();

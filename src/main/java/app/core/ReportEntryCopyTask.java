@@ -6,9 +6,9 @@ class ReportEntryCopyTask implements Callable {
 
     final EntityCloner owner;
     final ReportEntry source;
-    final Ticket order;
+    final Order order;
 
-    ReportEntryCopyTask(EntityCloner owner, ReportEntry source, Ticket order) {
+    ReportEntryCopyTask(EntityCloner owner, ReportEntry source, Order order) {
         this.owner = owner;
         this.source = source;
         this.order = order;

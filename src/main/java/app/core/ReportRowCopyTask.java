@@ -6,9 +6,9 @@ class ReportRowCopyTask implements Callable {
 
     final EntityCloner owner;
     final ReportRow source;
-    final Ticket stop;
+    final Order stop;
 
-    ReportRowCopyTask(EntityCloner owner, ReportRow source, Ticket stop) {
+    ReportRowCopyTask(EntityCloner owner, ReportRow source, Order stop) {
         this.owner = owner;
         this.source = source;
         this.stop = stop;

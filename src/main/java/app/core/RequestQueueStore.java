@@ -11,7 +11,7 @@ public class RequestQueueStore implements MessageRepository {
 
   @Override
   public Long idOf(SessionData message) {
-    Link entity = new Link();
+    InboundMessage entity = new InboundMessage();
     entity.setFilePath(message.getFilePath());
     entity.setAttributes(MapSerializer.serialize(message.getAttributes()));
     entity.setClock(message.getClock());
@@ -29,7 +29,7 @@ public class RequestQueueStore implements MessageRepository {
 
   @Override
   public SessionData find(Long messageId) {
-    Link entity =
+    InboundMessage entity =
         DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().load(messageId);
     // Returns null when no row has this id.
     return entity != null ? toModel(entity) : null;
@@ -38,9 +38,9 @@ public class RequestQueueStore implements MessageRepository {
   @Override
   public List<SessionData> listMessages() {
     List<SessionData> result = new ArrayList<SessionData>();
-    List<Link> entities =
+    List<InboundMessage> entities =
         DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().loadAll();
-    for (Link entity : entities) {
+    for (InboundMessage entity : entities) {
       result.add(toModel(entity));
     }
     return result;
@@ -51,7 +51,7 @@ public class RequestQueueStore implements MessageRepository {
     DaoManager.INSTANCE.getDaoSession().getInboundMessageDao().deleteByKey(messageId);
   }
 
-  private SessionData toModel(Link entity) {
+  private SessionData toModel(InboundMessage entity) {
     Session6 message = new FileSession();
     // The row id is also used as the message timestamp.
     message.setTimestamp(entity.getId());

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Header of a stored checklist. EntityMapper2 carries timestamp, token, status and vehicleId to
- * and from Attachment. Results are not part of that mapping.
+ * and from Checklist. Results are not part of that mapping.
  */
 public class ResultHeader {
     private Long timestamp;

@@ -3,7 +3,7 @@ package app.core;
 import app.core.Func1;
 
 /**
- * Adapts Ticket rows to MediaItem through EntityMapper.
+ * Adapts Order rows to MediaItem through EntityMapper.
  */
 class ResultMapper implements Func1 {
     final OrderQuery owner;
@@ -14,10 +14,10 @@ class ResultMapper implements Func1 {
 
     @Override
     public Object call(Object tobeTransform) {
-        return toModel((Ticket) tobeTransform);
+        return toModel((Order) tobeTransform);
     }
 
-    public MediaItem toModel(Ticket ticket) {
+    public MediaItem toModel(Order ticket) {
         return EntityMapper.toMediaItem(ticket);
     }
 }

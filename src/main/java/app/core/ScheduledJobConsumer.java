@@ -1,15 +1,15 @@
 package app.core;
 
 /**
- * Typed consumer that deletes each ScheduledJob through the owner's packageStatusDao.
+ * Typed consumer that deletes each PackageStatus through the owner's packageStatusDao.
  */
-class ScheduledJobConsumer implements Action1<ScheduledJob> {
+class ScheduledJobConsumer implements Action1<PackageStatus> {
     final CascadeDeleter owner;
     ScheduledJobConsumer(CascadeDeleter owner) {
         this.owner = owner;
     }
     @Override
-    public void call(final ScheduledJob orderStatus) {
+    public void call(final PackageStatus orderStatus) {
         owner.packageStatusDao.delete(orderStatus);
     }
 }

@@ -347,49 +347,49 @@ public class SchemaSession extends AbstractDaoSession {
         // The pairing calls come last because they pass the DAO fields, which are null until the
         // lines above have run. Each entity class here is paired with exactly one DAO, and each
         // DAO appears in exactly one pairing.
-        registerDao(Link.class, inboundMessageDao);
+        registerDao(InboundMessage.class, inboundMessageDao);
         registerDao(OutboundMessage.class, outboundMessageDao);
-        registerDao(LevelEntry.class, sequenceDao);
+        registerDao(Sequence.class, sequenceDao);
         registerDao(ReportFile.class, containerDao);
         registerDao(ContainerStatus.class, containerStatusDao);
-        registerDao(ScheduledTask.class, stopDao);
-        registerDao(TimedEntry.class, stopStatusDao);
-        registerDao(DeviceToken.class, stopStatusPhotoDao);
-        registerDao(StockEntry.class, userScheduleDao);
+        registerDao(StopEntity.class, stopDao);
+        registerDao(StopStatus.class, stopStatusDao);
+        registerDao(StopStatusPhoto.class, stopStatusPhotoDao);
+        registerDao(UserSchedule.class, userScheduleDao);
         registerDao(Counter.class, timeCriticalStopDao);
-        registerDao(Ticket.class, orderDao);
+        registerDao(Order.class, orderDao);
         registerDao(ReportRow.class, orderAddressDao);
         registerDao(GeoCoordinate.class, geoCoordinateDao);
-        registerDao(Profile.class, orderStatusDao);
+        registerDao(OrderStatus.class, orderStatusDao);
         registerDao(RecordEntity.class, orderStatusPhotoDao);
         registerDao(Hint.class, hintDao);
         registerDao(SortedItem.class, signerDao);
         registerDao(Account.class, packagesDao);
-        registerDao(ScheduledJob.class, packageStatusDao);
+        registerDao(PackageStatus.class, packageStatusDao);
         registerDao(Session2.class, packageStatusPhotoDao);
         registerDao(MailBatch.class, positionDao);
         registerDao(TrackedItem.class, orderFeatureDao);
         registerDao(ReportEntry.class, attributeDao);
         registerDao(Gefahrgut.class, gefahrgutDao);
-        registerDao(Token2.class, valueAddedServiceDao);
+        registerDao(ValueAddedService.class, valueAddedServiceDao);
         registerDao(LoadingEquipment.class, loadingEquipmentDao);
         registerDao(Settings2.class, loadingEquipmentStatusDao);
         registerDao(LoadingEquipmentStatusDeviation.class, loadingEquipmentStatusDeviationDao);
         registerDao(AccessWindow.class, textMessageDao);
-        registerDao(Sample.class, gpsTrackingPositionDao);
+        registerDao(GpsTrackingPosition.class, gpsTrackingPositionDao);
         registerDao(Reading.class, gpsExportPositionDao);
         registerDao(SessionInfo.class, sessionInfoDao);
         registerDao(Metrics.class, globalProcessingDataDao);
-        registerDao(NamedRef.class, vehicleDao);
-        registerDao(Site.class, swapBodyDao);
+        registerDao(Vehicle.class, vehicleDao);
+        registerDao(SwapBodyEntity.class, swapBodyDao);
         registerDao(Range.class, swapBodyDamageDao);
-        registerDao(Preference2.class, swapBodyPhotoDao);
-        registerDao(Article.class, yardInventoryDao);
-        registerDao(EntityRecord.class, yardInventoryDamageDao);
-        registerDao(SettingRecord.class, yardInventoryPhotoDao);
-        registerDao(Attachment.class, checklistDao);
-        registerDao(ReportSummary.class, checklistTaskDao);
-        registerDao(ReportRecord.class, checklistInspectionDao);
+        registerDao(SwapBodyPhotoEntity.class, swapBodyPhotoDao);
+        registerDao(YardInventory.class, yardInventoryDao);
+        registerDao(YardInventoryDamage.class, yardInventoryDamageDao);
+        registerDao(YardInventoryPhoto.class, yardInventoryPhotoDao);
+        registerDao(Checklist.class, checklistDao);
+        registerDao(ChecklistTaskEntity.class, checklistTaskDao);
+        registerDao(ChecklistInspection.class, checklistInspectionDao);
     }
 
     /**

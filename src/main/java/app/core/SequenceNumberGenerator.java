@@ -14,7 +14,7 @@ public class SequenceNumberGenerator implements WindowAllocator {
   private static final Object LOCK = new Object();
 
   private final SequenceDao sequenceDao;
-  private Query<LevelEntry> cachedQuery;
+  private Query<Sequence> cachedQuery;
 
   public SequenceNumberGenerator() {
     SchemaSession daoSession = DaoManager.INSTANCE.getDaoSession();
@@ -25,9 +25,9 @@ public class SequenceNumberGenerator implements WindowAllocator {
   public Pair2<Integer, Integer> allocateWindow(String sequenceId, int size) {
     // The lock is static, so it serializes all instances. It also guards the lazily built query.
     synchronized (LOCK) {
-      Query<LevelEntry> query = null;
+      Query<Sequence> query = null;
       if (this.cachedQuery == null) {
-        QueryBuilder<LevelEntry> builder = sequenceDao.queryBuilder();
+        QueryBuilder<Sequence> builder = sequenceDao.queryBuilder();
         builder.where(new WhereCondition.PropertyCondition(SequenceDao.Properties.sequenceId, "=?", sequenceId), new WhereCondition[0]);
         cachedQuery = builder.build();
       }
@@ -35,10 +35,10 @@ public class SequenceNumberGenerator implements WindowAllocator {
 
       // retrieve a stored sequence with the given identifier
       query.setParameter(0, sequenceId);
-      LevelEntry entity = query.unique();
+      Sequence entity = query.unique();
       // not found? Create/insert a new sequence entity
       if (entity == null) {
-        entity = new LevelEntry();
+        entity = new Sequence();
         entity.setName(sequenceId);
       }
       // holds the lowest window index

@@ -6,9 +6,9 @@ class SessionCopyTask implements Callable {
 
     final EntityCloner owner;
     final LoadingEquipment source;
-    final Ticket stop;
+    final Order stop;
 
-    SessionCopyTask(EntityCloner owner, LoadingEquipment source, Ticket stop) {
+    SessionCopyTask(EntityCloner owner, LoadingEquipment source, Order stop) {
         this.owner = owner;
         this.source = source;
         this.stop = stop;

@@ -6,9 +6,9 @@ class SortedItemCopyTask implements Callable {
 
     final EntityCloner owner;
     final SortedItem source;
-    final ScheduledTask parent;
+    final StopEntity parent;
 
-    SortedItemCopyTask(EntityCloner owner, SortedItem source, ScheduledTask parent) {
+    SortedItemCopyTask(EntityCloner owner, SortedItem source, StopEntity parent) {
         this.owner = owner;
         this.source = source;
         this.parent = parent;

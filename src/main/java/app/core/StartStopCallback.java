@@ -14,12 +14,12 @@ class StartStopCallback implements StopOrderManager.Callback {
     }
 
     @Override
-    public void onStop(ScheduledTask stopClickedDuringCheck) {
+    public void onStop(StopEntity stopClickedDuringCheck) {
         (new ToastHelper()).showToast(this.activity, this.activity.getString(R.string.stop_begin_unconfirmed_changes_detected));
     }
 
     @Override
-    public void onResult(Map<TimedEntry, List<Profile>> map) {
+    public void onResult(Map<StopStatus, List<OrderStatus>> map) {
         activity.startWaiting();
         activity.showChanges(map);
     }

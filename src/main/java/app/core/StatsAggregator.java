@@ -20,7 +20,7 @@ public class StatsAggregator {
      */
     public Stats computeStats(long stopId, boolean onlyNotPerformed) {
         Stats result = new Stats();
-        Query<Ticket> orderQuery;
+        Query<Order> orderQuery;
         if(onlyNotPerformed) {
             orderQuery = dataSource.getOrdersNotPerformedQuery();
         }
@@ -30,10 +30,10 @@ public class StatsAggregator {
 
         orderQuery.setParameter(0, stopId);
 
-        List<Ticket> tickets = orderQuery.list();
+        List<Order> tickets = orderQuery.list();
         StatsBuilder builder = new StatsBuilder();
 
-        for (Ticket ticket : tickets) {
+        for (Order ticket : tickets) {
             StatsBuilder.Stats report = builder.buildStats(ticket);
             result.byId.put(ticket.getTicketId(), report);
 

@@ -11,15 +11,15 @@ public class StatsBuilder {
         this.repo = new DeliveryQueries();
     }
 
-    public Stats buildStats(Ticket order) {
+    public Stats buildStats(Order order) {
         Stats stats = new Stats();
-        Query<TimedEntry> stopStatusQuery = repo.getStopStatusQuery();
+        Query<StopStatus> stopStatusQuery = repo.getStopStatusQuery();
         stopStatusQuery.setParameter(0, order.getStartMillis());
-        TimedEntry sg = stopStatusQuery.unique();
-        Profile orderStatus = null;
+        StopStatus sg = stopStatusQuery.unique();
+        OrderStatus orderStatus = null;
         if (sg != null) {
             Query orderStatusQuery = repo.getOrderStatusByStopQuery(sg.getEntryId(), order.getTitle());
-            orderStatus = (Profile) orderStatusQuery.unique();
+            orderStatus = (OrderStatus) orderStatusQuery.unique();
         }
         int totalSize = (int) repo.getPackagesByHintList(order.getTicketId()).count();
         if (orderStatus == null) {

@@ -3,15 +3,15 @@ package app.core;
 import app.core.Func1;
 
 /**
- * Maps TimedEntry to OptionalRecord; c simply forwards to convert.
+ * Maps StopStatus to OptionalRecord; c simply forwards to convert.
  */
-final class StatusModelMapper implements Func1<TimedEntry, OptionalRecord> {
+final class StatusModelMapper implements Func1<StopStatus, OptionalRecord> {
     @Override
-    public final OptionalRecord call(TimedEntry entity) {
+    public final OptionalRecord call(StopStatus entity) {
         return convert(entity);
     }
 
-    public final OptionalRecord convert(TimedEntry entity) {
+    public final OptionalRecord convert(StopStatus entity) {
         return EntityMapper.toOptionalRecord(entity);
     }
 }

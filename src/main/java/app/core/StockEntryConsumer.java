@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Deletes each StockEntry through the owner's userScheduleDao. Any other item type throws
+ * Deletes each UserSchedule through the owner's userScheduleDao. Any other item type throws
  * ClassCastException.
  */
 class StockEntryConsumer implements Action1 {
@@ -11,9 +11,9 @@ class StockEntryConsumer implements Action1 {
     }
     @Override
     public void call(Object item) {
-        delete((StockEntry) item);
+        delete((UserSchedule) item);
     }
-    public void delete(final StockEntry tenant) {
+    public void delete(final UserSchedule tenant) {
         owner.userScheduleDao.delete(tenant);
     }
 }

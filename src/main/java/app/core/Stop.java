@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 /**
- * A stop of the tour as the app works with it (the STOP table row is ScheduledTask; EntityMapper maps
+ * A stop of the tour as the app works with it (the STOP table row is StopEntity; EntityMapper maps
  * between them). Setters return this, so calls chain.
  */
 public class Stop {

@@ -19,7 +19,7 @@ public class StopAttacher {
     /**
      * Picks which candidate stop the order is attached to, and returns null when none fits.
      */
-    public ScheduledTask resolveAttachTarget(ScheduledTask order, List<ScheduledTask> candidates) {
+    public StopEntity resolveAttachTarget(StopEntity order, List<StopEntity> candidates) {
         ContainerDao containerDao = DaoManager.INSTANCE.getDaoSession().getContainerDao();
 
         // An empty list returns before any container is loaded.
@@ -27,7 +27,7 @@ public class StopAttacher {
             return null;
         }
 
-        ScheduledTask result = null;
+        StopEntity result = null;
 
         ReportFile cTarget = containerDao.load(order.getTimestamp());
 
@@ -37,7 +37,7 @@ public class StopAttacher {
             if (cTarget.getName().equals("DUMMY_ROUTE_CONTAINER")) {
                 result = candidates.get(0);
             } else {
-                ScheduledTask sTask = candidates.get(0);
+                StopEntity sTask = candidates.get(0);
 
                 ReportFile tmpC = containerDao.load(sTask.getTimestamp());
 
@@ -56,7 +56,7 @@ public class StopAttacher {
             // With several candidates and a real container, the first one sharing the order's
             // container wins; with the dummy container, the first candidate wins.
             if (!cTarget.getName().equals("DUMMY_ROUTE_CONTAINER")) {
-                for (ScheduledTask sTask : candidates) {
+                for (StopEntity sTask : candidates) {
                     ReportFile tmpC = containerDao.load(sTask.getTimestamp());
 
                     if (order.getTimestamp() == tmpC.getId()) {

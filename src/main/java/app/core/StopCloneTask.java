@@ -12,10 +12,10 @@ import de.greenrobot.dao.query.Query;
 class StopCloneTask implements Callable {
 
     final EntityCloner cloner;
-    final ScheduledTask stop;
+    final StopEntity stop;
     final boolean deep;
 
-    StopCloneTask(EntityCloner cloner, ScheduledTask stop, boolean deep) {
+    StopCloneTask(EntityCloner cloner, StopEntity stop, boolean deep) {
         this.cloner = cloner;
         this.stop = stop;
         this.deep = deep;
@@ -26,8 +26,8 @@ class StopCloneTask implements Callable {
         return this.copyStop();
     }
 
-    public ScheduledTask copyStop() {
-        ScheduledTask copy = this.stop.copy();
+    public StopEntity copyStop() {
+        StopEntity copy = this.stop.copy();
         copy.setRecordId((Long) null);
         this.cloner.stopDao.insertOrReplace(copy);
         // The copy is saved first because cloned orders and signers receive it as their stop. The
@@ -35,10 +35,10 @@ class StopCloneTask implements Callable {
         if (this.deep) {
             QueryBuilder builder = this.cloner.orderDao.queryBuilder();
             builder.where(new WhereCondition.PropertyCondition(OrderDao.Properties.stopId, "=?", this.stop.getRecordId()), new WhereCondition[0]);
-            List<Ticket> orders = (List<Ticket>) builder.build().list();
+            List<Order> orders = (List<Order>) builder.build().list();
             // cloneOrder catches its own failures and returns null, so one failed order does not
             // stop the remaining clones.
-            for (Ticket order : orders) {
+            for (Order order : orders) {
                 this.cloner.cloneOrder(order, copy, true);
             }
             Query<SortedItem> signerQuery = this.cloner.entityCache.getSignerQuery();

@@ -7,11 +7,11 @@ import de.greenrobot.dao.query.Query;
 class StopCopyTask implements Callable {
 
     final EntityCloner owner;
-    final Ticket stop;
-    final ScheduledTask parent;
+    final Order stop;
+    final StopEntity parent;
     final boolean withChildren;
 
-    StopCopyTask(EntityCloner owner, Ticket stop, ScheduledTask parent, boolean withChildren) {
+    StopCopyTask(EntityCloner owner, Order stop, StopEntity parent, boolean withChildren) {
         this.owner = owner;
         this.stop = stop;
         this.parent = parent;
@@ -23,8 +23,8 @@ class StopCopyTask implements Callable {
         return copyStop();
     }
 
-    public Ticket copyStop() {
-        Ticket clone = stop.copyTicket();
+    public Order copyStop() {
+        Order clone = stop.copyTicket();
         clone.setTicketId((Long) null);
         if (parent != null) {
             clone.setStartMillis(parent.getRecordId());
@@ -61,9 +61,9 @@ class StopCopyTask implements Callable {
             for (Gefahrgut dg : dgQuery.list()) {
                 this.owner.cloneGefahrgut(dg, clone);
             }
-            Query<Token2> vasQuery = this.owner.entityCache.getValueAddedServiceQuery();
+            Query<ValueAddedService> vasQuery = this.owner.entityCache.getValueAddedServiceQuery();
             vasQuery.setParameter(0, stop.getTicketId());
-            for (Token2 vas : vasQuery.list()) {
+            for (ValueAddedService vas : vasQuery.list()) {
                 this.owner.cloneValueAddedService(vas, clone);
             }
             Query<ReportRow> addressQuery = this.owner.entityCache.getOrderAddressQuery();

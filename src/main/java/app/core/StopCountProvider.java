@@ -19,7 +19,7 @@ public class StopCountProvider implements StopCountRepository.Counter {
      * Keep each string with its own query.
      */
     private static final String COUNT_CONDITION = ("( T." + StopDao.Properties.rowId.columnName + " NOT IN (SELECT " + StopStatusDao.Properties.stopId.columnName + " FROM STOP_STATUS) )");
-    private CountQuery<ScheduledTask> countQuery;
+    private CountQuery<StopEntity> countQuery;
     private final SchemaSession session = DaoManager.INSTANCE.getDaoSession();
 
     @Override
@@ -40,9 +40,9 @@ public class StopCountProvider implements StopCountRepository.Counter {
             builder.where(tourCondition, conditions);
             this.countQuery = builder.buildCount();
         }
-        CountQuery<ScheduledTask> query = this.countQuery;
+        CountQuery<StopEntity> query = this.countQuery;
         // Parameters are bound on the copy for the current thread, not on the cached query.
-        CountQuery<ScheduledTask> scQuery = query.forCurrentThread();
+        CountQuery<StopEntity> scQuery = query.forCurrentThread();
         // Index 0 is the tour and index 1 the sequence, matching the order of the conditions
         // above.
         scQuery.setParameter(0, Integer.valueOf(tour));

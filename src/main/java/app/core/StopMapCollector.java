@@ -17,12 +17,12 @@ class StopMapCollector implements StopOrderManager.Callback {
     }
 
     @Override
-    public void onStop(ScheduledTask sTask) {
+    public void onStop(StopEntity sTask) {
         parent.callback.onStop(sTask);
     }
 
     @Override
-    public void onResult(Map<TimedEntry, List<Profile>> stopCollection) {
+    public void onResult(Map<StopStatus, List<OrderStatus>> stopCollection) {
         collected.putAll(stopCollection);
     }
 

@@ -23,7 +23,7 @@ class StopMapLoader implements Runnable {
 
     @Override
     public void run() {
-        Map<TimedEntry, List<Profile>> tmp = new HashMap<>();
+        Map<StopStatus, List<OrderStatus>> tmp = new HashMap<>();
         for (Long id : (List<Long>) ids) {
             loader.attachOrder(id, label, new StopMapCollector(this, tmp));
         }

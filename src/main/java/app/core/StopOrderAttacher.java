@@ -14,8 +14,8 @@ public class StopOrderAttacher {
     private final DeliveryQueries repo = new DeliveryQueries();
     private final WorkStatusListener printer = ComponentHolder2.INSTANCE.getComponent().getStore();
 
-    private Profile createOrder(TimedEntry sg, Ticket order, int state) {
-        Profile os = new Profile();
+    private OrderStatus createOrder(StopStatus sg, Order order, int state) {
+        OrderStatus os = new OrderStatus();
         os.setTicketId(order.getTicketId());
         os.setEntryId(sg.getEntryId());
         os.setSeatCount(order.getSeatCount());
@@ -45,14 +45,14 @@ public class StopOrderAttacher {
         return os;
     }
 
-    private void attachStatuses(String id, Ticket order, Profile orderStatus) {
+    private void attachStatuses(String id, Order order, OrderStatus orderStatus) {
         Query<Account> accountQuery = repo.getPackagesWithoutHintQuery();
         accountQuery.setParameter(0, order.getTicketId());
         for (Account pac : accountQuery.list()) {
             Query boxQuery = repo.getPackageStatusQuery(pac.getAccountId());
-            ScheduledJob ps = (ScheduledJob) boxQuery.unique();
+            PackageStatus ps = (PackageStatus) boxQuery.unique();
             if (ps == null) {
-                ps = new ScheduledJob();
+                ps = new PackageStatus();
                 ps.setOwnerId(pac.getAccountId());
                 ps.setOrderStatusId(orderStatus.getId());
                 ps.setExpiresMillis(Long.valueOf(orderStatus.getEntryId()));
@@ -77,14 +77,14 @@ public class StopOrderAttacher {
             if (printer != null) {
                 Subscription3 trackableStatus = EntityMapper.toSubscription(ps);
                 printer.onPackageUpdated(trackableStatus);
-                ps = EntityMapper.toScheduledJob(trackableStatus);
+                ps = EntityMapper.toPackageStatus(trackableStatus);
             }
             packageStatusDao.insertOrReplace(ps);
         }
     }
 
-    public Profile attach(TimedEntry sg, String id, Ticket order, int status) {
-        Profile orderStatus = createOrder(sg, order, status);
+    public OrderStatus attach(StopStatus sg, String id, Order order, int status) {
+        OrderStatus orderStatus = createOrder(sg, order, status);
         attachStatuses(id, order, orderStatus);
         orderStatusDao.update(orderStatus);
         return orderStatus;

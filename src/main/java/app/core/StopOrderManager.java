@@ -57,17 +57,17 @@ public class StopOrderManager {
         }
     }
 
-    final void attachToStop(String id, ScheduledTask order, Map<TimedEntry, List<Profile>> data) {
-        List<Profile> orderStatusList = new ArrayList<>();
+    final void attachToStop(String id, StopEntity order, Map<StopStatus, List<OrderStatus>> data) {
+        List<OrderStatus> orderStatusList = new ArrayList<>();
         Query stopQuery = repo.getStopsWithStatusQuery();
         // query instance bound to the calling thread
         Query threadStopQuery = stopQuery.forCurrentThread();
         threadStopQuery.setParameter(0, order.getCode());
         List orderList = threadStopQuery.list();
         StopAttacher match = new StopAttacher();
-        ScheduledTask stop = match.resolveAttachTarget(order, orderList);
+        StopEntity stop = match.resolveAttachTarget(order, orderList);
         boolean existingStop;
-        TimedEntry sg;
+        StopStatus sg;
         if (stop == null) {
             stop = order;
             sg = createOrderGroup(order, 1);
@@ -77,13 +77,13 @@ public class StopOrderManager {
             Query statusQuery = repo.getStopStatusQuery();
             Query threadStatusQuery = statusQuery.forCurrentThread();
             threadStatusQuery.setParameter(0, stop.getRecordId());
-            sg = (TimedEntry) threadStatusQuery.unique();
+            sg = (StopStatus) threadStatusQuery.unique();
             existingStop = true;
         }
-        Query<Ticket> query = repo.getOrdersByKeyQuery();
+        Query<Order> query = repo.getOrdersByKeyQuery();
         query.setParameter(0, order.getRecordId());
-        List<Ticket> orderList1 = query.list();
-        for (Ticket oh : orderList1) {
+        List<Order> orderList1 = query.list();
+        for (Order oh : orderList1) {
             if (oh.getActive()) {
                 continue;
             }
@@ -91,33 +91,33 @@ public class StopOrderManager {
                 oh.setStartMillis(stop.getRecordId());
                 orderDao.update(oh);
             }
-            Profile orderStatus = new StopOrderAttacher().attach(sg, id, oh, 1);
+            OrderStatus orderStatus = new StopOrderAttacher().attach(sg, id, oh, 1);
             orderStatusList.add(orderStatus);
         }
         if (existingStop) {
             log.info("Parking Stop {}/{} after detaching Orders}.", order.getRecordId(), order.getCode());
             order.setActive(true);
             stopDao.update(order);
-            ScheduledTask finalTarget = new StopProcessor().processById(stop.getRecordId(), repo, false);
+            StopEntity finalTarget = new StopProcessor().processById(stop.getRecordId(), repo, false);
             stopDao.update(finalTarget);
         }
         data.put(sg, orderStatusList);
     }
 
-    final void moveToStop(String id, ScheduledTask order, TimedEntry sg, Map<TimedEntry, List<Profile>> data) {
-        List<Profile> orderStatusList = new ArrayList<>();
+    final void moveToStop(String id, StopEntity order, StopStatus sg, Map<StopStatus, List<OrderStatus>> data) {
+        List<OrderStatus> orderStatusList = new ArrayList<>();
         Query stopQuery = repo.getStopsWithStatusQuery();
         // query instance bound to the calling thread
         Query threadStopQuery = stopQuery.forCurrentThread();
         threadStopQuery.setParameter(0, order.getCode());
         List orderList = threadStopQuery.list();
         StopAttacher match = new StopAttacher();
-        ScheduledTask stop = match.resolveAttachTarget(order, orderList);
+        StopEntity stop = match.resolveAttachTarget(order, orderList);
         // mark source stop as moving
         sg.setSizeBytes(3);
         stopStatusDao.update(sg);
-        ScheduledTask destination;
-        TimedEntry targetGroup;
+        StopEntity destination;
+        StopStatus targetGroup;
         boolean existingStop;
         if (stop == null) {
             log.info("No Stop in process detected, clone Stop {}/{}.", order.getRecordId(), order.getCode());
@@ -132,17 +132,17 @@ public class StopOrderManager {
             Query statusQuery = repo.getStopStatusQuery();
             Query threadStatusQuery = statusQuery.forCurrentThread();
             threadStatusQuery.setParameter(0, destination.getRecordId());
-            targetGroup = (TimedEntry) threadStatusQuery.unique();
+            targetGroup = (StopStatus) threadStatusQuery.unique();
             existingStop = true;
         }
-        Query<Profile> query = repo.getOrderStatusByTypeQuery(sg.getEntryId(), 4);
-        List<Profile> orderStatusList1 = query.list();
-        for (Profile mo : orderStatusList1) {
+        Query<OrderStatus> query = repo.getOrderStatusByTypeQuery(sg.getEntryId(), 4);
+        List<OrderStatus> orderStatusList1 = query.list();
+        for (OrderStatus mo : orderStatusList1) {
             mo.setState(3);
             orderStatusDao.update(mo);
-            Ticket ohSource = orderDao.load(mo.getTicketId());
-            Ticket ohClone = stopCloner.cloneOrder(ohSource, destination, true);
-            Profile moClone = new StopOrderAttacher().attach(targetGroup, id, ohClone, 2);
+            Order ohSource = orderDao.load(mo.getTicketId());
+            Order ohClone = stopCloner.cloneOrder(ohSource, destination, true);
+            OrderStatus moClone = new StopOrderAttacher().attach(targetGroup, id, ohClone, 2);
             orderStatusList.add(moClone);
         }
         if (existingStop) {
@@ -152,7 +152,7 @@ public class StopOrderManager {
         data.put(targetGroup, orderStatusList);
     }
 
-    private void cloneStopNotes(ScheduledTask stopSource, ScheduledTask stopTarget) {
+    private void cloneStopNotes(StopEntity stopSource, StopEntity stopTarget) {
         Query<SortedItem> query = repo.getSignerQuery();
         query.setParameter(0, stopSource.getRecordId());
         List<SortedItem> signers = query.list();
@@ -161,23 +161,23 @@ public class StopOrderManager {
         }
     }
 
-    private void copyUserSchedule(ScheduledTask stopSource, ScheduledTask stopTarget) {
+    private void copyUserSchedule(StopEntity stopSource, StopEntity stopTarget) {
         UserScheduleDao userScheduleDao = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao();
-        StockEntry sourceSchedule = userScheduleDao.load(stopSource.getRecordId());
+        UserSchedule sourceSchedule = userScheduleDao.load(stopSource.getRecordId());
         if (sourceSchedule != null) {
-            StockEntry targetSchedule = new StockEntry(stopTarget.getRecordId());
+            UserSchedule targetSchedule = new UserSchedule(stopTarget.getRecordId());
             targetSchedule.setQuantity(sourceSchedule.getQuantity());
             userScheduleDao.insert(targetSchedule);
         }
     }
 
-    private TimedEntry createOrderGroup(ScheduledTask stop, int action) {
-        Query<TimedEntry> statusListQuery = repo.getStopStatusQuery();
+    private StopStatus createOrderGroup(StopEntity stop, int action) {
+        Query<StopStatus> statusListQuery = repo.getStopStatusQuery();
         statusListQuery.setParameter(0, stop.getRecordId());
-        TimedEntry sg = statusListQuery.unique();
+        StopStatus sg = statusListQuery.unique();
         boolean isNew = sg == null;
         if (sg == null) {
-            sg = new TimedEntry();
+            sg = new StopStatus();
         }
         sg.setRank(stop.getRetryCount());
         sg.setSequence(stop.getRecordId());
@@ -205,9 +205,9 @@ public class StopOrderManager {
 
     public interface Callback {
 
-        void onStop(ScheduledTask stop);
+        void onStop(StopEntity stop);
 
-        void onResult(Map<TimedEntry, List<Profile>> result);
+        void onResult(Map<StopStatus, List<OrderStatus>> result);
 
         void onError(Throwable t);
     }

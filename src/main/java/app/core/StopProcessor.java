@@ -10,7 +10,7 @@ public class StopProcessor {
     /**
      * Seat count 2 maps to 2; 1 and every other value map to 1.
      */
-    private static int resolveType(Ticket ec) {
+    private static int resolveType(Order ec) {
         switch (ec.getSeatCount()) {
             case 1:
                 return 1;
@@ -48,17 +48,17 @@ public class StopProcessor {
      * tickets. Example: mapped statuses 1, 1, 1 give status 1; 1, 3 give status 3; all 5 give
      * status 5 and keep the old count.
      */
-    public ScheduledTask process(final ScheduledTask task, DeliveryQueries queries, boolean modifyStatus) {
+    public StopEntity process(final StopEntity task, DeliveryQueries queries, boolean modifyStatus) {
         // A null queries argument is allowed; a fresh DeliveryQueries is used instead.
         if (queries == null) {
             queries = new DeliveryQueries();
         }
-        Query<Ticket> ticketQuery = queries.getLatestOrdersQuery();
+        Query<Order> ticketQuery = queries.getLatestOrdersQuery();
         ticketQuery.setParameter(0, task.getRecordId());
-        List<Ticket> containers = ticketQuery.list();
+        List<Order> containers = ticketQuery.list();
 
         boolean first = true;
-        // Ticket counts by mapped status: cA = 1/2, cB = 6, cC = 3/4, cX = 5
+        // Order counts by mapped status: cA = 1/2, cB = 6, cC = 3/4, cX = 5
         int cA = 0, cB = 0, cC = 0, cX = 0;
         Integer count = task.getCount();
 
@@ -66,7 +66,7 @@ public class StopProcessor {
         // is restored only in the all-5 or all-6 case.
         task.setCount((Integer) null);
 
-        for (Ticket ticket : containers) {
+        for (Order ticket : containers) {
             // Active tickets are skipped here but still count towards containers.size() below.
             if (ticket.getActive()) {continue;}
             int s = mapStatus(ticket.getPriority());
@@ -138,7 +138,7 @@ public class StopProcessor {
     /**
      * Loads the stop by id and runs process on it; queries may be null.
      */
-    public ScheduledTask processById(Long recordId, DeliveryQueries queries, boolean modifyStatus) {
+    public StopEntity processById(Long recordId, DeliveryQueries queries, boolean modifyStatus) {
         StopDao logic = DaoManager.INSTANCE.getDaoSession().getStopDao();
         return process(logic.load(recordId), queries, modifyStatus);
     }
@@ -146,7 +146,7 @@ public class StopProcessor {
     /**
      * Each ticket can only move the start point later and the end point earlier.
      */
-    private void applyTimes(ScheduledTask task, Ticket ticket) {
+    private void applyTimes(StopEntity task, Order ticket) {
         LocalDateTimeValue minEndDate = PartialBounds.earlierOf(ticket.getLocationRef(), ticket.getReturnRef());
         LocalDateTimeValue maxStartDate = PartialBounds.clampBetween(ticket.getOriginRef(), ticket.getReturnRef(), ticket.getBackupRef());
 
@@ -158,7 +158,7 @@ public class StopProcessor {
      * Keeps the smallest non-null max count across tickets. Example: 5, null, 3 gives 3; all null
      * leaves the count null.
      */
-    private void applyEarliestTime(ScheduledTask task, Ticket ticket) {
+    private void applyEarliestTime(StopEntity task, Order ticket) {
         Integer ts = ticket.getMaxCount();
 
         if (ts != null) {
@@ -170,7 +170,7 @@ public class StopProcessor {
         }
     }
 
-    private void applyBaseFields(ScheduledTask task, Ticket ec, GeoCoordinate event) {
+    private void applyBaseFields(StopEntity task, Order ec, GeoCoordinate event) {
         // Seat counts other than 1 and 2 leave the end point unchanged.
         switch (ec.getSeatCount()) {
             case 1: {

@@ -91,25 +91,25 @@ public class StopQueries implements DataStore2.ItemStore {
 
     private static final String maxContainerQuery = "SELECT MAX(" + ContainerDao.Properties.sequence.columnName + ") FROM CONTAINER";
 
-    private Query<Ticket> cachedStopsByOrderQuery;
+    private Query<Order> cachedStopsByOrderQuery;
 
-    private Query<ScheduledTask> cachedStopsByStatusQuery;
+    private Query<StopEntity> cachedStopsByStatusQuery;
 
-    private Query<Profile> cachedOrderStatusQuery;
+    private Query<OrderStatus> cachedOrderStatusQuery;
 
-    private Query<Ticket> cachedStopsByOrderAndStatusQuery;
+    private Query<Order> cachedStopsByOrderAndStatusQuery;
 
-    private Query<ScheduledTask> cachedStopsWithStatusQuery;
+    private Query<StopEntity> cachedStopsWithStatusQuery;
 
-    private Query<TimedEntry> cachedStopStatusQuery;
+    private Query<StopStatus> cachedStopStatusQuery;
 
-    private Query<Profile> cachedOrderStatusByIdQuery;
+    private Query<OrderStatus> cachedOrderStatusByIdQuery;
 
-    private Query<Ticket> cachedStopsNotInStatusQuery;
+    private Query<Order> cachedStopsNotInStatusQuery;
 
-    private CountQuery<ScheduledTask> cachedMaxStopQuery;
+    private CountQuery<StopEntity> cachedMaxStopQuery;
 
-    private Query<Profile> cachedOrderStatusListQuery;
+    private Query<OrderStatus> cachedOrderStatusListQuery;
 
     /**
      * The argument is matched against ORDERS stopId. A null id is bound as the text "null", which
@@ -197,7 +197,7 @@ public class StopQueries implements DataStore2.ItemStore {
         }
 
         // copy of the cached query bound to the current thread
-        Query<Ticket> query = cachedStopsByOrderQuery.forCurrentThread();
+        Query<Order> query = cachedStopsByOrderQuery.forCurrentThread();
 
         query.setParameter(0, cadisId);
         return EntityMapper.toMediaItem(query.unique());
@@ -210,7 +210,7 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public Observable<Stop> getStopsByOrderAndStatus(String stopId, int key) {
         if (cachedStopsByStatusQuery == null) {
-            QueryBuilder<ScheduledTask> stopsByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<StopEntity> stopsByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
             // adds the conditions to the builder's where clause
             stopsByStatusQueryBuilder.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", stopId),
@@ -220,7 +220,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedStopsByStatusQuery = stopsByStatusQueryBuilder.build();
         }
 
-        Query<ScheduledTask> query = cachedStopsByStatusQuery.forCurrentThread();
+        Query<StopEntity> query = cachedStopsByStatusQuery.forCurrentThread();
         query.setParameter(0, stopId);
         query.setParameter(1, key);
         return QueryMappers.observeStops(query);
@@ -238,7 +238,7 @@ public class StopQueries implements DataStore2.ItemStore {
                     .queryRawCreate(orderStatusClause, 0, 0);
         }
 
-        Query<Ticket> query = cachedStopsByOrderAndStatusQuery.forCurrentThread();
+        Query<Order> query = cachedStopsByOrderAndStatusQuery.forCurrentThread();
 
         query.setParameter(0, orderId);
         query.setParameter(1, status);
@@ -251,7 +251,7 @@ public class StopQueries implements DataStore2.ItemStore {
      */
     @Override
     public Reservation getStopsByOrderStatuses(String orderId, Object... statuses) {
-        QueryBuilder<Profile> ordersByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+        QueryBuilder<OrderStatus> ordersByStatusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                 .getOrderStatusDao().queryBuilder();
         ordersByStatusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.cadisId, "=?", orderId),
                 OrderStatusDao.Properties.status.in(statuses));
@@ -266,7 +266,7 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public Observable<Stop> getStopsWithStatus(String cadisId, int containerId) {
         if (cachedStopsWithStatusQuery == null) {
-            QueryBuilder<ScheduledTask> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<StopEntity> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
             statusQueryBuilder.where(new WhereCondition.PropertyCondition(StopDao.Properties.cadisId, "=?", cadisId),
                     new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", containerId),
@@ -275,7 +275,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedStopsWithStatusQuery = statusQueryBuilder.build();
         }
 
-        Query<ScheduledTask> query = cachedStopsWithStatusQuery.forCurrentThread();
+        Query<StopEntity> query = cachedStopsWithStatusQuery.forCurrentThread();
 
         query.setParameter(0, cadisId);
         query.setParameter(1, containerId);
@@ -293,7 +293,7 @@ public class StopQueries implements DataStore2.ItemStore {
                     .getOrderStatusDao().queryRawCreate(orderStatusCountClause, 0);
         }
 
-        Query<Profile> query = cachedOrderStatusQuery.forCurrentThread();
+        Query<OrderStatus> query = cachedOrderStatusQuery.forCurrentThread();
 
         query.setParameter(0, cadisId);
 
@@ -311,7 +311,7 @@ public class StopQueries implements DataStore2.ItemStore {
                     .getOrderDao().queryRawCreate(previousOrderStatusClause, 0, 0, 0);
         }
 
-        Query<Ticket> query = cachedStopsNotInStatusQuery.forCurrentThread();
+        Query<Order> query = cachedStopsNotInStatusQuery.forCurrentThread();
 
         query.setParameter(0, 5);
         query.setParameter(1, trackingId);
@@ -323,7 +323,7 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public Reservation getOrderStatusesByStop(long stopId) {
         if (cachedOrderStatusByIdQuery == null) {
-            QueryBuilder<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<OrderStatus> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getOrderStatusDao().queryBuilder();
 
             statusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null));
@@ -331,7 +331,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedOrderStatusByIdQuery = statusQueryBuilder.build();
         }
 
-        Query<Profile> query = cachedOrderStatusByIdQuery.forCurrentThread();
+        Query<OrderStatus> query = cachedOrderStatusByIdQuery.forCurrentThread();
 
         query.setParameter(0, stopId);
         return EntityMapper.toReservation(query.unique());
@@ -340,7 +340,7 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public OptionalRecord getStopStatusById(long stopId) {
         if (cachedStopStatusQuery == null) {
-            QueryBuilder<TimedEntry> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<StopStatus> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getStopStatusDao().queryBuilder();
 
             statusQueryBuilder.where(new WhereCondition.PropertyCondition(StopStatusDao.Properties.stopId, "=?", (Serializable) null));
@@ -348,7 +348,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedStopStatusQuery = statusQueryBuilder.build();
         }
 
-        Query<TimedEntry> query = cachedStopStatusQuery.forCurrentThread();
+        Query<StopStatus> query = cachedStopStatusQuery.forCurrentThread();
 
         query.setParameter(0, stopId);
         return EntityMapper.toOptionalRecord(query.unique());
@@ -377,7 +377,7 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public Observable<Reservation> getOrderStatusesByOrderId(Long orderId) {
         if (cachedOrderStatusListQuery == null) {
-            QueryBuilder<Profile> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<OrderStatus> statusQueryBuilder = DaoManager.INSTANCE.getDaoSession()
                     .getOrderStatusDao().queryBuilder();
 
             statusQueryBuilder.where(new WhereCondition.PropertyCondition(OrderStatusDao.Properties.orderId, "=?", (Serializable) null));
@@ -385,7 +385,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedOrderStatusListQuery = statusQueryBuilder.build();
         }
 
-        Query<Profile> query = cachedOrderStatusListQuery.forCurrentThread();
+        Query<OrderStatus> query = cachedOrderStatusListQuery.forCurrentThread();
 
         query.setParameter(0, orderId);
         return QueryMappers.observeReservations(query);
@@ -398,7 +398,7 @@ public class StopQueries implements DataStore2.ItemStore {
     @Override
     public long sumStopDuration(Long containerId) {
         if (cachedMaxStopQuery == null) {
-            QueryBuilder<ScheduledTask> maxStopQuery = DaoManager.INSTANCE.getDaoSession()
+            QueryBuilder<StopEntity> maxStopQuery = DaoManager.INSTANCE.getDaoSession()
                     .getStopDao().queryBuilder();
 
             maxStopQuery.where(new WhereCondition.PropertyCondition(StopDao.Properties.containerId, "=?", (Serializable) null),
@@ -408,7 +408,7 @@ public class StopQueries implements DataStore2.ItemStore {
             cachedMaxStopQuery = maxStopQuery.buildCount();
         }
 
-        CountQuery<ScheduledTask> query = cachedMaxStopQuery.forCurrentThread();
+        CountQuery<StopEntity> query = cachedMaxStopQuery.forCurrentThread();
 
         query.setParameter(0, containerId);
         query.setParameter(1, 5);

@@ -48,7 +48,7 @@ public class StopRecord implements Serializable {
      * Ignores this instance and returns a new record. The fields map crosswise: key becomes start
      * millis, timestamp becomes end millis, name becomes stop code and value becomes stop name.
      */
-    public StopRecord fromBc(SettingRecord entity) {
+    public StopRecord fromBc(YardInventoryPhoto entity) {
         StopRecord record = new StopRecord();
         record.setStartMillis(entity.getKey());
         record.setEndMillis(entity.getTimestamp());
@@ -61,8 +61,8 @@ public class StopRecord implements Serializable {
      * Inverse of fromEntity. Keep the two mappings in step, or a round trip will swap or lose
      * fields.
      */
-    public SettingRecord toBc(StopRecord stopRecord) {
-        SettingRecord entity = new SettingRecord();
+    public YardInventoryPhoto toBc(StopRecord stopRecord) {
+        YardInventoryPhoto entity = new YardInventoryPhoto();
         entity.setKey(stopRecord.getStartMillis());
         entity.setName(stopRecord.getStopCode());
         entity.setValue(stopRecord.getStopName());

@@ -75,17 +75,17 @@ public class StopRepository implements DataStore2.ListStore {
 	 * Query fields are built on first use with a null placeholder, then reused with each call's
 	 * arguments at position 0 onward.
 	 */
-	private Query<ScheduledTask> stopByNameQuery;
-	private Query<ScheduledTask> stopByIdQuery;
+	private Query<StopEntity> stopByNameQuery;
+	private Query<StopEntity> stopByIdQuery;
 
-	private Query<TimedEntry> stopStatusQuery;
+	private Query<StopStatus> stopStatusQuery;
 	private CountQuery<Counter> timeCriticalCountQuery;
-	private CountQuery<ScheduledTask> inactiveCountQuery;
-	private CountQuery<ScheduledTask> activeCountQuery;
-	private CountQuery<ScheduledTask> unrouteCountQuery;
-	private Query<ScheduledTask> stopByTimeQuery;
-	private Query<TimedEntry> activeStatusQuery;
-	private Query<TimedEntry> latestStatusQuery;
+	private CountQuery<StopEntity> inactiveCountQuery;
+	private CountQuery<StopEntity> activeCountQuery;
+	private CountQuery<StopEntity> unrouteCountQuery;
+	private Query<StopEntity> stopByTimeQuery;
+	private Query<StopStatus> activeStatusQuery;
+	private Query<StopStatus> latestStatusQuery;
 	private Query<SortedItem> signerQuery;
 	private Query<SortedItem> signerByIdQuery;
 
@@ -114,7 +114,7 @@ public class StopRepository implements DataStore2.ListStore {
 
 		// Over its stored row when it has one (the order updaters save a stop they read back); the
 		// row id is written back onto source, which is returned.
-		long createdId = session.getStopDao().insertOrReplace(EntityMapper.toScheduledTask(source));
+		long createdId = session.getStopDao().insertOrReplace(EntityMapper.toStopEntity(source));
 		source.setId(Long.valueOf(createdId));
 
 		return source;
@@ -135,7 +135,7 @@ public class StopRepository implements DataStore2.ListStore {
 			stopByTimeQuery = dbQuery.build();
 		}
 
-		Query<ScheduledTask> preparedQuery = stopByTimeQuery.forCurrentThread();
+		Query<StopEntity> preparedQuery = stopByTimeQuery.forCurrentThread();
 		preparedQuery.setParameter(0, Long.valueOf(time));
 
 		return QueryMappers.queryStops(preparedQuery);
@@ -165,7 +165,7 @@ public class StopRepository implements DataStore2.ListStore {
 			stopStatusQuery = dbQuery.build();
 		}
 
-		Query<TimedEntry> preparedQuery = stopStatusQuery.forCurrentThread();
+		Query<StopStatus> preparedQuery = stopStatusQuery.forCurrentThread();
 		preparedQuery.setParameter(0, Long.valueOf(stopId));
 
 		return EntityMapper.toOptionalRecord(preparedQuery.unique());
@@ -175,7 +175,7 @@ public class StopRepository implements DataStore2.ListStore {
 	public OptionalRecord saveStopStatus(OptionalRecord source) {
 
 		// Over its stored row when it has one: the order handlers save a status they read back.
-		long createdId = session.getStopStatusDao().insertOrReplace(EntityMapper.toTimedEntry(source));
+		long createdId = session.getStopStatusDao().insertOrReplace(EntityMapper.toStopStatus(source));
 		source.setId(Long.valueOf(createdId));
 
 		return source;
@@ -211,7 +211,7 @@ public class StopRepository implements DataStore2.ListStore {
 		dbQuery.where(StopDao.Properties.cadisId.in(cadisIds.toArray()),
 				new WhereCondition[] { new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(wantedState)),
 						new WhereCondition.StringCondition(stopInActiveStatusSql) });
-		Query<ScheduledTask> query = dbQuery.build();
+		Query<StopEntity> query = dbQuery.build();
 
 		return QueryMappers.queryStops(query.forCurrentThread());
 	}
@@ -221,7 +221,7 @@ public class StopRepository implements DataStore2.ListStore {
 		QueryBuilder dbQuery = session.getStopStatusDao().queryBuilder();
 		// Joins STOP on the status' stop id; the builder names the join J plus the join count
 		// including this one, e.g. J1 when it is the first join.
-		Join join = dbQuery.join(StopStatusDao.Properties.stopId, ScheduledTask.class, StopDao.Properties.rowId);
+		Join join = dbQuery.join(StopStatusDao.Properties.stopId, StopEntity.class, StopDao.Properties.rowId);
 		join.where(new WhereCondition.PropertyCondition(StopDao.Properties.type, "=?", Integer.valueOf(stopType)));
 		// Keeps statuses in working state 1 or 2 whose joined stop has the given type.
 		dbQuery.where(StopStatusDao.Properties.workingState.in(Integer.valueOf(1), Integer.valueOf(2)));
@@ -256,8 +256,8 @@ public class StopRepository implements DataStore2.ListStore {
 	public Stop copyStop(Stop src, boolean copySigners) {
 
 		EntityCloner cloner = new EntityCloner();
-		ScheduledTask input = EntityMapper.toScheduledTask(src);
-		ScheduledTask clone = cloner.cloneStop(input, copySigners);
+		StopEntity input = EntityMapper.toStopEntity(src);
+		StopEntity clone = cloner.cloneStop(input, copySigners);
 		Stop retVal = EntityMapper.toStop(clone);
 		// The copy carries the clone's record id, not src's.
 		return retVal.setId(clone.getRecordId());
@@ -266,7 +266,7 @@ public class StopRepository implements DataStore2.ListStore {
 	@Override
 	public List<JournalEntry> copySigners(Stop src, Stop target) {
 		EntityCloner cloner = new EntityCloner();
-		ScheduledTask targetEntity = EntityMapper.toScheduledTask(target);
+		StopEntity targetEntity = EntityMapper.toStopEntity(target);
 		List<JournalEntry> clones = new ArrayList<>();
 
 		// src must have an id; a null id throws when unboxed.
@@ -345,7 +345,7 @@ public class StopRepository implements DataStore2.ListStore {
 			stopByIdQuery = dbQuery.build();
 		}
 
-		Query<ScheduledTask> preparedQuery = stopByIdQuery.forCurrentThread();
+		Query<StopEntity> preparedQuery = stopByIdQuery.forCurrentThread();
 		preparedQuery.setParameter(0, wantedState);
 
 		return QueryMappers.queryStops(preparedQuery);
@@ -364,7 +364,7 @@ public class StopRepository implements DataStore2.ListStore {
 			unrouteCountQuery = dbQuery.buildCount();
 		}
 
-		CountQuery<ScheduledTask> preparedQuery = unrouteCountQuery.forCurrentThread();
+		CountQuery<StopEntity> preparedQuery = unrouteCountQuery.forCurrentThread();
 		preparedQuery.setParameter(0, Integer.valueOf(stopType));
 		long count = preparedQuery.count();
 
@@ -386,7 +386,7 @@ public class StopRepository implements DataStore2.ListStore {
 			activeCountQuery = dbQuery.buildCount();
 		}
 
-		CountQuery<ScheduledTask> preparedQuery = activeCountQuery.forCurrentThread();
+		CountQuery<StopEntity> preparedQuery = activeCountQuery.forCurrentThread();
 		preparedQuery.setParameter(0, Integer.valueOf(stopType));
 		long count = preparedQuery.count();
 
@@ -407,7 +407,7 @@ public class StopRepository implements DataStore2.ListStore {
 			inactiveCountQuery = dbQuery.buildCount();
 		}
 
-		CountQuery<ScheduledTask> preparedQuery = inactiveCountQuery.forCurrentThread();
+		CountQuery<StopEntity> preparedQuery = inactiveCountQuery.forCurrentThread();
 		preparedQuery.setParameter(0, Integer.valueOf(stopType));
 		long count = preparedQuery.count();
 
@@ -443,7 +443,7 @@ public class StopRepository implements DataStore2.ListStore {
 			stopByNameQuery = dbQuery.build();
 		}
 
-		Query<ScheduledTask> preparedQuery = stopByNameQuery.forCurrentThread();
+		Query<StopEntity> preparedQuery = stopByNameQuery.forCurrentThread();
 		// Position 0 is the cadis id and 1 the type, in the order the conditions were added.
 		preparedQuery.setParameter(0, stopAddress);
 		preparedQuery.setParameter(1, Integer.valueOf(wantedState));
@@ -492,7 +492,7 @@ public class StopRepository implements DataStore2.ListStore {
 			latestStatusQuery = dbQuery.build();
 		}
 
-		Query<TimedEntry> preparedQuery = latestStatusQuery.forCurrentThread();
+		Query<StopStatus> preparedQuery = latestStatusQuery.forCurrentThread();
 		preparedQuery.setParameter(0, Integer.valueOf(stopType));
 		return QueryMappers.queryStatuses(preparedQuery);
 
@@ -508,7 +508,7 @@ public class StopRepository implements DataStore2.ListStore {
 			activeStatusQuery = dbQuery.build();
 		}
 
-		Query<TimedEntry> preparedQuery = activeStatusQuery.forCurrentThread();
+		Query<StopStatus> preparedQuery = activeStatusQuery.forCurrentThread();
 		preparedQuery.setParameter(0, Integer.valueOf(type));
 
 		return QueryMappers.queryStatuses(preparedQuery);

@@ -24,7 +24,7 @@ class StopStatusTask implements Runnable {
         PerformanceTimer timer = new PerformanceTimer(StopOrderManager.class, "beginStop");
         timer.start();
 
-        ScheduledTask sTask = loader.stopDao.load(stopId);
+        StopEntity sTask = loader.stopDao.load(stopId);
 
         // Only status 0 goes on to be processed; any other status is reported through onStop
         // without querying.
@@ -34,9 +34,9 @@ class StopStatusTask implements Runnable {
             return;
         }
 
-        Query<TimedEntry> taskQuery = loader.repo.getStopStatusQuery();
+        Query<StopStatus> taskQuery = loader.repo.getStopStatusQuery();
         taskQuery.setParameter(0, sTask.getRecordId());
-        TimedEntry cPoint = taskQuery.unique();
+        StopStatus cPoint = taskQuery.unique();
 
         // Only working status 0 or 4 is accepted; anything else aborts.
         if (cPoint != null && cPoint.getSizeBytes() != 0 && cPoint.getSizeBytes() != 4) {
@@ -45,7 +45,7 @@ class StopStatusTask implements Runnable {
 
         loader.getOrCreateContainerStatus(sTask.getTimestamp());
 
-        Map<TimedEntry, List<Profile>> stopCollection = new HashMap<>();
+        Map<StopStatus, List<OrderStatus>> stopCollection = new HashMap<>();
 
         // Status 4 means the stop is moved; no entry or status 0 attaches it instead.
         if (cPoint != null && cPoint.getSizeBytes() == 4) {

@@ -3,7 +3,7 @@ package app.core;
 import java.io.Serializable;
 
 /**
- * Body record stored as a Site row. Most fields go to differently named columns, so fromEntity and
+ * Body record stored as a SwapBodyEntity row. Most fields go to differently named columns, so fromEntity and
  * toEntity must stay mirror images.
  */
 public class SwapBody implements Serializable {
@@ -231,7 +231,7 @@ public class SwapBody implements Serializable {
      * zone to email, location to address, region to city, summary to country, comment to
      * postalCode, remark to website, score to latitude, ratio to longitude, version to updatedAt.
      */
-    public SwapBody fromEntity(Site entity) {
+    public SwapBody fromEntity(SwapBodyEntity entity) {
         this.id = entity.getId();
         // The exists check by code searches this column, so label is the value looked up there.
         this.label = entity.getCode();
@@ -257,8 +257,8 @@ public class SwapBody implements Serializable {
         return this;
     }
 
-    public Site toEntity() {
-        Site entity = new Site(this.id);
+    public SwapBodyEntity toEntity() {
+        SwapBodyEntity entity = new SwapBodyEntity(this.id);
         entity.setCode(this.label);
         entity.setName(this.name);
         entity.setSortIndex(this.count);

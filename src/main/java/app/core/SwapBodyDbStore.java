@@ -35,7 +35,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         List<SwapBody> list = new ArrayList<SwapBody>();
         // Each row becomes a SwapBody through fromEntity. An empty result gives an empty list, not
         // null.
-        for (Site next : (List<Site>) query.forCurrentThread().list()) {
+        for (SwapBodyEntity next : (List<SwapBodyEntity>) query.forCurrentThread().list()) {
             SwapBody body = new SwapBody().fromEntity(next);
             list.add(body);
         }
@@ -134,7 +134,7 @@ public class SwapBodyDbStore implements SwapBodyStore {
         Query query = queryBuilder.build();
 
         List<SwapBodyPhoto> list = new ArrayList<SwapBodyPhoto>();
-        for (Preference2 next : (List<Preference2>) query.forCurrentThread().list()) {
+        for (SwapBodyPhotoEntity next : (List<SwapBodyPhotoEntity>) query.forCurrentThread().list()) {
             list.add(new SwapBodyPhoto().fromEntity(next));
         }
 

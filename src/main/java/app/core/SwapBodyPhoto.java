@@ -3,7 +3,7 @@ package app.core;
 import java.io.Serializable;
 
 /**
- * Photo record stored as a Preference2 row: damageId to parentId, path to key, label to value.
+ * Photo record stored as a SwapBodyPhotoEntity row: damageId to parentId, path to key, label to value.
  * Keep both mappings in step.
  */
 public class SwapBodyPhoto implements Serializable {
@@ -44,7 +44,7 @@ public class SwapBodyPhoto implements Serializable {
         return this;
     }
 
-    public SwapBodyPhoto fromEntity(Preference2 entity) {
+    public SwapBodyPhoto fromEntity(SwapBodyPhotoEntity entity) {
         this.id = entity.getId();
         this.damageId = entity.getParentId();
         this.path = entity.getKey();
@@ -52,8 +52,8 @@ public class SwapBodyPhoto implements Serializable {
         return this;
     }
 
-    public Preference2 toEntity() {
-        Preference2 entity = new Preference2(this.id);
+    public SwapBodyPhotoEntity toEntity() {
+        SwapBodyPhotoEntity entity = new SwapBodyPhotoEntity(this.id);
         // damageId stays 0 until setDamageId is called. insertDamage sets it before inserting each
         // photo.
         entity.setParentId(Long.valueOf(this.damageId));

@@ -43,7 +43,7 @@ public class TaskHintBuilder implements TaskHintProvider {
 	}
 
 	@Override
-	public List<HintTask> buildPackageHints(Map<TimedEntry, List<Profile>> entries) {
+	public List<HintTask> buildPackageHints(Map<StopStatus, List<OrderStatus>> entries) {
 		List<HintTask> hintTasks = new ArrayList<HintTask>();
 		HintTask HintTask = collectPackageHints(entries.values());
 		if (HintTask != null) {
@@ -66,10 +66,10 @@ public class TaskHintBuilder implements TaskHintProvider {
 		return createHintTask(ids);
 	}
 
-	protected HintTask collectPackageHints(Collection<List<Profile>> entries) {
+	protected HintTask collectPackageHints(Collection<List<OrderStatus>> entries) {
 		List<Long> ids = new ArrayList<Long>();
-		for (List<Profile> values : entries) {
-			for (Profile value : values) {
+		for (List<OrderStatus> values : entries) {
+			for (OrderStatus value : values) {
 				List<String> names = collectPackageNames(value);
 				if (shouldShowHint(names)) {
 					ids.add(value.getId());
@@ -98,7 +98,7 @@ public class TaskHintBuilder implements TaskHintProvider {
 		return names;
 	}
 
-	private List<String> collectPackageNames(Profile source) {
+	private List<String> collectPackageNames(OrderStatus source) {
 		List<String> names = new ArrayList<String>();
 		Query<Hint> query = itemRepository.getHintQuery();
 		query.setParameter(0, source.getId());

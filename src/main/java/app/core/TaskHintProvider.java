@@ -18,5 +18,5 @@ public interface TaskHintProvider {
 	 * for serialization/deserialization
 	 */
 	@Deprecated
-	List<HintTask> buildPackageHints(Map<TimedEntry, List<Profile>> stringSetMap);
+	List<HintTask> buildPackageHints(Map<StopStatus, List<OrderStatus>> stringSetMap);
 }

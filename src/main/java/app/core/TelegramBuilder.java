@@ -150,7 +150,7 @@ public class TelegramBuilder implements TelegramExporter3 {
                 new WhereCondition.PropertyCondition(OrderDao.Properties.cadisId, "=?", tour.getLocale()),
                 new WhereCondition[]{new WhereCondition.PropertyCondition(OrderDao.Properties.id, "=?",
                         tour.getSendingId())});
-        Ticket order = (Ticket) orderBuilder.build().unique();
+        Order order = (Order) orderBuilder.build().unique();
         orderName = order.getFirstName();
 
         final OrderInfo orderInfo = new OrderInfo().setOrderId(tour.getBookingId())

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Deletes each TimedEntry through the owner's stopStatusDao. Any other item type throws
+ * Deletes each StopStatus through the owner's stopStatusDao. Any other item type throws
  * ClassCastException.
  */
 class TimedEntryConsumer implements Action1 {
@@ -11,9 +11,9 @@ class TimedEntryConsumer implements Action1 {
     }
     @Override
     public void call(Object item) {
-        delete((TimedEntry) item);
+        delete((StopStatus) item);
     }
-    public void delete(final TimedEntry stopStatus) {
+    public void delete(final StopStatus stopStatus) {
         owner.stopStatusDao.delete(stopStatus);
     }
 }

@@ -6,9 +6,9 @@ class TokenCopyTask implements Callable {
 
     final EntityCloner owner;
     final Hint source;
-    final Ticket stop;
+    final Order stop;
 
-    TokenCopyTask(EntityCloner owner, Hint source, Ticket stop) {
+    TokenCopyTask(EntityCloner owner, Hint source, Order stop) {
         this.owner = owner;
         this.source = source;
         this.stop = stop;

@@ -3,9 +3,9 @@ package app.core;
 import app.core.Action1;
 
 /**
- * Hands each Token2 to the deleter's valueAddedServiceDao.
+ * Hands each ValueAddedService to the deleter's valueAddedServiceDao.
  */
-class TokenDispatcher implements Action1<Token2> {
+class TokenDispatcher implements Action1<ValueAddedService> {
 
     final CascadeDeleter deleter;
 
@@ -14,7 +14,7 @@ class TokenDispatcher implements Action1<Token2> {
     }
 
     @Override
-    public void call(Token2 token) {
+    public void call(ValueAddedService token) {
         // Forwards the token unchanged to the deleter's DAO.
         deleter.valueAddedServiceDao.delete(token);
     }

@@ -6,9 +6,9 @@ class TrackedItemCopyTask implements Callable {
 
     final EntityCloner owner;
     final TrackedItem source;
-    final Ticket stop;
+    final Order stop;
 
-    TrackedItemCopyTask(EntityCloner owner, TrackedItem source, Ticket stop) {
+    TrackedItemCopyTask(EntityCloner owner, TrackedItem source, Order stop) {
         this.owner = owner;
         this.source = source;
         this.stop = stop;

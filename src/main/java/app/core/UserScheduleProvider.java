@@ -13,7 +13,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
   /**
    * Built on the first findById and reused afterwards. The id parameter is bound per call.
    */
-  private Query<StockEntry> cachedSchedule;
+  private Query<UserSchedule> cachedSchedule;
 
   @Override
   public void clear() {
@@ -22,7 +22,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
 
   @Override
   public IdHolder save(IdHolder schedule) {
-    long id = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao().insert(EntityMapper.toStockEntry(schedule));
+    long id = DaoManager.INSTANCE.getDaoSession().getUserScheduleDao().insert(EntityMapper.toUserSchedule(schedule));
     return schedule.setId(id);
   }
 
@@ -36,7 +36,7 @@ public class UserScheduleProvider implements DataStore2.AlarmRepository {
       cachedSchedule = builder.build();
     }
 
-    Query<StockEntry> query = cachedSchedule.forCurrentThread();
+    Query<UserSchedule> query = cachedSchedule.forCurrentThread();
     query.setParameter(0, Long.valueOf(scheduleId));
     return EntityMapper.toIdHolder(query.unique());
   }

@@ -5,10 +5,10 @@ import java.util.concurrent.Callable;
 class ValueAddedServiceCloneTask implements Callable {
 
     final EntityCloner cloner;
-    final Token2 valueAddedService;
-    final Ticket order;
+    final ValueAddedService valueAddedService;
+    final Order order;
 
-    ValueAddedServiceCloneTask(EntityCloner cloner, Token2 valueAddedService, Ticket order) {
+    ValueAddedServiceCloneTask(EntityCloner cloner, ValueAddedService valueAddedService, Order order) {
         this.cloner = cloner;
         this.valueAddedService = valueAddedService;
         this.order = order;
@@ -23,8 +23,8 @@ class ValueAddedServiceCloneTask implements Callable {
      * Copies with a null id and writes the target order's ticket id into createdAt. An order
      * without an id throws when unboxed.
      */
-    public Token2 copyValueAddedService() {
-        Token2 copy = this.valueAddedService.copy();
+    public ValueAddedService copyValueAddedService() {
+        ValueAddedService copy = this.valueAddedService.copy();
         copy.setId(null);
         copy.setCreatedAt(this.order.getTicketId().longValue());
         this.cloner.valueAddedServiceDao.insertOrReplace(copy);

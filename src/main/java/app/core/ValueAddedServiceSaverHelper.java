@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Deletes each Token2 row that CascadeDeleter hands over (matched on the order id) through the
+ * Deletes each ValueAddedService row that CascadeDeleter hands over (matched on the order id) through the
  * owner's valueAddedServiceDao.
  */
 class ValueAddedServiceSaverHelper implements Action1 {
@@ -13,10 +13,10 @@ class ValueAddedServiceSaverHelper implements Action1 {
 
     @Override
     public void call(Object item) {
-        delete((Token2) item);
+        delete((ValueAddedService) item);
     }
 
-    public void delete(final Token2 row) {
+    public void delete(final ValueAddedService row) {
         owner.valueAddedServiceDao.delete(row);
     }
 }

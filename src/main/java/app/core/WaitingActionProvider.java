@@ -107,14 +107,14 @@ public class WaitingActionProvider implements ServiceMarker, ActionProvider {
         long[] stopIds = queries.findStopIdsByStatus(1);
 
         for (long stopId : stopIds) {
-            Query<Ticket> latestOrdersQuery = queries.getLatestOrdersQuery();
+            Query<Order> latestOrdersQuery = queries.getLatestOrdersQuery();
             latestOrdersQuery.setParameter(0, stopId);
-            List<Ticket> latestOrders =  latestOrdersQuery.list();
+            List<Order> latestOrders =  latestOrdersQuery.list();
 
-            for (Ticket order : latestOrders) {
-                Query<Profile> status = queries.getOrderStatusByKeyQuery();
+            for (Order order : latestOrders) {
+                Query<OrderStatus> status = queries.getOrderStatusByKeyQuery();
                 status.setParameter(0, order.getTicketId());
-                Profile orderStatus = status.unique();
+                OrderStatus orderStatus = status.unique();
                 if (!orderStatus.getCompletedFlag().equals("0") || orderStatus.getScannedCount() + orderStatus.getDoneCount() + orderStatus.getExtraCount() > 0) {
                     return true;
                 }

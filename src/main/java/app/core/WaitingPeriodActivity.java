@@ -50,7 +50,7 @@ public class WaitingPeriodActivity extends BaseActivity {
         ((WaitingPeriodView) this.view).setIcon(typeIcon);
 
         ((WaitingPeriodView) this.view).showButtons(WaitingPeriodResources.getButtonBarLayout(WaitingPeriod.load()));
-        ScheduledTask stop = ((WaitingStopLookup) this.model).findStop(stopIds[0]);
+        StopEntity stop = ((WaitingStopLookup) this.model).findStop(stopIds[0]);
 
         ((WaitingPeriodView) this.view).showInfo(new Address()
                 .setPostalCode(stop.getTitle())
@@ -197,7 +197,7 @@ public class WaitingPeriodActivity extends BaseActivity {
      * Opens the changes screen with request code 1. If launch returns false, the screen finishes
      * now with result 2.
      */
-    void showChanges(Map<TimedEntry, List<Profile>> map) {
+    void showChanges(Map<StopStatus, List<OrderStatus>> map) {
         if (!new ActivityLauncher().launchTaskActivity(this, map, 1)) {
             setResult(2);
             this.finish();

@@ -6,7 +6,7 @@ public class WaitingStopLookup implements Marker3 {
     private final StopDao stopDao = DaoManager.INSTANCE.getDaoSession().getStopDao();
     private final DeliveryQueries stopTracker = new DeliveryQueries();
 
-    public ScheduledTask findStop(long stopId) {
+    public StopEntity findStop(long stopId) {
         return stopDao.load(stopId);
     }
 

@@ -136,7 +136,7 @@ public class YardInventoryRecord implements Serializable {
      * driverName, title to registrationNumber, score to latitude, weight to longitude, description
      * to yardName, priority to status, createdAt to sessionId, subtitle to location.
      */
-    public YardInventoryRecord fromEntity(Article entity) {
+    public YardInventoryRecord fromEntity(YardInventory entity) {
 
         YardInventoryRecord result = new YardInventoryRecord();
 
@@ -158,9 +158,9 @@ public class YardInventoryRecord implements Serializable {
     /**
      * Exact inverse of fromEntity, so a round trip keeps every field.
      */
-    public Article toEntity(YardInventoryRecord model) {
+    public YardInventory toEntity(YardInventoryRecord model) {
 
-        Article entity = new Article();
+        YardInventory entity = new YardInventory();
 
         entity.setId(model.getInventoryId());
         entity.setCode(model.getDriverName());

@@ -25,8 +25,8 @@ public class CascadeDeleterTest {
 
     @Test
     public void deletingAStopTakesItsStatusAndOrdersWithTheirRowsAlong() {
-        long stopId = session.getStopDao().insert(new ScheduledTask());
-        long otherStopId = session.getStopDao().insert(new ScheduledTask());
+        long stopId = session.getStopDao().insert(new StopEntity());
+        long otherStopId = session.getStopDao().insert(new StopEntity());
         session.getStopStatusDao().insert(statusOf(stopId));
         session.getStopStatusDao().insert(statusOf(otherStopId));
         long orderId = session.getOrderDao().insert(orderOf(stopId));
@@ -53,14 +53,14 @@ public class CascadeDeleterTest {
         assertEquals(otherOrderId, session.getGefahrgutDao().loadAll().get(0).getOrderId());
     }
 
-    private static TimedEntry statusOf(long stopId) {
-        TimedEntry status = new TimedEntry();
+    private static StopStatus statusOf(long stopId) {
+        StopStatus status = new StopStatus();
         status.setSequence(stopId);
         return status;
     }
 
-    private static Ticket orderOf(long stopId) {
-        Ticket order = new Ticket();
+    private static Order orderOf(long stopId) {
+        Order order = new Order();
         order.setStartMillis(stopId);
         return order;
     }

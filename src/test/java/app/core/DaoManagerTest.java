@@ -27,7 +27,7 @@ public class DaoManagerTest {
 
     @Test
     public void writesStopsAndOrdersAndQueriesThemByCondition() {
-        ScheduledTask stop = new ScheduledTask();
+        StopEntity stop = new StopEntity();
         stop.setCode("S-1");
         stop.setTimestamp(7L);
         stop.setTitle("Depot");
@@ -41,13 +41,13 @@ public class DaoManagerTest {
 
         // A fresh session reads from the database, not from the identity scope.
         SchemaSession other = new SchemaMaster(session.getDatabase()).newSession();
-        ScheduledTask read = other.getStopDao().load(stopId);
+        StopEntity read = other.getStopDao().load(stopId);
         assertEquals("S-1", read.getCode());
         assertEquals("Depot", read.getTitle());
         assertEquals(7L, read.getTimestamp());
         assertEquals(48.1, read.getLatitude(), 0.0);
 
-        List<Ticket> unparked = other.getOrderDao().queryBuilder()
+        List<Order> unparked = other.getOrderDao().queryBuilder()
                 .where(OrderDao.Properties.stopId.eq(stopId), OrderDao.Properties.parked.eq(false))
                 .orderAsc(OrderDao.Properties.cadisId)
                 .list();
@@ -55,14 +55,14 @@ public class DaoManagerTest {
         assertEquals("O-1", unparked.get(0).getTitle());
         assertEquals(stopId, unparked.get(0).getStartMillis());
 
-        List<ScheduledTask> byName = other.getStopDao().queryBuilder()
+        List<StopEntity> byName = other.getStopDao().queryBuilder()
                 .where(StopDao.Properties.name.like("Dep%")).list();
         assertEquals(1, byName.size());
     }
 
     @Test
     public void clearAllEmptiesTheTablesAndRestartsTheIds() {
-        long stopId = session.getStopDao().insert(new ScheduledTask());
+        long stopId = session.getStopDao().insert(new StopEntity());
         session.getOrderDao().insert(order("O-1", stopId, false));
 
         DaoManager.INSTANCE.clearAll(true);
@@ -70,7 +70,7 @@ public class DaoManagerTest {
         assertEquals(0, session.getStopDao().count());
         assertEquals(0, session.getOrderDao().count());
         // The id counters start again after clearAll.
-        assertEquals(1L, session.getStopDao().insert(new ScheduledTask()));
+        assertEquals(1L, session.getStopDao().insert(new StopEntity()));
     }
 
     @Test
@@ -86,8 +86,8 @@ public class DaoManagerTest {
         assertTrue(read.isTraining());
     }
 
-    private static Ticket order(String cadisId, long stopId, boolean parked) {
-        Ticket order = new Ticket();
+    private static Order order(String cadisId, long stopId, boolean parked) {
+        Order order = new Order();
         order.setTitle(cadisId);
         order.setStartMillis(stopId);
         order.setActive(parked);

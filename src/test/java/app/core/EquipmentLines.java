@@ -32,14 +32,14 @@ final class EquipmentLines {
      */
     static OnStop onStop(int type, String statusCode, String... terms) {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        ScheduledTask stop = new ScheduledTask();
+        StopEntity stop = new StopEntity();
         stop.setStatus(1);
         long stopId = session.getStopDao().insert(stop);
-        Ticket order = new Ticket();
+        Order order = new Order();
         order.setStartMillis(stopId);
         order.setPriority(1);
         order.setTitle("O-1");
-        Profile orderStatus = new Profile();
+        OrderStatus orderStatus = new OrderStatus();
         orderStatus.setTicketId(session.getOrderDao().insert(order));
         for (String term : terms) {
             ReportEntry attribute = new ReportEntry();
@@ -99,9 +99,9 @@ final class EquipmentLines {
      */
     static long handedOn() {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        Ticket order = new Ticket();
+        Order order = new Order();
         order.setTitle("O-1");
-        Profile orderStatus = new Profile();
+        OrderStatus orderStatus = new OrderStatus();
         orderStatus.setTicketId(session.getOrderDao().insert(order));
         long orderStatusId = session.getOrderStatusDao().insert(orderStatus);
         DefaultRouteRepository routes = new DefaultRouteRepository(StoreHolder2.Instance.getStore(), ConfigHolder2.Instance.getApi());

@@ -38,12 +38,12 @@ public class LoadingEquipmentActivity2Test {
     @Test
     public void offersTheTypesWithoutALineAndReturnsThePickedOne() throws InterruptedException {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        long orderId = session.getOrderDao().insert(new Ticket());
+        long orderId = session.getOrderDao().insert(new Order());
         ReportEntry additional = new ReportEntry();
         additional.setValue("LM_ADDITIONAL"); // the key, as the import stores it
         additional.setTimestamp(orderId);
         session.getAttributeDao().insert(additional);
-        Profile orderStatus = new Profile();
+        OrderStatus orderStatus = new OrderStatus();
         orderStatus.setTicketId(orderId);
         orderStatus.setSeatCount(1);
         long orderStatusId = session.getOrderStatusDao().insert(orderStatus);

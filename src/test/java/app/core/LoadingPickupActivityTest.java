@@ -37,8 +37,8 @@ public class LoadingPickupActivityTest {
     @Before
     public void selectANewLine() {
         SchemaSession session = DaoManager.INSTANCE.getDaoSession();
-        Profile orderStatus = new Profile();
-        orderStatus.setTicketId(session.getOrderDao().insert(new Ticket()));
+        OrderStatus orderStatus = new OrderStatus();
+        orderStatus.setTicketId(session.getOrderDao().insert(new Order()));
         orderStatus.setSeatCount(2);
         lineId = routes.createSearchItem(session.getOrderStatusDao().insert(orderStatus), "EP");
         ContextHolder2.Instance.setService(select(lineId));

@@ -47,7 +47,7 @@ public class LocationTrackerTest {
         }
         SessionWatcherNotifier.notifyWatchers(1, false);
 
-        List<Sample> stored = positions.queryBuilder().where(GpsTrackingPositionDao.Properties.latitude.eq(49.4521), GpsTrackingPositionDao.Properties.longitude.eq(11.0767)).list();
+        List<GpsTrackingPosition> stored = positions.queryBuilder().where(GpsTrackingPositionDao.Properties.latitude.eq(49.4521), GpsTrackingPositionDao.Properties.longitude.eq(11.0767)).list();
         assertEquals(1, stored.size());
         assertEquals(Long.valueOf(fix.getTime()), stored.get(0).getTimestamp());
     }

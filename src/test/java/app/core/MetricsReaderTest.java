@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MetricsReaderTest {
 
     private static void status(long orderStatusId, String status, boolean scanned, boolean byMobile) {
-        ScheduledJob row = new ScheduledJob();
+        PackageStatus row = new PackageStatus();
         row.setOwnerId(1);
         row.setOrderStatusId(orderStatusId);
         row.setKind(status);

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OrderStatusCounterTest {
 
     private static long order(String cadisId, long stopId, int type, int changeIndicator) {
-        Ticket row = new Ticket();
+        Order row = new Order();
         row.setTitle(cadisId);
         row.setStartMillis(stopId);
         row.setSeatCount(type);
@@ -31,7 +31,7 @@ public class OrderStatusCounterTest {
         order("C", 2, 2, 2);
         order("D", 2, 3, 1);
         order("E", 3, 1, 0);
-        Profile status = new Profile();
+        OrderStatus status = new OrderStatus();
         status.setTicketId(order("F", 4, 1, 1));
         status.setSeatCount(2);
         DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().insert(status);

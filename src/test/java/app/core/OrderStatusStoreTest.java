@@ -17,7 +17,7 @@ public class OrderStatusStoreTest {
 
     @Test
     public void savedOrderStatusIsFoundByCadisIdAndWorkingStatus() {
-        Ticket order = new Ticket();
+        Order order = new Order();
         order.setTitle("4711");
         long orderId = DaoManager.INSTANCE.getDaoSession().getOrderDao().insert(order);
         Reservation status = new Reservation().setLocale("4711").setPriority(2).setInfantCount(1)
@@ -47,7 +47,7 @@ public class OrderStatusStoreTest {
     }
 
     private static long saveOrderInStatus(String cadisId, int status) {
-        Ticket order = new Ticket();
+        Order order = new Order();
         order.setTitle(cadisId);
         long orderId = DaoManager.INSTANCE.getDaoSession().getOrderDao().insert(order);
         Reservation orderStatus = new Reservation().setLocale(cadisId).setPriority(2).setInfantCount(status)

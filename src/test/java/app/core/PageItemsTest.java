@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PageItemsTest {
 
     private long insertOrder(String cadisId) {
-        Ticket order = new Ticket();
+        Order order = new Order();
         order.setTitle(cadisId);
         return DaoManager.INSTANCE.getDaoSession().getOrderDao().insert(order);
     }

@@ -43,7 +43,7 @@ public class PickupSummaryFragmentTest {
     @Test
     public void theSummaryNamesTheOrdersStatusAndSubStatus() throws InterruptedException {
         EquipmentLines.OnStop rows = EquipmentLines.onStop(2, "1", "TCHIBO");
-        Profile orderStatus = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().load(rows.orderStatusId());
+        OrderStatus orderStatus = DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().load(rows.orderStatusId());
         orderStatus.setResultCode("0");
         DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().update(orderStatus);
         StopDataHolder.INSTANCE.loadStops(Collections.singletonList(rows.stopId()));

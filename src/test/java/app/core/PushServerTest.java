@@ -334,13 +334,13 @@ public class PushServerTest {
             List<Long> stopRowIds = new ArrayList<>();
             List<Long> stopsOfOrders = new ArrayList<>();
             List<String> stopIds = new ArrayList<>();
-            for (ScheduledTask stop : DaoManager.INSTANCE.getDaoSession().getStopDao().loadAll()) {
+            for (StopEntity stop : DaoManager.INSTANCE.getDaoSession().getStopDao().loadAll()) {
                 stopRowIds.add(stop.getRecordId());
                 stopIds.add(stop.getCode() + "/" + stop.getRetryCount());
             }
             assertEquals("[100001/1, 100002/1, 100003/1]", stopIds.toString());
             List<Integer> positions = new ArrayList<>();
-            for (Ticket order : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
+            for (Order order : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
                 stopsOfOrders.add(Long.valueOf(order.getStartMillis()));
                 positions.add(EntityMapper.toMediaItem(order).getPriority());
             }
@@ -351,7 +351,7 @@ public class PushServerTest {
             // the consignee's address in the columns its readers take it from: the stop row (name,
             // street, zip, city) and the order's address row as the REFADR telegram reads it
             List<String> stops = new ArrayList<>();
-            for (ScheduledTask stop : DaoManager.INSTANCE.getDaoSession().getStopDao().loadAll()) {
+            for (StopEntity stop : DaoManager.INSTANCE.getDaoSession().getStopDao().loadAll()) {
                 stops.add(stop.getTitle() + "|" + stop.getDescription() + "|" + stop.getSubtitle() + "|" + stop.getOwner());
             }
             assertEquals("[Baeckerei Huber|Hauptstrasse 1|85354|Freising, Metzgerei Maier|Bahnhofstrasse 7|85356|Freising, "
@@ -427,7 +427,7 @@ public class PushServerTest {
         try {
             downloadTour(3);
             List<String> stops = new ArrayList<>();
-            for (Ticket order : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
+            for (Order order : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
                 stops.add(order.getTitle() + "@" + order.getStartMillis() + "/"
                         + DaoManager.INSTANCE.getDaoSession().getStopDao().load(order.getStartMillis()).getCode());
             }
@@ -458,7 +458,7 @@ public class PushServerTest {
                     RuntimeEnvironment.getApplication())).setup().pause().stop().destroy();
             downloadTour(3);
             OrderRepository orders = new OrderRepository();
-            Ticket order = DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll().get(1);
+            Order order = DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll().get(1);
             TourRows.begin(order.getStartMillis());
             orders.saveOrderStatus(orders.getOrderStatus(order.getTicketId()).setStreet("1").setZipCode("0"));
             StopDataHolder.INSTANCE.loadStops(Collections.singletonList(order.getStartMillis()));
@@ -507,7 +507,7 @@ public class PushServerTest {
             new OrderRepository().saveOrder(TourRows.order(stopId).setCode(code).setPosition(1));
         }
         TourRows.begin(stopId);
-        for (Profile status : DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().loadAll()) {
+        for (OrderStatus status : DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().loadAll()) {
             status.setCompletedFlag("1"); // delivered, as their scanned packages make them
             DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().update(status);
         }
@@ -555,7 +555,7 @@ public class PushServerTest {
                         && telegram.body.contains("<OrderNumber>" + code + "</OrderNumber>")));
             }
             // the ended order statuses keep their signer and the signature's kind
-            for (Profile status : DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().loadAll()) {
+            for (OrderStatus status : DaoManager.INSTANCE.getDaoSession().getOrderStatusDao().loadAll()) {
                 assertEquals("Max Muster|U|6", status.getPickName() + "|" + status.getDocumentRequirement() + "|" + status.getState());
             }
         } finally {

@@ -35,7 +35,7 @@ public class ScannedOrderSelectionActivityTest {
 
     /** An imported order: its row and its coordinates, as the order import stores both. */
     private static long insertOrder(String cadisId, String shipmentNumber) {
-        Ticket order = new Ticket();
+        Order order = new Order();
         order.setTitle(cadisId);
         order.setPreferredName(shipmentNumber);
         order.setSeatCount(1);

@@ -27,7 +27,7 @@ public class StopCountProviderTest {
     }
 
     private long insertStop(int tour, int sequence, boolean parked) {
-        ScheduledTask stop = new ScheduledTask();
+        StopEntity stop = new StopEntity();
         stop.setRetryCount(tour);
         stop.setCount(sequence);
         stop.setActive(parked);
@@ -41,7 +41,7 @@ public class StopCountProviderTest {
         long begun = insertStop(1, 2, false);
         long other = insertStop(1, 3, false);
         insertStop(2, 2, false);
-        TimedEntry status = new TimedEntry();
+        StopStatus status = new StopStatus();
         status.setSequence(begun);
         session.getStopStatusDao().insert(status);
 

@@ -25,9 +25,9 @@ public class StopProcessorTest {
 
     @Test
     public void aStopTakesItsOrdersTimeWindowPositionAndStatus() {
-        ScheduledTask stop = new ScheduledTask();
+        StopEntity stop = new StopEntity();
         long stopId = session.getStopDao().insert(stop);
-        Ticket order = orderOf(stopId, 1);
+        Order order = orderOf(stopId, 1);
         order.setDepartureTime(time("2026-12-15T08:00"));
         order.setArrivalTime(time("2026-12-15T12:00"));
         long orderId = session.getOrderDao().insert(order);
@@ -37,7 +37,7 @@ public class StopProcessorTest {
         position.setEnd(13.40);
         session.getGeoCoordinateDao().insert(position);
 
-        ScheduledTask processed = new StopProcessor().process(stop, null, true);
+        StopEntity processed = new StopProcessor().process(stop, null, true);
 
         assertEquals(Double.valueOf(52.52), processed.getLatitude());
         assertEquals(Double.valueOf(13.40), processed.getLongitude());
@@ -48,14 +48,14 @@ public class StopProcessorTest {
 
     @Test
     public void aStopWhoseOrdersAreAllCancelledKeepsItsCountAndHasNoTimeWindow() {
-        ScheduledTask stop = new ScheduledTask();
+        StopEntity stop = new StopEntity();
         stop.setCount(7);
         long stopId = session.getStopDao().insert(stop);
-        Ticket order = orderOf(stopId, 5);
+        Order order = orderOf(stopId, 5);
         order.setDepartureTime(time("2026-12-15T08:00"));
         session.getOrderDao().insert(order);
 
-        ScheduledTask processed = new StopProcessor().process(stop, null, true);
+        StopEntity processed = new StopProcessor().process(stop, null, true);
 
         assertEquals(5, processed.getStatus());
         assertEquals(Integer.valueOf(7), processed.getCount());
@@ -63,8 +63,8 @@ public class StopProcessorTest {
         assertNull(processed.getEndPoint());
     }
 
-    private static Ticket orderOf(long stopId, int status) {
-        Ticket order = new Ticket();
+    private static Order orderOf(long stopId, int status) {
+        Order order = new Order();
         order.setStartMillis(stopId);
         order.setPriority(status);
         order.setSeatCount(1);

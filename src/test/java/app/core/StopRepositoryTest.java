@@ -28,14 +28,14 @@ public class StopRepositoryTest {
     }
 
     private long insertStop(int changeIndicator, boolean parked) {
-        ScheduledTask stop = new ScheduledTask();
+        StopEntity stop = new StopEntity();
         stop.setStatus(changeIndicator);
         stop.setActive(parked);
         return session.getStopDao().insert(stop);
     }
 
     private long insertOrder(long stopId, String cadisId, int changeIndicator) {
-        Ticket order = new Ticket();
+        Order order = new Order();
         order.setStartMillis(stopId);
         order.setTitle(cadisId);
         order.setPriority(changeIndicator);
@@ -51,7 +51,7 @@ public class StopRepositoryTest {
         long newestX = insertOrder(listed, "X", 1);
         insertOrder(listed, "Z", 0);
         long closedY = insertOrder(listed, "Y", 1);
-        Profile closed = new Profile();
+        OrderStatus closed = new OrderStatus();
         closed.setTicketId(closedY);
         closed.setTitle("Y");
         closed.setResultCode("1");
@@ -70,8 +70,8 @@ public class StopRepositoryTest {
 
     @Test
     public void savesAStopStatusReadsItBackAndSavesItAgainOverItsRow() {
-        session.getStopDao().insert(new ScheduledTask());
-        ScheduledTask stop = new ScheduledTask();
+        session.getStopDao().insert(new StopEntity());
+        StopEntity stop = new StopEntity();
         stop.setRetryCount(3);
         long stopId = session.getStopDao().insert(stop);
         StopRepository stops = new StopRepository();

@@ -76,7 +76,7 @@ public class TrainingSelectionActivityTest {
         assertEquals(3, DaoManager.INSTANCE.getDaoSession().getOrderDao().count());
         // each order on the stop of its stop id (field 6): stop S1's two orders on one stop
         List<String> stops = new ArrayList<>();
-        for (Ticket stored : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
+        for (Order stored : DaoManager.INSTANCE.getDaoSession().getOrderDao().loadAll()) {
             stops.add(stored.getTitle() + "@" + stored.getStartMillis() + "/"
                     + DaoManager.INSTANCE.getDaoSession().getStopDao().load(stored.getStartMillis()).getCode());
         }

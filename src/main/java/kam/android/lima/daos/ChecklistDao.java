@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.Attachment;
+import app.core.Checklist;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps Attachment entities to CHECKLIST rows. As in the other DAOs, the column order in createTable,
+ * Maps Checklist entities to CHECKLIST rows. As in the other DAOs, the column order in createTable,
  * the parameter indexes in bindValues, the offsets in readEntity and the ordinals in Properties
  * must all agree.
  */
-public class ChecklistDao extends AbstractDao<Attachment, Long> {
+public class ChecklistDao extends AbstractDao<Checklist, Long> {
 
     public static final String TABLENAME = "CHECKLIST";
 
@@ -49,7 +49,7 @@ public class ChecklistDao extends AbstractDao<Attachment, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Attachment entity) {
+    protected void bindValues(SQLiteStatement stmt, Checklist entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -84,8 +84,8 @@ public class ChecklistDao extends AbstractDao<Attachment, Long> {
     }
 
     @Override
-    public Attachment readEntity(Cursor cursor, int offset) {
-        return new Attachment( //
+    public Checklist readEntity(Cursor cursor, int offset) {
+        return new Checklist( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // VehicleType
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // size
@@ -95,7 +95,7 @@ public class ChecklistDao extends AbstractDao<Attachment, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Attachment entity, int offset) {
+    public void readEntity(Cursor cursor, Checklist entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setSize(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
@@ -104,13 +104,13 @@ public class ChecklistDao extends AbstractDao<Attachment, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(Attachment entity, long rowId) {
+    protected Long updateKeyAfterInsert(Checklist entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(Attachment entity) {
+    public Long getKey(Checklist entity) {
         return entity != null ? entity.getId() : null;
     }
 

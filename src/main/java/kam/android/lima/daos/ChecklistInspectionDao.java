@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.ReportRecord;
+import app.core.ChecklistInspection;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps ReportRecord entities to CHECKLIST_INSPECTION rows. As in the other DAOs, the column order in createTable,
+ * Maps ChecklistInspection entities to CHECKLIST_INSPECTION rows. As in the other DAOs, the column order in createTable,
  * the parameter indexes in bindValues, the offsets in readEntity and the ordinals in Properties
  * must all agree.
  */
-public class ChecklistInspectionDao extends AbstractDao<ReportRecord, Long> {
+public class ChecklistInspectionDao extends AbstractDao<ChecklistInspection, Long> {
 
     public static final String TABLENAME = "CHECKLIST_INSPECTION";
 
@@ -51,7 +51,7 @@ public class ChecklistInspectionDao extends AbstractDao<ReportRecord, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, ReportRecord entity) {
+    protected void bindValues(SQLiteStatement stmt, ChecklistInspection entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -82,8 +82,8 @@ public class ChecklistInspectionDao extends AbstractDao<ReportRecord, Long> {
     }
 
     @Override
-    public ReportRecord readEntity(Cursor cursor, int offset) {
-        return new ReportRecord( //
+    public ChecklistInspection readEntity(Cursor cursor, int offset) {
+        return new ChecklistInspection( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // TaskId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // InspectionId
@@ -93,7 +93,7 @@ public class ChecklistInspectionDao extends AbstractDao<ReportRecord, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, ReportRecord entity, int offset) {
+    public void readEntity(Cursor cursor, ChecklistInspection entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTime(cursor.getLong(offset + 1));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -102,13 +102,13 @@ public class ChecklistInspectionDao extends AbstractDao<ReportRecord, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(ReportRecord entity, long rowId) {
+    protected Long updateKeyAfterInsert(ChecklistInspection entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(ReportRecord entity) {
+    public Long getKey(ChecklistInspection entity) {
         return entity != null ? entity.getId() : null;
     }
 

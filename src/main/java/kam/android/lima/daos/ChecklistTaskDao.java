@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.ReportSummary;
+import app.core.ChecklistTaskEntity;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps ReportSummary entities to CHECKLIST_TASK rows. As in the other DAOs, the column order in createTable,
+ * Maps ChecklistTaskEntity entities to CHECKLIST_TASK rows. As in the other DAOs, the column order in createTable,
  * the parameter indexes in bindValues, the offsets in readEntity and the ordinals in Properties
  * must all agree.
  */
-public class ChecklistTaskDao extends AbstractDao<ReportSummary, Long> {
+public class ChecklistTaskDao extends AbstractDao<ChecklistTaskEntity, Long> {
 
     public static final String TABLENAME = "CHECKLIST_TASK";
 
@@ -51,7 +51,7 @@ public class ChecklistTaskDao extends AbstractDao<ReportSummary, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, ReportSummary entity) {
+    protected void bindValues(SQLiteStatement stmt, ChecklistTaskEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -82,8 +82,8 @@ public class ChecklistTaskDao extends AbstractDao<ReportSummary, Long> {
     }
 
     @Override
-    public ReportSummary readEntity(Cursor cursor, int offset) {
-        return new ReportSummary( //
+    public ChecklistTaskEntity readEntity(Cursor cursor, int offset) {
+        return new ChecklistTaskEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // ChecklistId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // TaskId
@@ -93,7 +93,7 @@ public class ChecklistTaskDao extends AbstractDao<ReportSummary, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, ReportSummary entity, int offset) {
+    public void readEntity(Cursor cursor, ChecklistTaskEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTime(cursor.getLong(offset + 1));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -102,13 +102,13 @@ public class ChecklistTaskDao extends AbstractDao<ReportSummary, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(ReportSummary entity, long rowId) {
+    protected Long updateKeyAfterInsert(ChecklistTaskEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(ReportSummary entity) {
+    public Long getKey(ChecklistTaskEntity entity) {
         return entity != null ? entity.getId() : null;
     }
 

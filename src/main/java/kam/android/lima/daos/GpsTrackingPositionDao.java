@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.Sample;
+import app.core.GpsTrackingPosition;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps Sample entities to GPS_TRACKING_POSITION rows. As in the other DAOs, the column order in createTable,
+ * Maps GpsTrackingPosition entities to GPS_TRACKING_POSITION rows. As in the other DAOs, the column order in createTable,
  * the parameter indexes in bindValues, the offsets in readEntity and the ordinals in Properties
  * must all agree.
  */
-public class GpsTrackingPositionDao extends AbstractDao<Sample, Long> {
+public class GpsTrackingPositionDao extends AbstractDao<GpsTrackingPosition, Long> {
 
     public static final String TABLENAME = "GPS_TRACKING_POSITION";
 
@@ -47,7 +47,7 @@ public class GpsTrackingPositionDao extends AbstractDao<Sample, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Sample entity) {
+    protected void bindValues(SQLiteStatement stmt, GpsTrackingPosition entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -77,8 +77,8 @@ public class GpsTrackingPositionDao extends AbstractDao<Sample, Long> {
     }
 
     @Override
-    public Sample readEntity(Cursor cursor, int offset) {
-        return new Sample( //
+    public GpsTrackingPosition readEntity(Cursor cursor, int offset) {
+        return new GpsTrackingPosition( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // timestamp
             cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2), // longitude
@@ -87,7 +87,7 @@ public class GpsTrackingPositionDao extends AbstractDao<Sample, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Sample entity, int offset) {
+    public void readEntity(Cursor cursor, GpsTrackingPosition entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTimestamp(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setValue(cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2));
@@ -95,13 +95,13 @@ public class GpsTrackingPositionDao extends AbstractDao<Sample, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(Sample entity, long rowId) {
+    protected Long updateKeyAfterInsert(GpsTrackingPosition entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(Sample entity) {
+    public Long getKey(GpsTrackingPosition entity) {
         return entity != null ? entity.getId() : null;
     }
 

@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.Link;
+import app.core.InboundMessage;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps Link entities to INBOUND_MESSAGE rows. As in the other DAOs, the column order in createTable,
+ * Maps InboundMessage entities to INBOUND_MESSAGE rows. As in the other DAOs, the column order in createTable,
  * the parameter indexes in bindValues, the offsets in readEntity and the ordinals in Properties
  * must all agree.
  */
-public class InboundMessageDao extends AbstractDao<Link, Long> {
+public class InboundMessageDao extends AbstractDao<InboundMessage, Long> {
 
     public static final String TABLENAME = "INBOUND_MESSAGE";
 
@@ -47,7 +47,7 @@ public class InboundMessageDao extends AbstractDao<Link, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Link entity) {
+    protected void bindValues(SQLiteStatement stmt, InboundMessage entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -77,8 +77,8 @@ public class InboundMessageDao extends AbstractDao<Link, Long> {
     }
 
     @Override
-    public Link readEntity(Cursor cursor, int offset) {
-        return new Link( //
+    public InboundMessage readEntity(Cursor cursor, int offset) {
+        return new InboundMessage( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // filePath
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // attributes
@@ -87,7 +87,7 @@ public class InboundMessageDao extends AbstractDao<Link, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Link entity, int offset) {
+    public void readEntity(Cursor cursor, InboundMessage entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setFilePath(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setAttributes(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -95,13 +95,13 @@ public class InboundMessageDao extends AbstractDao<Link, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(Link entity, long rowId) {
+    protected Long updateKeyAfterInsert(InboundMessage entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(Link entity) {
+    public Long getKey(InboundMessage entity) {
         return entity != null ? entity.getId() : null;
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
-import app.core.Ticket;
+import app.core.Order;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
@@ -13,7 +13,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * DAO for table "ORDERS".
  */
-public class OrderDao extends AbstractDao<Ticket, Long> {
+public class OrderDao extends AbstractDao<Order, Long> {
 
     /**
      * Table name used as a constant; createTable, dropTable and the index statement spell "ORDERS"
@@ -257,12 +257,12 @@ public class OrderDao extends AbstractDao<Ticket, Long> {
     }
 
     /**
-     * Copies one Ticket into the 85 parameters of stmt. Parameter n always receives the column at
+     * Copies one Order into the 85 parameters of stmt. Parameter n always receives the column at
      * position n - 1, because SQLite parameters count from 1 while column positions count from 0.
      * For example, STOP_ID is position 2 and is bound at 3. Nullable values are bound only when
      * non-null.
      */
-    protected void bindValues(SQLiteStatement stmt, Ticket entity) {
+    protected void bindValues(SQLiteStatement stmt, Order entity) {
         // Resets every parameter to NULL first. A value skipped below because it is null is then
         // written as NULL, instead of keeping whatever an earlier bind on the same statement left
         // in that slot.
@@ -698,16 +698,16 @@ public class OrderDao extends AbstractDao<Ticket, Long> {
     }    
 
     /**
-     * Builds a Ticket from one cursor row. Column k of this table must sit at cursor index offset
+     * Builds an Order from one cursor row. Column k of this table must sit at cursor index offset
      * + k, so the 85 columns have to appear contiguously and in table order, with the first one at
      * offset. The constructor arguments are taken in that same order, one per position.
      */
-    public Ticket readEntity(Cursor cursor, int offset) {
+    public Order readEntity(Cursor cursor, int offset) {
         // Nullable columns are checked with isNull so that SQL NULL becomes a Java null instead of
         // 0 or 0.0. The NOT NULL columns at positions 2, 3, 4 and 84 are read directly. Boolean
         // columns are read with getShort and compared to 0, so any non-zero stored value becomes
         // true.
-        Ticket entity = new Ticket(
+        Order entity = new Order(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // ticketId
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
             cursor.getLong(offset + 2), // startMillis
@@ -798,10 +798,10 @@ public class OrderDao extends AbstractDao<Ticket, Long> {
     }
      
     /**
-     * Called with the rowid of a freshly inserted row. Writes it into the entity so that a Ticket
+     * Called with the rowid of a freshly inserted row. Writes it into the entity so that an Order
      * inserted with a null id carries its assigned key afterwards. Returns the same value boxed.
      */
-    protected Long updateKeyAfterInsert(Ticket entity, long rowId) {
+    protected Long updateKeyAfterInsert(Order entity, long rowId) {
         entity.setTicketId(rowId);
         return rowId;
     }
@@ -810,7 +810,7 @@ public class OrderDao extends AbstractDao<Ticket, Long> {
      * Returns null for a null entity. It also returns null for an entity whose id has not been set
      * yet.
      */
-    public Long getKey(Ticket entity) {
+    public Long getKey(Order entity) {
         if(entity != null) {
             return entity.getTicketId();
         } else {
@@ -819,7 +819,7 @@ public class OrderDao extends AbstractDao<Ticket, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Ticket entity, int offset) {
+    public void readEntity(Cursor cursor, Order entity, int offset) {
         entity.setTicketId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setStartMillis(cursor.getLong(offset + 2));

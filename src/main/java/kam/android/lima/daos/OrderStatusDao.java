@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.Profile;
+import app.core.OrderStatus;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps Profile entities to ORDER_STATUS rows. As in the other DAOs, the column order in createTable,
+ * Maps OrderStatus entities to ORDER_STATUS rows. As in the other DAOs, the column order in createTable,
  * the parameter indexes in bindValues, the offsets in readEntity and the ordinals in Properties
  * must all agree.
  */
-public class OrderStatusDao extends AbstractDao<Profile, Long> {
+public class OrderStatusDao extends AbstractDao<OrderStatus, Long> {
 
     public static final String TABLENAME = "ORDER_STATUS";
 
@@ -93,7 +93,7 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Profile entity) {
+    protected void bindValues(SQLiteStatement stmt, OrderStatus entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -184,8 +184,8 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
     }
 
     @Override
-    public Profile readEntity(Cursor cursor, int offset) {
-        return new Profile( //
+    public OrderStatus readEntity(Cursor cursor, int offset) {
+        return new OrderStatus( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // orderId
             cursor.getLong(offset + 2), // stopStatusId
@@ -215,7 +215,7 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Profile entity, int offset) {
+    public void readEntity(Cursor cursor, OrderStatus entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTicketId(cursor.getLong(offset + 1));
         entity.setEntryId(cursor.getLong(offset + 2));
@@ -244,13 +244,13 @@ public class OrderStatusDao extends AbstractDao<Profile, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(Profile entity, long rowId) {
+    protected Long updateKeyAfterInsert(OrderStatus entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(Profile entity) {
+    public Long getKey(OrderStatus entity) {
         return entity != null ? entity.getId() : null;
     }
 

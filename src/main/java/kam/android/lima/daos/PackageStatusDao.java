@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.ScheduledJob;
+import app.core.PackageStatus;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps ScheduledJob entities to PACKAGE_STATUS rows. As in the other DAOs, the column order in createTable,
+ * Maps PackageStatus entities to PACKAGE_STATUS rows. As in the other DAOs, the column order in createTable,
  * the parameter indexes in bindValues, the offsets in readEntity and the ordinals in Properties
  * must all agree.
  */
-public class PackageStatusDao extends AbstractDao<ScheduledJob, Long> {
+public class PackageStatusDao extends AbstractDao<PackageStatus, Long> {
 
     public static final String TABLENAME = "PACKAGE_STATUS";
 
@@ -71,7 +71,7 @@ public class PackageStatusDao extends AbstractDao<ScheduledJob, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, ScheduledJob entity) {
+    protected void bindValues(SQLiteStatement stmt, PackageStatus entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -147,8 +147,8 @@ public class PackageStatusDao extends AbstractDao<ScheduledJob, Long> {
     }
 
     @Override
-    public ScheduledJob readEntity(Cursor cursor, int offset) {
-        return new ScheduledJob( //
+    public PackageStatus readEntity(Cursor cursor, int offset) {
+        return new PackageStatus( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // packageId
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // orderStatusId
@@ -167,7 +167,7 @@ public class PackageStatusDao extends AbstractDao<ScheduledJob, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, ScheduledJob entity, int offset) {
+    public void readEntity(Cursor cursor, PackageStatus entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setOwnerId(cursor.getLong(offset + 1));
         entity.setOrderStatusId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
@@ -185,13 +185,13 @@ public class PackageStatusDao extends AbstractDao<ScheduledJob, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(ScheduledJob entity, long rowId) {
+    protected Long updateKeyAfterInsert(PackageStatus entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(ScheduledJob entity) {
+    public Long getKey(PackageStatus entity) {
         return entity != null ? entity.getId() : null;
     }
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.LevelEntry;
+import app.core.Sequence;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
@@ -13,12 +13,12 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * DAO for table "SEQUENCE".
 */
-public class SequenceDao extends AbstractDao<LevelEntry, Long> {
+public class SequenceDao extends AbstractDao<Sequence, Long> {
 
     public static final String TABLENAME = "SEQUENCE";
 
     /**
-     * Properties of entity LevelEntry.
+     * Properties of entity Sequence.
     */
     public static class Properties {
 		public final static Property id = new Property(0, Long.class, "id", true, "_id");
@@ -52,7 +52,7 @@ public class SequenceDao extends AbstractDao<LevelEntry, Long> {
         db.execSQL(sql);
     }
 
-    protected void bindValues(SQLiteStatement stmt, LevelEntry entity) {
+    protected void bindValues(SQLiteStatement stmt, Sequence entity) {
         // Clearing first keeps a null id from reusing the previous row's _id binding.
         stmt.clearBindings();
  
@@ -72,8 +72,8 @@ public class SequenceDao extends AbstractDao<LevelEntry, Long> {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
-    public LevelEntry readEntity(Cursor cursor, int offset) {
-		LevelEntry entity = new LevelEntry(
+    public Sequence readEntity(Cursor cursor, int offset) {
+		Sequence entity = new Sequence(
 				cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
 				cursor.getString(offset + 1), cursor.getInt(offset + 2)
         );
@@ -83,12 +83,12 @@ public class SequenceDao extends AbstractDao<LevelEntry, Long> {
     /**
      * The rowid from the insert equals _id because _id is the INTEGER PRIMARY KEY.
      */
-    protected Long updateKeyAfterInsert(LevelEntry entity, long rowId) {
+    protected Long updateKeyAfterInsert(Sequence entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
-    public Long getKey(LevelEntry entity) {
+    public Long getKey(Sequence entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -97,7 +97,7 @@ public class SequenceDao extends AbstractDao<LevelEntry, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, LevelEntry entity, int offset) {
+    public void readEntity(Cursor cursor, Sequence entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setLevel(cursor.getInt(offset + 2));

@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.ScheduledTask;
+import app.core.StopEntity;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps ScheduledTask entities to rows of the STOP table. Four places must agree on column order:
+ * Maps StopEntity entities to rows of the STOP table. Four places must agree on column order:
  * the CREATE TABLE statement, the parameter indexes in bindValues, the cursor offsets in readStop
  * and the ordinals in Properties.
  */
-public class StopDao extends AbstractDao<ScheduledTask, Long> {
+public class StopDao extends AbstractDao<StopEntity, Long> {
 
     public static final String TABLENAME = "STOP";
 
@@ -24,7 +24,7 @@ public class StopDao extends AbstractDao<ScheduledTask, Long> {
      * zero. So each column number plus one is its parameter index: CONTAINER_ID is column 20 and
      * parameter 21.
      */
-    protected void bindValues(SQLiteStatement stmt, ScheduledTask entity) {
+    protected void bindValues(SQLiteStatement stmt, StopEntity entity) {
         // Clearing first leaves every skipped parameter NULL. Without it, a null field of this
         // entity would keep the value bound for the previous entity on a reused statement.
         stmt.clearBindings();
@@ -179,10 +179,10 @@ public class StopDao extends AbstractDao<ScheduledTask, Long> {
      * offset is the position of this table's first column in the cursor, so a cursor with other
      * columns ahead of these can still be read. With offset 5, containerId comes from column 25.
      */
-    public ScheduledTask readEntity(Cursor cursor, int offset) {
+    public StopEntity readEntity(Cursor cursor, int offset) {
         // Nullable columns are checked with isNull first because the primitive getters cannot
         // return null. The three NOT NULL columns are read directly.
-        ScheduledTask entity = new ScheduledTask( //
+        StopEntity entity = new StopEntity( //
             cursor.isNull(offset + 0) ? null: cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null: cursor.getString(offset + 1), // cadisId
             cursor.isNull(offset + 2) ? null: cursor.getInt(offset + 2), // sequence
@@ -211,7 +211,7 @@ public class StopDao extends AbstractDao<ScheduledTask, Long> {
     /**
      * Copies the row id returned by the insert into the entity and returns it as the key.
      */
-    protected Long updateKeyAfterInsert(ScheduledTask entity, long rowId) {
+    protected Long updateKeyAfterInsert(StopEntity entity, long rowId) {
         entity.setRecordId(rowId);
         return rowId;
     }
@@ -219,7 +219,7 @@ public class StopDao extends AbstractDao<ScheduledTask, Long> {
     /**
      * Returns null both for a null entity and for an entity whose id is null.
      */
-    public Long getKey(ScheduledTask entity) {
+    public Long getKey(StopEntity entity) {
         if (entity != null) {
             return entity.getRecordId();
         } else {
@@ -265,7 +265,7 @@ public class StopDao extends AbstractDao<ScheduledTask, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, ScheduledTask entity, int offset) {
+    public void readEntity(Cursor cursor, StopEntity entity, int offset) {
         entity.setRecordId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setCount(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));

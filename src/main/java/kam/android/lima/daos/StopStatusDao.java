@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
-import app.core.TimedEntry;
+import app.core.StopStatus;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps TimedEntry entities to STOP_STATUS rows. The column order in createTable, the parameter
+ * Maps StopStatus entities to STOP_STATUS rows. The column order in createTable, the parameter
  * indexes in bindValues, the offsets in readStopStatus and the ordinals in Properties must all
  * agree.
  */
-public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
+public class StopStatusDao extends AbstractDao<StopStatus, Long> {
 
     public static final String TABLENAME = "STOP_STATUS";
 
@@ -23,7 +23,7 @@ public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
      * Each parameter index is the column number plus one: STOP_ID is column 1 and parameter 2, and
      * CADIS_STATUS_ID is column 13 and parameter 14.
      */
-    protected void bindValues(SQLiteStatement stmt, TimedEntry entity) {
+    protected void bindValues(SQLiteStatement stmt, StopStatus entity) {
         // Clearing leaves every skipped field NULL instead of carrying over the previous entity's
         // value on a reused statement.
         stmt.clearBindings();
@@ -144,10 +144,10 @@ public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
      * offset is where this table's columns start in the cursor: with offset 0, cadisStatusId is
      * column 13, and with offset 4 it is column 17.
      */
-    public TimedEntry readEntity(Cursor cursor, int offset) {
+    public StopStatus readEntity(Cursor cursor, int offset) {
         // Every column except STOP_ID is nullable, so each is checked with isNull before a
         // primitive getter would turn NULL into a number.
-        TimedEntry entity = new TimedEntry( //
+        StopStatus entity = new StopStatus( //
             cursor.isNull(offset + 0) ? null: cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // stopId
             cursor.isNull(offset + 2) ? null: cursor.getString(offset + 2), // cadisId
@@ -169,7 +169,7 @@ public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
     /**
      * Writes the row id returned by the insert back into the entity.
      */
-    protected Long updateKeyAfterInsert(TimedEntry entity, long rowId) {
+    protected Long updateKeyAfterInsert(StopStatus entity, long rowId) {
         entity.setEntryId(rowId);
         return rowId;
     }
@@ -177,7 +177,7 @@ public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
     /**
      * Returns null both for a null entity and for one whose id is null.
      */
-    public Long getKey(TimedEntry entity) {
+    public Long getKey(StopStatus entity) {
         if (entity != null) {
             return entity.getEntryId();
         } else {
@@ -210,7 +210,7 @@ public class StopStatusDao extends AbstractDao<TimedEntry, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, TimedEntry entity, int offset) {
+    public void readEntity(Cursor cursor, StopStatus entity, int offset) {
         entity.setEntryId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setSequence(cursor.getLong(offset + 1));
         entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));

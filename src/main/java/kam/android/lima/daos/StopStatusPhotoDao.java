@@ -4,17 +4,17 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.DeviceToken;
+import app.core.StopStatusPhoto;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps DeviceToken entities to STOP_STATUS_PHOTO rows. Column order must match across createTable,
+ * Maps StopStatusPhoto entities to STOP_STATUS_PHOTO rows. Column order must match across createTable,
  * bindValues, readStopStatusPhoto and Properties.
  */
-public class StopStatusPhotoDao extends AbstractDao<DeviceToken, Long> {
+public class StopStatusPhotoDao extends AbstractDao<StopStatusPhoto, Long> {
 
     public static final String TABLENAME = "STOP_STATUS_PHOTO";
 
@@ -22,7 +22,7 @@ public class StopStatusPhotoDao extends AbstractDao<DeviceToken, Long> {
      * The parameter index is the column number plus one, for example EXPORTED is column 4 and
      * parameter 5.
      */
-    protected void bindValues(SQLiteStatement stmt, DeviceToken entity) {
+    protected void bindValues(SQLiteStatement stmt, StopStatusPhoto entity) {
         // Clearing makes every unbound field NULL rather than a value left over from an earlier
         // entity.
         stmt.clearBindings();
@@ -81,10 +81,10 @@ public class StopStatusPhotoDao extends AbstractDao<DeviceToken, Long> {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
-    public DeviceToken readEntity(Cursor cursor, int offset) {
+    public StopStatusPhoto readEntity(Cursor cursor, int offset) {
         // exported comes back as null for NULL, true for any non-zero value and false for 0, which
         // keeps all three states.
-        DeviceToken entity = new DeviceToken( //
+        StopStatusPhoto entity = new StopStatusPhoto( //
             cursor.isNull(offset + 0) ? null: cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // stopStatusId
             cursor.isNull(offset + 2) ? null: cursor.getString(offset + 2), // filename
@@ -94,12 +94,12 @@ public class StopStatusPhotoDao extends AbstractDao<DeviceToken, Long> {
         return entity;
     }
 
-    protected Long updateKeyAfterInsert(DeviceToken entity, long rowId) {
+    protected Long updateKeyAfterInsert(StopStatusPhoto entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
-    public Long getKey(DeviceToken entity) {
+    public Long getKey(StopStatusPhoto entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -120,7 +120,7 @@ public class StopStatusPhotoDao extends AbstractDao<DeviceToken, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, DeviceToken entity, int offset) {
+    public void readEntity(Cursor cursor, StopStatusPhoto entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setStopStatusId(cursor.getLong(offset + 1));
         entity.setFilename(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));

@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.Site;
+import app.core.SwapBodyEntity;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps Site entities to SWAP_BODY rows. As in the other DAOs, the column order in createTable,
+ * Maps SwapBodyEntity entities to SWAP_BODY rows. As in the other DAOs, the column order in createTable,
  * the parameter indexes in bindValues, the offsets in readEntity and the ordinals in Properties
  * must all agree.
  */
-public class SwapBodyDao extends AbstractDao<Site, Long> {
+public class SwapBodyDao extends AbstractDao<SwapBodyEntity, Long> {
 
     public static final String TABLENAME = "SWAP_BODY";
 
@@ -83,7 +83,7 @@ public class SwapBodyDao extends AbstractDao<Site, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Site entity) {
+    protected void bindValues(SQLiteStatement stmt, SwapBodyEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -190,8 +190,8 @@ public class SwapBodyDao extends AbstractDao<Site, Long> {
     }
 
     @Override
-    public Site readEntity(Cursor cursor, int offset) {
-        return new Site( //
+    public SwapBodyEntity readEntity(Cursor cursor, int offset) {
+        return new SwapBodyEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // Code
             cursor.getInt(offset + 2), // Status
@@ -217,7 +217,7 @@ public class SwapBodyDao extends AbstractDao<Site, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Site entity, int offset) {
+    public void readEntity(Cursor cursor, SwapBodyEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setSortIndex(cursor.getInt(offset + 2));
@@ -242,13 +242,13 @@ public class SwapBodyDao extends AbstractDao<Site, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(Site entity, long rowId) {
+    protected Long updateKeyAfterInsert(SwapBodyEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(Site entity) {
+    public Long getKey(SwapBodyEntity entity) {
         return entity != null ? entity.getId() : null;
     }
 

@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.Preference2;
+import app.core.SwapBodyPhotoEntity;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps Preference2 entities to SWAP_BODY_PHOTO rows. As in the other DAOs, the column order in createTable,
+ * Maps SwapBodyPhotoEntity entities to SWAP_BODY_PHOTO rows. As in the other DAOs, the column order in createTable,
  * the parameter indexes in bindValues, the offsets in readEntity and the ordinals in Properties
  * must all agree.
  */
-public class SwapBodyPhotoDao extends AbstractDao<Preference2, Long> {
+public class SwapBodyPhotoDao extends AbstractDao<SwapBodyPhotoEntity, Long> {
 
     public static final String TABLENAME = "SWAP_BODY_PHOTO";
 
@@ -49,7 +49,7 @@ public class SwapBodyPhotoDao extends AbstractDao<Preference2, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Preference2 entity) {
+    protected void bindValues(SQLiteStatement stmt, SwapBodyPhotoEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -79,8 +79,8 @@ public class SwapBodyPhotoDao extends AbstractDao<Preference2, Long> {
     }
 
     @Override
-    public Preference2 readEntity(Cursor cursor, int offset) {
-        return new Preference2( //
+    public SwapBodyPhotoEntity readEntity(Cursor cursor, int offset) {
+        return new SwapBodyPhotoEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // DamageId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // fileName
@@ -89,7 +89,7 @@ public class SwapBodyPhotoDao extends AbstractDao<Preference2, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Preference2 entity, int offset) {
+    public void readEntity(Cursor cursor, SwapBodyPhotoEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setParentId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setKey(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -97,13 +97,13 @@ public class SwapBodyPhotoDao extends AbstractDao<Preference2, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(Preference2 entity, long rowId) {
+    protected Long updateKeyAfterInsert(SwapBodyPhotoEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(Preference2 entity) {
+    public Long getKey(SwapBodyPhotoEntity entity) {
         return entity != null ? entity.getId() : null;
     }
 

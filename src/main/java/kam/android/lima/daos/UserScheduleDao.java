@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.StockEntry;
+import app.core.UserSchedule;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps StockEntry entities to USER_SCHEDULE rows. As in the other DAOs, the column order in createTable,
+ * Maps UserSchedule entities to USER_SCHEDULE rows. As in the other DAOs, the column order in createTable,
  * the parameter indexes in bindValues, the offsets in readEntity and the ordinals in Properties
  * must all agree.
  */
-public class UserScheduleDao extends AbstractDao<StockEntry, Long> {
+public class UserScheduleDao extends AbstractDao<UserSchedule, Long> {
 
     public static final String TABLENAME = "USER_SCHEDULE";
 
@@ -47,7 +47,7 @@ public class UserScheduleDao extends AbstractDao<StockEntry, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, StockEntry entity) {
+    protected void bindValues(SQLiteStatement stmt, UserSchedule entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -68,8 +68,8 @@ public class UserScheduleDao extends AbstractDao<StockEntry, Long> {
     }
 
     @Override
-    public StockEntry readEntity(Cursor cursor, int offset) {
-        return new StockEntry( //
+    public UserSchedule readEntity(Cursor cursor, int offset) {
+        return new UserSchedule( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // stopId
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2) // Sequence
@@ -77,20 +77,20 @@ public class UserScheduleDao extends AbstractDao<StockEntry, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, StockEntry entity, int offset) {
+    public void readEntity(Cursor cursor, UserSchedule entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setStopId(cursor.getLong(offset + 1));
         entity.setQuantity(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
     }
 
     @Override
-    protected Long updateKeyAfterInsert(StockEntry entity, long rowId) {
+    protected Long updateKeyAfterInsert(UserSchedule entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(StockEntry entity) {
+    public Long getKey(UserSchedule entity) {
         return entity != null ? entity.getId() : null;
     }
 

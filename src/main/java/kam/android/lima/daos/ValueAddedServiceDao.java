@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.Token2;
+import app.core.ValueAddedService;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps Token2 entities to VALUE_ADDED_SERVICE rows. As in the other DAOs, the column order in createTable,
+ * Maps ValueAddedService entities to VALUE_ADDED_SERVICE rows. As in the other DAOs, the column order in createTable,
  * the parameter indexes in bindValues, the offsets in readEntity and the ordinals in Properties
  * must all agree.
  */
-public class ValueAddedServiceDao extends AbstractDao<Token2, Long> {
+public class ValueAddedServiceDao extends AbstractDao<ValueAddedService, Long> {
 
     public static final String TABLENAME = "VALUE_ADDED_SERVICE";
 
@@ -53,7 +53,7 @@ public class ValueAddedServiceDao extends AbstractDao<Token2, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Token2 entity) {
+    protected void bindValues(SQLiteStatement stmt, ValueAddedService entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -85,8 +85,8 @@ public class ValueAddedServiceDao extends AbstractDao<Token2, Long> {
     }
 
     @Override
-    public Token2 readEntity(Cursor cursor, int offset) {
-        return new Token2( //
+    public ValueAddedService readEntity(Cursor cursor, int offset) {
+        return new ValueAddedService( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // orderId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // code
@@ -97,7 +97,7 @@ public class ValueAddedServiceDao extends AbstractDao<Token2, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Token2 entity, int offset) {
+    public void readEntity(Cursor cursor, ValueAddedService entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setCreatedAt(cursor.getLong(offset + 1));
         entity.setToken(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -107,13 +107,13 @@ public class ValueAddedServiceDao extends AbstractDao<Token2, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(Token2 entity, long rowId) {
+    protected Long updateKeyAfterInsert(ValueAddedService entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(Token2 entity) {
+    public Long getKey(ValueAddedService entity) {
         return entity != null ? entity.getId() : null;
     }
 

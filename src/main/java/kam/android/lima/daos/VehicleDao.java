@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.NamedRef;
+import app.core.Vehicle;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps NamedRef entities to VEHICLE rows. As in the other DAOs, the column order in createTable,
+ * Maps Vehicle entities to VEHICLE rows. As in the other DAOs, the column order in createTable,
  * the parameter indexes in bindValues, the offsets in readEntity and the ordinals in Properties
  * must all agree.
  */
-public class VehicleDao extends AbstractDao<NamedRef, Long> {
+public class VehicleDao extends AbstractDao<Vehicle, Long> {
 
     public static final String TABLENAME = "VEHICLE";
 
@@ -43,7 +43,7 @@ public class VehicleDao extends AbstractDao<NamedRef, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, NamedRef entity) {
+    protected void bindValues(SQLiteStatement stmt, Vehicle entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -63,27 +63,27 @@ public class VehicleDao extends AbstractDao<NamedRef, Long> {
     }
 
     @Override
-    public NamedRef readEntity(Cursor cursor, int offset) {
-        return new NamedRef( //
+    public Vehicle readEntity(Cursor cursor, int offset) {
+        return new Vehicle( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // name
         );
     }
 
     @Override
-    public void readEntity(Cursor cursor, NamedRef entity, int offset) {
+    public void readEntity(Cursor cursor, Vehicle entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
     }
 
     @Override
-    protected Long updateKeyAfterInsert(NamedRef entity, long rowId) {
+    protected Long updateKeyAfterInsert(Vehicle entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(NamedRef entity) {
+    public Long getKey(Vehicle entity) {
         return entity != null ? entity.getId() : null;
     }
 

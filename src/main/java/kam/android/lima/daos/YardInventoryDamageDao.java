@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.EntityRecord;
+import app.core.YardInventoryDamage;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps EntityRecord entities to YARD_INVENTORY_DAMAGE rows. As in the other DAOs, the column order in createTable,
+ * Maps YardInventoryDamage entities to YARD_INVENTORY_DAMAGE rows. As in the other DAOs, the column order in createTable,
  * the parameter indexes in bindValues, the offsets in readEntity and the ordinals in Properties
  * must all agree.
  */
-public class YardInventoryDamageDao extends AbstractDao<EntityRecord, Long> {
+public class YardInventoryDamageDao extends AbstractDao<YardInventoryDamage, Long> {
 
     public static final String TABLENAME = "YARD_INVENTORY_DAMAGE";
 
@@ -51,7 +51,7 @@ public class YardInventoryDamageDao extends AbstractDao<EntityRecord, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, EntityRecord entity) {
+    protected void bindValues(SQLiteStatement stmt, YardInventoryDamage entity) {
         stmt.clearBindings();
 
         Long key = entity.getKey();
@@ -82,8 +82,8 @@ public class YardInventoryDamageDao extends AbstractDao<EntityRecord, Long> {
     }
 
     @Override
-    public EntityRecord readEntity(Cursor cursor, int offset) {
-        return new EntityRecord( //
+    public YardInventoryDamage readEntity(Cursor cursor, int offset) {
+        return new YardInventoryDamage( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // YardInventoryId
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // kind
@@ -93,7 +93,7 @@ public class YardInventoryDamageDao extends AbstractDao<EntityRecord, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, EntityRecord entity, int offset) {
+    public void readEntity(Cursor cursor, YardInventoryDamage entity, int offset) {
         entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setValue(cursor.getLong(offset + 1));
         entity.setCount(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
@@ -102,13 +102,13 @@ public class YardInventoryDamageDao extends AbstractDao<EntityRecord, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(EntityRecord entity, long rowId) {
+    protected Long updateKeyAfterInsert(YardInventoryDamage entity, long rowId) {
         entity.setKey(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(EntityRecord entity) {
+    public Long getKey(YardInventoryDamage entity) {
         return entity != null ? entity.getKey() : null;
     }
 

@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.Article;
+import app.core.YardInventory;
 import app.core.SchemaSession;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps Article to YARD_INVENTORY. The column order in createTable fixes three things that must
+ * Maps YardInventory to YARD_INVENTORY. The column order in createTable fixes three things that must
  * agree: the 1-based bind indices in bindEntity, the 0-based cursor offsets in readYardInventory,
  * and the positions in Properties.
  */
-public class YardInventoryDao extends AbstractDao<Article, Long> {
+public class YardInventoryDao extends AbstractDao<YardInventory, Long> {
    public static final String TABLENAME = "YARD_INVENTORY";
 
    public YardInventoryDao(DaoConfig config, SchemaSession session) {
@@ -58,7 +58,7 @@ public class YardInventoryDao extends AbstractDao<Article, Long> {
       db.execSQL(sql.toString());
    }
 
-   protected void bindValues(SQLiteStatement statement, Article entity) {
+   protected void bindValues(SQLiteStatement statement, YardInventory entity) {
       // Null fields are skipped below, so clearing first leaves those parameters NULL instead of
       // holding values from the previous entity bound to this statement.
       statement.clearBindings();
@@ -68,7 +68,7 @@ public class YardInventoryDao extends AbstractDao<Article, Long> {
          statement.bindLong(1, id.longValue());
       }
 
-      // SWAP_BODY_ID is NOT NULL and is bound without a null check, so every Article must carry a
+      // SWAP_BODY_ID is NOT NULL and is bound without a null check, so every YardInventory must carry a
       // swap body id.
       statement.bindString(2, entity.getTitle());
       String text = entity.getSubtitle();
@@ -126,7 +126,7 @@ public class YardInventoryDao extends AbstractDao<Article, Long> {
       statement.bindLong(11, changed);
    }
 
-   public Long getKey(Article entity) {
+   public Long getKey(YardInventory entity) {
       Long key;
       if(entity != null) {
          key = entity.getId();
@@ -152,7 +152,7 @@ public class YardInventoryDao extends AbstractDao<Article, Long> {
     * The offset is the cursor column where this table's _id sits. Each later field is read at
     * offset plus its column position.
     */
-   public Article readEntity(Cursor cursor, int offset) {
+   public YardInventory readEntity(Cursor cursor, int offset) {
       Long id;
       if(cursor.isNull(offset + 0)) {
          id = null;
@@ -226,13 +226,13 @@ public class YardInventoryDao extends AbstractDao<Article, Long> {
          changedSinceExport = false;
       }
 
-      return new Article(id, swapBodyId, swapBodyIdChksum, user, remark, signalStrength, latitude, longitude, timestamp, exported, changedSinceExport);
+      return new YardInventory(id, swapBodyId, swapBodyIdChksum, user, remark, signalStrength, latitude, longitude, timestamp, exported, changedSinceExport);
    }
 
    /**
     * Writes the rowid of the insert back into the entity, so a later save updates the same row.
     */
-   protected Long updateKeyAfterInsert(Article entity, long rowId) {
+   protected Long updateKeyAfterInsert(YardInventory entity, long rowId) {
       entity.setId(Long.valueOf(rowId));
       return Long.valueOf(rowId);
    }
@@ -257,7 +257,7 @@ public class YardInventoryDao extends AbstractDao<Article, Long> {
    }
 
     @Override
-    public void readEntity(Cursor cursor, Article entity, int offset) {
+    public void readEntity(Cursor cursor, YardInventory entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setSubtitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));

@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.core.SchemaSession;
-import app.core.SettingRecord;
+import app.core.YardInventoryPhoto;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Maps SettingRecord to YARD_INVENTORY_PHOTO. Each row points at a yard inventory row through
+ * Maps YardInventoryPhoto to YARD_INVENTORY_PHOTO. Each row points at a yard inventory row through
  * YARD_INVENTORY_ID, and column order fixes bind indices and cursor offsets as in
  * YardInventoryDao.
  */
-public class YardInventoryPhotoDao extends AbstractDao<SettingRecord, Long> {
+public class YardInventoryPhotoDao extends AbstractDao<YardInventoryPhoto, Long> {
    public static final String TABLENAME = "YARD_INVENTORY_PHOTO";
 
    public YardInventoryPhotoDao(DaoConfig config, SchemaSession session) {
@@ -61,7 +61,7 @@ public class YardInventoryPhotoDao extends AbstractDao<SettingRecord, Long> {
       db.execSQL(sql.toString());
    }
 
-   protected void bindValues(SQLiteStatement statement, SettingRecord entity) {
+   protected void bindValues(SQLiteStatement statement, YardInventoryPhoto entity) {
       // Cleared first so a null fileName or uid is stored as NULL, not as a value left from an
       // earlier bind.
       statement.clearBindings();
@@ -85,7 +85,7 @@ public class YardInventoryPhotoDao extends AbstractDao<SettingRecord, Long> {
 
    }
 
-   public Long getKey(SettingRecord entity) {
+   public Long getKey(YardInventoryPhoto entity) {
       Long key;
       if(entity != null) {
          key = entity.getKey();
@@ -107,7 +107,7 @@ public class YardInventoryPhotoDao extends AbstractDao<SettingRecord, Long> {
       return key;
    }
 
-   public SettingRecord readEntity(Cursor cursor, int offset) {
+   public YardInventoryPhoto readEntity(Cursor cursor, int offset) {
       Long id;
       if(cursor.isNull(offset + 0)) {
          id = null;
@@ -131,13 +131,13 @@ public class YardInventoryPhotoDao extends AbstractDao<SettingRecord, Long> {
          uid = cursor.getString(offset + 3);
       }
 
-      return new SettingRecord(id, yardInventoryId, fileName, uid);
+      return new YardInventoryPhoto(id, yardInventoryId, fileName, uid);
    }
 
    /**
     * Copies the generated rowid into the entity and returns it as the key.
     */
-   protected Long updateKeyAfterInsert(SettingRecord entity, long rowId) {
+   protected Long updateKeyAfterInsert(YardInventoryPhoto entity, long rowId) {
       entity.setKey(Long.valueOf(rowId));
       return Long.valueOf(rowId);
    }
@@ -151,7 +151,7 @@ public class YardInventoryPhotoDao extends AbstractDao<SettingRecord, Long> {
    }
 
     @Override
-    public void readEntity(Cursor cursor, SettingRecord entity, int offset) {
+    public void readEntity(Cursor cursor, YardInventoryPhoto entity, int offset) {
         entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTimestamp(cursor.getLong(offset + 1));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));

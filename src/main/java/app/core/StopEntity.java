@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of STOP, read and written by StopDao. copy() gives a shallow copy.
  */
-public class ScheduledTask implements Cloneable {
+public class StopEntity implements Cloneable {
 
     private Long recordId;
     private String code;
@@ -27,10 +27,10 @@ public class ScheduledTask implements Cloneable {
     private Double longitude;
     private long timestamp;
 
-    public ScheduledTask() {
+    public StopEntity() {
     }
 
-    public ScheduledTask(Long recordId, String code, Integer count, int status, boolean active, Integer retryCount, Integer priority, String duration, String startPointData, String endPointData, String title, String description, String category, String subtitle, String owner, String tag, String reference, String label, Double latitude, Double longitude, long timestamp) {
+    public StopEntity(Long recordId, String code, Integer count, int status, boolean active, Integer retryCount, Integer priority, String duration, String startPointData, String endPointData, String title, String description, String category, String subtitle, String owner, String tag, String reference, String label, Double latitude, Double longitude, long timestamp) {
         this.recordId = recordId;
         this.code = code;
         this.count = count;
@@ -222,9 +222,9 @@ public class ScheduledTask implements Cloneable {
         this.timestamp = timestamp;
     }
 
-    public ScheduledTask copy() {
+    public StopEntity copy() {
         try {
-            return (ScheduledTask) super.clone();
+            return (StopEntity) super.clone();
         } catch (CloneNotSupportedException e) {
             // Cloneable is implemented, so Object.clone does not throw.
             throw new AssertionError(e);

@@ -4,17 +4,17 @@ package app.core;
  * Plain record. It implements Cloneable without overriding clone(), so Object.clone gives a
  * shallow copy. key may be null and timestamp defaults to 0.
  */
-public class SettingRecord implements Cloneable {
+public class YardInventoryPhoto implements Cloneable {
 
 	private Long key;
 	private long timestamp;
 	private String name;
 	private String value;
 
-	public SettingRecord() {
+	public YardInventoryPhoto() {
 	}
 
-	public SettingRecord(Long key, long timestamp, String name, String value) {
+	public YardInventoryPhoto(Long key, long timestamp, String name, String value) {
 		this.key = key;
 		this.timestamp = timestamp;
 		this.name = name;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of STOP_STATUS, read and written by StopStatusDao.
  */
-public class TimedEntry {
+public class StopStatus {
 
     private Long entryId;
     private long sequence;
@@ -20,10 +20,10 @@ public class TimedEntry {
     private Long waitingPeriodEndTimeMillis;
     private String payload;
 
-    public TimedEntry() {
+    public StopStatus() {
     }
 
-    public TimedEntry(Long entryId, long sequence, String title, Integer rank, String status, String note, String mimeType, String signer, Integer sizeBytes, Long createdTime, Long endedTime, Long waitingPeriodStartTimeMillis, Long waitingPeriodEndTimeMillis, String payload) {
+    public StopStatus(Long entryId, long sequence, String title, Integer rank, String status, String note, String mimeType, String signer, Integer sizeBytes, Long createdTime, Long endedTime, Long waitingPeriodStartTimeMillis, Long waitingPeriodEndTimeMillis, String payload) {
         this.entryId = entryId;
         this.sequence = sequence;
         this.title = title;

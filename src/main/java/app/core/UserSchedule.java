@@ -3,20 +3,20 @@ package app.core;
 /**
  * A row of USER_SCHEDULE, read and written by UserScheduleDao.
  */
-public class StockEntry {
+public class UserSchedule {
 
     private Long id;
     private long stopId;
     private Integer quantity;
 
-    public StockEntry() {
+    public UserSchedule() {
     }
 
-    public StockEntry(Long id) {
+    public UserSchedule(Long id) {
         this.id = id;
     }
 
-    public StockEntry(Long id, long stopId, Integer quantity) {
+    public UserSchedule(Long id, long stopId, Integer quantity) {
         this.id = id;
         this.stopId = stopId;
         this.quantity = quantity;
@@ -26,7 +26,7 @@ public class StockEntry {
         return id;
     }
 
-    public StockEntry setId(Long id) {
+    public UserSchedule setId(Long id) {
         this.id = id;
         return this;
     }
@@ -35,7 +35,7 @@ public class StockEntry {
         return stopId;
     }
 
-    public StockEntry setStopId(long stopId) {
+    public UserSchedule setStopId(long stopId) {
         this.stopId = stopId;
         return this;
     }
@@ -44,7 +44,7 @@ public class StockEntry {
         return quantity;
     }
 
-    public StockEntry setQuantity(Integer quantity) {
+    public UserSchedule setQuantity(Integer quantity) {
         this.quantity = quantity;
         return this;
     }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of SWAP_BODY, read and written by SwapBodyDao.
  */
-public class Site {
+public class SwapBodyEntity {
 
     private Long id;
     private String code;
@@ -27,14 +27,14 @@ public class Site {
     private Double longitude;
     private Long updatedAt;
 
-    public Site() {
+    public SwapBodyEntity() {
     }
 
-    public Site(Long id) {
+    public SwapBodyEntity(Long id) {
         this.id = id;
     }
 
-    public Site(Long id, String code, int sortIndex, String name, Integer capacity, int length, String model, String plate, String address, String city, String postalCode, String region, String country, String zone, String contact, String phone, String email, String website, Double latitude, Double longitude, Long updatedAt) {
+    public SwapBodyEntity(Long id, String code, int sortIndex, String name, Integer capacity, int length, String model, String plate, String address, String city, String postalCode, String region, String country, String zone, String contact, String phone, String email, String website, Double latitude, Double longitude, Long updatedAt) {
         this.id = id;
         this.code = code;
         this.sortIndex = sortIndex;

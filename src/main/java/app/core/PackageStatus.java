@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of PACKAGE_STATUS, read and written by PackageStatusDao.
  */
-public class ScheduledJob {
+public class PackageStatus {
 
     private Long id;
     private long ownerId;
@@ -20,10 +20,10 @@ public class ScheduledJob {
     private Long expiresMillis;
     private Long modifiedMillis;
 
-    public ScheduledJob() {
+    public PackageStatus() {
     }
 
-    public ScheduledJob(Long id, long ownerId, Long orderStatusId, String kind, String keyName, Boolean active, Boolean enabled, Boolean locked, String valueText, Integer attempts, Long scheduledTime, Long createdMillis, Long expiresMillis, Long modifiedMillis) {
+    public PackageStatus(Long id, long ownerId, Long orderStatusId, String kind, String keyName, Boolean active, Boolean enabled, Boolean locked, String valueText, Integer attempts, Long scheduledTime, Long createdMillis, Long expiresMillis, Long modifiedMillis) {
         this.id = id;
         this.ownerId = ownerId;
         this.orderStatusId = orderStatusId;

@@ -1,25 +1,25 @@
 package app.core;
 
-public class ReportSummary implements Cloneable
+public class ChecklistInspection implements Cloneable
 {
 	private Long id;
 	private long time;
 	private String name;
-	private Integer count;
-	private String message;
+	private String value;
+	private Boolean flag;
 	
-	public ReportSummary() {
+	public ChecklistInspection() {
 		super();
 	}
 
-	public ReportSummary(Long id, long time, String name, Integer count,
-			String message) {
+	public ChecklistInspection(Long id, long time, String name, String value,
+			Boolean flag) {
 		super();
 		this.id = id;
 		this.time = time;
 		this.name = name;
-		this.count = count;
-		this.message = message;
+		this.value = value;
+		this.flag = flag;
 	}
 
 	public Long getId() {
@@ -46,19 +46,20 @@ public class ReportSummary implements Cloneable
 		this.name = name;
 	}
 
-	public Integer getCount() {
-		return count;
+	public String getValue() {
+		return value;
 	}
 
-	public void setCount(Integer count) {
-		this.count = count;
+	public void setValue(String value) {
+		this.value = value;
 	}
 
-	public String getMessage() {
-		return message;
+	public Boolean getFlag() {
+		return flag;
 	}
 
-	public void setMessage(String message) {
-		this.message = message;
+	public void setFlag(Boolean flag) {
+		this.flag = flag;
 	}
+
 }

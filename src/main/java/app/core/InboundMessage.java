@@ -3,17 +3,17 @@ package app.core;
 /**
  * A row of INBOUND_MESSAGE, read and written by InboundMessageDao.
  */
-public class Link {
+public class InboundMessage {
 
     private Long id;
     private String filePath;
     private String attributes;
     private Long clockMillis;
 
-    public Link() {
+    public InboundMessage() {
     }
 
-    public Link(Long id, String filePath, String attributes, Long clockMillis) {
+    public InboundMessage(Long id, String filePath, String attributes, Long clockMillis) {
         this.id = id;
         this.filePath = filePath;
         this.attributes = attributes;

@@ -3,16 +3,16 @@ package app.core;
 /**
  * A row of SEQUENCE, read and written by SequenceDao.
  */
-public class LevelEntry {
+public class Sequence {
 
     private Long id;
     private String name;
     private int level;
 
-    public LevelEntry() {
+    public Sequence() {
     }
 
-    public LevelEntry(Long id, String name, int level) {
+    public Sequence(Long id, String name, int level) {
         this.id = id;
         this.name = name;
         this.level = level;

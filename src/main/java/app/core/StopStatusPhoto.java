@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of STOP_STATUS_PHOTO, read and written by StopStatusPhotoDao.
  */
-public class DeviceToken {
+public class StopStatusPhoto {
 
     private Long id;
     private long stopStatusId;
@@ -11,10 +11,10 @@ public class DeviceToken {
     private Long timestampMillis;
     private Boolean exported;
 
-    public DeviceToken() {
+    public StopStatusPhoto() {
     }
 
-    public DeviceToken(Long id, long stopStatusId, String filename, Long timestampMillis, Boolean exported) {
+    public StopStatusPhoto(Long id, long stopStatusId, String filename, Long timestampMillis, Boolean exported) {
         this.id = id;
         this.stopStatusId = stopStatusId;
         this.filename = filename;

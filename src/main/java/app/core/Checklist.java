@@ -1,6 +1,6 @@
 package app.core;
 
-public class Attachment implements Cloneable
+public class Checklist implements Cloneable
 {
 
 	private Long id;
@@ -9,11 +9,11 @@ public class Attachment implements Cloneable
 	private Long size;
 	private String path;
 	
-	public Attachment() {
+	public Checklist() {
 		super();
 	}
 
-	public Attachment(Long id, String name, Long size, String path, String type) {
+	public Checklist(Long id, String name, Long size, String path, String type) {
 		super();
 		this.id = id;
 		this.name = name;

@@ -3,17 +3,17 @@ package app.core;
 /**
  * A row of GPS_TRACKING_POSITION, read and written by GpsTrackingPositionDao.
  */
-public class Sample {
+public class GpsTrackingPosition {
 
     private Long id;
     private Long timestamp;
     private Double value;
     private Double weight;
 
-    public Sample() {
+    public GpsTrackingPosition() {
     }
 
-    public Sample(Long id, Long timestamp, Double value, Double weight) {
+    public GpsTrackingPosition(Long id, Long timestamp, Double value, Double weight) {
         this.id = id;
         this.timestamp = timestamp;
         this.value = value;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of YARD_INVENTORY, read and written by YardInventoryDao.
  */
-public class Article {
+public class YardInventory {
 
     private Long id;
     private String title;
@@ -17,10 +17,10 @@ public class Article {
     private boolean published;
     private boolean archived;
 
-    public Article() {
+    public YardInventory() {
     }
 
-    public Article(Long id, String title, String subtitle, String code, String description, Integer priority, Double score, Double weight, Long createdAt, boolean published, boolean archived) {
+    public YardInventory(Long id, String title, String subtitle, String code, String description, Integer priority, Double score, Double weight, Long createdAt, boolean published, boolean archived) {
         this.id = id;
         this.title = title;
         this.subtitle = subtitle;

@@ -4,7 +4,7 @@ package app.core;
  * Plain record. It implements Cloneable without overriding clone(), so Object.clone gives a
  * shallow field copy. key, count and limit may be null. value defaults to 0.
  */
-public class EntityRecord implements Cloneable {
+public class YardInventoryDamage implements Cloneable {
 
 	private Long key;
 	private long value;
@@ -12,10 +12,10 @@ public class EntityRecord implements Cloneable {
 	private Integer limit;
 	private String label;
 
-	public EntityRecord() {
+	public YardInventoryDamage() {
 	}
 
-	public EntityRecord(Long key, long value, Integer count, Integer limit, String label) {
+	public YardInventoryDamage(Long key, long value, Integer count, Integer limit, String label) {
 		this.key = key;
 		this.value = value;
 		this.count = count;

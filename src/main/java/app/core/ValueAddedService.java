@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of VALUE_ADDED_SERVICE, read and written by ValueAddedServiceDao. copy() gives a shallow copy.
  */
-public class Token2 implements Cloneable {
+public class ValueAddedService implements Cloneable {
 
     private Long id;
     private long createdAt;
@@ -12,10 +12,10 @@ public class Token2 implements Cloneable {
     private String scope;
     private long expiresAt;
 
-    public Token2() {
+    public ValueAddedService() {
     }
 
-    public Token2(Long id, long createdAt, String token, Long label, String scope, long expiresAt) {
+    public ValueAddedService(Long id, long createdAt, String token, Long label, String scope, long expiresAt) {
         this.id = id;
         this.createdAt = createdAt;
         this.token = token;
@@ -72,9 +72,9 @@ public class Token2 implements Cloneable {
         this.expiresAt = expiresAt;
     }
 
-    public Token2 copy() {
+    public ValueAddedService copy() {
         try {
-            return (Token2) super.clone();
+            return (ValueAddedService) super.clone();
         } catch (CloneNotSupportedException e) {
             // Cloneable is implemented, so Object.clone does not throw.
             throw new AssertionError(e);

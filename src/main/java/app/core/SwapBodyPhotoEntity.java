@@ -3,21 +3,21 @@ package app.core;
 /**
  * A row of SWAP_BODY_PHOTO, read and written by SwapBodyPhotoDao.
  */
-public class Preference2 {
+public class SwapBodyPhotoEntity {
 
     private Long id;
     private Long parentId;
     private String key;
     private String value;
 
-    public Preference2() {
+    public SwapBodyPhotoEntity() {
     }
 
-    public Preference2(Long id) {
+    public SwapBodyPhotoEntity(Long id) {
         this.id = id;
     }
 
-    public Preference2(Long id, Long parentId, String key, String value) {
+    public SwapBodyPhotoEntity(Long id, Long parentId, String key, String value) {
         this.id = id;
         this.parentId = parentId;
         this.key = key;

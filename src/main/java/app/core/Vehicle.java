@@ -3,15 +3,15 @@ package app.core;
 /**
  * A row of VEHICLE, read and written by VehicleDao.
  */
-public class NamedRef {
+public class Vehicle {
 
     private Long id;
     private String name;
 
-    public NamedRef() {
+    public Vehicle() {
     }
 
-    public NamedRef(Long id, String name) {
+    public Vehicle(Long id, String name) {
         this.id = id;
         this.name = name;
     }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of ORDER_STATUS, read and written by OrderStatusDao.
  */
-public class Profile {
+public class OrderStatus {
 
     private Long id;
     private long ticketId;
@@ -31,10 +31,10 @@ public class Profile {
     private int handledCount;
     private int createdByMobileCount;
 
-    public Profile() {
+    public OrderStatus() {
     }
 
-    public Profile(Long id, long ticketId, long entryId, String title, Integer seatCount, String firstName, String header, String status, String substatus, String resultCode, int state, int orderCount, int missingCount, int scannedCount, int doneCount, int pieceCount, int extraCount, String completedFlag, String documentValue, String documentRequirement, String secondDocumentValue, String secondDocumentRequirement, String pickName, int handledCount, int createdByMobileCount) {
+    public OrderStatus(Long id, long ticketId, long entryId, String title, Integer seatCount, String firstName, String header, String status, String substatus, String resultCode, int state, int orderCount, int missingCount, int scannedCount, int doneCount, int pieceCount, int extraCount, String completedFlag, String documentValue, String documentRequirement, String secondDocumentValue, String secondDocumentRequirement, String pickName, int handledCount, int createdByMobileCount) {
         this.id = id;
         this.ticketId = ticketId;
         this.entryId = entryId;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * A row of ORDERS, read and written by OrderDao. copyTicket() gives a shallow copy.
  */
-public class Ticket implements Cloneable {
+public class Order implements Cloneable {
 
     private Long ticketId;
     private String title;
@@ -91,10 +91,10 @@ public class Ticket implements Cloneable {
     private String accountName;
     private boolean archived;
 
-    public Ticket() {
+    public Order() {
     }
 
-    public Ticket(Long ticketId, String title, long startMillis, int priority, boolean active, Integer seatCount, String firstName, String routeKey, String locationKey, String originKey, String returnKey, String backupKey, Integer retryCount, String note, String summary, String detail, String remark, String reference, String source, String target, String nickname, String preferredName, String fallbackName, String legalName, String shortName, Integer maxCount, String category, String subcategory, Integer minCount, String holder, String issuer, String host, String realm, String zone, String region, Integer rank, String tag, Double latitude, Double width, Double height, String colorCode, String colorName, String iconName, String versandSpedName, String avatarUrl, String bannerUrl, String thumbUrl, String coverUrl, String logoUrl, String badgeText, String hint, String caption, String placeholder, String tooltipLabel, String tooltip, String footer, String header, String subtitleText, Integer pageNumber, Integer pageSize, String emailAddress, String phoneNumber, String faxNumber, String mobileNumber, String websiteUrl, String postalCode, String countryCode, String stateName, String cityName, String streetName, String districtName, String buildingName, String floorLabel, String roomLabel, String deskLabel, String teamName, String groupName, String departmentName, String companyName, String brandName, String vendorName, String supplierName, String customerName, String accountName, boolean archived) {
+    public Order(Long ticketId, String title, long startMillis, int priority, boolean active, Integer seatCount, String firstName, String routeKey, String locationKey, String originKey, String returnKey, String backupKey, Integer retryCount, String note, String summary, String detail, String remark, String reference, String source, String target, String nickname, String preferredName, String fallbackName, String legalName, String shortName, Integer maxCount, String category, String subcategory, Integer minCount, String holder, String issuer, String host, String realm, String zone, String region, Integer rank, String tag, Double latitude, Double width, Double height, String colorCode, String colorName, String iconName, String versandSpedName, String avatarUrl, String bannerUrl, String thumbUrl, String coverUrl, String logoUrl, String badgeText, String hint, String caption, String placeholder, String tooltipLabel, String tooltip, String footer, String header, String subtitleText, Integer pageNumber, Integer pageSize, String emailAddress, String phoneNumber, String faxNumber, String mobileNumber, String websiteUrl, String postalCode, String countryCode, String stateName, String cityName, String streetName, String districtName, String buildingName, String floorLabel, String roomLabel, String deskLabel, String teamName, String groupName, String departmentName, String companyName, String brandName, String vendorName, String supplierName, String customerName, String accountName, boolean archived) {
         this.ticketId = ticketId;
         this.title = title;
         this.startMillis = startMillis;
@@ -862,9 +862,9 @@ public class Ticket implements Cloneable {
         this.archived = archived;
     }
 
-    public Ticket copyTicket() {
+    public Order copyTicket() {
         try {
-            return (Ticket) super.clone();
+            return (Order) super.clone();
         } catch (CloneNotSupportedException e) {
             // Cloneable is implemented, so Object.clone does not throw.
             throw new AssertionError(e);
