@@ -30,6 +30,6 @@ class AuthCallback2 extends Subscriber<Void> {
         // Errors other than ErrorCodeException report code 2000. The dialog appears only after
         // communication has stopped.
         final int errorCode = e instanceof ErrorCodeException ? ((ErrorCodeException) e).getErrorCode() : 2000;
-        presenter.disconnect(new RetryAction2(this, errorCode));
+        presenter.disconnect(new ShowLoginFailureAction(this, errorCode));
     }
 }

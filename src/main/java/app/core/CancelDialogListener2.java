@@ -15,11 +15,11 @@ class CancelDialogListener2 implements ResultListener {
         // Button 0 confirms the cancel and button 1 dismisses it; any other result is ignored.
         switch (which) {
             case 0: {
-                ((RouteListView2) activity.presenter).close();
+                ((UserSchedulePresenterContract) activity.presenter).close();
                 break;
             }
             case 1: {
-                ((RouteListView2) activity.presenter).onRetry();
+                ((UserSchedulePresenterContract) activity.presenter).onRetry();
                 break;
             }
         }

@@ -24,6 +24,6 @@ class CredentialsTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ((DeviceRegistrationView3) activity.presenter).saveCredentials(activity.getMessage(), activity.getDetail());
+        ((LoginPresenterContract) activity.presenter).saveCredentials(activity.getMessage(), activity.getDetail());
     }
 }

@@ -17,6 +17,6 @@ class DialogResultListener implements ResultListener {
 
     @Override
     public void onResult(final int result, final Bundle data) {
-        ((DeviceRegistrationView3) activity.presenter).showProgress(code);
+        ((LoginPresenterContract) activity.presenter).showProgress(code);
     }
 }

@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
         return R.layout.login_layout;
     }
 
-    protected DeviceRegistrationView3 buildPresenter(final Bundle savedInstanceState) {
+    protected LoginPresenterContract buildPresenter(final Bundle savedInstanceState) {
         final GlobalTaskProvider gf = new GlobalTaskProvider();
         final DefaultTaskProvider gv = new DefaultTaskProvider();
         // Read before the presenter and the menu use it. Defaults to false when the extra is
@@ -95,14 +95,14 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
      */
     void submit(final View v) {
         KeyboardUtils.hideKeyboard(this, v);
-        ((DeviceRegistrationView3) presenter).showCredentials(getMessage(), getDetail());
+        ((LoginPresenterContract) presenter).showCredentials(getMessage(), getDetail());
     }
 
     @Override
     public void onBackPressed() {
         // LoginPresenterImpl returns true in every case, so this presenter never reaches the
         // default back behaviour.
-        if (!((DeviceRegistrationView3) presenter).isRegistered()) {
+        if (!((LoginPresenterContract) presenter).isRegistered()) {
             super.onBackPressed();
         }
     }
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ((DeviceRegistrationView3) presenter).onActivityResult(requestCode, resultCode, data);
+        ((LoginPresenterContract) presenter).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity2 implements LoginExpiredView {
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        ((DeviceRegistrationView3) presenter).showError(item.getItemId());
+        ((LoginPresenterContract) presenter).showError(item.getItemId());
         // Every selection reaches the presenter first, which ignores unknown ids.
         return super.onOptionsItemSelected(item);
     }

@@ -16,7 +16,7 @@ import rx.Scheduler;
  * through onSaveState and onRestoreState. Steps 4 to 7 are also used as request codes, so they
  * return through onActivityResult.
  */
-public class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements DeviceRegistrationView3 {
+public class LoginPresenterImpl extends BasePresenter<LoginExpiredView> implements LoginPresenterContract {
     private final SubscribeSchedulerProvider subscribeProvider;
     private final ObserveSchedulerProvider observeProvider;
     private static final int STATE_INIT = 0;

@@ -31,7 +31,7 @@ import rx.Scheduler;
  * Loads and sorts route stops for the view. Every subscription goes into disposables, which
  * onDestroy releases.
  */
-public class RoutePresenter extends BasePresenter4<RouteListPresenterView> implements RouteListView2, RouteItemListener {
+public class RoutePresenter extends BasePresenter4<RouteListPresenterView> implements UserSchedulePresenterContract, RouteItemListener {
     private final SubscribeSchedulerProvider subscribeScheduler;
     private final ObserveSchedulerProvider observeScheduler;
     final RouteCountMap routeCountMap;

@@ -13,6 +13,6 @@ class ScheduleStateCallback implements CommandBar.CommandListener {
      */
     @Override
     public void onCommand(CommandBarItem state) {
-        ((RouteListView2) activity.presenter).loadRouteCounts(activity.buildSequence());
+        ((UserSchedulePresenterContract) activity.presenter).loadRouteCounts(activity.buildSequence());
     }
 }

@@ -37,7 +37,7 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
      * The sequence and change flag are restored only when recreated from saved state; otherwise
      * the presenter gets a null sequence.
      */
-    protected RouteListView2 onCreatePresenter(Bundle savedInstanceState) {
+    protected UserSchedulePresenterContract onCreatePresenter(Bundle savedInstanceState) {
         RouteCountMap sequence = null;
         if (savedInstanceState != null) {
             sequence = savedInstanceState.getParcelable("sequence");
@@ -180,7 +180,7 @@ public class UserScheduleActivity extends BaseActivity2 implements RouteListPres
     @Override
     public void onBackPressed() {
         // Back leaves only when the presenter allows it, given the change flag.
-        if (((RouteListView2) presenter).onBackPressed(hasChanges)) {
+        if (((UserSchedulePresenterContract) presenter).onBackPressed(hasChanges)) {
             super.onBackPressed();
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Registration contract covering credential display and storage, progress and errors.
  */
-interface DeviceRegistrationView3 extends NavigationPresenter {
+interface LoginPresenterContract extends NavigationPresenter {
 
   void showError(int error);
 

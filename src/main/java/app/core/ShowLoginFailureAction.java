@@ -3,12 +3,12 @@ package app.core;
 /**
  * Shows the login failure with the saved code once communication has stopped.
  */
-class RetryAction2
+class ShowLoginFailureAction
         implements Action1<Void> {
     final AuthCallback2 callback;
     final int code;
 
-    RetryAction2(AuthCallback2 callback, int errorCode) {
+    ShowLoginFailureAction(AuthCallback2 callback, int errorCode) {
         this.callback = callback;
         code = errorCode;
     }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Route list actions; RoutePresenter implements them.
  */
-public interface RouteListView2 extends NavigationPresenter {
+public interface UserSchedulePresenterContract extends NavigationPresenter {
     void loadRouteCounts(RouteCountMap scheduleSaveResult);
 
     void close();
