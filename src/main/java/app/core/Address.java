@@ -194,36 +194,10 @@ public class Address {
         return String.format("%s %s", (this.zone == null) ? "" : this.zone, (this.city == null) ? "" : this.city).trim();
     }
 
-    /*
-     * The stop list's names for the fields, in the order it copies a stop's address for navigation
-     * (as StopDetailsPresenter3 copies it by name): postal code, contact name, code, city, street,
-     * note, country, phone, latitude; n is the zone.
-     */
-    public String c() { return getPostalCode(); }
-    public String a() { return getContactName(); }
-    public String e() { return getCode(); }
-    public String d() { return getCity(); }
-    public String f() { return getStreet(); }
-    public String j() { return getNote(); }
-    public String g() { return getCountry(); }
-    public String h() { return getPhone(); }
-    public Double i() { return getLatitude(); }
-    public String n() { return getZone(); }
-    public Address b(final String p) { return setPostalCode(p); }
-    public Address d(final String n) { return setContactName(n); }
-    public Address c(final String c) { return setCode(c); }
-    public Address a(final String c) { return setCity(c); }
-    public Address h(final String s) { return setStreet(s); }
-    public Address f(final String n) { return setNote(n); }
-    public Address g(final String c) { return setCountry(c); }
-    public Address e(final String p) { return setPhone(p); }
-    public Address b(final Double l) { return setLatitude(l); }
-
     /** The stop details' name for the zone (shown before the city, as a zip). */
     public String getRegion() {
         return zone;
     }
-
 
     // StopDetailsPresenter2's names for the address it copies from a stop or an order address,
     // as OrderDetailPresenter and StopDetailsPresenter3 fill the same fields: the name is the
@@ -261,44 +235,5 @@ public class Address {
 
     public Address setComment(String comment) {
         return setNote(comment);
-    }
-
-    /** The stop list's names for the stop's postal code (a CharSequence) and its longitude. */
-    public Address b(final CharSequence p) { return setPostalCode(p); }
-    public Address j(final Double l) { return setLongitude(l); }
-
-    // OrderSelectionPresenter3's names, in the order SelectOrderPresenter fills the same fields
-    // (postal code, contact name, code, city, street, note, phone, latitude, longitude).
-
-    public Address setSummary(final String contactName) {
-        return setContactName(contactName);
-    }
-
-    public Address setDetail(final String code) {
-        return setCode(code);
-    }
-
-    public Address setRemark(final String city) {
-        return setCity(city);
-    }
-
-    public Address setReference(final String street) {
-        return setStreet(street);
-    }
-
-    public Address setNickname(final String note) {
-        return setNote(note);
-    }
-
-    public Address setTarget(final String phone) {
-        return setPhone(phone);
-    }
-
-    public Address setMaxValue(final Double latitude) {
-        return setLatitude(latitude);
-    }
-
-    public Address setMinValue(final Double longitude) {
-        return setLongitude(longitude);
     }
 }

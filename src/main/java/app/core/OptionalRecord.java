@@ -189,8 +189,6 @@ public class OptionalRecord {
         return this;
     }
 
-
-
     public OptionalRecord setSequence(Integer sequence) {
         this.sequence = sequence;
         return this;
@@ -377,14 +375,4 @@ public class OptionalRecord {
     public OptionalRecord setEndTime(DateTime waitingEnd) {
         return setKind(waitingEnd == null ? null : Long.valueOf(waitingEnd.getMillis()));
     }
-
-    /*
-     * The stop list's names (StopFactory): l is the working state (4 done, 6 ended), g when
-     * processing ended, h the status code as text ("0" = not handled; the row's status icon key),
-     * f the sub-status.
-     */
-    public int l() { return getWorkingStatus(); }
-    public DateTime g() { return getDate(); }
-    public String h() { return getStatusCode(); }
-    public String f() { return getNote(); }
 }

@@ -64,14 +64,14 @@ public class OrderSelectionPresenter3 extends BasePresenter4<ScannedOrderSelecti
         StatsBuilder.Stats stats = statsBuilder.buildStats(order);
 
         Address address = new Address().setPostalCode(order.getNote())
-            .setSummary(order.getSummary())
-            .setDetail(order.getDetail())
-            .setRemark(order.getRemark())
-            .setReference(order.getReference())
-            .setNickname(order.getNickname())
-            .setTarget(order.getTarget())
-            .setMaxValue(measurement.getMaxValue())
-            .setMinValue(measurement.getMinValue());
+            .setContactName(order.getSummary())
+            .setCode(order.getDetail())
+            .setCity(order.getRemark())
+            .setStreet(order.getReference())
+            .setNote(order.getNickname())
+            .setPhone(order.getTarget())
+            .setLatitude(measurement.getMaxValue())
+            .setLongitude(measurement.getMinValue());
 
         OrderItem item = new OrderItem()
             .setId(order.getTicketId())

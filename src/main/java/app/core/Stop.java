@@ -915,34 +915,6 @@ public class Stop {
         return getPendingCount();
     }
 
-    /*
-     * The stop list's names (StopFactory builds its rows from them). The address fields go into
-     * the row's Address in the order of the address readers (RouteItemViewHolder
-     * shows the contact name as the street, Address.getShortAddress gives "zip city" from its
-     * city and street): i the name, q the street, s the second street line, w the zip code, c the
-     * city, e the contact person, o the country, f the phone, h the latitude, g the longitude;
-     * n is parked, b the change indicator, p the sequence, x the name, a the content (the stop's
-     * pickup/delivery kind, 0 when mixed, as StopProcessor sets it), r/t the end/start of the time
-     * window, d the type.
-     */
-    public Long j() { return getId(); }
-    public CharSequence i() { return getPostalCode(); }
-    public String q() { return getDescription(); }
-    public String s() { return getSourceUrl(); }
-    public String w() { return getBackdrop(); }
-    public String c() { return getCoverUrl(); }
-    public String e() { return getLabel(); }
-    public Double g() { return getLongitude(); }
-    public String o() { return getCountry(); }
-    public String f() { return getPhone(); }
-    public Double h() { return getLatitude(); }
-    public boolean n() { return isParked(); }
-    public int b() { return getStatus(); }
-    public Integer p() { return getSequence(); }
-    public String x() { return getName(); }
-    public Integer a() { return getPriority(); }
-    public LocalDateTimeValue r() { return getEndTime(); }
-    public LocalDateTimeValue t() { return getStartTime(); }
     /** The type as the list's int field holds it: 0 while unset. */
-    public int d() { return type == null ? 0 : type.intValue(); }
+    public int getTypeOrZero() { return type == null ? 0 : type.intValue(); }
 }

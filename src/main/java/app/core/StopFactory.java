@@ -27,11 +27,11 @@ public class StopFactory {
         int kamOrderId = 0;
 
         if (optionalRecord != null) {
-            kamOrderId = optionalRecord.l();
-            routeStop.setTiming(optionalRecord.g());
+            kamOrderId = optionalRecord.getWorkingStatus();
+            routeStop.setTiming(optionalRecord.getDate());
         }
 
-        long stopId = stop.j();
+        long stopId = stop.getId();
 
         boolean confirmed;
         String barcode = null;
@@ -43,12 +43,12 @@ public class StopFactory {
         } else {
             // The record is non-null here, because the id is nonzero only when it was read from
             // the record.
-            cadisOrderId = optionalRecord.h();
-            barcode = optionalRecord.f();
+            cadisOrderId = optionalRecord.getStatusCode();
+            barcode = optionalRecord.getNote();
             // Confirmed only for the value 4. High priority then depends on the record's h() being
             // "0".
             confirmed = kamOrderId == 4;
-            highPriorityOrder = optionalRecord.h().equals("0");
+            highPriorityOrder = optionalRecord.getStatusCode().equals("0");
         }
 
         int operationSymbol = resolveOrderStatus(optionalRecord, quota);
@@ -59,40 +59,40 @@ public class StopFactory {
         routeStop.setTags(ItemMapper5.buildSortedItems(repository, optionalInfo.getTags()));
 
         // An empty value from stop.i() leaves a blank address and skips all other address fields.
-        if (TextUtils.isEmpty(stop.i())) {
+        if (TextUtils.isEmpty(stop.getPostalCode())) {
             routeStop.setAddress(new Address());
         } else {
             routeStop.setAddress(new Address()
-                    .b(stop.i())
-                    .d(stop.q())
-                    .c(stop.s())
-                    .a(stop.w())
-                    .h(stop.c())
-                    .f(stop.e())
-                    .j(stop.g())
-                    .g(stop.o())
-                    .e(stop.f())
-                    .b(stop.h())
+                    .setPostalCode(stop.getPostalCode())
+                    .setContactName(stop.getDescription())
+                    .setCode(stop.getSourceUrl())
+                    .setCity(stop.getBackdrop())
+                    .setStreet(stop.getCoverUrl())
+                    .setNote(stop.getLabel())
+                    .setLongitude(stop.getLongitude())
+                    .setCountry(stop.getCountry())
+                    .setPhone(stop.getPhone())
+                    .setLatitude(stop.getLatitude())
             );
         }
 
         routeStop
                 .setRouteId(stopId)
-                .setNotified(stop.n())
-                .setSlot(stop.b())
-                .setArrivalIndex(stop.p().intValue())
-                .setTitle(stop.x())
-                .setKind(stop.a().intValue())
+                .setNotified(stop.isParked())
+                .setSlot(stop.getStatus())
+                .setArrivalIndex(stop.getSequence().intValue())
+                .setTitle(stop.getName())
+                .setKind(stop.getPriority().intValue())
                 .setStatus(kamOrderId)
                 .setOrderCount(optionalInfo.getCount())
                 .setPackageTotal(optionalInfo.getTotal())
                 .setPackageProcessed(optionalInfo.getWeight())
                 .setPickupCount(optionalInfo.getSpan())
                 .setAlertLevel(operationSymbol)
-                .setDeliveryWindow(stop.r())
-                .setTimeWindow(stop.t())
+                .setDeliveryWindow(stop.getEndTime())
+                .setTimeWindow(stop.getStartTime())
                 .setConfirmed(confirmed)
-                .setDeliveryMode(stop.d())
+                .setDeliveryMode(stop.getTypeOrZero())
                 .setNote(cadisOrderId)
                 .setBarcode(barcode)
                 .setFlags(optionalInfo.getDepth())
@@ -105,7 +105,7 @@ public class StopFactory {
      * A record value of 6 forces 0, and a missing quota also gives 0. Otherwise the quota decides.
      */
     private static int resolveOrderStatus(OptionalRecord optionalRecord, Quota quota) {
-        if (optionalRecord != null && optionalRecord.l() == 6) {
+        if (optionalRecord != null && optionalRecord.getWorkingStatus() == 6) {
             return 0;
         }
 

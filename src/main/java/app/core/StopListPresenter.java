@@ -243,15 +243,15 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
             // Each getter is paired with a specific setter, in a different order from the getter
             // names, so any change must keep the pairs intact.
             Address navAddress = new Address()
-                    .b(address.c())
-                    .d(address.a())
-                    .c(address.e())
-                    .a(address.d())
-                    .h(address.f())
-                    .f(address.j())
-                    .g(address.g())
-                    .e(address.h())
-                    .b(address.i());
+                    .setPostalCode(address.getPostalCode())
+                    .setContactName(address.getContactName())
+                    .setCode(address.getCode())
+                    .setCity(address.getCity())
+                    .setStreet(address.getStreet())
+                    .setNote(address.getNote())
+                    .setCountry(address.getCountry())
+                    .setPhone(address.getPhone())
+                    .setLatitude(address.getLatitude());
             action.execute(navAddress, view.getContext());
         } else if (actionId == R.id.action_waiting) {
             log.info("ACTION waiting on Stop {}.", stopId);
@@ -291,16 +291,16 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
                     latitude,
                     SessionManager.Instance.getSessionSnapshot().getNickname(),
                     new app.core.swapbody.Address()
-                            .i(stop.getAddress().c())
-                            .g(stop.getAddress().a())
-                            .j(stop.getAddress().e())
-                            .b(stop.getAddress().n())
-                            .f(stop.getAddress().d())
-                            .a(stop.getAddress().f())
-                            .c(stop.getAddress().j())
-                            .h(stop.getAddress().g())
-                            .b(priceLongitude)
-                            .d(priceLatitude),
+                            .setName(stop.getAddress().getPostalCode())
+                            .setContact(stop.getAddress().getContactName())
+                            .setStreet2(stop.getAddress().getCode())
+                            .setZip(stop.getAddress().getZone())
+                            .setCity(stop.getAddress().getCity())
+                            .setStreet(stop.getAddress().getStreet())
+                            .setReference(stop.getAddress().getNote())
+                            .setCountryCode(stop.getAddress().getCountry())
+                            .setLongitude(priceLongitude)
+                            .setLatitude(priceLatitude),
                     true,
                     false
             );

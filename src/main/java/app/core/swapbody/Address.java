@@ -262,23 +262,6 @@ public class Address implements Serializable {
         return this;
     }
 
-    /*
-     * The stop list's names when it hands a stop's address to the swap body feature: the stop's
-     * name, contact, code (its second street line), zone (its postal zone), city, street, note and
-     * country, then the position's longitude and latitude.
-     */
-    public Address i(String name) { return setName(name); }
-    public Address g(String contact) { return setContact(contact); }
-    public Address j(String street2) { return setStreet2(street2); }
-    public Address b(String zip) { return setZip(zip); }
-    public Address f(String city) { return setCity(city); }
-    public Address a(String street) { return setStreet(street); }
-    public Address c(String note) { return setReference(note); }
-    public Address h(String countryCode) { return setCountryCode(countryCode); }
-    public Address b(Double longitude) { return setLongitude(longitude); }
-    public Address d(Double latitude) { return setLatitude(latitude); }
-
-
     // StopDetailsPresenter2's names for the swap body address it fills from the stop's address:
     // the zip code, the country (code) and the house number, which goes on the second street line
     // (as IntentParams puts the stop's code there).
