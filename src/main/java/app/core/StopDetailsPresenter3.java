@@ -693,11 +693,12 @@ public class StopDetailsPresenter3 extends BasePresenter4<StopPreviewView> imple
     private void observeOrder(long j) {
         MediaItem revision = repository.getRevision(j);
         // The previous cancellation subscription is closed before a new cancellation is
-        // subscribed. The same scheduler pair as loadData is used.
+        // subscribed. The same scheduler pair as loadData is used. The handler is subscribed as
+        // an Observer (Single wraps it in its own SingleSubscriber), not as a Subscriber.
         ResourceCloser.closeAll(orderSubscriptionRef);
         Single<OrderCancellationService.CancelOutcome> cancellation = repository.getPreferences().cancelOrder(revision);
         Scheduler subscribeScheduler = subscribeSchedulers.getScheduler();
-        orderSubscriptionRef = (cancellation instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cancellation).scalarScheduleOn(subscribeScheduler) : Single.create(new SingleSubscribeOn(cancellation, subscribeScheduler))).observeOn(observeSchedulers.getScheduler()).subscribe(new StopEventHandler(this));
+        orderSubscriptionRef = (cancellation instanceof ScalarSynchronousSingle ? ((ScalarSynchronousSingle) cancellation).scalarScheduleOn(subscribeScheduler) : Single.create(new SingleSubscribeOn(cancellation, subscribeScheduler))).observeOn(observeSchedulers.getScheduler()).subscribe((Observer<OrderCancellationService.CancelOutcome>) new StopEventHandler(this));
     }
 
     @Override
