@@ -286,7 +286,7 @@ public class EntityMapper {
     }
 
     /**
-     * Null in, null out. Keep this list in step with toTicket.
+     * Null in, null out. Keep this list in step with toOrder.
      */
     public static MediaItem toMediaItem(Order entity) {
         if (entity == null) {
@@ -611,7 +611,7 @@ public class EntityMapper {
             return null;
         }
         // job.getActive() must not be null, because unboxing a null Boolean with booleanValue()
-        // throws NullPointerException. A job built by toScheduledJob always satisfies this.
+        // throws NullPointerException. A job built by toPackageStatus always satisfies this.
         return new Subscription3()
                 .setEnabled(job.getEnabled())
                 .setKeyName(job.getKeyName())

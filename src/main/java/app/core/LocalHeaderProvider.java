@@ -70,7 +70,6 @@ public class LocalHeaderProvider implements StatusSource {
 			title = list.get(0).getTitle();
 		}
 		String typeName = getString(DetailResources.OrderLoadingResources.getOrderDetailLoadingResId(type));
-		// Style 0 is Typeface.NORMAL.
 		InitialsDrawable typeIcon = InitialsDrawable.builder(this.context).setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL)).setTextSize(18).setColor(ContextCompat.getColor(this.context, R.color.list_white)).setDescription(new IconLabelItem().setIcon(ContextCompat.getDrawable(this.context, R.drawable.ic_order_large)).setPriority(R.drawable.ic_order_large).setLabel(typeName)).build();
 		return new TaskHeader2(title, subtitle, new IconLabelItem().setIcon(typeIcon).setLabel(typeName), new IconLabelItem().setIcon(drawable).setLabel(statusLabel));
 	}

@@ -951,7 +951,7 @@ public class MediaItem implements Cloneable {
         }
     }
 
-    // EntityMapper names (toTicket/toMediaItem): second accessors on the fields they stand for.
+    // EntityMapper names (toOrder/toMediaItem): second accessors on the fields they stand for.
 
     public Long getExternalId() {
         return rowId;

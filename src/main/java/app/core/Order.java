@@ -878,7 +878,7 @@ public class Order implements Cloneable {
         return preferredName != null ? preferredName : fallbackName;
     }
 
-    // EntityMapper names (toTicket/toMediaItem): second accessors on the fields they stand for.
+    // EntityMapper names (toOrder/toMediaItem): second accessors on the fields they stand for.
 
     public Long getExternalId() {
         return ticketId;

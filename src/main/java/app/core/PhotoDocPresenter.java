@@ -148,7 +148,7 @@ public class PhotoDocPresenter extends BasePresenter3<PhotoDocView> implements P
     }
 
     final void closeWithCancel() {
-        // 0 is Activity.RESULT_CANCELED.
+        // 0 is the camera's request code (CameraPermissionRequester.start).
         this.view.setResultCode(0);
     }
 

@@ -45,8 +45,8 @@ public class StopFactory {
             // the record.
             cadisOrderId = optionalRecord.getStatusCode();
             barcode = optionalRecord.getNote();
-            // Confirmed only for the value 4. High priority then depends on the record's h() being
-            // "0".
+            // Confirmed only for the value 4. High priority then depends on the record's status code
+            // being "0".
             confirmed = kamOrderId == 4;
             highPriorityOrder = optionalRecord.getStatusCode().equals("0");
         }
@@ -58,7 +58,7 @@ public class StopFactory {
         routeStop.setAttributes(optionalInfo.getStat());
         routeStop.setTags(ItemMapper5.buildSortedItems(repository, optionalInfo.getTags()));
 
-        // An empty value from stop.i() leaves a blank address and skips all other address fields.
+        // An empty value from stop.getPostalCode() leaves a blank address and skips all other address fields.
         if (TextUtils.isEmpty(stop.getPostalCode())) {
             routeStop.setAddress(new Address());
         } else {

@@ -240,8 +240,6 @@ public class StopListPresenter extends BaseContainerPresenter<RouteView, RouteSt
             log.info("ACTION navigate to Stop {}.", stopId);
             NavigateAction action = new NavigateAction();
             Address address = stop.getAddress();
-            // Each getter is paired with a specific setter, in a different order from the getter
-            // names, so any change must keep the pairs intact.
             Address navAddress = new Address()
                     .setPostalCode(address.getPostalCode())
                     .setContactName(address.getContactName())
