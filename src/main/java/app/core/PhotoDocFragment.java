@@ -97,7 +97,7 @@ public abstract class PhotoDocFragment extends BaseScanFragment
 		lifecycleHelper = new CameraLauncher.CameraPermissionRequester(this);
 		photoView = new TaskHeaderView2(getView());
 		addButton = (ActionButton) findViewById2(R.id.photodoc_action_add_photo);
-		addButton.setOnClickListener(new PhotoDocCancelClickListener(this));
+		addButton.setOnClickListener(new PhotoDocAddPhotoClickListener(this));
 		gridView = (GridView) findViewById2(R.id.photodoc_gridview);
 		gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE_MODAL);
 		gridView.setMultiChoiceModeListener(new SelectionCallback(this));

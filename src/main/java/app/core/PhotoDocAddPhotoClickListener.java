@@ -2,10 +2,10 @@ package app.core;
 
 import android.view.View;
 
-class PhotoDocCancelClickListener implements View.OnClickListener {
+class PhotoDocAddPhotoClickListener implements View.OnClickListener {
     final PhotoDocFragment fragment;
 
-    PhotoDocCancelClickListener(PhotoDocFragment fragment) {
+    PhotoDocAddPhotoClickListener(PhotoDocFragment fragment) {
         this.fragment = fragment;
     }
 
