@@ -148,9 +148,8 @@ public class CascadeDeleter {
         // by query.
         this.timeCriticalStopDao.deleteByKey(recordId);
         QueryBuilder userScheduleQuery = this.userScheduleDao.queryBuilder();
-        // User schedules are matched on their own Id, not on a stopId column, so only the schedule
-        // whose id equals the stop id is selected.
-        userScheduleQuery.where(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.id, "=?", recordId), new WhereCondition[0]);
+        // User schedules are matched on their stopId column, like the status and signer rows.
+        userScheduleQuery.where(new WhereCondition.PropertyCondition(UserScheduleDao.Properties.stopId, "=?", recordId), new WhereCondition[0]);
         List userScheduleList = userScheduleQuery.build().list();
         Observable.create(new OnSubscribeFromIterable(userScheduleList)).subscribe(new StockEntryConsumer(this));
     }

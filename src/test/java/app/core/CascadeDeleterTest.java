@@ -53,6 +53,21 @@ public class CascadeDeleterTest {
         assertEquals(otherOrderId, session.getGefahrgutDao().loadAll().get(0).getOrderId());
     }
 
+    @Test
+    public void deletingAStopTakesItsUserSchedulesAndLeavesAnotherStops() {
+        long stopId = session.getStopDao().insert(new StopEntity());
+        long otherStopId = session.getStopDao().insert(new StopEntity());
+        // The other stop's schedule first, so its id is the stop's id.
+        long otherScheduleId = session.getUserScheduleDao().insert(new UserSchedule().setStopId(otherStopId).setQuantity(1));
+        session.getUserScheduleDao().insert(new UserSchedule().setStopId(stopId).setQuantity(2));
+        assertEquals(stopId, otherScheduleId);
+
+        new CascadeDeleter().deleteStop(stopId);
+
+        assertEquals(1, session.getUserScheduleDao().count());
+        assertEquals(otherStopId, session.getUserScheduleDao().loadAll().get(0).getStopId());
+    }
+
     private static StopStatus statusOf(long stopId) {
         StopStatus status = new StopStatus();
         status.setSequence(stopId);
