@@ -40,6 +40,7 @@ public class CodFragment extends BaseScanFragment implements StopActionListener,
         listView = (ListView) findViewById2(R.id.cod_lstContent);
         // Color 0 is fully transparent, so a tapped row shows no highlight.
         listView.setSelector(new ColorDrawable(0));
+        listView.setAdapter(adapter);
     }
 
     @Override

@@ -77,6 +77,7 @@ public class LoadingClosureActivity extends BaseScanFragment implements LoadingE
         info2Text = (TextView) findViewById2(R.id.loading_equipment_closure_txtInfo2);
         listView = (ListView) findViewById2(R.id.loading_equipment_closure_content_list);
         listView.setOnItemClickListener(new ClosureItemClickListener(this));
+        listView.setAdapter(adapter);
         ImageButton contextButton = (ImageButton) findViewById2(R.id.loading_equipment_closure_btnContextMenu);
         // The context menu button is never shown on this screen.
         contextButton.setVisibility(View.GONE);

@@ -40,8 +40,8 @@ public class LoadingEquipmentClosureActivity extends LoadingEquipmentFragment2 {
             adapter = new DeliveryListAdapter(getContext(),
                   new DeliveryItemListener(this), new DeliveryFooterListener(this));
 
-            listView.setAdapter(adapter);
         }
+        listView.setAdapter(adapter);
     }
 
     @Override

@@ -25,11 +25,11 @@ protected EquipmentLoadingPresenter createPresenter(Bundle savedInstanceState){
 
    @Override public void onViewCreated(View v,Bundle savedInstanceState){ 
       super.onViewCreated(v,savedInstanceState);
-      // The adapter is created and attached only when none exists yet.
+      // The adapter is created only when none exists yet, and attached to each new list view.
       if (this.adapter==null) {
          this.adapter=new LoadingEquipmentPickupAdapter(this.getHostContext(),new PickupItemClickListener(this),new PickupAdapterListener(this));
-         this.listView.setAdapter(this.adapter);
       }
+      this.listView.setAdapter(this.adapter);
    }
 
    @Override public void onResume(){ 

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,5 +63,20 @@ public class PickupSummaryFragmentTest {
         TextView status = summary.getView().findViewById(R.id.signature_pickup_summary_txtStatus);
         Settle.until(() -> status.getText().length() > 0);
         assertEquals("Order status Status order pickup pickedup: Substatus order pickup 900 0", status.getText().toString());
+    }
+
+    @Test
+    public void theEquipmentListsRecreatedViewShowsTheList() throws InterruptedException {
+        EquipmentLines.OnStop rows = EquipmentLines.onStop(2, "1");
+
+        closure = Robolectric.buildActivity(ClosureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClosureActivity.class).putExtra("stopIds", new long[] {rows.stopId()}))
+                .setup();
+        Settle.until(() -> closure.get().getCurrentTask() instanceof LoadingEquipmentActivity3);
+        LoadingEquipmentActivity3 list = (LoadingEquipmentActivity3) closure.get().getCurrentTask();
+        // the fragment keeps its instance while its view is destroyed and created again
+        closure.get().getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        closure.get().getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        assertSame(list.adapter, list.listView.getAdapter());
     }
 }
