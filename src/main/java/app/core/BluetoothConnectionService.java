@@ -192,7 +192,12 @@ public class BluetoothConnectionService {
      */
     private void connectionFailed() {
         LOG.error("Unable to connect device.");
-        BluetoothConnectionService.this.start();
+        // Only the current attempt falls back; the one that stop or connect cancelled does not.
+        synchronized (this) {
+            if (connectThread == Thread.currentThread()) {
+                BluetoothConnectionService.this.start();
+            }
+        }
     }
 
     /**
@@ -200,7 +205,12 @@ public class BluetoothConnectionService {
      */
     private void connectionLost() {
         LOG.error("Device connection was lost.");
-        BluetoothConnectionService.this.start();
+        // Only the current link falls back; the one that stop or connect cancelled does not.
+        synchronized (this) {
+            if (connectedThread == Thread.currentThread()) {
+                BluetoothConnectionService.this.start();
+            }
+        }
     }
 
     /**
@@ -384,7 +394,8 @@ public class BluetoothConnectionService {
                     handler.obtainMessage(2, bytes, -1, buffer).sendToTarget();
                 } catch (IOException e) {
                     LOG.error("disconnected", e);
-                    // Any read error counts as a lost link and returns the service to listening.
+                    // Any read error counts as a lost link; unless this thread was cancelled, the
+                    // service returns to listening.
                     connectionLost();
                     break;
                 }

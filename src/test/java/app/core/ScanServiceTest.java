@@ -6,15 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.IOException;
+import java.io.PipedOutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.Set;
 
 import kam.android.ids.R;
 
@@ -81,6 +88,49 @@ public class ScanServiceTest {
         ScanService service = Robolectric.setupService(ScanService.class);
         Settle.until(() -> "Connected".equals(shownState(service)));
         assertEquals("Connected", shownState(service));
+        service.onDestroy();
+    }
+
+    /**
+     * Bluetooth goes off while the scanner is connected: the service stops the scanner, and the
+     * link's read failing afterwards (the scanner's last line came in, then the scanner is gone)
+     * does not bring it back to listening and connecting.
+     */
+    @Test
+    public void aLinkLostAfterBluetoothWentOffLeavesTheScannerStopped() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice scanner = adapter.getRemoteDevice("00:11:22:33:44:02");
+        shadowOf(scanner).setName("KDC410");
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(scanner)));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ScanService service = Robolectric.setupService(ScanService.class);
+        Settle.until(() -> "Connected".equals(shownState(service)));
+        Thread link = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof BluetoothConnectionService.ConnectedThread && !before.contains(t))
+                .findFirst().get();
+
+        service.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_TURNING_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric's socket close leaves the pending read waiting; the read fails once the
+        // thread that fed the link's last line has ended, as it does when the scanner is gone.
+        PipedOutputStream scannerSide = shadowOf(scanner.createRfcommSocketToServiceRecord(null)).getInputStreamFeeder();
+        Thread lastLine = new Thread(() -> {
+            try {
+                scannerSide.write("JJD0001234567\n".getBytes(StandardCharsets.US_ASCII));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        lastLine.start();
+        lastLine.join();
+        link.join(10000);
+        HandlerThread messages = (HandlerThread) Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> "koamtacScanService".equals(t.getName()) && !before.contains(t)).findFirst().get();
+        shadowOf(messages.getLooper()).idle();
+
+        assertTrue(shadowOf(service).isForegroundStopped());
         service.onDestroy();
     }
 
