@@ -37,7 +37,7 @@ public class DatabaseHelper extends SchemaMaster.OpenHelper {
         VersionNumber oldVersion = new VersionNumber(oldVersionCode);
 
         for (MigrationListener migration : migrations) {
-            migration.afterMigrate(sqLiteDatabase, oldVersion, newVersion);
+            migration.beforeMigrate(sqLiteDatabase, oldVersion, newVersion);
         }
 
         // Only a target of exactly 3.7 gets the session-info column migration. Every other target
@@ -50,7 +50,7 @@ public class DatabaseHelper extends SchemaMaster.OpenHelper {
         }
 
         for (MigrationListener migration : migrations) {
-            migration.beforeMigrate(sqLiteDatabase, oldVersion, newVersion);
+            migration.afterMigrate(sqLiteDatabase, oldVersion, newVersion);
         }
     }
 

@@ -3,16 +3,22 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import kam.android.lima.daos.OrderDao;
+import kam.android.lima.daos.SessionInfoDao;
 import kam.android.lima.daos.StopDao;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +90,36 @@ public class DaoManagerTest {
         SessionInfo read = new SchemaMaster(db).newSession().getSessionInfoDao().load(id);
         assertEquals("token", read.getLoginToken());
         assertTrue(read.isTraining());
+    }
+
+    @Test
+    public void upgradeCallsBeforeMigrateBeforeTheMigrationAndAfterMigrateAfterIt() {
+        // A 3.7.0 database with one stop; the upgrade to 3.7.1 rebuilds the schema tables.
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = context.openOrCreateDatabase("upgrade.db", Context.MODE_PRIVATE, null);
+        SchemaMaster.createAllTables(old, false);
+        SessionInfoDao.createTable(old, false);
+        new SchemaMaster(old).newSession().getStopDao().insert(new StopEntity());
+        old.setVersion(VersionNumber.pack(3, 7, 0));
+        old.close();
+
+        List<String> seen = new ArrayList<>();
+        MigrationListener listener = new MigrationListener() {
+            @Override
+            public void beforeMigrate(SQLiteDatabase db, VersionNumber oldVersion, VersionNumber newVersion) {
+                seen.add("before: " + DatabaseUtils.queryNumEntries(db, StopDao.TABLENAME) + " stops");
+            }
+
+            @Override
+            public void afterMigrate(SQLiteDatabase db, VersionNumber oldVersion, VersionNumber newVersion) {
+                seen.add("after: " + DatabaseUtils.queryNumEntries(db, StopDao.TABLENAME) + " stops");
+            }
+        };
+        DatabaseHelper helper = new DatabaseHelper(context, "upgrade.db", null, Collections.singletonList(listener));
+        helper.getWritableDatabase();
+        helper.close();
+
+        assertEquals(List.of("before: 1 stops", "after: 0 stops"), seen);
     }
 
     private static Order order(String cadisId, long stopId, boolean parked) {
