@@ -11,7 +11,7 @@ public class FreightAttributeRenderer extends AttributeRenderer {
 
 	@Override
 	public int getAttributeKind(DisplayFeature feature) {
-		return feature.getSortOrder();
+		return feature.getBadge();
 	}
 
 }
