@@ -39,7 +39,6 @@ public class LoadingEquipmentClosureActivity extends LoadingEquipmentFragment2 {
         if (adapter == null) {
             adapter = new DeliveryListAdapter(getContext(),
                   new DeliveryItemListener(this), new DeliveryFooterListener(this));
-
         }
         listView.setAdapter(adapter);
     }
