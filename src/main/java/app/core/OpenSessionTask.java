@@ -136,13 +136,13 @@ public class OpenSessionTask {
 
         @Override
         public void onMessage(ParsedNode message) {
-            TelegramReceiver.INSTANCE.removeHandler(subscription);
             ParsedLine parsedLine = (ParsedLine) message;
             LOGGER.info(String.format("Response received: %s", parsedLine.toString()));
 
             // Field 1 echoes the request id and field 2 holds the numeric result code.
             String requestId = parsedLine.getField(1);
             if (requestId.equals(this.requestId)) {
+                TelegramReceiver.INSTANCE.removeHandler(subscription);
                 try {
                     // A non-numeric code is caught below and becomes -2.
                     int protocolResult = Integer.valueOf(parsedLine.getField(2));

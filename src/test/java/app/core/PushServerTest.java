@@ -27,8 +27,10 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -38,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -698,6 +701,57 @@ public class PushServerTest {
                 }
             }
         } finally {
+            disconnectApp();
+        }
+    }
+
+    /**
+     * A late answer to an earlier session-open request (another request id) reaches the app just
+     * before the server's answer to the login's own: the session-open tasks wait on for their own
+     * answer and end, the session holding the depot's position.
+     */
+    @Test
+    public void aLateSessionAnswerBeforeItsOwnLetsTheTasksEnd() throws Exception {
+        assertEquals("48.1173|11.5745", lateAnswerFirst("OPEN_SESSION_A|RQ1|10"));
+    }
+
+    /**
+     * Runs the session-open tasks as the login starts them (TaskRunnerActivity, online, org unit
+     * 4711): the late answer reaches the app first, then the server's answer of its type, held back
+     * until then. Answers the session's depot position once the tasks end, or "not ended" (each
+     * task that waits for an answer gives up after 30 s).
+     */
+    private String lateAnswerFirst(String late) throws Exception {
+        server.stop(); // again, on a minute's socket timeout, as the app's pings run on the paused clock
+        server = serverWith(folder, Files.readAllLines(Paths.get("stubs/server/server-data.txt")));
+        connectApp(server.getListeningPort(), "device-9");
+        List<ParsedNode> held = new CopyOnWriteArrayList<>();
+        // ahead of the task's handler, added later, so the server's answer is held here
+        StatusCode handle = TelegramReceiver.INSTANCE.addHandler(new LiteralParser(late.substring(0, late.indexOf('|'))), held::add);
+        try {
+            openSession("device-9");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
+            SessionManager.Instance.getSession().setLatitude(null).setLongitude(null);
+            SessionManager.Instance.commit();
+            ActivityController<TaskRunnerActivity> tasks = Robolectric.buildActivity(TaskRunnerActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TaskRunnerActivity.class)).setup();
+            waitFor(() -> !held.isEmpty());
+            TelegramReceiver.INSTANCE.removeHandler(handle);
+            for (String line : new String[] {late, held.get(0).toString()}) {
+                TelegramReceiver.INSTANCE.receive(new BufferedReader(new StringReader(line)), "TGM");
+            }
+            Settle.until(tasks.get()::isFinishing); // fifteen seconds at most
+            UserProfile session = SessionManager.Instance.getSessionSnapshot();
+            if (!tasks.get().isFinishing()) {
+                return "not ended";
+            }
+            Screens.endSession();
+            EventBus.getDefault().unregister(tasks.get());
+            tasks.pause().stop().destroy();
+            return session.getLatitude() + "|" + session.getLongitude();
+        } finally {
+            TelegramReceiver.INSTANCE.removeHandler(handle);
             disconnectApp();
         }
     }
