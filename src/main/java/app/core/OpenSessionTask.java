@@ -36,7 +36,7 @@ public class OpenSessionTask {
      * Results reach the fragment only as a SessionResultEvent on the event dispatcher.
      */
     final void postResult(int value) {
-        EventBus.getDefault().post(new SessionResultEvent().setResult(value));
+        EventBus.getDefault().postSticky(new SessionResultEvent().setResult(value));
     }
 
     /**

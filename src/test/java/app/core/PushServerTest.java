@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -712,22 +713,32 @@ public class PushServerTest {
      */
     @Test
     public void aLateSessionAnswerBeforeItsOwnLetsTheTasksEnd() throws Exception {
-        assertEquals("48.1173|11.5745", lateAnswerFirst("OPEN_SESSION_A|RQ1|10"));
+        assertEquals("48.1173|11.5745", answerHeldBack("OPEN_SESSION_A", true, "OPEN_SESSION_A|RQ1|10"));
+    }
+
+    /**
+     * The server's answer to the session-open request (sent from the first task's onCreate) reaches
+     * the app before the tasks' screen has resumed: the task takes it once resumed, and the tasks end.
+     */
+    @Test
+    public void aSessionAnswerBeforeTheTasksResumeLetsThemEnd() throws Exception {
+        assertEquals("48.1173|11.5745", answerHeldBack("OPEN_SESSION_A", false));
     }
 
     /**
      * Runs the session-open tasks as the login starts them (TaskRunnerActivity, online, org unit
-     * 4711): the late answer reaches the app first, then the server's answer of its type, held back
-     * until then. Answers the session's depot position once the tasks end, or "not ended" (each
-     * task that waits for an answer gives up after 30 s).
+     * 4711), the server's answer of the given type held back until it has come: then the lines
+     * before it and it reach the app, the screen resumed already, or only a second later. Answers
+     * the session's depot position once the tasks end, or "not ended" (each task that waits for an
+     * answer gives up after 30 s).
      */
-    private String lateAnswerFirst(String late) throws Exception {
+    private String answerHeldBack(String type, boolean resumed, String... before) throws Exception {
         server.stop(); // again, on a minute's socket timeout, as the app's pings run on the paused clock
         server = serverWith(folder, Files.readAllLines(Paths.get("stubs/server/server-data.txt")));
         connectApp(server.getListeningPort(), "device-9");
         List<ParsedNode> held = new CopyOnWriteArrayList<>();
         // ahead of the task's handler, added later, so the server's answer is held here
-        StatusCode handle = TelegramReceiver.INSTANCE.addHandler(new LiteralParser(late.substring(0, late.indexOf('|'))), held::add);
+        StatusCode handle = TelegramReceiver.INSTANCE.addHandler(new LiteralParser(type), held::add);
         try {
             openSession("device-9");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -735,21 +746,30 @@ public class PushServerTest {
             SessionManager.Instance.getSession().setLatitude(null).setLongitude(null);
             SessionManager.Instance.commit();
             ActivityController<TaskRunnerActivity> tasks = Robolectric.buildActivity(TaskRunnerActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), TaskRunnerActivity.class)).setup();
-            waitFor(() -> !held.isEmpty());
+                    new Intent(RuntimeEnvironment.getApplication(), TaskRunnerActivity.class)).create().start().postCreate(null);
+            if (resumed) {
+                tasks.resume().visible();
+            }
+            Settle.until(() -> !held.isEmpty());
             TelegramReceiver.INSTANCE.removeHandler(handle);
-            for (String line : new String[] {late, held.get(0).toString()}) {
+            List<String> lines = new ArrayList<>(Arrays.asList(before));
+            lines.add(held.get(0).toString());
+            for (String line : lines) {
                 TelegramReceiver.INSTANCE.receive(new BufferedReader(new StringReader(line)), "TGM");
+            }
+            if (!resumed) {
+                Thread.sleep(1000);
+                tasks.resume().visible();
             }
             Settle.until(tasks.get()::isFinishing); // fifteen seconds at most
             UserProfile session = SessionManager.Instance.getSessionSnapshot();
-            if (!tasks.get().isFinishing()) {
-                return "not ended";
+            boolean ended = tasks.get().isFinishing();
+            if (ended) {
+                Screens.endSession();
             }
-            Screens.endSession();
             EventBus.getDefault().unregister(tasks.get());
             tasks.pause().stop().destroy();
-            return session.getLatitude() + "|" + session.getLongitude();
+            return ended ? session.getLatitude() + "|" + session.getLongitude() : "not ended";
         } finally {
             TelegramReceiver.INSTANCE.removeHandler(handle);
             disconnectApp();
