@@ -174,8 +174,6 @@ public class MasterdataLoader {
 
         @Override
         public void onMessage(final ParsedNode message) {
-            TelegramReceiver.INSTANCE.removeHandler(responseHandle);
-
             final ParsedLine line = (ParsedLine) message;
             log.info(String.format("Response received: %s", line.toString()));
 
@@ -188,6 +186,7 @@ public class MasterdataLoader {
                 log.info(warning);
                 return;
             }
+            TelegramReceiver.INSTANCE.removeHandler(responseHandle);
 
             try {
                 // Fields 2 to 4 hold the status code, then latitude and longitude as Gps.parseDms

@@ -725,6 +725,12 @@ public class PushServerTest {
         assertEquals("48.1173|11.5745", answerHeldBack("OPEN_SESSION_A", false));
     }
 
+    /** The same for the depot task: a late depot answer (no depot) before its own leaves it the depot's position. */
+    @Test
+    public void aLateDepotAnswerBeforeItsOwnLeavesTheDepotsPosition() throws Exception {
+        assertEquals("48.1173|11.5745", answerHeldBack("DEPOT_STAMMDATEN_A", true, "DEPOT_STAMMDATEN_A|RQ1|1||"));
+    }
+
     /**
      * Runs the session-open tasks as the login starts them (TaskRunnerActivity, online, org unit
      * 4711), the server's answer of the given type held back until it has come: then the lines
