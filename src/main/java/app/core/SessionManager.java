@@ -23,6 +23,8 @@ public enum SessionManager {
 	private ProfileHolder storage;
 	
 	/* Guard for operations */
+	// login, logout, invalidate and clearSession synchronize on it, not on this: they wait for the
+	// guard, and its holder needs this to commit.
 	private ThreadOwnedLock guard = new ThreadOwnedLock();
 
 	/**
@@ -90,7 +92,7 @@ public enum SessionManager {
 	 * @param nickname The nickname of user
 	 */
 	public final void login(String nickname) {
-		synchronized(this) {
+		synchronized(guard) {
 			// Requires the session to be loaded already by getSession() or getSessionSnapshot();
 			// otherwise this throws before the guard is taken.
 			checkActive();
@@ -109,7 +111,7 @@ public enum SessionManager {
 	 * Removes nickname and age, removes the token and makes session inactive.
 	 */
 	public final void logout() {
-		synchronized(this) {
+		synchronized(guard) {
 			checkActive();
 			UserProfile session = getSession();
 			session.setActive(false);
@@ -128,7 +130,7 @@ public enum SessionManager {
 	 * Invalidates session and removes token.
 	 */
 	public final void invalidate() {
-		synchronized(this) {
+		synchronized(guard) {
 			checkActive();
 			
 			// update data
@@ -159,7 +161,7 @@ public enum SessionManager {
 	 * @see #resetSession()
 	 */
 	public final void clearSession(boolean optedIn) {
-		synchronized(this) {
+		synchronized(guard) {
 			checkActive();
 			UserProfile session = getSession();
 			session.setActive(false);
