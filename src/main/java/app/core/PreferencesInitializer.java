@@ -32,7 +32,7 @@ public class PreferencesInitializer implements SettingsCallback {
         }
         logger.info("Start cleaning shared preferences.");
 
-        editor.clear();
+        preferences.edit().clear().commit();
 
         logger.info("Shared preferences cleaned.");
 
@@ -43,7 +43,7 @@ public class PreferencesInitializer implements SettingsCallback {
     public void onValueChanged(Context context, SharedPreferences preferences, int value, int value1, PreferencesEditor editor) {
         logger.info("Start cleaning shared preferences.");
 
-        editor.clear();
+        preferences.edit().clear().commit();
 
         logger.info("Shared preferences cleaned.");
 

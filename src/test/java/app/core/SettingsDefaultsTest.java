@@ -33,4 +33,16 @@ public class SettingsDefaultsTest {
         assertFalse(prefs.getBoolean(context.getString(R.string.pref_support_function_create_dump), true));
         assertTrue(prefs.getBoolean(context.getString(R.string.pref_support_function_data_capture_button_volume), false));
     }
+
+    @Test
+    public void resetFromVersionZeroStoresThePreferenceScreenDefaults() {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs.edit().putInt("key_preferences_version", 0).commit();
+        PreferencesMigrator.migrate(context, new PreferencesInitializer());
+
+        assertEquals(2, prefs.getInt("key_preferences_version", -1));
+        assertFalse(prefs.getBoolean(context.getString(R.string.pref_support_function_remember_me), true));
+        assertFalse(prefs.getBoolean(context.getString(R.string.pref_support_function_create_dump), true));
+    }
 }
