@@ -20,8 +20,9 @@ class DeleteBodyInnerCall implements Callable<Void> {
     public Void run() {
         SwapBodyStore store = this.outer.parent.store;
 
-        // only the photos stored under this id are removed
+        // the photos stored under this damage id are removed, then the damage itself
         store.deletePhotosFor(this.outer.bodyId);
+        store.deleteDamage(new SwapBodyDamage().setId(this.outer.bodyId));
 
         // done, return nothing
         return null;

@@ -184,6 +184,21 @@ public class SwapBodyOverviewActivityTest {
         assertTrue(telegram, telegram.contains("DMG|2|1|dent") && telegram.contains("IMG|"));
     }
 
+    @Test
+    public void aStoredDamageDeletedOnTheLoadScreenIsGoneFromTheStore() throws InterruptedException {
+        SwapBody body = new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3));
+        new SwapBodyDbStore().insertDamage(new SwapBodyDamage().setDate(body.getId()).setKind(2).setLevel(1)
+                .setDescription("dent").setPhotos(new ArrayList<SwapBodyPhoto>()));
+        SwapBodyOverviewActivity overview = openOverview();
+        overview.presenter4.onEditSelected(R.id.swapbody_overview_action_load);
+        SwapbodyLoadActivity load = screens.open(SwapbodyLoadActivity.class, shadowOf(overview).getNextStartedActivity());
+        // the damage row's menu: delete
+        new DamageActionListener(load, 0).onResult(R.id.swapbody_damage_action_delete, null);
+        Screens.command(load);
+        assertTrue(load.isFinishing());
+        assertEquals(0, new SwapBodyDbStore().loadDamages(body).size());
+    }
+
     /** Takes one picture on the damage photo screen that the screen opened, and hands it back. */
     private PhotoActivity photograph(Activity screen) throws Exception {
         Intent photos = shadowOf(screen).getNextStartedActivity();
