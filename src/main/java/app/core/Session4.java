@@ -85,6 +85,11 @@ public class Session4 implements Serializable {
         return branchLatitude;
     }
 
+    /** The branch position's longitude, stored beside its latitude. */
+    public Double getBranchLongitude() {
+        return branchLongitude;
+    }
+
     public int getLocationType() {
         return locationType;
     }

@@ -44,7 +44,7 @@ class SwapbodyLocationFiller implements Func1<Session4, Session4> {
                     .setStatus(3)
                     .setMaterial(value.getBranchName())
                     .setScore(value.getLocationName())
-                    .setColor(value.getColor());
+                    .setRatio(value.getBranchLongitude());
                 break;
             case 2:
                 final Address address = value.getAddress();
@@ -61,7 +61,7 @@ class SwapbodyLocationFiller implements Func1<Session4, Session4> {
                     .setRemark(address.getRemark())
                     .setComment(address.getComment())
                     .setScore(address.getScore())
-                    .setColor(address.getNote());
+                    .setRatio(address.getLongitude());
                 break;
             default:
                 throw new ErrorCodeException(2000)

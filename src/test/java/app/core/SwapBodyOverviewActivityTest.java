@@ -107,6 +107,29 @@ public class SwapBodyOverviewActivityTest {
     }
 
     @Test
+    public void aBodyLoadedAtTheStopsAddressKeepsItsContactAndPosition() throws InterruptedException {
+        app.core.swapbody.Address stop = new app.core.swapbody.Address().setName("Bakery").setStreet("Main St 5")
+                .setZip("12345").setCity("Town").setContact("Ann").setReference("back door").setLatitude(50.2).setLongitude(8.7);
+        Intent start = PluginRegistry.INSTANCE.getInstances(FeatureFactory.class).get(0).createIntent(
+                RuntimeEnvironment.getApplication(), "Depot", 50.1, 8.6, "0123", stop, false, true);
+        SwapBodyOverviewActivity overview = screens.open(SwapBodyOverviewActivity.class, start);
+        overview.findViewById(R.id.layout_truck).performClick();
+        SwapbodyLoadActivity load = screens.open(SwapbodyLoadActivity.class, shadowOf(overview).getNextStartedActivity());
+        load.findViewById(R.id.btn_customer).performClick();
+        EditText id = (EditText) load.findViewById(R.id.editTxt_id);
+        id.setText("WB7");
+        id.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.idle();
+        Screens.command(load);
+
+        SwapBody stored = new SwapBodyDbStore().loadAll().get(0);
+        assertEquals("Ann", stored.getColor());
+        assertEquals("back door", stored.getComment());
+        assertEquals(Double.valueOf(50.2), stored.getScore());
+        assertEquals(Double.valueOf(8.7), stored.getRatio());
+    }
+
+    @Test
     public void theBodyOnTheTruckIsUnloadedAtTheBranch() throws InterruptedException {
         new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3));
         SwapBodyOverviewActivity overview = openOverview();

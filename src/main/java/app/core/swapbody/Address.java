@@ -225,6 +225,10 @@ public class Address implements Serializable {
         return latitude;
     }
 
+    public Double getLongitude() {
+        return longitude;
+    }
+
     public String getPhone() {
         return phone;
     }
