@@ -57,8 +57,10 @@ public class TaskSequencePresenter extends BasePresenter<ShowDataView> implement
     public void onPause() {
         super.onPause();
         // The current task is launched from onPause only when no state was restored.
+        // Later resumes, back from a task whose result has already moved on, launch nothing.
         if (!restored) {
             this.startCurrentTask();
+            restored = true;
         }
     }
 
@@ -67,17 +69,18 @@ public class TaskSequencePresenter extends BasePresenter<ShowDataView> implement
         switch (resultCode) {
             case Activity.RESULT_OK:
                 this.advanceTask();
-                break;
+                return;
             case Activity.RESULT_CANCELED:
                 this.view.finishWithResult(Activity.RESULT_CANCELED);
-                break;
+                return;
             // Result code 2 steps back one task.
             case 2:
                 this.retreatTask();
-                break;
+                return;
             default:
                 break;
         }
+        // Any other result code ends the sequence with that code.
         this.view.finishWithResult(resultCode);
     }
 
