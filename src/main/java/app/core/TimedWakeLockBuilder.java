@@ -9,7 +9,7 @@ import android.os.PowerManager;
 public class TimedWakeLockBuilder {
 
     private Context context;
-    private long timeoutMs;
+    private long timeoutMs = TimedWakeLock.defaultTimeout;
     private String tag;
     /**
      * TimedWakeLock treats only 0 as a full lock, so this nonzero default gives a partial lock.

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.PowerManager;
 
 import java.util.List;
 
@@ -21,6 +23,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import kam.android.lima.daos.GpsTrackingPositionDao;
 
@@ -76,6 +79,23 @@ public class LocationTrackerTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         SessionWatcherNotifier.notifyWatchers(1, false);
         screen.resume().pause().stop().destroy();
+    }
+
+    /**
+     * The wake lock the tracker takes for each fix, built as every wake lock is, lets go by its
+     * timeout when nothing releases it.
+     */
+    @Test
+    public void aWakeLockThatIsNotReleasedGoesWhenItsTimeoutIsUp() throws Exception {
+        TimedWakeLock wakeLock = new TimedWakeLockBuilder().setContext(RuntimeEnvironment.getApplication())
+                .setTag(LocationTracker2.class.getName()).build();
+        wakeLock.acquire();
+        PowerManager.WakeLock held = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(held.isHeld());
+        for (int i = 0; i < 100 && held.isHeld(); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(held.isHeld());
     }
 
     private static Intent nextLocationServiceIntent(Application app) {
