@@ -54,8 +54,8 @@ class SwapBodyLocationMapper implements Func1 {
                         .setSummary(address.getCountry())
                         .setRemark(address.getEmail())
                         .setComment(address.getNote())
-                        .setName(address.getTitle())
-                        .setColor(address.getPhone());
+                        .setScore(address.getScore())
+                        .setRatio(address.getLongitude());
                 break;
 
             default:

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,6 +161,34 @@ public class SwapBodyOverviewActivityTest {
 
         assertEquals(0, new SwapBodyDbStore().count());
         assertTrue(unload.isFinishing());
+    }
+
+    @Test
+    public void aBodyUnloadedAtACustomerKeepsItsIdAndSendsTheContact() throws InterruptedException {
+        new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3));
+        SwapBodyOverviewActivity overview = openOverview();
+        overview.findViewById(R.id.layout_truck).performClick();
+        SwapBodyUnloadActivity unload = screens.open(SwapBodyUnloadActivity.class, shadowOf(overview).getNextStartedActivity());
+        unload.findViewById(R.id.btn_customer).performClick();
+        // the overview's address is empty, so the check opens the customer screen
+        Screens.command(unload);
+        Intent address = shadowOf(unload).getNextStartedActivity();
+        SwapBodyCustomerActivity customer = screens.open(SwapBodyCustomerActivity.class, address);
+        ((EditText) customer.findViewById(R.id.customer_name_input)).setText("Bakery");
+        ((EditText) customer.findViewById(R.id.customer_street_input)).setText("Main St 5");
+        ((EditText) customer.findViewById(R.id.customer_zip_input)).setText("12345");
+        ((EditText) customer.findViewById(R.id.customer_city_input)).setText("Town");
+        ((EditText) customer.findViewById(R.id.customer_contact_input)).setText("Ann");
+        ((EditText) customer.findViewById(R.id.customer_phone_input)).setText("0171 5");
+        Screens.command(customer);
+        shadowOf(unload).receiveResult(address, Activity.RESULT_OK, Screens.parceled(shadowOf(customer).getResultIntent()));
+        assertEquals("WB-1", text(unload, R.id.editTxt_id));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the command bar's click throttle
+        Screens.command(unload);
+        assertTrue(unload.isFinishing());
+        String telegram = online.received("WBTRACKING").body;
+        assertTrue(telegram, telegram.contains("ADDR|Bakery|Ann|Main St 5||"));
     }
 
     @Test
