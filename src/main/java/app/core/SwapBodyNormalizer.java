@@ -45,7 +45,8 @@ class SwapBodyNormalizer implements Func1<Session4, Session4> {
                     .setRemark(address.getCompany())
                     .setComment(address.getId())
                     .setScore(address.getScore())
-                    .setColor(address.getEmail());
+                    .setRemark(address.getEmail())
+                    .setRatio(address.getLongitude());
                 break;
             }
             default: throw new ErrorCodeException(2000).withDetail(String.format("unsupported swapbody location %d", value.getLocationType()));

@@ -240,6 +240,8 @@ public class SwapbodyOverviewPresenter extends BasePresenter4<SwapbodyOverviewVi
             .withComment(swapbody.getLocation())
             .withRemark(swapbody.getSummary())
             .withNote(swapbody.getRemark())
+            .setLatitude(swapbody.getScore())
+            .setLongitude(swapbody.getRatio())
             .withScore(swapbody.getComment());
     }
 

@@ -192,6 +192,25 @@ public class SwapBodyOverviewActivityTest {
     }
 
     @Test
+    public void editingABodyAtACustomerKeepsItsContactEmailAndPosition() throws InterruptedException {
+        new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(5)
+                .setMaterial("Bakery").setColor("Ann").setSide("Main St 5").setRegion("Back office").setZone("12345")
+                .setLocation("Town").setRemark("ann@bakery.example").setComment("back door").setScore(50.2).setRatio(8.7));
+        SwapBodyOverviewActivity overview = openOverview();
+        overview.presenter4.onEditSelected(R.id.swapbody_overview_action_edit);
+        SwapBodyEditActivity edit = screens.open(SwapBodyEditActivity.class, shadowOf(overview).getNextStartedActivity());
+        Screens.command(edit);
+        assertTrue(edit.isFinishing());
+
+        SwapBody stored = new SwapBodyDbStore().loadAll().get(0);
+        assertEquals("Ann", stored.getColor());
+        assertEquals("ann@bakery.example", stored.getRemark());
+        assertEquals("Back office", stored.getRegion());
+        assertEquals(Double.valueOf(50.2), stored.getScore());
+        assertEquals(Double.valueOf(8.7), stored.getRatio());
+    }
+
+    @Test
     public void theEditedCapacityAndRemarkAreSavedOverTheStoredBody() throws InterruptedException {
         new SwapBodyDbStore().insertBody(new SwapBody().setName("WB-1").setLabel("WB-1").setCount(1).setStatus(3).setNote("old"));
         SwapBodyOverviewActivity overview = openOverview();

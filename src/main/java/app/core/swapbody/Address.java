@@ -13,7 +13,8 @@ import java.io.Serializable;
  * fills them in that order under its with* names; each such name reads or writes the field it
  * stands for there (e.g. getHouseNumber and getArea are the second street line, withStreet the zip
  * code). The second set of swap body screens and SwapBodyValidator2 read name, street and zip as
- * plate, secondary plate and trailer plate (the validation flags' names).
+ * plate, secondary plate and trailer plate (the validation flags' names). buildAddress also copies
+ * the position (setLatitude/setLongitude), so an edit keeps it.
  */
 public class Address implements Serializable {
     private String name;
