@@ -42,10 +42,9 @@ class SwapBodyNormalizer implements Func1<Session4, Session4> {
                     .setZone(address.getZip())
                     .setLocation(address.getCity())
                     .setSummary(address.getCountry())
-                    .setRemark(address.getCompany())
+                    .setRemark(address.getEmail())
                     .setComment(address.getId())
                     .setScore(address.getScore())
-                    .setRemark(address.getEmail())
                     .setRatio(address.getLongitude());
                 break;
             }
