@@ -117,10 +117,15 @@ public class OrderDetailActivity2Test {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity2.class)
                 .putExtra("id", orderId).putExtra("inProcess", true);
         OrderDetailActivity2 activity = start(OrderDetailActivity2.class, intent, this);
-        shadowOf(Looper.getMainLooper()).idle();
 
+        // The summary loads on the io scheduler after the pages are there.
         List<String> texts = new ArrayList<>();
-        collectTexts(activity.findViewById(R.id.base_detail_dialog_cntInfo), texts);
+        for (int i = 0; i < 100 && !texts.contains(String.format("%.2f", 12.5)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collectTexts(activity.findViewById(R.id.base_detail_dialog_cntInfo), texts);
+        }
         assertTrue(texts.toString(), texts.contains(String.format("%.2f", 12.5)));
     }
 }
