@@ -360,13 +360,13 @@ public class OrderTelegramImporter2 implements OrderTypeHandler {
         }
         String anzahl2 = t.getField(3);
         try {
-            coreItem.setDayCount(Integer.valueOf(anzahl2));
+            coreItem.setPassengerCount(Integer.valueOf(anzahl2));
         } catch (NumberFormatException ignored) {
             log.warn("Could not parse field anzahl2!");
         }
         String anzahl3 = t.getField(5);
         try {
-            coreItem.setDayCount(Integer.valueOf(anzahl3));
+            coreItem.setSeatCount(Integer.valueOf(anzahl3));
         } catch (NumberFormatException ignored) {
             log.warn("Could not parse field anzahl3!");
         }

@@ -98,6 +98,28 @@ public class OrderDetailActivity2Test {
         assertEquals("Order detail positions", header(activity));
     }
 
+    /** A terminal order's position telegram (SPOS): each of its three counts stands beside its packaging type. */
+    @Test
+    public void aPositionsThreeCountsShowBesideTheirTypes() throws InterruptedException {
+        OrderSession session = new OrderSession().setOrder(new MediaItem().setCode("O-1").setPath("4711")
+                .setTrackNo(Integer.valueOf(1)).setRetries(Integer.valueOf(1))).setHeader(new Stop().setId(Long.valueOf(1)));
+        new OrderTelegramImporter2().importPosition(new ParsedLine(new String[] {"SPOS", "2", "Q1", "3", "Q2", "4", "Q3", "", "", "", ""}), session);
+        session.flush();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity2.class)
+                .putExtra("id", session.getOrder().getRowId().longValue()).putExtra("inProcess", true);
+        OrderDetailActivity2 activity = start(OrderDetailActivity2.class, intent, this);
+        ((ViewPager) activity.findViewById(R.id.base_detail_dialog_cntInfo)).setCurrentItem(2);
+
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains("4 Q3"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collectTexts(activity.findViewById(R.id.base_detail_dialog_cntInfo), texts);
+        }
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("2 Q1", "3 Q2", "4 Q3")));
+    }
+
     private static void collectTexts(View view, List<String> texts) {
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
