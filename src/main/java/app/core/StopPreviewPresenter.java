@@ -375,8 +375,8 @@ public class StopPreviewPresenter extends BasePresenter<OrderView> implements St
                                 .setStreet(stopRecord.getPlate())
                                 .setNote(stopRecord.getOwnerName())
                                 .setPhone(stopRecord.getSerialNumber())
-                                .setLatitude(stopRecord.getLongitude())
-                                .setLongitude(stopRecord.getLatitude());
+                                .setLatitude(stopRecord.getLatitude())
+                                .setLongitude(stopRecord.getLongitude());
 
         // The loading icon is shown only while the year is 0.
         final int typeIconRes =
