@@ -4,8 +4,9 @@ package app.core;
  * The stop details' names for the package a package action is chosen for (PackageActionProvider's
  * ListItemBuilder, as StopPreviewPresenter fills it): the package id is the time-millis key, the
  * title the label, the subtitle the description, the package status the sort order, the action the
- * quantity, the kind the status kind the actions switch on, the photo flags the status and the
- * highlight the selection. The setters return this, so calls chain.
+ * quantity (the status kind the actions switch on), the kind the order type that picks the list,
+ * the photo flags the status and the highlight the selection. The setters return this, so calls
+ * chain.
  */
 public class ItemTypeCarrier extends ListItemBuilder {
 

@@ -84,8 +84,8 @@ public class ListItemBuilder {
 		return this;
 	}
 
-	/** The action item provider's name for the package's status kind. */
+	/** The action item provider's name for the package's status kind: the quantity. */
 	public int getKind2() {
-		return kind;
+		return quantity;
 	}
 }

@@ -87,7 +87,7 @@ public class PackageActionProvider
   private List<ChoiceItem> buildDefaultPackageActions(ListItemBuilder item)
   {
     List<ChoiceItem> rs = new ArrayList<>();
-    switch (item.getKind())
+    switch (item.getKind2())
     {
       case 1:
         rs.add(createSetStatusAction());
