@@ -112,7 +112,7 @@ public class PackageActionProvider
     while (itemsIterator.hasNext())
     {
       ListItemBuilder plb = itemsIterator.next();
-      if (plb.getKind() != 1)
+      if (plb.getKind2() != 1)
       {
         flag = false;
         break;

@@ -174,7 +174,7 @@ public class StopProcessActivityTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("inProcess", false));
     }
 
-    /** An order of type 0 in process (the type whose packages get the short list): its package's menu offers to set the status. */
+    /** An order of type 0 in process (the type whose packages get the short list): its package's menu offers to set the status, alone and in bulk. */
     @Test
     public void thePackageOfAnOrderOfType0InProcessOffersToSetItsStatus() throws InterruptedException {
         long orderId = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
@@ -193,6 +193,13 @@ public class StopProcessActivityTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.order_content_listitem_btnContextMenu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
+        assertEquals(R.id.action_package_set_status, ((ChoiceItem) entries.getAdapter().getItem(0)).getValue());
+        // and so does the menu of the package selected alone (a dialog of its own)
+        Dialog single = ShadowDialog.getLatestDialog();
+        ((StopDetailsPresenter3) activity.presenter).confirmPackages(Collections.singletonList((OrderContentItem) list.getAdapter().getItem(1)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() != single);
+        entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
         assertEquals(R.id.action_package_set_status, ((ChoiceItem) entries.getAdapter().getItem(0)).getValue());
     }
 
