@@ -53,7 +53,7 @@ public class PackageActionProvider
   private List<ChoiceItem> buildActionsForStatus(ListItemBuilder item)
   {
     List<ChoiceItem> rs = new ArrayList<>();
-    switch (item.getKind())
+    switch (item.getKind2())
     {
       case 1:
       case 2:

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  * stop comes up with its name; its menu offers to cancel it; the command closes it through the
  * closure screen and then the finalize screen, and the screen ends. With packages shown, an order's
  * packages follow it with their own barcodes and carry its type and confirmation state: the menu of
- * a delivery order's package (and of an order of type 0 in process) offers to set its status, and the 'confirmed' filter, set in the
+ * a delivery order's package (and of an order of type 0 in process; not in process, nothing) offers to set its status, and the 'confirmed' filter, set in the
  * menu's filter dialog, keeps the packages of a confirmed order; the order in process opens its
  * details marked in process. An order in its next attempt (working status 2) is cancelled from its menu: that attempt's status
  * goes and the earlier attempt and its stop return to status 4, and that stop, begun again, hands
@@ -201,6 +201,26 @@ public class StopProcessActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() != single);
         entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
         assertEquals(R.id.action_package_set_status, ((ChoiceItem) entries.getAdapter().getItem(0)).getValue());
+    }
+
+    /** A delivery order not in process: its package's menu offers no status to set (the menu has nothing). */
+    @Test
+    public void thePackageOfADeliveryOrderNotInProcessOffersNoStatus() throws InterruptedException {
+        long orderId = TourRows.order(stopId).getRowId().longValue();
+        Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(0).setZipCode("0");
+        status.setCreatedAt(orderId);
+        status.setUpdatedAt(stopStatusId);
+        new OrderRepository().saveOrderStatus(status);
+        new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1").setLevel(Long.valueOf(orderId))
+                .setStatus(Integer.valueOf(1)));
+        DataCapturePrefs.setDisplayPackages(true);
+        StopProcessActivity activity = start();
+        ListView list = (ListView) activity.findViewById(R.id.stop_content_list);
+        Settle.until(() -> list.getAdapter().getCount() >= 3);
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.order_content_listitem_btnContextMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** A package of a stop already ended, scanned in the stop in process, gets the closed stop's notice. */
