@@ -148,7 +148,11 @@ public class SwapBodyPresenter2
     @Override public void onTextSubmitted(String value) {
         // Empty text clears the order. Non-numeric text makes parseInt throw
         // NumberFormatException.
-        data.getBody().setOrder(StringUtils.isEmpty(value)?null:Integer.parseInt(value));
+        // Such text (also digits past the int range) is rejected, and the order stays as it was.
+        try {
+            data.getBody().setOrder(StringUtils.isEmpty(value)?null:Integer.parseInt(value));
+        } catch(NumberFormatException e) {
+        }
     }
 
     @Override public boolean validate(String value) {

@@ -97,6 +97,8 @@ public class SwapBodyOverviewActivityTest {
         id.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Screens.idle();
         assertNull(id.getError());
+        // a capacity past the int range is rejected, not a crash
+        ((EditText) load.findViewById(R.id.editTxt_free_loading_capacity)).setText("99999999999");
         Screens.command(load);
 
         List<SwapBody> stored = new SwapBodyDbStore().loadAll();
@@ -105,6 +107,7 @@ public class SwapBodyOverviewActivityTest {
         assertEquals(1, stored.get(0).getCount());
         assertEquals(3, stored.get(0).getStatus());
         assertEquals("Depot", stored.get(0).getMaterial());
+        assertNull(stored.get(0).getOrder());
         assertTrue(load.isFinishing());
     }
 
