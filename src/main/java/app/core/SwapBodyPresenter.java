@@ -160,7 +160,11 @@ class SwapBodyPresenter
     @Override
     public void onTextSubmitted(String text) {
         // Empty text stores null. Non-numeric text makes parseInt throw.
-        data.getBody().setOrder(StringUtils.isEmpty(text)?null:Integer.parseInt(text));
+        // Such text (also digits past the int range) is rejected, and the order stays as it was.
+        try {
+            data.getBody().setOrder(StringUtils.isEmpty(text)?null:Integer.parseInt(text));
+        } catch (NumberFormatException e) {
+        }
     }
 
     @Override

@@ -223,6 +223,7 @@ public class SwapBodyOverviewActivityTest {
         assertEquals("old", text(edit, R.id.editTxt_remark));
 
         ((EditText) edit.findViewById(R.id.editTxt_free_loading_capacity)).setText("12");
+        ((EditText) edit.findViewById(R.id.editTxt_free_loading_capacity)).append("999999999");
         ((EditText) edit.findViewById(R.id.editTxt_remark)).setText("dented");
         Screens.command(edit);
 
