@@ -205,7 +205,11 @@ class SwapBodyPresenter3 extends AbstractSwapBodyPresenter<SwapBodyView3, Sessio
 	public void onTextSubmitted(String extra) {
 		// Empty text clears the order. Non-numeric text makes parseInt throw
 		// NumberFormatException.
-		data.getBody().setOrder(StringUtils.isEmpty(extra) ? null : Integer.parseInt(extra));
+		// Such text (also digits past the int range) is rejected, and the order stays as it was.
+		try {
+			data.getBody().setOrder(StringUtils.isEmpty(extra) ? null : Integer.parseInt(extra));
+		} catch (NumberFormatException e) {
+		}
 	}
 
 	@Override

@@ -160,6 +160,7 @@ public class SwapBodyOverviewActivityTest {
                 String.valueOf(openOverview().getSupportActionBar().getTitle()));
 
         unload.findViewById(R.id.btn_branch).performClick();
+        ((EditText) unload.findViewById(R.id.editTxt_free_loading_capacity)).setText("99999999999");
         Screens.command(unload);
 
         assertEquals(0, new SwapBodyDbStore().count());
