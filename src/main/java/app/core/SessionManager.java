@@ -194,10 +194,10 @@ public enum SessionManager {
 	 */
 	public final void commit() {
 		synchronized(this) {
-			checkActive();
 			// Fails unless this thread took the guard through getSession().
 			guard.assertHeldByCurrentThread();
 			try  {
+				checkActive();
 				// The unlock is in finally, so a failing setProfile still releases the guard.
 				storage.setProfile(session);	
 			} finally {

@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +58,25 @@ public class AppModeSelectionActivity2Test {
         assertFalse(StringUtils.isEmpty(settings.readSettings().getPostalCode()));
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * The switch to login mode that the screen makes (a new session store) comes while another
+     * thread holds the session: that thread's commit fails, as the session was dropped, but frees
+     * the session for the next one.
+     */
+    @Test
+    public void aSessionHeldWhileTheModeSwitchesIsFreedByItsCommit() throws InterruptedException {
+        SessionManager.Instance.getSession();
+        ModeHolder.Instance.applyTestMode(false);
+        assertThrows(IllegalStateException.class, SessionManager.Instance::commit);
+
+        Thread other = new Thread(() -> {
+            SessionManager.Instance.getSession().setWebSite("V2");
+            SessionManager.Instance.commit();
+        });
+        other.start();
+        other.join(5000);
+        assertFalse(other.isAlive());
     }
 }
