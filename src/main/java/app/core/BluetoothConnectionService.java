@@ -320,6 +320,11 @@ public class BluetoothConnectionService {
             // Discovery running during a connect attempt slows it down, so it is stopped first.
             bluetoothAdapter.cancelDiscovery();
 
+            if (socket == null) {
+                connectionFailed();
+                return;
+            }
+
             try {
                 socket.connect();
             } catch (IOException e) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -22,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kam.android.ids.R;
 
@@ -30,6 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanServiceTest {
@@ -134,6 +141,25 @@ public class ScanServiceTest {
         service.onDestroy();
     }
 
+    /**
+     * Creating the scanner's socket fails (Bluetooth went off meanwhile): the attempt counts as
+     * failed, so the service listens and tries to connect again.
+     */
+    @Test
+    @Config(shadows = SocketRefusingDevice.class)
+    public void aSocketThatCannotBeCreatedCountsAsAFailedConnect() throws InterruptedException {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice scanner = adapter.getRemoteDevice("00:11:22:33:44:02");
+        shadowOf(scanner).setName("KDC410");
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(scanner)));
+
+        ScanService service = Robolectric.setupService(ScanService.class);
+        Settle.until(() -> SocketRefusingDevice.attempts.get() > 1);
+        service.onDestroy();
+        assertTrue(SocketRefusingDevice.attempts.get() > 1);
+    }
+
     private static String shownState(ScanService service) {
         View shown = shadowOf(service).getLastForegroundNotification().contentView.apply(service, null);
         return ((TextView) shown.findViewById(R.id.notification_txtAdditionalText)).getText().toString();
@@ -146,6 +172,17 @@ public class ScanServiceTest {
         msg.arg1 = data.length;
         msg.obj = data;
         return msg;
+    }
+
+    @Implements(BluetoothDevice.class)
+    public static class SocketRefusingDevice extends ShadowBluetoothDevice {
+        static final AtomicInteger attempts = new AtomicInteger();
+
+        @Implementation
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+            attempts.incrementAndGet();
+            throw new IOException("Bluetooth is off");
+        }
     }
 
     public static class Screen {
