@@ -53,7 +53,7 @@ public class PackageActionProvider
   private List<ChoiceItem> buildActionsForStatus(ListItemBuilder item)
   {
     List<ChoiceItem> rs = new ArrayList<>();
-    switch (item.getKind())
+    switch (item.getKind2())
     {
       case 1:
       case 2:
@@ -87,7 +87,7 @@ public class PackageActionProvider
   private List<ChoiceItem> buildDefaultPackageActions(ListItemBuilder item)
   {
     List<ChoiceItem> rs = new ArrayList<>();
-    switch (item.getKind())
+    switch (item.getKind2())
     {
       case 1:
         rs.add(createSetStatusAction());
@@ -112,7 +112,7 @@ public class PackageActionProvider
     while (itemsIterator.hasNext())
     {
       ListItemBuilder plb = itemsIterator.next();
-      if (plb.getKind() != 1)
+      if (plb.getKind2() != 1)
       {
         flag = false;
         break;

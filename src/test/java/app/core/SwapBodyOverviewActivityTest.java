@@ -97,6 +97,8 @@ public class SwapBodyOverviewActivityTest {
         id.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Screens.idle();
         assertNull(id.getError());
+        // a capacity past the int range is rejected, not a crash
+        ((EditText) load.findViewById(R.id.editTxt_free_loading_capacity)).setText("99999999999");
         Screens.command(load);
 
         List<SwapBody> stored = new SwapBodyDbStore().loadAll();
@@ -105,6 +107,7 @@ public class SwapBodyOverviewActivityTest {
         assertEquals(1, stored.get(0).getCount());
         assertEquals(3, stored.get(0).getStatus());
         assertEquals("Depot", stored.get(0).getMaterial());
+        assertNull(stored.get(0).getOrder());
         assertTrue(load.isFinishing());
     }
 
@@ -157,6 +160,7 @@ public class SwapBodyOverviewActivityTest {
                 String.valueOf(openOverview().getSupportActionBar().getTitle()));
 
         unload.findViewById(R.id.btn_branch).performClick();
+        ((EditText) unload.findViewById(R.id.editTxt_free_loading_capacity)).setText("99999999999");
         Screens.command(unload);
 
         assertEquals(0, new SwapBodyDbStore().count());
@@ -220,6 +224,7 @@ public class SwapBodyOverviewActivityTest {
         assertEquals("old", text(edit, R.id.editTxt_remark));
 
         ((EditText) edit.findViewById(R.id.editTxt_free_loading_capacity)).setText("12");
+        ((EditText) edit.findViewById(R.id.editTxt_free_loading_capacity)).append("999999999");
         ((EditText) edit.findViewById(R.id.editTxt_remark)).setText("dented");
         Screens.command(edit);
 
