@@ -179,24 +179,12 @@ public class StopProcessActivityTest {
     public void thePackageOfAnOrderOfType0InProcessOffersToSetItsStatus() throws InterruptedException {
         long orderId = new OrderRepository().saveOrder(new MediaItem().setCode("O-1").setTrackNo(Integer.valueOf(1))
                 .setRetries(Integer.valueOf(0)).setCategory("1").setPriority(Integer.valueOf(1)).setStops(stopId)).getRowId().longValue();
-        Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(1).setZipCode("0");
-        status.setCreatedAt(orderId);
-        status.setUpdatedAt(stopStatusId);
-        new OrderRepository().saveOrderStatus(status);
-        new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1").setLevel(Long.valueOf(orderId))
-                .setStatus(Integer.valueOf(1)));
-        DataCapturePrefs.setDisplayPackages(true);
-        StopProcessActivity activity = start();
-        ListView list = (ListView) activity.findViewById(R.id.stop_content_list);
-        Settle.until(() -> list.getAdapter().getCount() >= 3);
-
-        list.getAdapter().getView(1, null, list).findViewById(R.id.order_content_listitem_btnContextMenu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = openThePackagesMenu(orderId, 1);
         ListView entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
         assertEquals(R.id.action_package_set_status, ((ChoiceItem) entries.getAdapter().getItem(0)).getValue());
         // and so does the menu of the package selected alone (a dialog of its own)
         Dialog single = ShadowDialog.getLatestDialog();
-        ((StopDetailsPresenter3) activity.presenter).confirmPackages(Collections.singletonList((OrderContentItem) list.getAdapter().getItem(1)));
+        ((StopDetailsPresenter3) controller.get().presenter).confirmPackages(Collections.singletonList((OrderContentItem) list.getAdapter().getItem(1)));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() != single);
         entries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_lstEntries);
@@ -206,21 +194,25 @@ public class StopProcessActivityTest {
     /** A delivery order not in process: its package's menu offers no status to set (the menu has nothing). */
     @Test
     public void thePackageOfADeliveryOrderNotInProcessOffersNoStatus() throws InterruptedException {
-        long orderId = TourRows.order(stopId).getRowId().longValue();
-        Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(0).setZipCode("0");
+        openThePackagesMenu(TourRows.order(stopId).getRowId().longValue(), 0);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Gives the order a status (in process or not) and one package, starts the screen and opens the package's menu. */
+    private ListView openThePackagesMenu(long orderId, int inProcess) throws InterruptedException {
+        Reservation status = new Reservation().setLocale("O-1").setPriority(2).setInfantCount(inProcess).setZipCode("0");
         status.setCreatedAt(orderId);
         status.setUpdatedAt(stopStatusId);
         new OrderRepository().saveOrderStatus(status);
         new PackageRepository().insertPackage(new Passenger().setDisplayName("PKG-1").setLevel(Long.valueOf(orderId))
                 .setStatus(Integer.valueOf(1)));
         DataCapturePrefs.setDisplayPackages(true);
-        StopProcessActivity activity = start();
-        ListView list = (ListView) activity.findViewById(R.id.stop_content_list);
+        ListView list = (ListView) start().findViewById(R.id.stop_content_list);
         Settle.until(() -> list.getAdapter().getCount() >= 3);
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.order_content_listitem_btnContextMenu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        return list;
     }
 
     /** A package of a stop already ended, scanned in the stop in process, gets the closed stop's notice. */
