@@ -19,9 +19,13 @@ import de.greenrobot.event.EventBus;
 import java.io.IOException;
 import java.io.PipedOutputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -55,7 +59,8 @@ public class ScanServiceTest {
      * refused.
      */
     @Test
-    public void eachLineFromTheBluetoothScannerBecomesOneScan() {
+    public void eachLineFromTheBluetoothScannerBecomesOneScan() throws ReflectiveOperationException {
+        noScreenTakesScans();
         ScanService service = Robolectric.setupService(ScanService.class);
         EventBus.getDefault().register(screen);
 
@@ -158,6 +163,27 @@ public class ScanServiceTest {
         Settle.until(() -> SocketRefusingDevice.attempts.get() > 1);
         service.onDestroy();
         assertTrue(SocketRefusingDevice.attempts.get() > 1);
+    }
+
+    /**
+     * The bus is the process's: screens that earlier tests left resumed (never paused) are still
+     * registered for ScanEvent, so scans would not be refused, and sticky events they posted (a
+     * ScanNotAllowedEvent too) are still held. A fresh start has neither.
+     */
+    @SuppressWarnings("unchecked")
+    private static void noScreenTakesScans() throws ReflectiveOperationException {
+        EventBus bus = EventBus.getDefault();
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        synchronized (bus) { // the lock register and unregister take
+            Map<Object, List<Class<?>>> typesBySubscriber = (Map<Object, List<Class<?>>>) field.get(bus);
+            for (Object subscriber : new ArrayList<>(typesBySubscriber.keySet())) {
+                if (typesBySubscriber.get(subscriber).contains(ScanEvent.class)) {
+                    bus.unregister(subscriber);
+                }
+            }
+        }
+        bus.removeAllStickyEvents();
     }
 
     private static String shownState(ScanService service) {
