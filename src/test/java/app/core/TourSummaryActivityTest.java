@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import kam.android.ids.R;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,19 @@ public class TourSummaryActivityTest {
 
     @Rule
     public final OnlineSession online = new OnlineSession("device-5");
+
+    /**
+     * The clock of a fresh install, without a server time: one that an earlier test saved (CadisTimeTest,
+     * RebootReceiverTest: 3 h ahead) stays in the preferences of the first application, which Settings3
+     * keeps, and the application's clock reads it again; the mileage screen would then default to a time
+     * after the device's now and refuse the reading as an invalid date.
+     */
+    @Before
+    public void clockWithoutAServerTime() {
+        OffsetTimeImplementation.TimePrefs.clearOffset();
+        Settings3.remove2("pref_server_time_last_instant");
+        CadisTime.INSTANCE.setImplementation(new OffsetTimeImplementation());
+    }
 
     @Test
     public void theMileageTasksAreReadOnTheMileageScreenAndReachTheServer() throws Exception {
