@@ -78,6 +78,11 @@ public class LoginActivityTest {
      */
     @Test
     public void backDuringTheAuthenticationIsSwallowed() throws InterruptedException {
+        // As in a fresh process, no authentication is in flight. The first test's network change
+        // starts one; closed before its result, the screen leaves it registered, and its result,
+        // if still bound for the main looper that Robolectric empties between tests, never comes:
+        // this screen would reattach to it instead of starting the one held below.
+        RequestRegistry.Instance.unregister("LOGIN_AUTH");
         // The authentication waits until the back press, on whichever thread it is scheduled from.
         CountDownLatch backPressed = new CountDownLatch(1);
         Scheduler io = Schedulers.from(task -> new Thread(() -> {
