@@ -9,10 +9,6 @@ import android.content.Intent;
 
 import de.greenrobot.event.EventBus;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,20 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 public class ErrorNotificationWatcherTest {
 
     /**
-     * The default EventBus outlives the test: screens that earlier tests left resumed keep their
-     * watchers registered, and those would take (and remove) the sticky event before this test's
-     * watcher starts. A fresh process has no resumed screen, so no watcher is registered yet.
+     * Watchers of screens left resumed by earlier tests would take (and remove) the sticky event
+     * before this test's watcher starts.
      */
     @Before
     public void unregisterTheWatchersOfScreensLeftResumedByEarlierTests() throws ReflectiveOperationException {
-        Field typesBySubscriber = EventBus.class.getDeclaredField("typesBySubscriber");
-        typesBySubscriber.setAccessible(true);
-        Map<?, ?> subscribers = (Map<?, ?>) typesBySubscriber.get(EventBus.getDefault());
-        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
-            if (subscriber instanceof ErrorNotificationWatcher) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        }
+        LeftoverSubscribers.unregisterSubscribersOf(ErrorNotificationEvent.class);
     }
 
     @Test

@@ -64,8 +64,8 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.login_error_login_failed),
                 ((TextView) notice.findViewById(R.id.alert_content_txtMessage)).getText().toString());
 
-        // A network change reaches the presenter through the EventBus; still not connected, the
-        // credentials stay hidden.
+        // A network change reaches the presenter through the EventBus; the credentials of the
+        // unverified device stay hidden.
         NetworkMonitor.INSTANCE.broadcastStatus(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.login_cntCredentials).getVisibility());

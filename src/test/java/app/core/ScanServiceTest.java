@@ -19,13 +19,9 @@ import de.greenrobot.event.EventBus;
 import java.io.IOException;
 import java.io.PipedOutputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -166,24 +162,13 @@ public class ScanServiceTest {
     }
 
     /**
-     * The bus is the process's: screens that earlier tests left resumed (never paused) are still
-     * registered for ScanEvent, so scans would not be refused, and sticky events they posted (a
-     * ScanNotAllowedEvent too) are still held. A fresh start has neither.
+     * Screens that earlier tests left resumed are still registered for ScanEvent, so scans would
+     * not be refused, and sticky events they posted (a ScanNotAllowedEvent too) are still held. A
+     * fresh start has neither.
      */
-    @SuppressWarnings("unchecked")
     private static void noScreenTakesScans() throws ReflectiveOperationException {
-        EventBus bus = EventBus.getDefault();
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        synchronized (bus) { // the lock register and unregister take
-            Map<Object, List<Class<?>>> typesBySubscriber = (Map<Object, List<Class<?>>>) field.get(bus);
-            for (Object subscriber : new ArrayList<>(typesBySubscriber.keySet())) {
-                if (typesBySubscriber.get(subscriber).contains(ScanEvent.class)) {
-                    bus.unregister(subscriber);
-                }
-            }
-        }
-        bus.removeAllStickyEvents();
+        LeftoverSubscribers.unregisterSubscribersOf(ScanEvent.class);
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     private static String shownState(ScanService service) {
